@@ -1,0 +1,17 @@
+package com.evvalor.educomp.content.model;
+
+import com.evvalor.educomp.core.model.io.response.BaseResponse;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+public class SearchChapterResponse extends BaseResponse {
+
+    /**
+     * Null when the "response" key is absent; check before iterating.
+     */
+    @SerializedName("response")
+    @Expose
+    public ArrayList<SearchChapterData> list;
+}

@@ -1,0 +1,57 @@
+package com.evvalor.educomp.core.commonutilities.attachment;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.evvalor.educomp.R;
+
+/**
+ * Square FrameLayout. The XML flags pick which measured side is copied onto the other. If neither
+ * flag is set, it measures like a plain FrameLayout.
+ */
+public class FlipSquareFrameLayout extends FrameLayout {
+	private boolean mMatchHeightToWidth;
+	private boolean mMatchWidthToHeight;
+
+	public FlipSquareFrameLayout(Context context) {
+		super(context);
+	}
+
+	public FlipSquareFrameLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		// Indexes 0 and 1 depend on the attribute order declared in the FlipPickerSquareView
+		// styleable.
+		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FlipPickerSquareView, 0, 0);
+		try {
+			mMatchHeightToWidth = a.getBoolean(0, false);
+			mMatchWidthToHeight = a.getBoolean(1, false);
+		} finally {
+			// Recycling in finally returns the TypedArray even if reading a flag throws.
+			a.recycle();
+		}
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		// The super call measures the children first; the lines below then replace only this
+		// view's own measured size.
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		// If both flags are set, matching height to width wins.
+		if (mMatchHeightToWidth) {
+			setMeasuredDimension(widthMeasureSpec, widthMeasureSpec);
+		} else if (mMatchWidthToHeight) {
+			setMeasuredDimension(heightMeasureSpec, heightMeasureSpec);
+		}
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		if (mMatchHeightToWidth) {
+			super.onSizeChanged(w, w, oldw, oldh);
+		} else if (mMatchWidthToHeight) {
+			super.onSizeChanged(h, h, oldw, oldh);
+		}
+	}
+}

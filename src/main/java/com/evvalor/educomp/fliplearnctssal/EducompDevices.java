@@ -1,0 +1,6 @@
+package com.evvalor.educomp.fliplearnctssal;
+
+public enum EducompDevices {
+    TABLET,
+    STB
+}

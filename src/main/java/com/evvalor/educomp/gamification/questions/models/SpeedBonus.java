@@ -1,0 +1,9 @@
+package com.evvalor.educomp.gamification.questions.models;
+
+/**
+ * Wraps one score so it is sent as a nested object.
+ */
+public class SpeedBonus {
+
+	public int score;
+}

@@ -1,0 +1,17 @@
+package com.evvalor.educomp.newonboarding.ui;
+
+import com.evvalor.educomp.core.ui.BaseFragment;
+import com.evvalor.educomp.core.ui.MasterView;
+
+/**
+ * Screen contract whose error setter takes no arguments, unlike the child link view.
+ */
+public interface CongratulationParentLinkView extends MasterView {
+
+  void addFragmentToStack(BaseFragment Fragment);
+
+  String getGaurdianCode();
+
+  void setGaurdianCodeError();
+
+}

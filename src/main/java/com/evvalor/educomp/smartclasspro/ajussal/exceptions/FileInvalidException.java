@@ -1,0 +1,49 @@
+package com.evvalor.educomp.smartclasspro.ajussal.exceptions;
+
+/**
+ * This is checked through the library's SecurityException, so callers must catch or declare it.
+ */
+public class FileInvalidException extends SecurityException {
+
+	private static final long serialVersionUID = -4064529933657504359L;
+	/**
+	 * This stays -1 unless the (message, errorCode) constructor is used.
+	 */
+	private int errorCode = -1;
+
+	public FileInvalidException() {
+		super();
+	}
+
+	public FileInvalidException(String message) {
+		super(message);
+	}
+
+	public FileInvalidException(String message, int errorCode) {
+		super(message);
+		this.errorCode = errorCode;
+	}
+
+	public FileInvalidException(String message, Throwable cause) {
+		super(message, cause);
+	}
+
+	public FileInvalidException(Throwable cause) {
+		super(cause);
+	}
+
+	@Override
+	public Throwable getRootCause() {
+		Throwable curr = getCause();
+		Throwable result = this;
+		while (curr != null && curr != result) {
+			result = curr;
+			curr = curr.getCause();
+		}
+		return result;
+	}
+	
+	public int getErrorCode() {
+		return this.errorCode;
+	}
+}

@@ -1,0 +1,345 @@
+package com.evvalor.educomp.smartclasspro.ctsapplib.educomp.utils;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.evvalor.educomp.R;
+import com.evvalor.educomp.core.FliplearnApp;
+import com.evvalor.educomp.smartclasspro.ajussal.spi.ContentProvider;
+import com.evvalor.educomp.smartclasspro.ctsapplib.common.utils.CachedBitmapLoader;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ContentPaths;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.ChapterResourcesModel;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.ResourceModel;
+
+/**
+ * Supplies ImageView thumbnails in two parts. A per-type default bitmap comes from drawables, and
+ * the real icon path goes to the application-wide CachedBitmapLoader.
+ */
+public class ThumbnailsUtils {
+
+    private Bitmap mDefaultAniBmp;
+    private Bitmap mDefaultDmBmp;
+    private Bitmap mDefaultMcqBmp;
+    private Bitmap mDefaultSynopsisBmp;
+    private Bitmap mDefaultWeblinksBmp;
+    private Bitmap mDefaultPABmp;
+    private Bitmap mDefaultBQBmp;
+    private Bitmap mDefaultPYPBmp;
+    private Bitmap mDefaultMPEBmp;
+    private Bitmap mDefaultSPBmp;
+    private Bitmap mDefaultHABmp;
+    private Bitmap mDefaultCCEBmp;
+    private Bitmap mDefaultCCEBmp_group;
+    private Bitmap mDefaultCCEBmp_individual;
+    private Bitmap mDefaultTIBmp;
+    private Bitmap mDefaultAFLBmp;
+    private Bitmap mDefaultCMBmp;
+    private Bitmap mDefaultRAPBmp;
+    private Bitmap mDefaultWKSBmp;
+    private Bitmap mDefaultH5pBmp;
+
+    private CachedBitmapLoader mBitmapLoader;
+
+    /**
+     * Every default bitmap is decoded eagerly, once per instance. The bitmap loader is shared
+     * through the application: the first instance creates and stores it, and later instances reuse
+     * it.
+     */
+    public ThumbnailsUtils(Activity activity) {
+        Resources r = activity.getResources();
+        // These numbers are resource type codes. Each must match a case in both
+        // createDefaultThumbnail and getDefaultThumbnail. Codes 51 and 52 are chosen for type 26
+        // by category in setThumbnail.
+        mDefaultAniBmp = createDefaultThumbnail(r, 2);
+        mDefaultDmBmp = createDefaultThumbnail(r, 3);
+        mDefaultMcqBmp = createDefaultThumbnail(r, 5);
+        mDefaultSynopsisBmp = createDefaultThumbnail(r, 1);
+        mDefaultWeblinksBmp = createDefaultThumbnail(r, 4);
+        mDefaultPABmp = createDefaultThumbnail(r, 20);
+        mDefaultBQBmp = createDefaultThumbnail(r, 21);
+        mDefaultPYPBmp = createDefaultThumbnail(r, 22);
+        mDefaultMPEBmp = createDefaultThumbnail(r, 23);
+        mDefaultSPBmp = createDefaultThumbnail(r, 25);
+        mDefaultHABmp = createDefaultThumbnail(r, 24);
+        mDefaultCCEBmp = createDefaultThumbnail(r, 26);
+        mDefaultCCEBmp_group = createDefaultThumbnail(r, 51);
+        mDefaultCCEBmp_individual = createDefaultThumbnail(r, 52);
+        mDefaultTIBmp = createDefaultThumbnail(r, 30);
+        mDefaultAFLBmp = createDefaultThumbnail(r, 27);
+        mDefaultCMBmp = createDefaultThumbnail(r, 28);
+        mDefaultRAPBmp = createDefaultThumbnail(r, 29);
+        mDefaultWKSBmp = createDefaultThumbnail(r, 31);
+        mDefaultH5pBmp = createDefaultThumbnail(r, 61);
+
+        FliplearnApp app = (FliplearnApp) activity.getApplication();
+        mBitmapLoader = app.getBitmapLoader();
+        if (mBitmapLoader == null) {
+            mBitmapLoader = new CachedBitmapLoader(app);
+            // The provider is captured only when the loader is first created, so later instances
+            // never replace it.
+            final ContentProvider contentProvider = app.getContentProvider();
+            mBitmapLoader.setBitmapProvider(new CachedBitmapLoader.BitmapProvider() {
+
+                @Override
+                public Bitmap provideBitmap(Object data, AsyncTask<?, ?, ?> taskToBeCancelled) {
+                    try {
+                        // The data is the path string passed to processBitmapRequest by
+                        // setThumbnail.
+                        String absolutePath = (String) data;
+                        byte[] buff = contentProvider.getDecryptedData(absolutePath);
+                        if (buff == null || buff.length == 0) {
+                            Log.i("ThumbnailsUtils", "SAL returned no data for " + absolutePath);
+                            return null;
+                        }
+                        // Cancellation is checked after the data is fetched and before decoding,
+                        // so a cancelled request skips the decode.
+                        if (taskToBeCancelled.isCancelled()) {
+                            Log.i("ThumbnailsUtils", "provideBitmap() cancelled.");
+                            return null;
+                        }
+                        Bitmap bmp = BitmapFactory.decodeByteArray(buff, 0, buff.length);
+                        if (bmp == null) {
+                            Log.i("ThumbnailsUtils", "SAL returned invalid " + buff.length + " bytes for " + absolutePath);
+                        }
+                        return bmp;
+                    } catch (Throwable e) {
+                        Log.e("ThumbnailsUtils", "BitmapProvider: absolutePath: " + data, e);
+                    }
+                    return null;
+                }
+            });
+            app.setBitmapLoader(mBitmapLoader);
+        }
+
+        // new Handler() binds to the looper of the constructing thread. Construct this class on
+        // the main thread so that setImageBitmap runs there.
+        final Handler handler = new Handler();
+        // The updater is replaced on the shared loader every time an instance is constructed. The
+        // handler of the most recent instance therefore serves all pending requests.
+        mBitmapLoader.setViewUpdater(new CachedBitmapLoader.ViewUpdater() {
+            @Override
+            public void updateView(final View view, final Bitmap bitmap, boolean isCachedBitmap) {
+                Log.i("ThumbnailsUtils", "updateView called. " + isCachedBitmap);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            ((ImageView) view).setImageBitmap(bitmap);
+                        } catch (Throwable e) {
+                            Log.e("ThumbnailsUtils", "ViewUpdater");
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    public void setThumbnail(ImageView view, ResourceModel resmodel) {
+        String imgsrc = resmodel.getThumbnail();
+        // A leading slash is added before the path is built, so "img/a.png" becomes "/img/a.png".
+        if (!imgsrc.startsWith("/")) {
+            imgsrc = "/" + imgsrc;
+        }
+        String imagePath = null;
+        if (!StringUtils.isNullOrEmpty(imgsrc)) {
+            imagePath = ContentPaths.getResourceIconPath(imgsrc);
+        }
+
+        Log.i("ThumbnailsUtils", "setThumbnail(): " + imagePath);
+
+        Bitmap defaultbmp = getDefaultThumbnail(resmodel.getResourceType());
+        String category = resmodel.getCategory();
+        // A null category becomes "", so the comparisons below never throw and the type's default
+        // stays in place.
+        if (category == null) {
+            category = "";
+        }
+        // CCE resources pick their default icon by category
+        if (resmodel.getResourceType() == 26) {
+            // Any other category keeps the plain type 26 default.
+            if (category.equalsIgnoreCase("cce-group")) {
+                defaultbmp = getDefaultThumbnail(51);
+            } else if (category.equalsIgnoreCase("cce-individual")) {
+                defaultbmp = getDefaultThumbnail(52);
+            }
+        }
+        mBitmapLoader.processBitmapRequest(view, defaultbmp, imagePath);
+    }
+
+    /**
+     * This mirrors the ResourceModel overload, and the two must be kept in step.
+     */
+    public void setThumbnail(ImageView view, ChapterResourcesModel resourceModel) {
+        String imgsrc = resourceModel.getThumbnail();
+        if (!imgsrc.startsWith("/")) {
+            imgsrc = "/" + imgsrc;
+        }
+        String imagePath = null;
+        if (!StringUtils.isNullOrEmpty(imgsrc)) {
+            imagePath = ContentPaths.getResourceIconPath(imgsrc);
+        }
+
+        Log.i("ThumbnailsUtils", "setThumbnail(): " + imagePath);
+
+        Bitmap defaultbmp = getDefaultThumbnail(resourceModel.getResourceType());
+        String category = resourceModel.getCategory();
+        if (category == null) {
+            category = "";
+        }
+        // CCE resources pick their default icon by category
+        if (resourceModel.getResourceType() == 26) {
+            if (category.equalsIgnoreCase("cce-group")) {
+                defaultbmp = getDefaultThumbnail(51);
+            } else if (category.equalsIgnoreCase("cce-individual")) {
+                defaultbmp = getDefaultThumbnail(52);
+            }
+        }
+        mBitmapLoader.processBitmapRequest(view, defaultbmp, imagePath);
+    }
+
+    /**
+     * Each call decodes a new bitmap. A type with no case falls back to the animation drawable.
+     */
+    private Bitmap createDefaultThumbnail(Resources r, int resourcetype) {
+        int resid = R.drawable.default_ani_thumbnail;
+        switch (resourcetype) {
+            case 2:
+                resid = R.drawable.default_ani_thumbnail;
+                break;
+            case 3:
+                resid = R.drawable.default_dm_thumbnail;
+                break;
+            case 5:
+                resid = R.drawable.default_mcq_thumbnail;
+                break;
+            case 1:
+                resid = R.drawable.default_ts_thumbnail;
+                break;
+            case 4:
+                resid = R.drawable.default_wl_thumbnail;
+                break;
+            case 20:
+                resid = R.drawable.res_icon_pa;
+                break;
+            case 21:
+                resid = R.drawable.res_icon_bq;
+                break;
+            case 22:
+                resid = R.drawable.res_icon_pyp;
+                break;
+            case 23:
+                resid = R.drawable.res_icon_mpe;
+                break;
+            case 24:
+                resid = R.drawable.default_ha;
+                break;
+            case 25:
+                resid = R.drawable.res_icon_sp;
+                break;
+            case 26:
+                resid = R.drawable.res_icon_cce;
+                break;
+            case 51:
+                resid = R.drawable.res_icon_cce_group;
+                break;
+            case 52:
+                resid = R.drawable.res_icon_cce_individual;
+                break;
+            case 30:
+                resid = R.drawable.default_ti_thumbnail;
+                break;
+            case 27:
+                resid = R.drawable.default_afl_thumbnail;
+                break;
+            case 28:
+                resid = R.drawable.default_cm_thumbnail;
+                break;
+            case 29:
+                resid = R.drawable.default_se_thumbnail;
+                break;
+            case 31:
+                resid = R.drawable.default_wks_thumbnail;
+                break;
+            case 61:
+                resid = R.drawable.h5p;
+                break;
+        }
+        return BitmapFactory.decodeResource(r, resid);
+    }
+
+    private Bitmap getDefaultThumbnail(int resourcetype) {
+        switch (resourcetype) {
+            case 2:
+                return mDefaultAniBmp;
+
+            case 3:
+                return mDefaultDmBmp;
+
+            case 5:
+                return mDefaultMcqBmp;
+
+            // Type -1 shares the synopsis default.
+            case -1:
+            case 1:
+                return mDefaultSynopsisBmp;
+
+            case 4:
+                return mDefaultWeblinksBmp;
+
+            case 20:
+                return mDefaultPABmp;
+
+            case 21:
+                return mDefaultBQBmp;
+
+            case 22:
+                return mDefaultPYPBmp;
+
+            case 23:
+                return mDefaultMPEBmp;
+
+            case 24:
+                return mDefaultHABmp;
+
+            case 25:
+                return mDefaultSPBmp;
+
+            case 26:
+                return mDefaultCCEBmp;
+
+            case 51:
+                return mDefaultCCEBmp_group;
+
+            case 52:
+                return mDefaultCCEBmp_individual;
+
+            case 30:
+                return mDefaultTIBmp;
+
+            case 27:
+                return mDefaultAFLBmp;
+
+            case 28:
+                return mDefaultCMBmp;
+
+            case 29:
+                return mDefaultAniBmp;
+
+            case 31:
+                return mDefaultWKSBmp;
+
+            case 61:
+                return mDefaultH5pBmp;
+        }
+        // Unlisted type codes fall back to the animation default, so this never returns null
+        // unless that decode failed.
+        return mDefaultAniBmp;
+    }
+}

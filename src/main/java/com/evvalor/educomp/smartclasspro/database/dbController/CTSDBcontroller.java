@@ -1,0 +1,165 @@
+package com.evvalor.educomp.smartclasspro.database.dbController;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.ResourceModel;
+import com.evvalor.educomp.smartclasspro.database.base.CTSDBParser;
+import com.evvalor.educomp.smartclasspro.model.BooksModel;
+import com.evvalor.educomp.smartclasspro.model.ChapterModel;
+import com.evvalor.educomp.smartclasspro.model.CommanFilterModel;
+import com.evvalor.educomp.smartclasspro.model.TopicModel;
+
+import java.util.ArrayList;
+
+/**
+ * Runs one CTSDBParser query off the UI thread, chosen by the event code, and hands the result to
+ * the listener. As an AsyncTask, each instance can be executed only once.
+ */
+public class CTSDBcontroller extends AsyncTask<Void, Void, Void> {
+
+	private CTSDBChangeListener listener;
+	private Context mContext;
+	private CTSDbControllerResponse response;
+	private int mEvent;
+	private Object mDataObject;
+	private Object mSecondObject;
+	private String mExtraParam2;
+	private String mExtraParam1;
+	private Object mDataObject1;
+	private int typeConstant;
+	
+	public CTSDBcontroller(Context context,CTSDBChangeListener listener,Object arguments,int type) {
+		this.mContext=context;
+		this.mEvent=type;
+		this.listener = listener;
+		response=new CTSDbControllerResponse();
+		// The event is copied into the response so a shared listener can tell which query replied.
+		response.setEvent(type);
+		this.mDataObject=arguments;
+	}
+	
+	public CTSDBcontroller(Context context,CTSDBChangeListener listener,Object arguments,Object arguments1,int type) {
+		this.mContext=context;
+		this.mEvent=type;
+		this.listener = listener;
+		response=new CTSDbControllerResponse();
+		response.setEvent(type);
+		this.mDataObject=arguments;
+		this.mDataObject1 = arguments1;
+	}
+	
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+	
+	@Override
+	protected Void doInBackground(Void... params) {
+		try {
+
+			// Only codes 1 to 6 run a query. Any other code leaves the response object unset, but
+			// the listener is still called.
+			switch (mEvent) {
+			case 1: {
+				CTSDBParser parser = new CTSDBParser(mContext);
+				String language_code=(String)mDataObject;
+				ArrayList<BooksModel> booksList = parser.getBookList(language_code,"");
+				response.setResponseObject(booksList);
+			}
+				break;
+			case 2: {
+				CTSDBParser parser = new CTSDBParser(mContext);
+				String book_id=(String)mDataObject;
+				ArrayList<ChapterModel> tocList = parser.getToc(book_id,"");
+				response.setResponseObject(tocList);
+			}
+				break;
+			case 3: {
+				// Expects [bookId, languageCode, chapterIds, topicIds, showTopicResourceOnly] in
+				// that order. A null list queries with all nulls and false.
+				ArrayList<Object> object = (ArrayList<Object>) mDataObject;
+				String book_id = null;
+				String language_code = null;
+				ArrayList<String> chapter_ids = null;
+				ArrayList<String> topic_ids = null;
+				boolean show_topic_resource_only = false;
+				if (object != null) {
+					book_id = (String) object.get(0);
+					language_code = (String) object.get(1);
+					chapter_ids = (ArrayList<String>) object.get(2);
+					topic_ids = (ArrayList<String>) object.get(3);
+					show_topic_resource_only = (Boolean) object.get(4);
+				} 
+				// all_books is always the inverse of show_topic_resource_only.
+				boolean all_books=true;
+				if(show_topic_resource_only){
+					all_books=false;
+				}
+				CTSDBParser parser = new CTSDBParser(mContext);
+				ArrayList<ResourceModel> resources_list = parser.getResourcesList(book_id, language_code, chapter_ids, topic_ids, show_topic_resource_only,all_books);
+				response.setResponseObject(resources_list);
+			}
+				break;
+			case 4: {
+				ArrayList<Object> object = (ArrayList<Object>) mDataObject;
+				String book_id = null;
+				String language_code = null;
+				ArrayList<String> chapter_ids = null;
+				ArrayList<String> topic_ids = null;
+				if (object != null) {
+					book_id = (String) object.get(0);
+					language_code = (String) object.get(1);
+					chapter_ids = (ArrayList<String>) object.get(2);
+					topic_ids = (ArrayList<String>) object.get(3);
+				}
+				CTSDBParser parser = new CTSDBParser(mContext);
+				// Same list layout as case 3 without the fifth element. It always asks for topic
+				// resources only and never for all books.
+				ArrayList<ResourceModel> resources_list = parser.getResourcesList(book_id, language_code, chapter_ids, topic_ids, true, false);
+				response.setResponseObject(resources_list);
+			}
+				break;
+			case 5:{
+				ArrayList<Object> arguments=(ArrayList<Object>) mDataObject;
+				CTSDBParser parser = new CTSDBParser(mContext);
+				// Expects [tocId, bookId].
+				String tocId = (String)arguments.get(0);
+				String bookid=(String)arguments.get(1);
+				ArrayList<TopicModel> topcsList =  parser.getTopcsList(tocId,bookid);
+				response.setResponseObject(topcsList);
+			}
+			break;
+			case 6:{
+				ArrayList<Object> arguments=(ArrayList<Object>) mDataObject;
+				CTSDBParser parser = new CTSDBParser(mContext);
+				// The tocId is read from index 1, so the list needs at least two elements, and
+				// index 0 is ignored.
+				String tocId = (String)arguments.get(1);
+				ArrayList<CommanFilterModel> groupFilter = parser.getGroupFilter(tocId);
+				response.setResponseObject(groupFilter);
+			}
+			break;
+			}
+
+		}catch (Exception e){
+			// Any failure, including a bad cast or a short argument list, reaches the listener as
+			// a null response object rather than as an exception.
+			response.setResponseObject(null);
+		}
+
+		return null;
+	}
+
+
+
+
+
+	@Override
+	protected void onPostExecute(Void result) {
+		super.onPostExecute(result);
+		// Runs on the UI thread. The listener must be non-null or this throws.
+		listener.onDBResponse(response);
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.evvalor.educomp.smartclasspro.fragments;
+
+/**
+ * This class has no fields or methods and extends nothing.
+ */
+public class SCProSubjectFragment {
+}

@@ -1,0 +1,27 @@
+package com.evvalor.educomp.util;
+
+public class TypeCastUtils {
+
+
+    /**
+     * This method convert the object in to the integer type..
+     */
+    public static int objToInt(Object value) {
+        // Throws on null or on any object that is not an Integer.
+        return (int) value;
+    }
+
+    public static float converttoMB(long value) {
+        return (value / (1024 * 1024));
+    }
+
+
+    public static Long convertTimeToMilliSeconds(String value) {
+
+        // Converts seconds to milliseconds: "90" gives 90000.
+        long v = Long.valueOf(value);
+        return v * 1000;
+    }
+
+
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+
+import com.dm.eurekacontainerservice.R;
+import com.dm.eurekacontainerservice.util.CustomWebView;
+
+/**
+ *
+ * A simple {@link Fragment} subclass.
+ */
+public class TextFragment extends Fragment {
+	private View rootView;
+	String videoPath;
+	LinearLayout container;
+	String serverIp,port,licenseKey,password,userId,coursepack,topicId,langId;
+	private Context context;
+
+	private void loadContentWebView() {
+		try {			
+			CustomWebView webView = new CustomWebView(getActivity());
+			container.removeAllViews();
+			container.addView(webView.getLayout());  
+			if (Build.VERSION.SDK_INT >= 17) {
+				webView.getSettings().setAllowFileAccessFromFileURLs(true); 
+			}
+			if(Build.VERSION.SDK_INT >= 19) {
+            	webView.getSettings().setMediaPlaybackRequiresUserGesture(true);
+			}
+			webView.getSettings().setDomStorageEnabled(true);
+			webView.getSettings().setJavaScriptEnabled(true);
+			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+			webView.getSettings().setAllowFileAccess(true);
+			webView.getSettings().setLoadWithOverviewMode(true);
+			webView.getSettings().setUseWideViewPort(true);
+			webView.getSettings().setLoadsImagesAutomatically(true);
+			webView.getSettings().setAllowContentAccess(true);
+
+			webView.setWebViewClient(new WebViewClient() {
+				@Override
+				public void onPageFinished(WebView view, String url) {
+					super.onPageFinished(view, url);
+				}
+
+				@Override
+				public boolean shouldOverrideUrlLoading(WebView view, String url) {
+					return true;
+				}
+			});
+			
+ 		    webView.loadUrl(serverIp+":"+port+"/EurekaLic" + "/LoadContentView?userId="+userId+"&&pwd="+password+"&&coursepackId="+coursepack+"&&topicid="+topicId+"&&selected_ctmID=021&LicenseId=" + licenseKey+"&lang_id="+langId);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.text_layout_lms, container, false);
+		getArguments().getString("TOPIC_TEXT_FILEPATH");
+		videoPath = getArguments().getString("TOPIC_VIDEO_FILEPATH");
+		serverIp = getArguments().getString("SERVER_IP");
+		port = getArguments().getString("PORT");
+		licenseKey = getArguments().getString("LICENSEKEY");
+		password = getArguments().getString("PASSWORD");
+		userId = getArguments().getString("USERID");
+		coursepack = getArguments().getString("COURSEPACK");
+		topicId = getArguments().getString("TOPICID");
+		langId = getArguments().getString("LANGID");
+		context = getActivity();   
+		this.container = (LinearLayout) rootView.findViewById(R.id.relativeLayout);
+		loadContentWebView();
+		return rootView;
+	}
+}
