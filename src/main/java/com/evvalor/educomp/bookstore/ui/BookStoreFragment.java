@@ -16,7 +16,7 @@ import com.evvalor.educomp.R;
 import com.evvalor.educomp.bookstore.adapter.BookStoreListAdapter;
 import com.evvalor.educomp.bookstore.model.BookStoreItem;
 import com.evvalor.educomp.bookstore.presenter.BookStoreListPresenter;
-import com.evvalor.educomp.core.commonutilities.EndlessRecyclerViewScrollListener;
+import com.evvalor.educomp.gamification.utility.utils.EndlessRecyclerViewScrollListener;
 import com.evvalor.educomp.core.commonutilities.SpacesItemDecorator;
 import com.evvalor.educomp.core.ui.BaseFragment;
 import com.evvalor.educomp.diary.model.OnClickItems;

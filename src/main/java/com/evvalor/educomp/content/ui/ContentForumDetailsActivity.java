@@ -32,7 +32,7 @@ import com.evvalor.educomp.content.adapter.AnswerListAdapter;
 import com.evvalor.educomp.content.model.MenuItems;
 import com.evvalor.educomp.content.presenter.ForumDetailPresenter;
 import com.evvalor.educomp.core.commonutilities.EmptyDataView;
-import com.evvalor.educomp.core.commonutilities.EndlessRecyclerViewScrollListener;
+import com.evvalor.educomp.gamification.utility.utils.EndlessRecyclerViewScrollListener;
 import com.evvalor.educomp.core.commonutilities.FileDownloadManager;
 import com.evvalor.educomp.core.model.Asset;
 import com.evvalor.educomp.core.model.io.MessageDetails;

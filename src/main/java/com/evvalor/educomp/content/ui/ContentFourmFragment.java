@@ -32,7 +32,7 @@ import com.evvalor.educomp.content.model.TabResponse;
 import com.evvalor.educomp.content.presenter.ForumPresenter;
 import com.evvalor.educomp.core.UserAgent;
 import com.evvalor.educomp.core.commonutilities.EmptyDataView;
-import com.evvalor.educomp.core.commonutilities.EndlessRecyclerViewScrollListener;
+import com.evvalor.educomp.gamification.utility.utils.EndlessRecyclerViewScrollListener;
 import com.evvalor.educomp.core.model.Message;
 import com.evvalor.educomp.core.model.io.response.CoachMarksResponse;
 import com.evvalor.educomp.core.model.io.response.MessageResponse;

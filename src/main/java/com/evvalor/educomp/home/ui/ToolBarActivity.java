@@ -8,8 +8,8 @@ import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.ui.BaseActivity;
 
 /**
- * Base for screens with a toolbar. It sets the content view itself, so subclasses add content
- * after super.onCreate.
+ * Base for screens with a toolbar. Its layout is the content view BaseActivity sets, so subclasses
+ * add content after super.onCreate.
  */
 public abstract class ToolBarActivity extends BaseActivity {
 
@@ -18,12 +18,16 @@ public abstract class ToolBarActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_tool_bar);
         mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         // Called inside the parent onCreate, so a subclass title cannot rely on state its own
         // onCreate sets afterwards.
         setTitle(setToolBarTitle());
+    }
+
+    @Override
+    protected int getContentView() {
+        return R.layout.activity_tool_bar;
     }
 
     public void setTitle(String title) {

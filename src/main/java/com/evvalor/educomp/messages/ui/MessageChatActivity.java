@@ -21,7 +21,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.UserAgent;
 import com.evvalor.educomp.core.commonutilities.EmptyDataView;
-import com.evvalor.educomp.core.commonutilities.EndlessRecyclerViewScrollListener;
+import com.evvalor.educomp.gamification.utility.utils.EndlessRecyclerViewScrollListener;
 import com.evvalor.educomp.core.commonutilities.attachment.AttachmentPickerDialog;
 import com.evvalor.educomp.core.model.Message;
 import com.evvalor.educomp.core.ui.BaseActivity;

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.UserAgent;
 import com.evvalor.educomp.core.commonutilities.EmptyDataView;
-import com.evvalor.educomp.core.commonutilities.EndlessRecyclerViewScrollListener;
+import com.evvalor.educomp.gamification.utility.utils.EndlessRecyclerViewScrollListener;
 import com.evvalor.educomp.core.model.io.response.CoachMarksResponse;
 import com.evvalor.educomp.core.model.io.response.MessageListResponse;
 import com.evvalor.educomp.core.model.io.response.SchoolStatusResponse;

@@ -41,7 +41,7 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
     public static final String EXTRA_LOGIN_ID="loginId";
     public static final String EXTRA_OTP="otp";
     public static final String EXTRA_UUID="uuid";
-    public static final String EXTRA_MOBILE_NUMBER="otp";
+    public static final String EXTRA_MOBILE_NUMBER="mobileNumber";
 
     private String mLoginId,mOtp,uuid,mMobileNumber;
     @Override

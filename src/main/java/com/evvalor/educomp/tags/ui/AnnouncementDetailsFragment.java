@@ -35,7 +35,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.UserAgent;
 import com.evvalor.educomp.core.commonutilities.EmptyDataView;
-import com.evvalor.educomp.core.commonutilities.EndlessRecyclerViewScrollListener;
+import com.evvalor.educomp.gamification.utility.utils.EndlessRecyclerViewScrollListener;
 import com.evvalor.educomp.core.model.Asset;
 import com.evvalor.educomp.core.model.AssetSet;
 import com.evvalor.educomp.core.model.CommentsParentClass;

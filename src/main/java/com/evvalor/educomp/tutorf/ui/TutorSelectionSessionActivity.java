@@ -53,7 +53,7 @@ public class TutorSelectionSessionActivity extends BaseActivity implements View.
         spinner_chapter_tutor.setOnItemSelectedListener(this);
         spinner_session_tutor.setOnItemSelectedListener(this);
         btn_tutor_cont.setOnClickListener(this);
-        btn_tutor_cont.setOnClickListener(this);
+        btn_tutor_buy.setOnClickListener(this);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.evvalor.educomp.wall.ui;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evvalor.educomp.core.commonutilities.EndlessRecyclerViewScrollListener;
+import com.evvalor.educomp.gamification.utility.utils.EndlessRecyclerViewScrollListener;
 
 /**
  * Adds hide-on-scroll-down and show-on-scroll-up of a bottom layout on top of endless paging. The

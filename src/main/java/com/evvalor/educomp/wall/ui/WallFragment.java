@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.UserAgent;
 import com.evvalor.educomp.core.commonutilities.EmptyDataView;
-import com.evvalor.educomp.core.commonutilities.EndlessRecyclerViewScrollListener;
+import com.evvalor.educomp.gamification.utility.utils.EndlessRecyclerViewScrollListener;
 import com.evvalor.educomp.core.model.CommentsParentClass;
 import com.evvalor.educomp.core.model.Message;
 import com.evvalor.educomp.core.model.io.MessageDetails;

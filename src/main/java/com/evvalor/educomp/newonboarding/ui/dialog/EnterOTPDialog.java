@@ -46,6 +46,7 @@ import com.evvalor.educomp.newonboarding.ui.newcomponents.RoleCallBack;
 import com.evvalor.educomp.onboarding.model.io.request.UserRequestModel;
 import com.evvalor.educomp.onboarding.model.io.response.UpdateUserProfileResponse;
 import com.evvalor.educomp.prelogin.ui.ResetPasswordActivity;
+import com.evvalor.educomp.prelogin.ui.ResetPasswordFragment;
 import com.evvalor.educomp.profile.view.RefreshProfile;
 import com.evvalor.educomp.util.AppSignatureHashHelper;
 import com.evvalor.educomp.util.DisplayUtils;
@@ -425,12 +426,11 @@ public class EnterOTPDialog extends DialogFragment implements EnterOtpView, View
 
     @Override
     public void showNextView() {
-        // Needs setUserDetail first. A Bundle keeps one value per key, so "otp" ends up holding
-        // the entered code.
+        // Needs setUserDetail first.
         if (getActivity() != null && isVisible() && !getActivity().isFinishing()) {
             Intent intent = new Intent(getActivity(), ResetPasswordActivity.class);
             intent.putExtra("loginId", mUserDetal.loginId);
-            intent.putExtra("otp", mUserDetal.mobileNumber);
+            intent.putExtra(ResetPasswordFragment.EXTRA_MOBILE_NUMBER, mUserDetal.mobileNumber);
             intent.putExtra("uuid", mUserDetal.uuid);
             intent.putExtra("otp", getOtp());
             getActivity().startActivity(intent);
@@ -458,7 +458,7 @@ public class EnterOTPDialog extends DialogFragment implements EnterOtpView, View
     @Override
     public void messageReceived(String message) {
         if (smsReceiver != null)
-            LocalBroadcastManager.getInstance(mContext).unregisterReceiver(smsReceiver);
+            mContext.unregisterReceiver(smsReceiver);
     }
 
     @Override

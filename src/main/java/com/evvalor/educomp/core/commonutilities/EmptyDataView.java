@@ -1,0 +1,59 @@
+package com.evvalor.educomp.core.commonutilities;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.evvalor.educomp.R;
+
+/**
+ * The empty or error state of a list: an icon, a main line, a sub line and a clickable line
+ * ("Tap to retry" until setClickableText changes it) whose clicks go to setTextClickListener.
+ */
+public class EmptyDataView extends LinearLayout {
+    private ImageView mIcon;
+    private TextView mMainText;
+    private TextView mSubText;
+    private TextView mClickableText;
+
+    public EmptyDataView(Context context) {
+        this(context, null);
+    }
+
+    public EmptyDataView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER);
+        LayoutInflater.from(context).inflate(R.layout.view_empty_data, this, true);
+        mIcon = findViewById(R.id.empty_data_icon);
+        mMainText = findViewById(R.id.empty_data_main_text);
+        mSubText = findViewById(R.id.empty_data_sub_text);
+        mClickableText = findViewById(R.id.empty_data_clickable_text);
+    }
+
+    public void setMainText(String text) {
+        mMainText.setText(text);
+    }
+
+    public void setSubText(String text) {
+        mSubText.setText(text);
+    }
+
+    public void setClickableText(String text) {
+        mClickableText.setText(text);
+    }
+
+    public void setTextClickListener(View.OnClickListener listener) {
+        mClickableText.setOnClickListener(listener);
+    }
+
+    public void setIcon(Drawable icon) {
+        mIcon.setImageDrawable(icon);
+    }
+}

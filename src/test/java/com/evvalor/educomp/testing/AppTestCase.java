@@ -1,0 +1,106 @@
+package com.evvalor.educomp.testing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.evvalor.educomp.network.NetworkManager;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+/**
+ * Runs the app as the host would: the server stand-in on this machine, NetworkManager's base URLs
+ * pointed at it (the fields the URL settings screen writes), the connectivity broadcast sticky as on a
+ * phone, and Retrofit callbacks on the main looper as Android's Retrofit platform delivers them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected static StubServer server;
+    private static String[] originalUrls;
+
+    @Before
+    public void startHost() throws Exception {
+        if (server == null) {
+            server = new StubServer();
+            server.start(0);
+        }
+        if (originalUrls == null) {
+            originalUrls = new String[]{NetworkManager.BASE_URL_API, NetworkManager.BASE_URL_ASSETS,
+                    NetworkManager.BASE_URL_MARKETPLACE, NetworkManager.BASE_URL_SMARTCLASS,
+                    NetworkManager.BASE_URL_SMARTCLASS_PRO, NetworkManager.BASE_URL_IMAGES,
+                    NetworkManager.BASE_URL_LOGGING, NetworkManager.BASE_CONTENT_URL_API,
+                    NetworkManager.BASE_URL_QUIZ_API};
+        }
+        NetworkManager.BASE_URL_API = server.rebase(originalUrls[0]);
+        NetworkManager.BASE_URL_ASSETS = server.rebase(originalUrls[1]);
+        NetworkManager.BASE_URL_MARKETPLACE = server.rebase(originalUrls[2]);
+        NetworkManager.BASE_URL_SMARTCLASS = server.rebase(originalUrls[3]);
+        NetworkManager.BASE_URL_SMARTCLASS_PRO = server.rebase(originalUrls[4]);
+        NetworkManager.BASE_URL_IMAGES = server.rebase(originalUrls[5]);
+        NetworkManager.BASE_URL_LOGGING = server.rebase(originalUrls[6]);
+        NetworkManager.BASE_CONTENT_URL_API = server.rebase(originalUrls[7]);
+        NetworkManager.BASE_URL_QUIZ_API = server.rebase(originalUrls[8]);
+        // Retrofit picks its platform once, when its Platform class loads: on a phone that is Android's,
+        // whose callbacks run on the main looper.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive from other threads). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Lets the main looper's clock run, e.g. past a splash delay. */
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Starts an activity the way the host does: create, start, resume, visible. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits for the next screen the app starts, checks that it is of the given class, and starts it. */
+    public static <T extends Activity> T next(Class<T> type) {
+        final Intent[] started = new Intent[1];
+        waitFor("a screen to start", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertNotNull(started[0].getComponent());
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return launch(type, started[0]);
+    }
+}

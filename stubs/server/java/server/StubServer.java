@@ -1,0 +1,176 @@
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.jar.JarFile;
+import java.util.stream.Collectors;
+
+/**
+ * Stand-in for the school platform's servers, which can't be had: one HTTP server on 127.0.0.1
+ * that answers every base URL of NetworkManager (API, assets, marketplace, smart class, images,
+ * logging, content, quiz) by path, over the data in {@link Store}. Each area's routes live in a
+ * *Handler class of this package (see {@link Area}). Unknown paths answer 404 and are logged to
+ * stderr.
+ */
+public final class StubServer {
+    private final Store store;
+    private final Router router = new Router();
+    private HttpServer http;
+
+    /** Loads the seed from stubs/server/seed.json under the working directory (the project root). */
+    public StubServer() throws IOException {
+        this(Paths.get(Store.DEFAULT_SEED));
+    }
+
+    public StubServer(Path seed) throws IOException {
+        store = Store.load(seed);
+        for (Area area : areas()) {
+            router.owner(area.getClass().getSimpleName());
+            area.register(router);
+        }
+    }
+
+    /** Starts on 127.0.0.1 (port 0 = any free port) and returns the base URL, ending in "/". */
+    public String start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        http.start();
+        return url();
+    }
+
+    public void stop() {
+        if (http != null) {
+            http.stop(0);
+            http = null;
+        }
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /**
+     * The server's address in place of a base URL's scheme and host, keeping its path:
+     * "https://content.school.example/index.php/" becomes "http://127.0.0.1:port/index.php/".
+     */
+    public String rebase(String baseUrl) {
+        String path = URI.create(baseUrl).getRawPath();
+        return url() + (path == null ? "" : path.replaceFirst("^/+", ""));
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Reply reply;
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath();
+        try {
+            Map<String, String> params = new HashMap<>();
+            Router.Entry entry = router.match(method, path, params);
+            Request request = new Request(method, path, params, query(exchange.getRequestURI().getRawQuery()),
+                    exchange.getRequestHeaders(), readAll(exchange.getRequestBody()), store);
+            if (entry == null) {
+                System.err.println("[stub-server] 404 no route: " + method + " " + exchange.getRequestURI());
+                reply = Reply.httpError(404, "The stand-in server has no route for " + method + " " + path);
+            } else if (entry.auth && (request.session = Router.authenticate(request)) == null) {
+                System.err.println("[stub-server] refused (no valid session): " + method + " " + path);
+                reply = Reply.error(Router.SESSION_EXPIRED, "Your session has expired. Please sign in again.");
+            } else {
+                synchronized (store) {
+                    reply = entry.route.handle(request);
+                }
+            }
+        } catch (Exception e) {
+            System.err.println("[stub-server] 500 " + method + " " + path);
+            e.printStackTrace();
+            reply = Reply.httpError(500, "The stand-in server failed: " + e);
+        }
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply.body);
+        }
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> query = new HashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+                query.putIfAbsent(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return query;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+
+    /** Every *Handler class of this package that is an Area, found where this class was loaded from. */
+    private static List<Area> areas() throws IOException {
+        List<String> names = new ArrayList<>();
+        try {
+            Path where = Paths.get(StubServer.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+            if (Files.isDirectory(where)) {
+                try (DirectoryStream<Path> files = Files.newDirectoryStream(where.resolve("server"), "*Handler.class")) {
+                    files.forEach(f -> names.add(f.getFileName().toString()));
+                }
+            } else {
+                try (JarFile jar = new JarFile(where.toFile())) {
+                    names.addAll(jar.stream().map(e -> e.getName())
+                            .filter(n -> n.startsWith("server/") && n.endsWith("Handler.class") && n.indexOf('/', 7) < 0)
+                            .map(n -> n.substring(7)).collect(Collectors.toList()));
+                }
+            }
+        } catch (java.net.URISyntaxException e) {
+            throw new IOException(e);
+        }
+        names.sort(null);
+        List<Area> areas = new ArrayList<>();
+        for (String name : names) {
+            if (name.contains("$")) {
+                continue;
+            }
+            try {
+                Class<?> type = Class.forName("server." + name.substring(0, name.length() - ".class".length()));
+                if (Area.class.isAssignableFrom(type)) {
+                    areas.add((Area) type.getDeclaredConstructor().newInstance());
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IOException("Can't load handler " + name, e);
+            }
+        }
+        return areas;
+    }
+
+    /** Runs alone: java server.StubServer [port [seed.json]]; prints its URL and serves until killed. */
+    public static void main(String[] args) throws IOException {
+        StubServer server = args.length > 1 ? new StubServer(Paths.get(args[1])) : new StubServer();
+        String url = server.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
+        System.out.println(url);
+    }
+}
