@@ -17,6 +17,7 @@ public final class PreLoginHandler implements Area {
         JsonObject device = body.has("device") && body.get("device").isJsonObject()
                 ? body.getAsJsonObject("device") : new JsonObject();
         device.addProperty("deviceCode", request.store.nextId("DEV-"));
+        device.addProperty("arnToken", "arn:push:" + Store.str(device, "deviceCode"));
         device.addProperty("receiveDate", Store.now());
         request.store.add("devices", device);
         JsonObject reply = new JsonObject();

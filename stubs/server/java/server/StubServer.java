@@ -33,6 +33,8 @@ public final class StubServer {
     private final Store store;
     private final Router router = new Router();
     private HttpServer http;
+    /** The port the app calls; it relays each connection to http (see relay). */
+    private java.net.ServerSocket front;
 
     /** Loads the seed from stubs/server/seed.json under the working directory (the project root). */
     public StubServer() throws IOException {
@@ -49,9 +51,24 @@ public final class StubServer {
 
     /** Starts on 127.0.0.1 (port 0 = any free port) and returns the base URL, ending in "/". */
     public String start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         http.start();
+        front = new java.net.ServerSocket(port, 50, java.net.InetAddress.getByName("127.0.0.1"));
+        Thread accept = new Thread(() -> {
+            while (!front.isClosed()) {
+                try {
+                    java.net.Socket client = front.accept();
+                    Thread t = new Thread(() -> relay(client), "stub-server-relay");
+                    t.setDaemon(true);
+                    t.start();
+                } catch (IOException e) {
+                    // closed by stop()
+                }
+            }
+        }, "stub-server-front");
+        accept.setDaemon(true);
+        accept.start();
         return url();
     }
 
@@ -59,11 +76,15 @@ public final class StubServer {
         if (http != null) {
             http.stop(0);
             http = null;
+            try {
+                front.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
     public String url() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + front.getLocalPort() + "/";
     }
 
     /**
@@ -105,9 +126,43 @@ public final class StubServer {
             reply = Reply.httpError(500, "The stand-in server failed: " + e);
         }
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.body);
+        }
+    }
+
+    /**
+     * One connection, one request (the reply says "Connection: close"): the request line is passed
+     * on with the characters the app sends raw in encoded queries (e.g. "|" in "#album|#homework")
+     * but the JDK's HttpServer refuses in a URI percent-encoded, then everything is piped through.
+     */
+    private void relay(java.net.Socket client) {
+        try (java.net.Socket c = client; java.net.Socket back = new java.net.Socket("127.0.0.1", http.getAddress().getPort())) {
+            InputStream in = c.getInputStream();
+            ByteArrayOutputStream line = new ByteArrayOutputStream();
+            int b;
+            while ((b = in.read()) != -1 && b != '\n') {
+                line.write(b);
+            }
+            StringBuilder fixed = new StringBuilder();
+            for (char ch : line.toString(StandardCharsets.ISO_8859_1).toCharArray()) {
+                fixed.append("|{}^`\\\"<>".indexOf(ch) >= 0 ? String.format("%%%02X", (int) ch) : String.valueOf(ch));
+            }
+            OutputStream out = back.getOutputStream();
+            out.write((fixed + "\n").getBytes(StandardCharsets.ISO_8859_1));
+            out.flush();
+            Thread up = new Thread(() -> {
+                try {
+                    in.transferTo(out);
+                } catch (IOException ignored) {
+                }
+            }, "stub-server-relay-up");
+            up.setDaemon(true);
+            up.start();
+            back.getInputStream().transferTo(c.getOutputStream());
+        } catch (IOException ignored) {
         }
     }
 
@@ -133,7 +188,9 @@ public final class StubServer {
     private static List<Area> areas() throws IOException {
         List<String> names = new ArrayList<>();
         try {
-            Path where = Paths.get(StubServer.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+            // Robolectric's sandbox loader gives this class no code source: ask the system class loader.
+            Class<?> self = ClassLoader.getSystemClassLoader().loadClass(StubServer.class.getName());
+            Path where = Paths.get(self.getProtectionDomain().getCodeSource().getLocation().toURI());
             if (Files.isDirectory(where)) {
                 try (DirectoryStream<Path> files = Files.newDirectoryStream(where.resolve("server"), "*Handler.class")) {
                     files.forEach(f -> names.add(f.getFileName().toString()));
@@ -145,7 +202,7 @@ public final class StubServer {
                             .map(n -> n.substring(7)).collect(Collectors.toList()));
                 }
             }
-        } catch (java.net.URISyntaxException e) {
+        } catch (java.net.URISyntaxException | ClassNotFoundException e) {
             throw new IOException(e);
         }
         names.sort(null);

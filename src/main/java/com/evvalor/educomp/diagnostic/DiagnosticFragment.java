@@ -208,7 +208,7 @@ public class DiagnosticFragment extends BaseFragment implements View.OnClickList
                                     // and the check after the loop drops the comma, giving "SKU:
                                     // A, B".
                                     contentBuilder.append(skuData.sku_code + ", ");
-                                    orignalSKU = orignalSKU + skuData.sku_code;
+                                    orignalSKU = orignalSKU + skuData.sku_code + ",";
                                 }
                             }
                         }

@@ -14,7 +14,7 @@ public class VideoThumbLoader {
     public VideoThumbLoader() {
         // The budget is a quarter of the maximum heap, counted in bytes because sizeOf returns
         // byte counts. A 256 MB heap gives a 64 MB cache.
-        final int maxSize = (int) Runtime.getRuntime().maxMemory() / 4;
+        final int maxSize = (int) (Runtime.getRuntime().maxMemory() / 4);
         lruCache = new LruCache<String, Bitmap>(maxSize) {
             @Override
             protected int sizeOf(String key, Bitmap value) {
@@ -65,7 +65,7 @@ public class VideoThumbLoader {
             e.printStackTrace();
         } finally {
             if (mediaMetadataRetriever != null) {
-                mediaMetadataRetriever.release();
+                try { mediaMetadataRetriever.release(); } catch (java.io.IOException ignored) { }
             }
         }
         return bitmap;

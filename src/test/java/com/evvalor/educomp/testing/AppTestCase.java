@@ -12,12 +12,14 @@ import android.os.Looper;
 
 import com.evvalor.educomp.network.NetworkManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -66,6 +68,17 @@ public abstract class AppTestCase {
             System.setProperty("java.vm.name", vm);
         }
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /**
+     * The app sets Glide's view tag id once per application (FliplearnApp.onCreate); each test has a new
+     * application in the same class loader, so Glide's guard is reset after each test.
+     */
+    @After
+    public void clearGlideTagId() throws Exception {
+        Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.set(null, false);
     }
 
     /** Runs the main looper until the condition holds (network replies arrive from other threads). */

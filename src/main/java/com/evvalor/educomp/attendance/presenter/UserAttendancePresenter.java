@@ -71,7 +71,7 @@ public class UserAttendancePresenter extends NetworkHandler {
     }
 
     public void getSearchGroupByUserProfile() {
-        Map<String, String> headers = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
         // With no role, nothing is sent and the loader is never shown, so there is nothing to
         // hide.
         if(UserAgent.getInstance().getUserRole() == null){
@@ -85,7 +85,7 @@ public class UserAttendancePresenter extends NetworkHandler {
     }
 
     public void getUserAttendanceByDateRange(String startDate, String endDate, String sectionCode, String userUuid) {
-        Map<String, String> headers = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
         // The tag routes a failure of this call to the view's hadleError in handleError.
         headers.put(Constants.TEMP_HEADER, Constants.GET_ATTENDANCE);
         // With no role, this returns silently, with no message and no request.

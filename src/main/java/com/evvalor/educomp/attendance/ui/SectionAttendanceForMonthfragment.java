@@ -577,9 +577,6 @@ public class SectionAttendanceForMonthfragment extends BaseFragment implements
                     if (attendance.attendanceRangeDate.equals(currentDate)) {
                         cell.setTextColor(getResources().getColor(R.color.white));
                         cell.setBackgroundColor(getResources().getColor(R.color.present));
-                    } else {
-                        cell.setTextColor(getResources().getColor(R.color.black));
-                        cell.setBackgroundColor(getResources().getColor(R.color.bg_circle_attendance));
                     }
                 }
             } else {

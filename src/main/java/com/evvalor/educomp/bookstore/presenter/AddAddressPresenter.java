@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.EditText;
 
 import com.evvalor.educomp.R;
+import com.evvalor.educomp.bookstore.model.AddressRequestParams;
 import com.evvalor.educomp.bookstore.model.SelectedAddressParams;
 import com.evvalor.educomp.bookstore.model.io.AddNewAddressResponse;
 import com.evvalor.educomp.bookstore.model.io.AddressListResponse;
@@ -11,6 +12,7 @@ import com.evvalor.educomp.bookstore.model.io.BookStorePaymentResponse;
 import com.evvalor.educomp.bookstore.model.io.GetAllStatesResponse;
 import com.evvalor.educomp.bookstore.model.io.StateCityResponse;
 import com.evvalor.educomp.bookstore.model.io.UpdateContactResponse;
+import com.evvalor.educomp.bookstore.model.requestio.AddAddressRequest;
 import com.evvalor.educomp.bookstore.model.requestio.BookStorePaymentRequest;
 import com.evvalor.educomp.bookstore.model.requestio.SelectedAddressRequest;
 import com.evvalor.educomp.bookstore.model.requestio.UpdateContactRequest;
@@ -96,6 +98,24 @@ public class AddAddressPresenter extends NetworkHandler {
 
         NetworkManager.getMarketPlaceApi().updateContactDetails(request).enqueue(this);
 
+    }
+
+    /**
+     * Saves the contact as the customer's address: a new one for an empty addressId, else an edit.
+     */
+    public void saveAddress(String addressId, String firstname, String lastname, String state, String email, String telephone) {
+        AddAddressRequest request = new AddAddressRequest();
+        request.params = new AddressRequestParams();
+        request.params.customer_id = PreferenceUtils.getFromSharedPreferences("marketplacecustomerid");
+        request.params.address_id = addressId;
+        request.params.firstname = firstname;
+        request.params.lastname = lastname;
+        request.params.state = state;
+        request.params.email = email;
+        request.params.telephone = telephone;
+        request.params.country_id = "IN";
+        (DisplayUtils.isEmptyOrNull(addressId) ? NetworkManager.getMarketPlaceApi().doAddNewAddress(request)
+                : NetworkManager.getMarketPlaceApi().doEditAddress(request)).enqueue(this);
     }
 
     /**

@@ -71,7 +71,7 @@ public class BookStoreItemDetailPresenter extends NetworkHandler {
         item.uuid = uuid;
         addToCartRequest.items.add(item);
         detailView.showLoader();
-        NetworkManager.getMarketPlaceApi().addCart(addToCartRequest, null).enqueue(this);
+        NetworkManager.getMarketPlaceApi().addCart(addToCartRequest, new java.util.HashMap<String, String>()).enqueue(this);
     }
 
     /**

@@ -35,7 +35,7 @@ public class BookStoreListPresenter extends NetworkHandler {
     public void getStoreListing(int filterBy, String product_sku, int category_id, int vendor_id, int start) {
         storeView.showLoader();
         NetworkManager.getMarketPlaceApi().getMarketPlaceProductList(filterBy,
-                ITEM_COUNT, start, product_sku, category_id, vendor_id, "consume_type", false, null).enqueue(this);
+                ITEM_COUNT, start, product_sku, category_id, vendor_id, "consume_type", false, new java.util.HashMap<String, String>()).enqueue(this);
     }
 
     /**

@@ -87,11 +87,12 @@ public class BookStoreFragment extends BaseFragment implements OnClickItems, Boo
         recyclerView.setLayoutManager(layoutManager);
 
         // Requests the next page as the user nears the bottom. The filter button follows the
-        // bottom-layout show and hide callbacks.
+        // bottom-layout show and hide callbacks. The listener's pages count from 1 after its
+        // first page, the store's from 0, so the next store page is page - 1.
         mScrollListener = new EndlessRecyclerBottomScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-                mStorePresenter.getStoreListing(page, searchString, schoolId, classId,
+                mStorePresenter.getStoreListing(page - 1, searchString, schoolId, classId,
                         getArguments().getInt(CATEGORY_ID_KEY));
             }
 

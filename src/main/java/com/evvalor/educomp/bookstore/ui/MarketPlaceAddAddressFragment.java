@@ -420,6 +420,7 @@ public class MarketPlaceAddAddressFragment extends BaseFragment implements
                 // The country code is looked up by spinner position, so the adapter and
                 // mobileValidationResponse must hold the same list.
                 mPresenter.updateContactDetails(DisplayUtils.getTrimmedText(mFirstName), DisplayUtils.getTrimmedText(mLastName), stateCode, DisplayUtils.getTrimmedText(mEmail), DisplayUtils.getTrimmedText(mMobileNumber), DisplayUtils.getTrimmedText(mReferal_code), DisplayUtils.ToString(mobileValidationResponse.response.get(mSpinnerInternational.getSelectedItemPosition()).countryCode));
+                mPresenter.saveAddress(addressId, DisplayUtils.getTrimmedText(mFirstName), DisplayUtils.getTrimmedText(mLastName), stateCode, DisplayUtils.getTrimmedText(mEmail), DisplayUtils.getTrimmedText(mMobileNumber));
 
 
             } else {
@@ -443,6 +444,8 @@ public class MarketPlaceAddAddressFragment extends BaseFragment implements
     @Override
     public void showSuccess(String message) {
         DisplayUtils.showToast(getActivity(), message);
+        // The address list reloads on this result and shows the saved address.
+        getActivity().setResult(RESULT_CODE);
         // After the contact update succeeds the list is reloaded, and updateAddressList then picks
         // the newest entry.
         mPresenter.hitAddressListApi(PreferenceUtils.getFromSharedPreferences("marketplacecustomerid"));

@@ -29,8 +29,8 @@ public class MarketPlaceAddressActivity extends ToolBarActivity {
 
         }
         Bundle mArguments = new Bundle();
-        // Only the amount is forwarded, under "amount_pay" rather than the "amount" key the
-        // add-address fragment reads.
+        // Only the amount is forwarded, under "amount_pay"; the address list hands it to the
+        // add-address screen as "amount".
         mArguments.putString(KEY_AMOUNT, getIntent().getStringExtra(KEY_AMOUNT));
         mBaseFragment.setArguments(mArguments);
         addFragment(mBaseFragment);

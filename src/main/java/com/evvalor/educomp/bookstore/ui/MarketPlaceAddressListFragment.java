@@ -59,6 +59,7 @@ public class MarketPlaceAddressListFragment extends BaseFragment implements View
         Intent intent = new Intent(getActivity(), DeliveryDetailsActivity.class);
         // Passes on the flag that initViews read from the host activity's intent.
         intent.putExtra("is_shippable", isShippable);
+        intent.putExtra("amount", getArguments().getString(MarketPlaceAddressActivity.KEY_AMOUNT));
         // Add and edit both use 203. onActivityResult reloads the list when the result code is
         // 203.
         startActivityForResult(intent, 203);

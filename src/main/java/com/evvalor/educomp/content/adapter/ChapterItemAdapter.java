@@ -85,7 +85,7 @@ public class ChapterItemAdapter extends RecyclerView.Adapter<ChapterItemAdapter.
         if (colorCode != 0)
         {
             holder.image_view_chapter.setBorderColor(colorCode);
-            holder.image_view_chapter.setFillColor(colorCode);
+            holder.image_view_chapter.setCircleBackgroundColor(colorCode);
 
         }
 

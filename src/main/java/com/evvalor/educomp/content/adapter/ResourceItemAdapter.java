@@ -78,7 +78,7 @@ public class ResourceItemAdapter extends RecyclerView.Adapter<ResourceItemAdapte
         // fill as the layout set them. This also means a colour value of 0 can never be applied.
         if (colorCode != 0) {
             holder.im_view_jw.setBorderColor(colorCode);
-            holder.im_view_jw.setFillColor(colorCode);
+            holder.im_view_jw.setCircleBackgroundColor(colorCode);
         }
         holder.im_view_jw.setBackgroundColor(Color.parseColor("#ffffff"));
 

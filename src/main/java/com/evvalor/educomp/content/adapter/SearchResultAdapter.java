@@ -72,7 +72,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         // and fill.
         if (colorCode != 0) {
             holder.topic_img.setBorderColor(colorCode);
-            holder.topic_img.setFillColor(colorCode);
+            holder.topic_img.setCircleBackgroundColor(colorCode);
         }
         holder.topic_img.setBackgroundColor(Color.parseColor("#ffffff"));
         // When the language list is null, the bind ends here, before the languages layout is

@@ -50,6 +50,7 @@ public class ResourceViewPresenter extends NetworkHandler {
         NetworkManager.getContentBaseApi().getContentResourceViewApi(resourceViewData).enqueue(this);
     }
    public void saveUserResourceCompleteView( CompletedTopicsModel model){
+        NetworkManager.getContentBaseApi().saveUserResourceCompleteView(model).enqueue(this);
     }
     /**
      * Requires a logged-in user. Sends a single setting with key "languageCode" set to the chosen

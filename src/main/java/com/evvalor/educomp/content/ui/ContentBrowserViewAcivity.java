@@ -96,7 +96,6 @@ public class ContentBrowserViewAcivity extends BaseActivity implements View.OnCl
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDisplayZoomControls(false);
-        webView.getSettings().setAppCacheEnabled(false);
         webView.getSettings().setLoadWithOverviewMode(true);
 
 

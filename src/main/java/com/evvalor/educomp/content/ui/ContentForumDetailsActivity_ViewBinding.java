@@ -62,7 +62,7 @@ public class ContentForumDetailsActivity_ViewBinding implements Unbinder {
     target.countOfAnswers = Utils.findRequiredViewAsType(source, R.id.countOfAnswers, "field 'countOfAnswers'", TextView.class);
     target.moreButton = Utils.findRequiredViewAsType(source, R.id.moreButton, "field 'moreButton'", ImageView.class);
     // The view is kept in a field so unbind() can detach its listener later.
-    view = Utils.findRequiredView(source, R.id.post_your_answer, "method 'onAnswerPostClick'");
+    view = Utils.findRequiredView(source, R.id.answer_button, "method 'onAnswerPostClick'");
     view7f0905ad = view;
     // Debouncing drops a second tap that arrives before the first is handled, so rapid taps call
     // onAnswerPostClick only once.

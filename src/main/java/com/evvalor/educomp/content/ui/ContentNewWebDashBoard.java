@@ -92,7 +92,6 @@ public class ContentNewWebDashBoard extends BaseFragment implements JavaScriptRe
         webView.getSettings().setBuiltInZoomControls(false);
         webView.getSettings().setDisplayZoomControls(false);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.getSettings().setAppCacheEnabled(false);
         webView.setWebViewClient(new WebViewClient() {
 
             @Override

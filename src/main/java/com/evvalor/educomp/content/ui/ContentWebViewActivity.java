@@ -60,7 +60,6 @@ public class ContentWebViewActivity extends BaseActivity implements JavaScriptRe
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setDisplayZoomControls(false);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.getSettings().setAppCacheEnabled(false);
 
         webView.setWebViewClient(new WebViewClient() {
             @Override

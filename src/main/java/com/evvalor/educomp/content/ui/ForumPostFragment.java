@@ -149,10 +149,9 @@ public class ForumPostFragment extends BaseFragment implements ForumPostView, Ch
         mSubjectSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // position 0 is the spinner's header entry
-                if(position > 0){
-                // For example, spinner position 3 reads subjectList index 2.
-                mPresenter.getGuruChapterListBySubjectId(true,subjectList.get(position - 1).id);
+                // The spinner hands over the list index, -1 for its header entry
+                if(position >= 0){
+                mPresenter.getGuruChapterListBySubjectId(true,subjectList.get(position).id);
                 }
                 Utils.trackEvent(getActivity(), "Doubt Forum", "Post your doubt", "Subject", logEventRequest);
 

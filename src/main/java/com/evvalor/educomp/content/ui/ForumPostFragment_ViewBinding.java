@@ -65,7 +65,7 @@ public class ForumPostFragment_ViewBinding implements Unbinder {
     target.tilText = Utils.findRequiredViewAsType(source, R.id.til_text, "field 'tilText'", TextInputLayout.class);
     target.successLayout = Utils.findRequiredViewAsType(source, R.id.success_layout, "field 'successLayout'", RelativeLayout.class);
     // The cancel view is bound only for its click, and the fragment keeps no field for it.
-    view = Utils.findRequiredView(source, R.id.cancel_post_text, "method 'onPostCancelClick'");
+    view = Utils.findRequiredView(source, R.id.post_cancel_text, "method 'onPostCancelClick'");
     view936 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -17,6 +17,7 @@ import com.evvalor.educomp.network.NetworkManager;
 import com.evvalor.educomp.smartclasspro.Utils.ResourcePlayUtils;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.ProductInfoModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.SKUModel;
+import com.evvalor.educomp.smartclasspro.model.response.UpdateDeviceResponse;
 import com.evvalor.educomp.util.BaseUtils;
 import com.evvalor.educomp.util.FileUtils;
 import com.evvalor.educomp.util.Utils;
@@ -90,12 +91,16 @@ public class DiagnosticPresenter extends NetworkHandler {
     @Override
     public boolean handleResponse(Request request, BaseResponse response) {
 
-        // The loader is hidden only for this response type. Every other type returns false without
-        // touching the view.
+        // The loader is hidden for the order detail and for the save reply. Every other type
+        // returns false without touching the view.
         if (response instanceof SCProOrderDetail) {
             mView.hideLoader();
             SCProOrderDetail orderDetail = (SCProOrderDetail) response;
             mView.getDiagnosticInformation(orderDetail);
+            return true;
+        }
+        if (response instanceof UpdateDeviceResponse) {
+            mView.hideLoader();
             return true;
         }
         return false;

@@ -174,6 +174,7 @@ public class ScoreCardsActivity extends QuizBaseActivity {
         transitionStars[1] = (ImageView) findViewById(R.id.transition_stars_2);
         transitionStars[2] = (ImageView) findViewById(R.id.transition_stars_3);
         transitionStars[3] = (ImageView) findViewById(R.id.transition_stars_4);
+        transitionStars[4] = (ImageView) findViewById(R.id.transition_stars_5);
 
         user = Singleton.getInstance().getUser();
         responseUpdateModel = (ResponseUpdateModel) getIntent().getSerializableExtra("serverResponse");

@@ -111,13 +111,13 @@ public class HomeGuruClassesType implements HomeViewHolderFactory.RowType, GuruC
                      * taken from shared preferences or the default.
                      */
                     long startInitTime = CalenderUtils.getDifferenceInTime(liveClass.startin);
-                    // The default join window is used unless the "joinclass_time" preference is
-                    // non-empty. Either value must be an integer string, or the parseInt below
+                    // The default join window is used unless the "joinclass_time" device preference
+                    // is non-empty. Either value must be an integer string, or the parseInt below
                     // throws.
                     String joinAfterTime = String.valueOf(Constants.TIME_TO_GET_URL);
 
-                    if (!DisplayUtils.isEmptyOrNull(PreferenceUtils.getFromSharedPreferences("joinclass_time"))) {
-                        joinAfterTime = PreferenceUtils.getFromSharedPreferences("joinclass_time");
+                    if (!DisplayUtils.isEmptyOrNull(PreferenceUtils.getDeviceSharedPreferences("joinclass_time"))) {
+                        joinAfterTime = PreferenceUtils.getDeviceSharedPreferences("joinclass_time");
                     }
                     /**
                      * CONVERT MILLI SECONDS TO MINUTES

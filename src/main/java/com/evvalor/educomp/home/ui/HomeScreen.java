@@ -24,8 +24,8 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
+import android.app.DialogFragment;
+import android.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -613,7 +613,7 @@ public class HomeScreen extends BaseActivity implements SubjectView, WallView, S
     }
 
     public void checkPrevDialog(){
-        Fragment prev = getSupportFragmentManager().findFragmentByTag("study_goal_update");
+        Fragment prev = getFragmentManager().findFragmentByTag("study_goal_update");
         if (null != prev) {
             DialogFragment alertDialog = (DialogFragment) prev;
             alertDialog.dismiss();

@@ -102,7 +102,8 @@ public class UploadAttachmentFragment extends BaseFragment implements View.OnCli
             File mFile = new File(file.getPath());
             fileExtension = Utils.getFileExtension(mFile);
 
-            if (fileExtension.equalsIgnoreCase("jpg") || fileExtension.equalsIgnoreCase("jpeg") || fileExtension.equalsIgnoreCase("png") || fileExtension.equalsIgnoreCase("gif") || fileExtension.equalsIgnoreCase("bmp")) {
+            // Images and videos get the thumbnail row (checkVideoCount sets its bitmap), others the document row.
+            if (fileExtension.equalsIgnoreCase("jpg") || fileExtension.equalsIgnoreCase("jpeg") || fileExtension.equalsIgnoreCase("png") || fileExtension.equalsIgnoreCase("gif") || fileExtension.equalsIgnoreCase("bmp") || fileExtension.matches("(?i)mp4|mov|dat|3gp|mkv|mpeg4|amr|avi|3gpp")) {
                 attachmentView = LayoutInflater.from(getContext()).inflate(R.layout.item_view_selected_attachment, null);
                 vied = (ImageView) attachmentView.findViewById(R.id.tvItemSelectedAttachment);
 
@@ -189,11 +190,11 @@ public class UploadAttachmentFragment extends BaseFragment implements View.OnCli
                 docImage.setImageResource(R.drawable.ic_excel_svg);
                 uploadImages(mFile, file, true, false);
             } else if (fileExtension.equalsIgnoreCase("mp4") || fileExtension.equalsIgnoreCase("mov") || fileExtension.equalsIgnoreCase("dat") || fileExtension.equalsIgnoreCase("3gp") || fileExtension.equalsIgnoreCase("mkv") || fileExtension.equalsIgnoreCase("mpeg4") || fileExtension.equalsIgnoreCase("amr") || fileExtension.equalsIgnoreCase("avi") || fileExtension.equalsIgnoreCase("3gpp")) {
-                // The video limit depends on Utils.mFragmentType: 5 for types 5 and 8, and 2 for
-                // types 4, 6, 7 and 9. For any other type the video is not added.
+                // The video limit depends on Utils.mFragmentType: 5 for albums (types 5 and 8), and
+                // 2 for every other screen, the chat included.
                 if (Utils.mFragmentType == 5 || Utils.mFragmentType == 8) {
                     checkVideoCount(file, mFile, 5);
-                } else if (Utils.mFragmentType == 6 || Utils.mFragmentType == 9 || Utils.mFragmentType == 4 || Utils.mFragmentType == 7) {
+                } else {
                     checkVideoCount(file, mFile, 2);
                 }
             }

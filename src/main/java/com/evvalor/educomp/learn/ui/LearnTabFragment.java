@@ -175,15 +175,15 @@ public class LearnTabFragment extends BaseFragment implements LearnTabView, Swip
         subscription.displayName="Brightpath Prime";
         Utils.learnList.add(subscription);
         // && binds tighter than ||. The Quiz Dashboard tile is added for TEA, PRI or SAD roles, or
-        // whenever classLevelId parses to 3 or more. For example, a student with classLevelId "2"
+        // whenever class_level_id parses to 3 or more. For example, a student with class_level_id "2"
         // gets only the subscription tile.
         if(UserAgent.getInstance()!=null
                && UserAgent.getInstance().getUserRole()!=null &&
                 (UserAgent.getInstance().getUserRole().schoolRoleCode.equals("TEA") ||
                 UserAgent.getInstance().getUserRole().schoolRoleCode.equals("PRI") ||
                 UserAgent.getInstance().getUserRole().schoolRoleCode.equals("SAD")) ||
-                PreferenceUtils.getFromSharedPreferences("classLevelId") != null &&
-                        DisplayUtils.ToInt32(PreferenceUtils.getFromSharedPreferences("classLevelId")) >= 3){
+                PreferenceUtils.getFromSharedPreferences("class_level_id") != null &&
+                        DisplayUtils.ToInt32(PreferenceUtils.getFromSharedPreferences("class_level_id")) >= 3){
             SubscriptionResponse.SubscriptionResult subscription1 = new SubscriptionResponse.SubscriptionResult();
             subscription1.image = "int/php53EejK1496738218.png";
             subscription1.name = "Quiz Dashboard";

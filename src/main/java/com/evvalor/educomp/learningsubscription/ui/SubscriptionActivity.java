@@ -130,6 +130,12 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionVi
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		subscriptionPresenter = new SubscriptionPresenter(this, this);
 		Intent intent=getIntent();
+		// Read before any radio button is built, so addRadioButtons sees the chosen type.
+		if(intent.getStringExtra("selectedItem")!=null)
+		{
+			selectedItem=intent.getStringExtra("selectedItem");
+			selectedType=intent.getStringExtra("selectedType");
+		}
 		// A program list passed in the intent is shown directly; otherwise it is requested and
 		// arrives in subscriptionsResponse.
 		if (getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras().getParcelable("response") != null)
@@ -238,14 +244,19 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionVi
 			}
 		});
 
-		// Preselects the duration whose title matches the intent value. A checked button exists
-		// here only when the program list came in the intent; otherwise the lookup finds none and
-		// this is skipped. Positions line up because the duration spinner is built from the same
-		// programDuration list. If several titles match, the last one wins.
-		if(intent.getStringExtra("selectedItem")!=null)
+		selectSelectedItem();
+	}
+
+	/**
+	 * Preselects the duration whose title matches the intent value, once the radio buttons exist
+	 * (from the intent in onCreate, or from subscriptionsResponse). Positions line up because the
+	 * duration spinner is built from the same programDuration list. If several titles match, the
+	 * last one wins.
+	 */
+	private void selectSelectedItem()
+	{
+		if(!selectedItem.equals(""))
 		{
-			selectedItem=intent.getStringExtra("selectedItem");
-			selectedType=intent.getStringExtra("selectedType");
 			RadioButton rb = findViewById(productsRadioGroup.getCheckedRadioButtonId());
 
 			if (rb != null)
@@ -551,6 +562,7 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionVi
 
 			addRadioButtons(result);
 			setAdapterProduct();
+			selectSelectedItem();
 			handleDeeplinkForProducts();
 		}
 	}

@@ -33,7 +33,7 @@ public class CarouselActivity extends BaseActivity implements View.OnClickListen
         mText = findViewById(R.id.carousel_text);
         mNext = findViewById(R.id.carousel_next);
         mNext.setOnClickListener(this);
-        findViewById(R.id.carousel_skip).setOnClickListener(this);
+        findViewById(R.id.skip).setOnClickListener(this);
         showPage(0);
     }
 

@@ -7,11 +7,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.UserAgent;
 import com.evvalor.educomp.core.ui.BaseFragment;
+import com.evvalor.educomp.core.ui.MasterView;
 import com.evvalor.educomp.login.model.UserRole;
 import com.evvalor.educomp.newonboarding.presenter.LoginRoleSelectionPresenter;
 import com.evvalor.educomp.newonboarding.ui.newcomponents.CreateClassAndSectionActivity;
@@ -27,7 +26,7 @@ import java.util.ArrayList;
  * role does at login, runs the SC pro check and then opens the role's home (school-group parents
  * and students go to class and section setup first).
  */
-public class LoginRoleSelectionFragment extends BaseFragment {
+public class LoginRoleSelectionFragment extends BaseFragment implements MasterView {
 
     /**
      * True while the user came through this screen, so later onboarding screens know there are
@@ -35,10 +34,8 @@ public class LoginRoleSelectionFragment extends BaseFragment {
      */
     public static boolean UserRolesExists = false;
 
-    @BindView(R.id.role_heading)
-    TextView mHeading;
-    @BindView(R.id.roles_list)
-    LinearLayout mRolesList;
+    private TextView mHeading;
+    private LinearLayout mRolesList;
 
     private LoginRoleSelectionPresenter mPresenter;
 
@@ -51,6 +48,8 @@ public class LoginRoleSelectionFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         mPresenter = new LoginRoleSelectionPresenter(getActivity(), this);
+        mHeading = getView().findViewById(R.id.role_heading);
+        mRolesList = getView().findViewById(R.id.roles_list);
         ArrayList<UserRole> roles = getActivity().getIntent().getParcelableArrayListExtra("user_roles");
         if (getActivity().getIntent().getBooleanExtra("IS_ADD_ACCOUNT", false)) {
             mHeading.setText("Your account has been added. Choose the profile to continue with.");

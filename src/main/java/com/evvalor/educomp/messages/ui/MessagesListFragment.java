@@ -182,8 +182,10 @@ public class MessagesListFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override
     public void onRefresh() {
-        // The old adapter stays attached until the page 1 response builds a new one.
+        // The old adapter stays attached until the page 1 response builds a new one. resetState
+        // restarts the endless-scroll page count, so the next page loaded is page 2.
         mMessageAdapter = null;
+        mScrollListener.resetState();
         mPresenter.getMessagesList(1);
     }
 

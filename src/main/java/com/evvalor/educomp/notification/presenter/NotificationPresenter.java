@@ -64,6 +64,11 @@ public class NotificationPresenter extends NetworkHandler {
 
     @Override
     public boolean handleError(Request request, com.evvalor.educomp.core.model.Error error) {
+        // Error replies come here, not to handleResponse, so the forced-upgrade code of the
+        // device registration is recorded here.
+        if (request.url().toString().contains("registerDevice") && error.errorCode.equalsIgnoreCase(String.valueOf(FORCE_UPGRADE_CODE))) {
+            PreferenceUtils.addToSharedPreferences("update_required", String.valueOf(true));
+        }
         return super.handleError(request, error);
     }
 

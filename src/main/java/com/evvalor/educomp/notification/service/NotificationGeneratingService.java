@@ -30,7 +30,6 @@ import com.evvalor.educomp.util.DisplayUtils;
 import com.evvalor.educomp.util.PreferenceUtils;
 import com.evvalor.educomp.util.TypeCastUtils;
 import com.evvalor.educomp.util.Utils;
-import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Date;
@@ -43,9 +42,11 @@ import org.json.JSONObject;
 
 /**
  * Turns FCM data messages into system notifications. It also acts as the presenter's view, so
- * showNotification is called back once the role check passes.
+ * showNotification is called back once the role check passes. The push service delivers both
+ * messages and new tokens to one service, so this one inherits the token handling of
+ * InstancesIdService.
  */
-public class NotificationGeneratingService extends FirebaseMessagingService implements NotificationView {
+public class NotificationGeneratingService extends InstancesIdService implements NotificationView {
 
     private static final String TAG = NotificationGeneratingService.class.getName();
     public static final String GCM_SCREEN = "screen";
@@ -168,7 +169,7 @@ public class NotificationGeneratingService extends FirebaseMessagingService impl
         NotificationManager notifManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-            NotificationChannel notificationChannel = notifManager.getNotificationChannel(mNotificationResponse.description);
+            NotificationChannel notificationChannel = notifManager.getNotificationChannel(mNotificationResponse.messageTitle);
             // The channel is created only if the lookup finds none. Android keeps a channel's
             // importance once it exists, so new values here take effect only for new channel ids.
             if (notificationChannel == null) {

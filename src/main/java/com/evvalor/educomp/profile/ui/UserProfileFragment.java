@@ -1080,6 +1080,7 @@ public class UserProfileFragment extends BaseFragment implements ProfileView, Re
 
     @Override
     public void actionOnNoClick() {
+        isRegisterUser = false;
         if (mAreYouSure != null && mAreYouSure.isShowing()) {
             mAreYouSure.dismiss();
         }

@@ -306,7 +306,7 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
     target.parent_mobile_prefix = Utils.findRequiredViewAsType(source, R.id.parent_mobile_number_prefix, "field 'parent_mobile_prefix'", TextView.class);
     // Bound only for its click. The fragment has no field for this view, so the only reference to
     // it is the view field used by unbind().
-    view = Utils.findRequiredView(source, R.id.parent_change_mobile, "method 'parenChangeMobileNumber'");
+    view = Utils.findRequiredView(source, R.id.parent_mobile_number, "method 'parenChangeMobileNumber'");
     view7f0902d3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -396,20 +396,21 @@ public class AnnouncementDetailsFragment extends BaseFragment implements TagsDet
             attachmentsLayout.setVisibility(View.GONE);
 
         }
-        // The video is cued only when an earlier successful initialize has already provided
-        // mPlayer, and only when the feature type is "youtubevideo" (any case) with a non-empty
-        // link.
-        if (mPlayer != null && !DisplayUtils.isEmptyOrNull(details.featureAttachmentType) && details.featureAttachmentType.equalsIgnoreCase
+        // Only when the feature type is "youtubevideo" (any case) with a non-empty link: the first
+        // time the player is initialized (onInitializationSuccess cues the video), later it is
+        // cued at once.
+        if (!DisplayUtils.isEmptyOrNull(details.featureAttachmentType) && details.featureAttachmentType.equalsIgnoreCase
                 ("youtubevideo") && !DisplayUtils.isEmptyOrNull(details.featureAttachmentLink)) {
             try {
-                if (playerFragment != null) {
+                if (mPlayer == null && playerFragment != null) {
                     playerFragment.initialize(NetworkManager.YOUTUBE_KEY, this);
                 }
             } catch (IllegalStateException ex) {
             }
 
             youtubeLayout.setVisibility(View.VISIBLE);
-            mPlayer.cueVideo(details.featureAttachmentLink);
+            if (mPlayer != null)
+                mPlayer.cueVideo(details.featureAttachmentLink);
         } else {
             youtubeLayout.setVisibility(View.GONE);
         }
@@ -742,6 +743,8 @@ public class AnnouncementDetailsFragment extends BaseFragment implements TagsDet
         mPlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
         mPlayer.setFullscreenControlFlags(YouTubePlayer.FULLSCREEN_FLAG_CONTROL_SYSTEM_UI);
         mPlayer.addFullscreenControlFlag(YouTubePlayer.FULLSCREEN_FLAG_CONTROL_SYSTEM_UI);
+        if (mMessageModel != null && !DisplayUtils.isEmptyOrNull(mMessageModel.featureAttachmentLink))
+            mPlayer.cueVideo(mMessageModel.featureAttachmentLink);
         mPlayer.setPlaybackEventListener(new YouTubePlayer.PlaybackEventListener() {
             @Override
             public void onPlaying() {

@@ -43,7 +43,15 @@ public class TagsCreateEditFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.addAttachmentLayout = Utils.findRequiredViewAsType(source, R.id.add_attachment_layout, "field 'addAttachmentLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.add_attachment_layout, "field 'addAttachmentLayout' and method 'onAddAttachmentClick'");
+    target.addAttachmentLayout = Utils.castView(view, R.id.add_attachment_layout, "field 'addAttachmentLayout'", LinearLayout.class);
+    view7f0900b6 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onAddAttachmentClick();
+      }
+    });
     target.chapterTIL = Utils.findRequiredViewAsType(source, R.id.chapter_til, "field 'chapterTIL'", TextInputLayout.class);
     target.mSubjectSpinner = Utils.findRequiredViewAsType(source, R.id.subject_spinner, "field 'mSubjectSpinner'", FlipCustomSpinner.class);
     view = Utils.findRequiredView(source, R.id.post, "field 'mPostButton' and method 'onCreateEditClick'");
@@ -61,8 +69,9 @@ public class TagsCreateEditFragment_ViewBinding implements Unbinder {
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", EditText.class);
     target.mChapter = Utils.findRequiredViewAsType(source, R.id.chapter, "field 'mChapter'", EditText.class);
     target.mDescription = Utils.findRequiredViewAsType(source, R.id.description, "field 'mDescription'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.add_more, "field 'mAddMore' and method 'onShareWithClick'");
-    target.mAddMore = Utils.castView(view, R.id.add_more, "field 'mAddMore'", TextView.class);
+    target.mAddMore = Utils.findRequiredViewAsType(source, R.id.add_more, "field 'mAddMore'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.share_with_layout, "field 'mShareWithLayout' and method 'onShareWithClick'");
+    target.mShareWithLayout = Utils.castView(view, R.id.share_with_layout, "field 'mShareWithLayout'", LinearLayout.class);
     view7f0900ba = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,12 +79,10 @@ public class TagsCreateEditFragment_ViewBinding implements Unbinder {
         target.onShareWithClick();
       }
     });
-    target.mShareWithLayout = Utils.findRequiredViewAsType(source, R.id.share_with_layout, "field 'mShareWithLayout'", LinearLayout.class);
     target.attachmentsContainer = Utils.findRequiredViewAsType(source, R.id.attachment_show_container, "field 'attachmentsContainer'", LinearLayout.class);
     target.smsRadioGroup = Utils.findRequiredViewAsType(source, R.id.sms_radio_group, "field 'smsRadioGroup'", RadioGroup.class);
-    target.subDateLayout = Utils.findRequiredViewAsType(source, R.id.submission_date_layout, "field 'subDateLayout'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.submission_date, "field 'submissionDateText' and method 'onSubmissionDateClick'");
-    target.submissionDateText = Utils.castView(view, R.id.submission_date, "field 'submissionDateText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.submission_date_layout, "field 'subDateLayout' and method 'onSubmissionDateClick'");
+    target.subDateLayout = Utils.castView(view, R.id.submission_date_layout, "field 'subDateLayout'", LinearLayout.class);
     view7f0907d4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,15 +92,7 @@ public class TagsCreateEditFragment_ViewBinding implements Unbinder {
     });
     target.smsLayout = Utils.findRequiredViewAsType(source, R.id.sms_radio_group_layout, "field 'smsLayout'", LinearLayout.class);
     target.communicationText = Utils.findRequiredViewAsType(source, R.id.communicationText, "field 'communicationText'", TextView.class);
-    // add_icon has a click handler but no field, so only view7f0900b6 keeps it for unbinding.
-    view = Utils.findRequiredView(source, R.id.add_icon, "method 'onAddAttachmentClick'");
-    view7f0900b6 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onAddAttachmentClick();
-      }
-    });
+    target.mSubmissionDate = Utils.findRequiredViewAsType(source, R.id.submission_date, "field 'mSubmissionDate'", TextView.class);
   }
 
   @Override
@@ -117,7 +116,7 @@ public class TagsCreateEditFragment_ViewBinding implements Unbinder {
     target.attachmentsContainer = null;
     target.smsRadioGroup = null;
     target.subDateLayout = null;
-    target.submissionDateText = null;
+    target.mSubmissionDate = null;
     target.smsLayout = null;
     target.communicationText = null;
 

@@ -39,7 +39,7 @@ public class TutorPurchasePresenter extends NetworkHandler {
         item.uuid = userUUID;
         cartRequest.items.add(item);
         purchaseView.showLoader();
-        NetworkManager.getMarketPlaceApi().addCart(cartRequest,null).enqueue(this);
+        NetworkManager.getMarketPlaceApi().addCart(cartRequest,new java.util.HashMap<String, String>()).enqueue(this);
     }
 
     /**

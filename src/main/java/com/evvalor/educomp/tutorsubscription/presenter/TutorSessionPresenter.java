@@ -29,7 +29,7 @@ public class TutorSessionPresenter extends NetworkHandler {
     public void getProducts(int categoryId) {
         tutorView.showLoader();
         NetworkManager.getMarketPlaceApi().getMarketPlaceProductList(0,100, categoryId,
-                "",0,0,"49",true,null).enqueue(this);
+                "",0,0,"49",true,new java.util.HashMap<String, String>()).enqueue(this);
     }
 
     @Override

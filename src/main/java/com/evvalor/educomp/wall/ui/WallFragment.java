@@ -704,7 +704,6 @@ public class WallFragment extends BaseFragment implements WallView, SwipeRefresh
                 // comment, and its type is overwritten with the comment's type.
                 messageArrayList.get(i).comments = parentClassList;
                 messageArrayList.set(i,messageArrayList.get(i));
-                mWallAdapter = new WallAdapter(messageArrayList,getActivity(),this);
                 // The notification goes to the adapter currently attached to the RecyclerView,
                 // which is the one holding messageArrayList.
                 mRecyclerView.getAdapter().notifyItemChanged(i);

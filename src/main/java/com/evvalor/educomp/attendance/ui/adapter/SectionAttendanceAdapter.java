@@ -98,6 +98,7 @@ public class SectionAttendanceAdapter extends RecyclerView.Adapter<SectionAttend
             mHalfdayView.setOnClickListener(this);
             mLeaveView.setOnClickListener(this);
             mCancelView.setOnClickListener(this);
+            clickRow.setOnClickListener(this);
         }
 
         @Override

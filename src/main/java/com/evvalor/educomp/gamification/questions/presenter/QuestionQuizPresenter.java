@@ -104,8 +104,7 @@ public class QuestionQuizPresenter extends NetworkHandler {
         } else {
             quizResponseRequest.uuid = uuid;
         }
-        // The chapter id is read from shared preferences, not from the Chapter argument.
-        quizResponseRequest.chapterId = PreferenceUtils.getFromSharedPreferences(Constants.Quiz_CHAPTER_ID);
+        quizResponseRequest.chapterId = mChapter.getChapterId();
         // The streak bonus is folded into the total, e.g. 40 + 5 = 45. The speed bonus is not
         // added; it is sent only in its own field.
         quizResponseRequest.totalScore = quizResponseWrapper.response.getTotalScore() + quizResponseWrapper.response.getStreakBonus();

@@ -406,9 +406,10 @@ public class QuestionsQuizActivity extends QuizBaseActivity implements QuestionQ
 
     private void callQuestionsAdapter() {
         responseQuestion = new ResponseQuestion();
-        // The adapter is built only when questionsWrapper holds at least one question. Otherwise a
-        // toast is shown and no timer starts.
-        if (questionsWrapper != null && questionsWrapper.response != null && questionsWrapper.response.getQuestionsArrayList().size() > 0) {
+        // The adapter is built only when questionsWrapper (or, for a challenge, questionsWrappers)
+        // holds at least one question. Otherwise a toast is shown and no timer starts.
+        if (questionsWrapper != null && questionsWrapper.response != null && questionsWrapper.response.getQuestionsArrayList().size() > 0
+                || questionsWrapper == null && questionsWrappers != null && questionsWrappers.getQuestionsArrayList().size() > 0) {
             responseQuestion.setQuestionId(questionsWrapper != null ? questionsWrapper.response.getQuestionsArrayList().get(0).getQuestionId() : questionsWrappers.getQuestionsArrayList().get(0).getQuestionId());
             QuestionPagerAdapter adapter = new QuestionPagerAdapter(QuestionsQuizActivity.this, questionsWrapper != null ? questionsWrapper.response.getQuestionsArrayList() : questionsWrappers.getQuestionsArrayList(), new OptionSelectionListener() {
                 @Override

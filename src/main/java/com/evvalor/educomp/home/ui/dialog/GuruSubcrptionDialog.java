@@ -70,7 +70,7 @@ public class GuruSubcrptionDialog extends DialogFragment implements View.OnClick
         Bundle extras = getArguments();
         if (extras.getParcelable("response") != null) {
             subscriptionProgramResponse = extras.getParcelable("response");
-
+            productResponse();
         }
         initViews();
         return layout;
@@ -122,14 +122,13 @@ public class GuruSubcrptionDialog extends DialogFragment implements View.OnClick
                         }
                     }
                 }
-                // b is passed as the options argument of startActivity, so the response travels
-                // there and not among the intent extras.
                 Bundle b = new Bundle();
                 b.putParcelable("response", subscriptionProgramResponse);
+                intent.putExtras(b);
                 intent.putExtra("selectedItem", ((TextView) v).getText().toString());
                 intent.putExtra("selectedType", type);
                 intent.putExtra("programDurationCode", programDurationCode);
-                startActivity(intent, b);
+                startActivity(intent);
             }
         };
         for (int i = 0; i < subscriptionProgramResponse.response.size(); i++) {

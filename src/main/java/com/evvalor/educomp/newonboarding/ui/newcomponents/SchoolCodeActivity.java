@@ -75,7 +75,8 @@ public class SchoolCodeActivity extends ToolBarActivity {
     @Override
     public void onAttachFragment(Fragment fragment) {
         super.onAttachFragment(fragment);
-        updateTitle((BaseFragment) fragment);
+        // Play services' SMS retriever attaches a fragment of its own (as on VerifyMobileNumberActivity).
+        if (fragment instanceof BaseFragment) updateTitle((BaseFragment) fragment);
     }
 
     /**

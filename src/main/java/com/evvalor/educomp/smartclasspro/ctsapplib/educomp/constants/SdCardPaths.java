@@ -37,7 +37,7 @@ public class SdCardPaths
 			File configFile = new File(filepath);
 			if(configFile.exists())
 			{
-				String xml = DataUtils.getFileData(filepath);
+				byte[] xml = DataUtils.getFileData(filepath);
 				if(xml!=null)
 				{
 					break;

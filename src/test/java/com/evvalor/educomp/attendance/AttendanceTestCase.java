@@ -1,0 +1,139 @@
+package com.evvalor.educomp.attendance;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvalor.educomp.R;
+import com.evvalor.educomp.attendance.ui.calendar.view.utils.CustomCalendarView;
+import com.evvalor.educomp.attendance.ui.calendar.view.utils.DayView;
+import com.evvalor.educomp.attendance.ui.views.AttendanceSelctionActivity;
+import com.evvalor.educomp.core.UserAgent;
+import com.evvalor.educomp.login.model.io.request.LoginRequest;
+import com.evvalor.educomp.login.model.io.response.LoginResponse;
+import com.evvalor.educomp.network.NetworkManager;
+import com.evvalor.educomp.testing.AppTestCase;
+import com.evvalor.educomp.util.PreferenceUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * Attendance jobs: a seeded user signed in against the server stand-in and stored as the login
+ * stores it, then the attendance screen opened as the drawer opens it.
+ */
+public abstract class AttendanceTestCase extends AppTestCase {
+
+    protected static Activity openAttendance(String loginId, String password) throws Exception {
+        UserAgent.setInstance();
+        LoginRequest request = new LoginRequest();
+        request.login.loginId = loginId;
+        request.login.password = password;
+        request.login.platform = "android";
+        LoginResponse login = NetworkManager.getPreLoginApi().doLogin(request).execute().body();
+        PreferenceUtils.addToSharedPreferences("loginid", loginId);
+        PreferenceUtils.addToSharedPreferences("session_token", login.data.sessionToken);
+        UserAgent.getInstance().setSession(login.data);
+        UserAgent.getInstance().setLoggedInUser(NetworkManager.getPostLoginApi().getUserDetailByUuid(login.data.uuid).execute().body().user.get(0));
+        UserAgent.getInstance().setUserRole(NetworkManager.getPostLoginApi().getUserRoles().execute().body().response.get(0));
+        UserAgent.getInstance().setHasLoggedIn(true);
+        PreferenceUtils.addToSharedPreferences("att_enabled", "1");
+        return launch(AttendanceSelctionActivity.class, new Intent(RuntimeEnvironment.getApplication(), AttendanceSelctionActivity.class));
+    }
+
+    /** Taps the option row at this position of the attendance screen. */
+    protected static void option(Activity selection, int position) {
+        RecyclerView options = selection.findViewById(R.id.selection_recyclerview);
+        waitFor("the options", () -> options.getChildCount() > position);
+        options.getChildAt(position).findViewById(R.id.parent_layout).performClick();
+    }
+
+    /** The row of a list that shows this text, once it is there. */
+    protected static View row(Activity a, int list, String text) {
+        RecyclerView rv = a.findViewById(list);
+        View[] found = new View[1];
+        waitFor(text, () -> {
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                if (shows(rv.getChildAt(i), text)) {
+                    return (found[0] = rv.getChildAt(i)) != null;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    protected static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String day(int daysAgo) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, -daysAgo);
+        return new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+    }
+
+    /** Yesterday's cell, after moving the calendar back a month when yesterday lies there. */
+    protected static DayView yesterday(CustomCalendarView calendar) {
+        for (int tries = 0; tries < 2; tries++) {
+            ArrayList<View> cells = new ArrayList<>();
+            calendar.findViewsWithText(cells, String.valueOf(Integer.parseInt(day(1).substring(8))), View.FIND_VIEWS_WITH_TEXT);
+            for (View cell : cells) {
+                if (cell instanceof DayView && new SimpleDateFormat("yyyy-MM-dd").format(((DayView) cell).getDate()).equals(day(1))) {
+                    return (DayView) cell;
+                }
+            }
+            calendar.findViewsWithText(cells, "Previous month", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            cells.get(cells.size() - 1).performClick();
+        }
+        throw new AssertionError("no cell for " + day(1));
+    }
+
+    /** The status the server holds for the student on the section's day ("P" when not listed). */
+    protected static String serverMark(String sectionCode, String date, String uuid) {
+        for (JsonObject marks : server.store().findAll("attendanceMarks", "sectionCode", sectionCode)) {
+            if (date.equals(marks.has("date") ? marks.get("date").getAsString() : null)) {
+                for (JsonElement user : marks.getAsJsonArray("users")) {
+                    if (uuid.equals(user.getAsJsonObject().get("uuid").getAsString())) {
+                        return user.getAsJsonObject().get("status").getAsString();
+                    }
+                }
+                return "P";
+            }
+        }
+        return null;
+    }
+
+    protected static void setOnline(boolean online) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+}

@@ -1,0 +1,132 @@
+package com.evvalor.educomp.bookstore;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvalor.educomp.bookstore.ui.MarketPlaceMainActivity;
+import com.evvalor.educomp.core.UserAgent;
+import com.evvalor.educomp.login.model.io.request.LoginRequest;
+import com.evvalor.educomp.login.model.io.response.LoginResponse;
+import com.evvalor.educomp.login.model.UserRole;
+import com.evvalor.educomp.network.NetworkManager;
+import com.evvalor.educomp.testing.AppTestCase;
+import com.evvalor.educomp.util.PreferenceUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Store, fee, subscription and tutor jobs: a seeded user logged in against the server stand-in and
+ * stored the way the login stores it (session, user, role, class level, logged-in flag); screens are
+ * opened with the intents the drawer and home build.
+ */
+public abstract class StoreTestCase extends AppTestCase {
+
+    /** ButterKnife's click debouncer re-enables clicks on the main looper, which ends with each test. */
+    @org.junit.Before
+    public void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    protected static void signIn(String loginId, String password) throws Exception {
+        UserAgent.setInstance();
+        LoginRequest request = new LoginRequest();
+        request.login.loginId = loginId;
+        request.login.password = password;
+        request.login.platform = "android";
+        LoginResponse login = NetworkManager.getPreLoginApi().doLogin(request).execute().body();
+        PreferenceUtils.addToSharedPreferences("loginid", loginId);
+        PreferenceUtils.addToSharedPreferences("session_token", login.data.sessionToken);
+        UserAgent.getInstance().setSession(login.data);
+        UserAgent.getInstance().setLoggedInUser(NetworkManager.getPostLoginApi().getUserDetailByUuid(login.data.uuid).execute().body().user.get(0));
+        UserRole role = NetworkManager.getPostLoginApi().getUserRoles().execute().body().response.get(0);
+        UserAgent.getInstance().setUserRole(role);
+        PreferenceUtils.addToSharedPreferences("class_level_id", String.valueOf(role.classLevelId));
+        UserAgent.getInstance().setHasLoggedIn(true);
+    }
+
+    /** MarketPlaceMainActivity with the extras the drawer gives it (category 44 store, 47 subscriptions, 49 tutor). */
+    protected static MarketPlaceMainActivity openMarketPlace(Bundle extras) {
+        return launch(MarketPlaceMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MarketPlaceMainActivity.class).putExtras(extras));
+    }
+
+    protected static Bundle category(int id) {
+        Bundle bundle = new Bundle();
+        bundle.putInt(MarketPlaceMainActivity.CATEGORY_ID, id);
+        return bundle;
+    }
+
+    /** The list once it holds at least count rows, laid out so its rows exist. */
+    protected static RecyclerView rows(Activity activity, int id, int count) {
+        waitFor("list " + activity.getResources().getResourceEntryName(id), () -> {
+            RecyclerView list = activity.findViewById(id);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= count;
+        });
+        RecyclerView list = activity.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    protected static View row(RecyclerView list, int position) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the view's text contains the given part. */
+    protected static void waitText(Activity activity, int id, String part) {
+        waitFor(part, () -> activity.findViewById(id) != null && text(activity, id).contains(part));
+    }
+
+    /** The text of the snack bar the screen shows (BaseActivity.showSnackBar), or "". */
+    protected static String snack(Activity activity) {
+        TextView bar = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return bar == null ? "" : bar.getText().toString();
+    }
+
+    protected static void waitSnack(Activity activity, String part) {
+        try {
+            waitFor("message " + part, () -> snack(activity).contains(part));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ", shown: " + snack(activity));
+        }
+    }
+
+    /** Waits for the app to start a screen of the given class (skipping others it started before). */
+    protected static Intent startedOf(Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        waitFor(type.getSimpleName(), () -> {
+            for (Intent next = started(); next != null; next = started()) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The screen the app started last, not yet launched. */
+    protected static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}

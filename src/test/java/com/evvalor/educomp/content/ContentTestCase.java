@@ -1,0 +1,131 @@
+package com.evvalor.educomp.content;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.evvalor.educomp.R;
+import com.evvalor.educomp.core.UserAgent;
+import com.evvalor.educomp.login.model.io.request.LoginRequest;
+import com.evvalor.educomp.login.model.io.response.LoginResponse;
+import com.evvalor.educomp.network.NetworkManager;
+import com.evvalor.educomp.testing.AppTestCase;
+import com.evvalor.educomp.util.PreferenceUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Learning-content jobs: a seeded user signed in against the server stand-in and stored the way
+ * the login presenter stores it, then the content host opened with the extras home builds.
+ */
+public abstract class ContentTestCase extends AppTestCase {
+
+    protected void login(String loginId, String password) throws Exception {
+        UserAgent.setInstance();
+        LoginRequest request = new LoginRequest();
+        request.login.loginId = loginId;
+        request.login.password = password;
+        request.login.platform = "android";
+        LoginResponse login = NetworkManager.getPreLoginApi().doLogin(request).execute().body();
+        PreferenceUtils.addToSharedPreferences("loginid", loginId);
+        PreferenceUtils.addToSharedPreferences("session_token", login.data.sessionToken);
+        UserAgent.getInstance().setSession(login.data);
+        UserAgent.getInstance().setLoggedInUser(NetworkManager.getPostLoginApi().getUserDetailByUuid(login.data.uuid).execute().body().user.get(0));
+        UserAgent.getInstance().setUserRole(NetworkManager.getPostLoginApi().getUserRoles().execute().body().response.get(0));
+        UserAgent.getInstance().setHasLoggedIn(true);
+        PreferenceUtils.addToSharedPreferences("class_level_id", "6");
+    }
+
+    protected void loginStudent() throws Exception {
+        login("asha.rao", "Asha@1234");
+    }
+
+    /** Extras of a topic of the seed (Science, class 6), as the chapter screens pass them on. */
+    protected static Bundle topic(String topicId, String topicName) {
+        Bundle extras = new Bundle();
+        extras.putString("subject_id", "S6-SCI");
+        extras.putString("subject_name", "Science");
+        extras.putString("classId", "6");
+        extras.putString("classLevelId", "6");
+        extras.putString("className", "Class 6");
+        extras.putString("chapterId", "CH6-1");
+        extras.putString("topicId", topicId);
+        extras.putString("topicName", topicName);
+        extras.putInt("colorCode", 0xFF1E88E5);
+        return extras;
+    }
+
+    protected static <T extends Activity> T open(Class<T> host, int fragmentType, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), host);
+        intent.putExtras(extras);
+        intent.putExtra("fragment_type", fragmentType);
+        return launch(host, intent);
+    }
+
+    protected static Fragment screen(Activity activity) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.activity_container);
+    }
+
+    protected static void until(String what, BooleanSupplier condition) {
+        waitFor(what, () -> {
+            advance(50);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Waits for the text to show, then taps the nearest enclosing view that handles clicks. */
+    protected static void tap(Activity activity, String text) {
+        until(text, () -> shows(activity, text));
+        View view = find(activity.getWindow().getDecorView(), text);
+        long settle = System.currentTimeMillis() + 300;
+        waitFor("replies in flight", () -> System.currentTimeMillis() > settle);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        advance(1100);
+    }
+
+    protected static TextView find(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    /** The next activity the app starts (not launched), checked against the expected class. */
+    protected static Intent started(Class<? extends Activity> type) {
+        final Intent[] intent = new Intent[1];
+        until(type.getSimpleName(), () -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && intent[0].getComponent() != null && intent[0].getComponent().getClassName().equals(type.getName()));
+        return intent[0];
+    }
+
+    /** True once the server holds the user's completion of the resource. */
+    protected static boolean completed(String uuid, String resourceId) {
+        return server.store().findAll("resourceCompletions", "resourceId", resourceId).stream()
+                .anyMatch(c -> uuid.equals(c.get("uuid").getAsString()));
+    }
+}

@@ -1,0 +1,68 @@
+package com.evvalor.educomp.feepayment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.evvalor.educomp.R;
+import com.evvalor.educomp.bookstore.StoreTestCase;
+import com.evvalor.educomp.bookstore.ui.MarketPlacePaymentActivity;
+import com.evvalor.educomp.feepayment.ui.FeePaymentActivity;
+import com.payu.india.Model.PaymentParams;
+import com.payu.payuui.Activity.PayUBaseActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 12, job 1: pay school fees from the drawer's Fee Payment entry to the gateway (the order stays unpaid). */
+public class FeePaymentJobTest extends StoreTestCase {
+
+    /** A view of the fragment on top of the host's container (earlier ones stay in the back stack). */
+    private static View top(FragmentActivity activity, int id) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.activity_container).getView().findViewById(id);
+    }
+
+    @Test
+    public void paySchoolFees() throws Exception {
+        signIn("meena.rao", "Meena@1234");
+        FeePaymentActivity fees = launch(FeePaymentActivity.class, new Intent(RuntimeEnvironment.getApplication(), FeePaymentActivity.class));
+        AutoCompleteTextView schools = fees.findViewById(R.id.schools_auto_complete);
+        waitFor("schools", () -> schools.getAdapter() != null && schools.getAdapter().getCount() == 2);
+        schools.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        waitFor("identifier", () -> fees.findViewById(R.id.unique_identifier).getVisibility() == View.VISIBLE);
+        ((EditText) fees.findViewById(R.id.unique_identifier)).setText("GPS-601-07");
+        top(fees, R.id.btn_proceed).performClick();
+        waitFor("fee details", () -> top(fees, R.id.total_payable_fee) != null);
+        assertEquals("Asha Rao", ((android.widget.TextView) top(fees, R.id.student_name)).getText().toString());
+        top(fees, R.id.btn_proceed).performClick();
+        waitFor("GST states", () -> top(fees, R.id.state_spinner) != null && ((Spinner) top(fees, R.id.state_spinner)).getAdapter() != null);
+        ((EditText) top(fees, R.id.fee_address)).setText("12 Lake Road, Delhi");
+        ((Spinner) top(fees, R.id.state_spinner)).setSelection(1);
+        top(fees, R.id.btn_proceed).performClick();
+        Intent pay = startedOf(MarketPlacePaymentActivity.class);
+        assertEquals("GPS-601-07", pay.getStringExtra("identifier_code"));
+
+        MarketPlacePaymentActivity payment = launch(MarketPlacePaymentActivity.class, pay);
+        row(rows(payment, R.id.rv_payment_mode, 3), 0).findViewById(R.id.rb_payment_mode).performClick();
+        waitText(payment, R.id.total_payable_amount, payment.getString(R.string.inr, 5582.5));
+        advance(2000);
+        payment.findViewById(R.id.pay_fee).performClick();
+        Intent[] gate = new Intent[1];
+        waitFor("gateway", () -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(payment).getNextStartedActivityForResult();
+            gate[0] = next == null ? null : next.intent;
+            return gate[0] != null && PayUBaseActivity.class.getName().equals(gate[0].getComponent().getClassName());
+        });
+        Intent gateway = gate[0];
+        assertEquals(PayUBaseActivity.class.getName(), gateway.getComponent().getClassName());
+        assertEquals("5582.5", ((PaymentParams) gateway.getSerializableExtra("payment_params")).getAmount());
+        assertEquals("Pending payment", server.store().find("orders", "kind", "fee").get("status").getAsString());
+    }
+}

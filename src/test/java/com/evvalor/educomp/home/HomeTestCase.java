@@ -1,0 +1,137 @@
+package com.evvalor.educomp.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvalor.educomp.R;
+import com.evvalor.educomp.core.UserAgent;
+import com.evvalor.educomp.core.model.User;
+import com.evvalor.educomp.login.model.Session;
+import com.evvalor.educomp.login.model.UserRole;
+import com.evvalor.educomp.network.NetworkManager;
+import com.evvalor.educomp.testing.AppTestCase;
+import com.evvalor.educomp.util.DisplayUtils;
+import com.evvalor.educomp.util.PreferenceUtils;
+import com.evvalor.educomp.util.Utils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import com.bumptech.glide.request.target.ViewTarget;
+
+import org.junit.After;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+/**
+ * Home-area jobs start signed in: the seed user logs in against the server stand-in and the session,
+ * user and first role are stored the way the login screen's presenter stores them.
+ */
+public abstract class HomeTestCase extends AppTestCase {
+
+    /** The app's onCreate sets Glide's view tag once per process; each test here starts a new app. */
+    @After
+    public void releaseGlideTag() throws Exception {
+        idle();
+        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.set(null, false);
+    }
+
+    protected static void signIn(String loginId, String password) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(NetworkManager.BASE_URL_API + "user/login").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(("{\"login\":{\"loginId\":\"" + loginId + "\",\"password\":\"" + password + "\",\"deviceCode\":\"DEV-T\"}}").getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject session = JsonParser.parseString(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
+        UserAgent.setInstance();
+        UserAgent agent = UserAgent.getInstance();
+        agent.setSession((Session) Utils.convertJsonToObject(session.toString(), Session.class));
+        JsonObject user = server.store().find("users", "uuid", session.get("uuid").getAsString());
+        agent.setLoggedInUser((User) Utils.convertJsonToObject(user.toString(), User.class));
+        List<JsonObject> roles = server.store().findAll("profiles", "uuid", session.get("uuid").getAsString());
+        PreferenceUtils.addToSharedPreferences("device_code", "DEV-T");
+        PreferenceUtils.addToSharedPreferences("canswitchprofile", String.valueOf(roles.size() > 1));
+        if (roles.isEmpty()) {
+            PreferenceUtils.addToSharedPreferences("class_level_id", DisplayUtils.ToString(agent.getLoggedInUser().guestLevelId));
+        } else {
+            UserRole role = (UserRole) Utils.convertJsonToObject(roles.get(0).toString(), UserRole.class);
+            agent.setUserRole(role);
+            PreferenceUtils.addToSharedPreferences("class_level_id", String.valueOf(role.classLevelId));
+            PreferenceUtils.addToSharedPreferences("learn_tab", role.quiz);
+            PreferenceUtils.addToSharedPreferences("samrtclass_pro_user", String.valueOf(role.scPro == 1));
+        }
+        agent.setHasLoggedIn(true);
+    }
+
+    /**
+     * The seed's uuids are not numeric, and the daily profile refresh of the student home parses
+     * the role uuid as a number; tests of that home start after today's refresh.
+     */
+    protected static void profileRefreshedToday() {
+        PreferenceUtils.addToSharedPreferences("profile_update_date", Utils.getCurrentDate());
+    }
+
+    /**
+     * The home the app opens for the signed-in role. On a phone the sticky connectivity state
+     * reaches the screen after it has resumed; here it is sent again once the screen is up.
+     */
+    protected static Activity openHome() {
+        Intent intent = DisplayUtils.getNewHomeIntent(RuntimeEnvironment.getApplication());
+        Activity home = launch(classOf(intent), intent);
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        return home;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap, then the main looper runs (ButterKnife re-enables clicks from there). */
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the drawer row with the given title and returns the screen it starts (null for none). */
+    protected static Intent tapDrawerItem(Activity home, int titleRes) {
+        RecyclerView menu = home.findViewById(R.id.left_menu_list);
+        waitFor("drawer menu", () -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 600, 6000);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            TextView row = menu.getChildAt(i).findViewById(R.id.drawer_item_text);
+            if (row.getText().toString().equals(home.getString(titleRes))) {
+                menu.getChildAt(i).performClick();
+                return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("drawer item not shown: " + home.getString(titleRes));
+    }
+}

@@ -1,0 +1,32 @@
+package com.evvalor.educomp.login;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.Spinner;
+
+import com.evvalor.educomp.R;
+import com.evvalor.educomp.newonboarding.ui.CongratulationsParentLinkFragment;
+import com.evvalor.educomp.newonboarding.ui.CreateClassAndSectionFragment;
+import com.evvalor.educomp.newonboarding.ui.newcomponents.CreateClassAndSectionActivity;
+
+import org.junit.Test;
+
+public class ClassSectionTest extends LoginTestCase {
+
+    @Test
+    public void studentWithoutSectionPicksClassAndSection() {
+        logIn(startApp(), "sara.new", "Sara@1234");
+        CreateClassAndSectionActivity screen = next(CreateClassAndSectionActivity.class);
+        View form = top(screen, CreateClassAndSectionFragment.class);
+        Spinner classes = form.findViewById(R.id.spinnerClass);
+        Spinner sections = form.findViewById(R.id.spinnerSection);
+        waitFor("the classes", () -> classes.getAdapter() != null && classes.getAdapter().getCount() > 1);
+        classes.setSelection(1);
+        waitFor("the sections", () -> sections.getAdapter() != null && sections.getAdapter().getCount() > 0);
+        sections.setSelection(1);
+        form.findViewById(R.id.next).performClick();
+        top(screen, CongratulationsParentLinkFragment.class);
+        assertEquals("SECG", server.store().find("profiles", "uuid", "u-lg-stu-1").get("groupTypeCode").getAsString());
+    }
+}

@@ -1,0 +1,42 @@
+package com.evvalor.educomp.login;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.evvalor.educomp.R;
+import com.evvalor.educomp.newonboarding.ui.LoginActivity;
+import com.evvalor.educomp.prelogin.ui.ForgotPasswordActivity;
+import com.evvalor.educomp.prelogin.ui.ResetPasswordActivity;
+import com.evvalor.educomp.prelogin.ui.ResetPasswordFragment;
+
+import org.junit.Test;
+
+public class ForgotPasswordTest extends LoginTestCase {
+
+    @Test
+    public void codeBySmsThenNewPasswordLetsTheUserLogIn() {
+        startApp().findViewById(R.id.forgotpasswordtxt).performClick();
+        ForgotPasswordActivity forgot = next(ForgotPasswordActivity.class);
+        type(forgot, R.id.userid, "mohan.lal");
+        forgot.findViewById(R.id.nxt_btn).performClick();
+        enterCode(forgot, "9820000010");
+        Intent reset = started(ResetPasswordActivity.class);
+        assertEquals("9820000010", reset.getStringExtra(ResetPasswordFragment.EXTRA_MOBILE_NUMBER));
+        ResetPasswordActivity screen = launch(ResetPasswordActivity.class, reset);
+        type(screen, R.id.newpassword_edit, "Fresh@2024");
+        type(screen, R.id.confirmpassword_edit, "Fresh@2024");
+        screen.findViewById(R.id.done_btn).performClick();
+        started(LoginActivity.class);
+        assertEquals("Fresh@2024", server.store().userByLoginId("mohan.lal").get("password").getAsString());
+    }
+
+    @Test
+    public void unknownLoginIdShowsTheServersMessage() {
+        startApp().findViewById(R.id.forgotpasswordtxt).performClick();
+        ForgotPasswordActivity forgot = next(ForgotPasswordActivity.class);
+        type(forgot, R.id.userid, "nobody.here");
+        forgot.findViewById(R.id.nxt_btn).performClick();
+        waitFor("the message", () -> shows(forgot, "No account has this login ID."));
+    }
+}

@@ -1,0 +1,123 @@
+package com.evvalor.educomp.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evvalor.educomp.R;
+import com.evvalor.educomp.core.UserAgent;
+import com.evvalor.educomp.newonboarding.ui.newcomponents.OnBoardingUtils;
+import com.evvalor.educomp.newonboarding.ui.LoginActivity;
+import com.evvalor.educomp.newonboarding.ui.dialog.EnterOTPDialog;
+import com.evvalor.educomp.prelogin.ui.SplashActivity;
+import com.evvalor.educomp.testing.AppTestCase;
+import com.evvalor.educomp.util.PreferenceUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+/** Sign-in jobs start where the app starts: the splash screen, then the login screen. */
+public abstract class LoginTestCase extends AppTestCase {
+
+    /** A fresh process: no session or onboarding state cached in statics from an earlier test. */
+    @Before
+    public void freshProcess() {
+        UserAgent.setInstance();
+        OnBoardingUtils.refresh();
+        OnBoardingUtils.selectedRole = "";
+        OnBoardingUtils.mSchoolDetails = null;
+    }
+
+    /** A later run (carousel already seen): Splash routes to the login screen. */
+    protected static LoginActivity startApp() {
+        PreferenceUtils.setCarouselShown(RuntimeEnvironment.getApplication(), true);
+        launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        advance(2000);
+        return next(LoginActivity.class);
+    }
+
+    /** Login ID and password mode (the screen opens in phone mode), then Login. */
+    protected static void logIn(LoginActivity login, String id, String password) {
+        login.findViewById(R.id.join_fliplearn).performClick();
+        ((EditText) login.findViewById(R.id.userId)).setText(id);
+        ((EditText) login.findViewById(R.id.password_edit)).setText(password);
+        login.findViewById(R.id.login).performClick();
+    }
+
+    /** Waits for the next started screen and checks its class, without starting it. */
+    protected static Intent started(Class<?> type) {
+        final Intent[] intent = new Intent[1];
+        waitFor(type.getSimpleName(), () -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), intent[0].getComponent().getClassName());
+        return intent[0];
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** The view of the fragment on top of a screen's container (onboarding adds, never replaces). */
+    protected static View top(Activity a) {
+        androidx.fragment.app.Fragment f = ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.activity_container);
+        return f == null ? null : f.getView();
+    }
+
+    /** Waits until the fragment on top is of this type, and gives its view. */
+    protected static View top(Activity a, Class<?> type) {
+        waitFor(type.getSimpleName(), () -> type.isInstance(((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.activity_container)) && top(a) != null);
+        return top(a);
+    }
+
+    /** Whether any text view of the window shows this text (snackbars included). */
+    protected static boolean shows(Activity a, String text) {
+        return shows(a.getWindow().getDecorView(), text);
+    }
+
+    protected static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Types the code the server sent to this mobile into the open code dialog, then Next. */
+    protected static void enterCode(Activity a, String mobile) {
+        waitFor("the code dialog", () -> codeDialog(a) != null && codeDialog(a).getView() != null);
+        View dialog = codeDialog(a).getView();
+        type(dialog, R.id.edt_otp, code(mobile));
+        dialog.findViewById(R.id.next).performClick();
+    }
+
+    private static android.app.Fragment codeDialog(Activity a) {
+        for (String tag : new String[]{"otp", "OTP", EnterOTPDialog.TAG}) {
+            if (a.getFragmentManager().findFragmentByTag(tag) != null) {
+                return a.getFragmentManager().findFragmentByTag(tag);
+            }
+        }
+        return null;
+    }
+
+    /** The code the server stand-in last sent by SMS to this mobile. */
+    protected static String code(String mobile) {
+        JsonObject otp = server.store().find("otps", "mobileNumber", mobile);
+        return otp.get("code").getAsString();
+    }
+}

@@ -1,0 +1,45 @@
+package com.evvalor.educomp.messages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.evvalor.educomp.R;
+import com.evvalor.educomp.messages.ui.MessageChatActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job: chat with one user (history, marked read, send). */
+public class ChatJobTest extends SchoolCommsTestCase {
+
+    /** The intent MessagesListFragment builds for a tapped conversation. */
+    static Intent chatWithMeena() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageChatActivity.class);
+        intent.putExtra("user_name", "Meena Rao");
+        intent.putExtra("user_uuid", "u-par-1");
+        intent.putExtra("unread_count", "1");
+        intent.putExtra("user_role", "Parent");
+        intent.putExtra("can_chat", true);
+        return intent;
+    }
+
+    @Test
+    public void teacherReadsAndAnswers() throws Exception {
+        loginTeacher();
+        MessageChatActivity activity = launch(MessageChatActivity.class, chatWithMeena());
+        until("the history", () -> shows(activity, "Thank you, Mr Kumar!") && shows(activity, "Asha did well today"));
+        until("marked read", () -> stored("messages", "messageCode", "MSG-202").get("readBy").toString().contains("u-tea-1"));
+
+        ((EditText) activity.findViewById(R.id.new_msg_et)).setText("See you at the meeting.");
+        click(activity.findViewById(R.id.send_btn));
+        until("the sent message", () -> shows(activity, "See you at the meeting."));
+        JsonObject sent = newestMessage();
+        assertEquals("u-tea-1", sent.get("postedByUuid").getAsString());
+        assertTrue(sent.get("target").toString().contains("u-par-1"));
+        assertEquals("", ((EditText) activity.findViewById(R.id.new_msg_et)).getText().toString());
+    }
+}

@@ -1,0 +1,53 @@
+package com.evvalor.educomp.messages;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.evvalor.educomp.R;
+import com.evvalor.educomp.home.task.FileUploadTask;
+import com.evvalor.educomp.home.ui.UploadAttachmentFragment;
+import com.evvalor.educomp.messages.ui.MessageChatActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Job: upload and remove an attachment (the chat's attachment row). */
+public class UploadAttachmentJobTest extends SchoolCommsTestCase {
+
+    @Test
+    public void uploadsThenRemovesADocument() throws Exception {
+        loginTeacher();
+        MessageChatActivity activity = launch(MessageChatActivity.class, ChatJobTest.chatWithMeena());
+        until("the history", () -> shows(activity, "Thank you, Mr Kumar!"));
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes-" + System.nanoTime() + ".pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4 notes".getBytes());
+        activity.onMediaSelected(new Intent().setData(Uri.fromFile(pdf)));
+
+        UploadAttachmentFragment fragment = (UploadAttachmentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.attachments_fragment);
+        until("the upload", () -> fragment.getQueue().isEmpty() && stored("assets", "originalFilename", pdf.getName()) != null);
+        assertEquals(1, fragment.getAttachmentCount());
+        assertEquals(FileUploadTask.mSetCode, stored("assets", "originalFilename", pdf.getName()).get("setCode").getAsString());
+
+        click(activity.findViewById(R.id.itemSelectedAttachmentClose));
+        until("the removal", () -> stored("assets", "originalFilename", pdf.getName()) == null);
+    }
+
+    /** A video picked in the chat gets a thumbnail row (limit 2 outside albums) and goes to compression. */
+    @Test
+    public void acceptsAVideoInTheChat() throws Exception {
+        loginTeacher();
+        MessageChatActivity activity = launch(MessageChatActivity.class, ChatJobTest.chatWithMeena());
+        until("the history", () -> shows(activity, "Thank you, Mr Kumar!"));
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        Files.write(video.toPath(), new byte[64]);
+        activity.onMediaSelected(new Intent().setData(Uri.fromFile(video)));
+
+        UploadAttachmentFragment fragment = (UploadAttachmentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.attachments_fragment);
+        assertEquals(1, fragment.getAttachmentCount());
+    }
+}

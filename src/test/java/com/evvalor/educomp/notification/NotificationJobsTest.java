@@ -1,0 +1,140 @@
+package com.evvalor.educomp.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.widget.ListView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.evvalor.educomp.R;
+import com.evvalor.educomp.attendance.ui.StudentAttendanceActivity;
+import com.evvalor.educomp.content.ui.Notification_Page;
+import com.evvalor.educomp.core.UserAgent;
+import com.evvalor.educomp.gamification.firstSplash.models.AppConfiguration;
+import com.evvalor.educomp.gamification.utility.utils.FcmNotificationResponse;
+import com.evvalor.educomp.home.HomeTestCase;
+import com.evvalor.educomp.newonboarding.ui.LoginActivity;
+import com.evvalor.educomp.notification.service.NotificationGeneratingService;
+import com.evvalor.educomp.util.Constants;
+import com.evvalor.educomp.util.PreferenceUtils;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Issue 7: token registration, receiving a push, tapping it, the notification list. */
+public class NotificationJobsTest extends HomeTestCase {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private void deliver(Intent intent) {
+        Robolectric.buildService(NotificationGeneratingService.class, intent).create().startCommand(0, 1);
+    }
+
+    private static List<String> startedScreens() {
+        List<String> screens = new ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            screens.add(i.getComponent() != null ? i.getComponent().getClassName() : i.getAction());
+        }
+        return screens;
+    }
+
+    @Test
+    public void newTokenIsStoredAndRegistered() {
+        deliver(FirebaseMessagingService.newTokenIntent(app, NotificationGeneratingService.class, FirebaseInstanceId.getInstance().getToken()));
+        waitFor("device code", () -> !PreferenceUtils.getFromSharedPreferences("device_code").isEmpty());
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), PreferenceUtils.getDeviceSharedPreferences("fcm_token"));
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), server.store().find("devices", "deviceCode",
+                PreferenceUtils.getFromSharedPreferences("device_code")).getAsJsonObject().get("registerId").getAsString());
+        assertTrue(PreferenceUtils.getFromSharedPreferences("arn_code").startsWith("arn:"));
+    }
+
+    @Test
+    public void pushForTheUserIsShownListedAndBroadcast() throws Exception {
+        signIn("asha.rao", "Asha@1234");
+        int[] games = new int[1];
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                games[0]++;
+            }
+        }, new IntentFilter("game_filter"));
+        Map<String, String> data = new HashMap<>();
+        data.put("uuid", "u-stu-1");
+        data.put("baseProfileCode", "P-STU-1");
+        data.put("eventType", "CHALLENGE_CREATE");
+        data.put("eventItemId", "CH-9");
+        data.put("messageTitle", "Quiz challenge");
+        data.put("description", "Ravi challenged you to a quiz");
+        deliver(FirebaseMessagingService.newMessageIntent(app, NotificationGeneratingService.class, data));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor("notification", () -> shadowOf(manager).getAllNotifications().size() == 1);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Quiz challenge", shown.getChannelId());
+        assertEquals("Quiz challenge", shadowOf(shown).getContentTitle().toString());
+        assertEquals(1, games[0]);
+        assertEquals("Ravi challenged you to a quiz", Constants.notificationModelList.get(Constants.notificationModelList.size() - 1).description);
+        waitFor("delivered log", () -> server.store().findAll("logEvents", "logEvent", "delivered").size() == 1);
+    }
+
+    @Test
+    public void tapRoutesByEventTypeOrToLogin() throws Exception {
+        signIn("asha.rao", "Asha@1234");
+        FcmNotificationResponse push = new FcmNotificationResponse();
+        push.uuid = "u-stu-1";
+        push.baseProfileCode = "P-STU-1";
+        push.eventType = "ATTENDANCE_MARK";
+        push.sectionCode = "SEC-601";
+        Intent tap = new Intent(app, NotificationHandler.class).putExtra(NotificationHandler.NOTIFICATION_RESPONSE, push);
+        new NotificationHandler().onReceive(app, tap);
+        assertTrue(startedScreens().contains(StudentAttendanceActivity.class.getName()));
+        waitFor("read log", () -> server.store().findAll("logEvents", "logEvent", "read").size() == 1);
+        Intent[] forwarded = new Intent[1];
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                forwarded[0] = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+            }
+        }, new IntentFilter("game_switch_filter"));
+        AppConfiguration.quizRunningStatus = true;
+        try {
+            new NotificationHandler().onReceive(app, tap);
+            idle();
+        } finally {
+            AppConfiguration.quizRunningStatus = false;
+        }
+        assertEquals(StudentAttendanceActivity.class.getName(), forwarded[0].getComponent().getClassName());
+        UserAgent.getInstance().logoutLogin(app);
+        new NotificationHandler().onReceive(app, tap);
+        assertEquals(LoginActivity.class.getName(), startedScreens().get(0));
+    }
+
+    @Test
+    public void notificationListShowsReceivedPushesNewestFirst() {
+        Constants.notificationModelList.clear();
+        Constants.notificationModelList.add(new com.evvalor.educomp.content.ui.NotificationModel("Homework", "Maths page 12"));
+        Constants.notificationModelList.add(new com.evvalor.educomp.content.ui.NotificationModel("Holiday", "School closed on Friday"));
+        Notification_Page page = launch(Notification_Page.class, new Intent());
+        ListView list = page.findViewById(R.id.notification_list);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Holiday", ((com.evvalor.educomp.content.ui.NotificationModel) list.getAdapter().getItem(0)).title);
+        assertNotNull(page.findViewById(R.id.notification_empty));
+    }
+}

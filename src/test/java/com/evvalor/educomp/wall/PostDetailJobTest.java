@@ -1,0 +1,60 @@
+package com.evvalor.educomp.wall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.evvalor.educomp.R;
+import com.evvalor.educomp.messages.SchoolCommsTestCase;
+import com.evvalor.educomp.tags.ui.AnnouncementDetailsFragment;
+import com.evvalor.educomp.tags.ui.TagsCommonActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job: a post's detail: like, comment, read aloud (the wall row's detail entry, type 2 for homework). */
+public class PostDetailJobTest extends SchoolCommsTestCase {
+
+    @Test
+    public void parentLikesCommentsAndHearsAHomework() throws Exception {
+        loginParent();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TagsCommonActivity.class)
+                .putExtra("fragment_type", 2).putExtra("message_type", "#homework").putExtra("messageCode", "MSG-102")
+                .putExtra("like_setting", true);
+        TagsCommonActivity activity = launch(TagsCommonActivity.class, intent);
+        connectivity();
+        until("the details", () -> shows(activity, "Fractions worksheet"));
+
+        // like_layout has no click listener of its own; the fragment's handler is what a tap would run.
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AnnouncementDetailsFragment) {
+                ((AnnouncementDetailsFragment) f).onClick(activity.findViewById(R.id.like_layout));
+            }
+        }
+        until("the like", () -> stored("messages", "messageCode", "MSG-102").get("likes").toString().contains("u-par-1"));
+
+        ((EditText) activity.findViewById(R.id.new_comment_et)).setText("Done, thank you.");
+        click(activity.findViewById(R.id.send_comment_btn));
+        until("the comment", () -> shows(activity, "Done, thank you."));
+        assertTrue(server.store().findAll("comments", "messageCode", "MSG-102").size() > 0);
+
+        click(activity.findViewById(R.id.btnAudio));
+        assertEquals("Fractions worksheet", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+    }
+
+    /** A post whose feature is a YouTube link gets the player initialised and the video cued. */
+    @Test
+    public void youtubeFeatureIsCued() throws Exception {
+        loginParent();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TagsCommonActivity.class)
+                .putExtra("fragment_type", 3).putExtra("message_type", "#fliplearn").putExtra("messageCode", "MSG-104");
+        TagsCommonActivity activity = launch(TagsCommonActivity.class, intent);
+        connectivity();
+        until("the cued video", () -> shows(activity, "VID-PLANTS"));
+    }
+}

@@ -1,0 +1,105 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+/**
+ * The profile screens' calls (PostLoginApi / OnboardingApi, base URL API, auth client): the
+ * account view, password change and a student's parent unlink. Profile edits go through
+ * user/setUserProfile (HomeHandler), login IDs through user/checkifLoginIdExists (LoginHandler).
+ */
+public final class ProfileHandler implements Area {
+
+    @Override
+    public void register(Router router) {
+        router.auth("GET", "user/getUserProfileAccountView", ProfileHandler::accountView);
+        router.auth("PUT", "user/setUserPassword", ProfileHandler::setPassword);
+        router.auth("POST", "group/unlinkParentToStudent", ProfileHandler::unlinkParent);
+    }
+
+    /**
+     * {"userAccountView":<user with school:[{schoolName,schoolCode,admissionNo,roles}],
+     * parentPhone>, "userDetails":[<linked users: a student's parents, a parent's child>]} of the
+     * uuid query (default: the caller); userDetails is left out when nobody is linked.
+     */
+    static Reply accountView(Request request) {
+        String uuid = request.query("uuid") != null ? request.query("uuid") : Store.str(request.session(), "uuid");
+        JsonObject user = request.store.find("users", "uuid", uuid);
+        if (user == null) {
+            return Reply.error("404", "User not found.");
+        }
+        JsonObject view = Store.publicUser(user);
+        JsonArray schools = new JsonArray();
+        JsonArray linked = new JsonArray();
+        for (JsonObject profile : request.store.findAll("profiles", "uuid", uuid)) {
+            JsonObject school = new JsonObject();
+            school.addProperty("schoolName", Store.str(profile, "schoolName"));
+            school.addProperty("schoolCode", Store.str(profile, "schoolCode"));
+            school.addProperty("admissionNo", Store.str(user, "admissionNo"));
+            JsonArray roles = new JsonArray();
+            for (com.google.gson.JsonElement e : profile.has("roles") ? profile.getAsJsonArray("roles") : new JsonArray()) {
+                JsonObject role = e.getAsJsonObject().deepCopy();
+                role.addProperty("profileCode", Store.str(profile, "profileCode"));
+                role.addProperty("rollNumber", Store.str(profile, "rollNumber"));
+                role.addProperty("levelId", Store.str(profile, "classLevelId"));
+                roles.add(role);
+            }
+            school.add("roles", roles);
+            schools.add(school);
+            List<JsonObject> others = new java.util.ArrayList<>(request.store.findAll("profiles", "refProfileCode", Store.str(profile, "profileCode")));
+            others.addAll(request.store.findAll("profiles", "profileCode", Store.str(profile, "refProfileCode")));
+            for (JsonObject other : others) {
+                JsonObject otherUser = request.store.find("users", "uuid", Store.str(other, "uuid"));
+                if (otherUser != null) {
+                    linked.add(Store.publicUser(otherUser));
+                    if ("PAR".equals(Store.str(other, "schoolRoleCode"))) {
+                        view.addProperty("parentPhone", Store.str(otherUser, "mobileNumber"));
+                        view.addProperty("parentMobilePrefix", Store.str(otherUser, "mobilePrefix"));
+                    }
+                }
+            }
+        }
+        view.add("school", schools);
+        JsonObject reply = new JsonObject();
+        reply.add("userAccountView", view);
+        if (linked.size() > 0) {
+            reply.add("userDetails", linked);
+        }
+        return Reply.ok(reply);
+    }
+
+    /** Sets newPassword when oldPassword is the caller's; a wrong one is refused (error 401). */
+    static Reply setPassword(Request request) {
+        JsonObject body = request.json();
+        JsonObject user = request.user();
+        if (user == null || !Store.str(user, "password").equals(Store.str(body, "oldPassword"))) {
+            return Reply.error("401", "Old password is incorrect.");
+        }
+        user.addProperty("password", Store.str(body, "newPassword"));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", "success");
+        return Reply.ok(reply);
+    }
+
+    /**
+     * Removes the link of parentUuid to the caller's student profile and gives the student a new
+     * guardian code; {"status":true}.
+     */
+    static Reply unlinkParent(Request request) {
+        JsonObject user = request.user();
+        String parentUuid = Store.str(request.json(), "parentUuid");
+        for (JsonObject profile : request.store.findAll("profiles", "uuid", Store.str(user, "uuid"))) {
+            for (JsonObject parent : request.store.findAll("profiles", "refProfileCode", Store.str(profile, "profileCode"))) {
+                if (Store.str(parent, "uuid").equals(parentUuid)) {
+                    request.store.remove("profiles", parent);
+                }
+            }
+        }
+        user.addProperty("guardianCode", request.store.nextId("GUARD-"));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", true);
+        return Reply.ok(reply);
+    }
+}
