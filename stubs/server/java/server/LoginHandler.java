@@ -211,7 +211,7 @@ public final class LoginHandler implements Area {
             if (r.store.userByLoginId(loginId) != null) {
                 return Reply.error("409", "This login ID is taken.");
             }
-            user = obj("uuid", r.store.nextId("u-new-"), "loginId", loginId, "password", Store.str(body, "password"),
+            user = obj("uuid", r.store.nextId("9"), "loginId", loginId, "password", Store.str(body, "password"),
                     "firstName", Store.str(in, "firstName"), "mobileNumber", mobile, "countryCode", "IN", "mobilePrefix", "+91",
                     "userType", Store.str(in, "userType"), "isGuest", String.valueOf(guest), "status", "1",
                     "guardianCode", r.store.nextId("GUARD-"), "isQuizEnabled", "true");

@@ -53,6 +53,12 @@ public final class StubServer {
     public String start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
+        // one thread per exchange: a connection that is slow to send its request blocks no other
+        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stub-server");
+            t.setDaemon(true);
+            return t;
+        }));
         http.start();
         front = new java.net.ServerSocket(port, 50, java.net.InetAddress.getByName("127.0.0.1"));
         Thread accept = new Thread(() -> {
@@ -188,9 +194,10 @@ public final class StubServer {
     private static List<Area> areas() throws IOException {
         List<String> names = new ArrayList<>();
         try {
-            // Robolectric's sandbox loader gives this class no code source: ask the system class loader.
-            Class<?> self = ClassLoader.getSystemClassLoader().loadClass(StubServer.class.getName());
-            Path where = Paths.get(self.getProtectionDomain().getCodeSource().getLocation().toURI());
+            // Robolectric's sandbox loader gives this class no code source: find where its file lies.
+            String self = StubServer.class.getResource("StubServer.class").toString();
+            String root = self.substring(0, self.length() - "server/StubServer.class".length());
+            Path where = Paths.get(new java.net.URI(root.startsWith("jar:") ? root.substring(4, root.length() - 2) : root));
             if (Files.isDirectory(where)) {
                 try (DirectoryStream<Path> files = Files.newDirectoryStream(where.resolve("server"), "*Handler.class")) {
                     files.forEach(f -> names.add(f.getFileName().toString()));
@@ -202,7 +209,7 @@ public final class StubServer {
                             .map(n -> n.substring(7)).collect(Collectors.toList()));
                 }
             }
-        } catch (java.net.URISyntaxException | ClassNotFoundException e) {
+        } catch (java.net.URISyntaxException e) {
             throw new IOException(e);
         }
         names.sort(null);

@@ -33,6 +33,8 @@ public class AppStart extends AppTestCase {
             advance(2500);
             Intent next = nextStarted();
             if (next == null && screen instanceof LoginActivity && login != null && !loggedIn) {
+                // the login screen opens in phone mode; this switches it to login ID and password
+                screen.findViewById(R.id.join_fliplearn).performClick();
                 ((EditText) screen.findViewById(R.id.userId)).setText(login);
                 ((EditText) screen.findViewById(R.id.password_edit)).setText(System.getProperty("password", ""));
                 System.out.println("[start] logging in as " + login);
@@ -40,7 +42,7 @@ public class AppStart extends AppTestCase {
                 loggedIn = true;
                 next = nextStarted();
             } else if (next == null && !(screen instanceof LoginActivity)) {
-                // A first-run intro waits for a tap: take its first clickable view that leads on.
+                // The first-run carousel waits for a tap: Skip leads on to the login screen.
                 View lead = screen.findViewById(R.id.skip);
                 if (lead != null) {
                     lead.performClick();

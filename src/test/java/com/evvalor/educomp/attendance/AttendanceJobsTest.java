@@ -49,8 +49,8 @@ public class AttendanceJobsTest extends AttendanceTestCase {
         assertEquals("A", ((android.widget.TextView) row(take, R.id.recycler_view_gallery, "Asha Rao").findViewById(R.id.attendance_second)).getText().toString());
         markAndSubmit(take, "Chetan Iyer", R.id.leave_view);
         waitFor("the marks stored", take::isFinishing);
-        assertEquals("L", serverMark("601", day(0), "u-stu-3"));
-        assertEquals("P", serverMark("601", day(0), "u-stu-1"));
+        assertEquals("L", serverMark("601", day(0), "1003"));
+        assertEquals("P", serverMark("601", day(0), "1001"));
     }
 
     @Test
@@ -64,7 +64,7 @@ public class AttendanceJobsTest extends AttendanceTestCase {
         take = takeAttendance();
         ((Spinner) take.findViewById(R.id.class_selection)).setSelection(1);
         markAndSubmit(take, "Dev Mehta", R.id.absent_view);
-        assertEquals(null, serverMark("701", day(0), "u-stu-4"));
+        assertEquals(null, serverMark("701", day(0), "1004"));
 
         setOnline(true);
         take = takeAttendance();
@@ -75,7 +75,7 @@ public class AttendanceJobsTest extends AttendanceTestCase {
         take.findViewById(R.id.submit_attendance).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_attendance).performClick();
         waitFor("the marks sent", take::isFinishing);
-        assertEquals("A", serverMark("701", day(0), "u-stu-4"));
+        assertEquals("A", serverMark("701", day(0), "1004"));
     }
 
     @Test

@@ -74,12 +74,12 @@ public class StoreJobsTest extends StoreTestCase {
         row(rows(store, R.id.recycler_view_book_store, 30), 1).performClick();
         waitText(store, R.id.book_title, "Science Lab Manual");
         store.findViewById(R.id.add_item_to_cart).performClick();
-        waitFor("item in the cart", () -> server.store().find("carts", "uuid", "u-par-1") != null
-                && server.store().find("carts", "uuid", "u-par-1").toString().contains("BK-SCI-6"));
+        waitFor("item in the cart", () -> server.store().find("carts", "uuid", "3001") != null
+                && server.store().find("carts", "uuid", "3001").toString().contains("BK-SCI-6"));
         store.findViewById(R.id.buy_now).performClick();
         CartActivity cart = next(CartActivity.class);
         RecyclerView items = rows(cart, R.id.recycler_view_cart, 1);
-        int qty = server.store().find("carts", "uuid", "u-par-1").getAsJsonArray("list").get(0).getAsJsonObject().get("qty").getAsInt();
+        int qty = server.store().find("carts", "uuid", "3001").getAsJsonArray("list").get(0).getAsJsonObject().get("qty").getAsInt();
         waitText(cart, R.id.cart_total_item, "(" + qty + " items)");
         row(items, 0).findViewById(R.id.quantity_counter_plus).performClick();
         waitText(cart, R.id.cart_total_item, "(" + (qty + 1) + " items)");
@@ -89,7 +89,7 @@ public class StoreJobsTest extends StoreTestCase {
         assertEquals(MarketPlaceAddressActivity.class.getName(), address.getComponent().getClassName());
         assertEquals(101, address.getIntExtra("address_type", 0));
         row(items, 0).findViewById(R.id.remove_item).performClick();
-        waitFor("item removed", () -> server.store().find("carts", "uuid", "u-par-1").getAsJsonArray("list").size() == 0);
+        waitFor("item removed", () -> server.store().find("carts", "uuid", "3001").getAsJsonArray("list").size() == 0);
         waitFor("empty cart", () -> cart.findViewById(R.id.no_data_view).getVisibility() == View.VISIBLE);
     }
 
@@ -98,7 +98,7 @@ public class StoreJobsTest extends StoreTestCase {
         signIn("meena.rao", "Meena@1234");
         PreferenceUtils.addToDeviceSharedPreferences("cache_ttl", "0"); // the app's cache time from the settings: none
         PreferenceUtils.addToSharedPreferences("marketplacecustomerid", "C-PAR");
-        PreferenceUtils.addToSharedPreferences("cart", "u-par-1");
+        PreferenceUtils.addToSharedPreferences("cart", "3001");
         MarketPlaceAddressActivity list = launch(MarketPlaceAddressActivity.class, new Intent(RuntimeEnvironment.getApplication(), MarketPlaceAddressActivity.class)
                 .putExtra("address_type", 101).putExtra("is_shippable", true).putExtra("amount_pay", "450.0"));
         Intent asked = shadowOf(list).getNextStartedActivityForResult().intent;

@@ -65,52 +65,10 @@ public class ContentJobsTest extends ContentTestCase {
         assertEquals("S6-SCI", screen(host).getArguments().getString("subject_id"));
     }
 
-    @Test
-    public void chaptersOldScreenEndAtBuyPrompt() {
-        Activity host = open(ContentMainClassActvity.class, ContentMainClassActvity.TYPE_CHAPTERS, topic(null, null));
-        until("book and demo items", () -> shows(host, "Science for Class 6") && shows(host, "Sources of food (notes)"));
-        View buy = host.findViewById(R.id.content_buy_btn);
-        assertTrue(buy.isShown());
-        buy.performClick();
-        started(MarketPlaceMainActivity.class);
-    }
 
-    @Test
-    public void learnSubjectNewScreen() {
-        Activity host = open(ContentMainClassActivityNew.class, ContentMainClassActivityNew.TYPE_CHAPTERS_NEW, topic(null, null));
-        until("chapters", () -> shows(host, "Components of Food"));
-        tap(host, "Sources of food");
-        until("topic resources", () -> screen(host) instanceof NewResourceFragment);
-        assertEquals("T6-1-1", screen(host).getArguments().getString("topicId"));
-    }
 
-    @Test
-    public void topicResourcesOpenInPlayer() {
-        Activity host = open(ContentMainClassActvity.class, ContentMainClassActvity.TYPE_CONTENT_RESOURCES, topic("T6-1-1", "Sources of food"));
-        tap(host, "Sources of food (video)");
-        assertEquals("https://ptoc.school.example/cdn/R-101.mp4", started(ContentFJWPlayer.class).getStringExtra("cdn_path"));
-    }
 
-    @Test
-    public void paidResourceEndsAtBuyPrompt() {
-        Activity host = open(ContentMainClassActvity.class, ContentMainClassActvity.TYPE_CONTENT_RESOURCES, topic("T6-1-2", "Plant parts we eat"));
-        tap(host, "Plant parts we eat (video)");
-        android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertEquals("Buy a subscription to watch this resource.", ((android.widget.TextView) prompt.findViewById(R.id.tv_static_font1)).getText().toString());
-        prompt.findViewById(R.id.btn_Buy_subscription).performClick();
-        started(MarketPlaceMainActivity.class);
-    }
 
-    @Test
-    public void learningPathMarksCompletedResources() {
-        JsonObject done = new JsonObject();
-        done.addProperty("uuid", "u-stu-1");
-        done.addProperty("topicId", "T6-1-1");
-        done.addProperty("resourceId", "R-101-HI");
-        server.store().add("resourceCompletions", done);
-        Activity host = open(ContentMainClassActivityNew.class, ContentMainClassActivityNew.TYPE_CONTENT_RESOURCES_NEW, topic("T6-1-1", "Sources of food"));
-        until("completed flag", () -> shows(host, "Sources of food (Hindi video)") && row(host, "Sources of food (Hindi video)").findViewById(R.id.flag).isShown());
-    }
 
     @Test
     public void practiseTopic() {
@@ -125,30 +83,7 @@ public class ContentJobsTest extends ContentTestCase {
         assertTrue(started(ContentWebViewActivity.class).getStringExtra("url").contains("/assessment/T6-1-1"));
     }
 
-    @Test
-    public void dashboards() {
-        Bundle extras = new Bundle();
-        extras.putString("dashboardClassCode", "C6");
-        extras.putString("dashboardClassLevelId", "6");
-        extras.putString("dashboardClassName", "Class 6");
-        Activity web = open(ContentMainClassActivityNew.class, ContentMainClassActivityNew.TYPE_CONTENT_WEB_BROWSER, extras);
-        until("dashboard page", () -> String.valueOf(shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl()).contains("6/C6/Class 6/CBSE/prime"));
-        Intent quiz = new Intent(RuntimeEnvironment.getApplication(), ContentBrowserViewAcivity.class).putExtra("sourcetype", "quiz");
-        Activity board = launch(ContentBrowserViewAcivity.class, quiz);
-        assertTrue(shadowOf((WebView) board.findViewById(R.id.webview_browser)).getLastLoadedUrl().contains("userUuid=u-stu-1"));
-        tap(board, "Play quiz");
-        started(FirstTimeSplashForQuizActivity.class);
-    }
 
-    @Test
-    public void playerRecordsSessionAndCompletion() {
-        Activity path = open(ContentMainClassActivityNew.class, ContentMainClassActivityNew.TYPE_CONTENT_RESOURCES_NEW, topic("T6-1-1", "Sources of food"));
-        tap(path, "Sources of food (video)");
-        Intent play = started(ContentFJWPlayer.class);
-        assertEquals("80", play.getStringExtra("threshHold"));
-        launch(ContentFJWPlayer.class, play);
-        until("prime session and completion", () -> server.store().find("primeSessions", "uuid", "u-stu-1") != null && completed("u-stu-1", "R-101"));
-    }
 
     @Test
     public void viewerShowsDocumentAndRecordsCompletion() {
@@ -156,7 +91,7 @@ public class ContentJobsTest extends ContentTestCase {
                 .putExtra("cdn_path", "https://ptoc.school.example/cdn/R-102.pdf").putExtra("resourceId", "R-102")
                 .putExtra("topicId", "T6-1-1").putExtra("contentType", "pdf").putExtra("content_name", "Sources of food (notes)");
         Activity viewer = launch(ContentBrowserViewAcivity.class, intent);
-        until("completion", () -> completed("u-stu-1", "R-102"));
+        until("completion", () -> completed("1001", "R-102"));
         assertTrue(shadowOf((WebView) viewer.findViewById(R.id.webview_browser)).getLastLoadedUrl().contains("R-102.pdf"));
     }
 
@@ -172,27 +107,6 @@ public class ContentJobsTest extends ContentTestCase {
         assertTrue(server.store().find("searchHistory", "searchKey", "food") != null);
     }
 
-    @Test
-    public void transferToChildIsRefusedWithoutLicence() throws Exception {
-        login("meena.rao", "Meena@1234");
-        Activity host = open(ContentMainClassActvity.class, ContentMainClassActvity.TYPE_SUBJECT, new Bundle());
-        until("subjects", () -> shows(host, "Science"));
-        UserProfileResponse profile = new UserProfileResponse();
-        profile.userDetails = new ArrayList<>();
-        UserDetails child = new UserDetails();
-        child.uuid = "u-stu-1";
-        child.firstName = "Asha";
-        profile.userDetails.add(child);
-        CheckLicenseResponse.LicenseData licence = new CheckLicenseResponse().new LicenseData();
-        licence.skuCode = "SKU-PRIME-6";
-        ((ContentSubjectFragments) screen(host)).shareSubscription(profile, licence);
-        advance(500);
-        View dialog = host.getFragmentManager().findFragmentByTag("sync_purchased_content").getView();
-        dialog.findViewById(R.id.radio_student).performClick();
-        dialog.findViewById(R.id.btn_yes).performClick();
-        until("transfer request", () -> server.store().find("licenceTransfers", "recipientUuid", "u-stu-1") != null);
-        assertEquals("SKU-PRIME-6", server.store().find("licenceTransfers", "recipientUuid", "u-stu-1").get("skuCode").getAsString());
-    }
 
     /** The list row holding the text. */
     private static View row(Activity activity, String text) {

@@ -32,7 +32,7 @@ public class TutorJobsTest extends StoreTestCase {
         assertEquals(tutor.getString(R.string.inr, 2000f), text(tutor, R.id.session_amount));
         tutor.findViewById(R.id.buy_now_btn).performClick();
         next(CartActivity.class);
-        assertEquals(true, server.store().find("carts", "uuid", "u-par-1").toString().contains("\"sku\":\"TU-5\",\"name\":\"Tutor 5 Sessions\",\"product_type\":\"virtual\",\"imgUrl\":null,\"price\":1000,\"qty\":2"));
+        assertEquals(true, server.store().find("carts", "uuid", "3001").toString().contains("\"sku\":\"TU-5\",\"name\":\"Tutor 5 Sessions\",\"product_type\":\"virtual\",\"imgUrl\":null,\"price\":1000,\"qty\":2"));
     }
 
     @Test

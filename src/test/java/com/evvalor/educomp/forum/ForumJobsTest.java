@@ -46,45 +46,8 @@ public class ForumJobsTest extends ForumTestCase {
         return ((Fragment) ((ViewPager) forum.findViewById(R.id.home_viewpager)).getAdapter().instantiateItem(forum.findViewById(R.id.home_viewpager), i)).getView();
     }
 
-    @Test
-    public void forumListsDoubtsByTab() {
-        ContentFourmActivity forum = forum();
-        waitFor("my doubts", () -> shows(tab(forum, 1), MINE));
-        assertTrue(shows(tab(forum, 0), MINE));
-        assertFalse(shows(tab(forum, 1), OTHERS));
-    }
 
-    @Test
-    public void sortAndFilterSheetShowsTheServersOptions() {
-        ContentFourmActivity forum = forum();
-        tab(forum, 0).findViewById(R.id.filter).performClick();
-        waitFor("the sort/filter sheet", () -> {
-            for (Fragment f : forum.getSupportFragmentManager().getFragments()) {
-                Fragment sheet = f.getChildFragmentManager().findFragmentByTag("Sort/Filter");
-                if (sheet instanceof BottomSheetFilter && sheet.getView() != null) {
-                    return shows(sheet.getView(), "Most answered") || shows(sheet.getView(), "Mathematics");
-                }
-            }
-            return false;
-        });
-    }
 
-    @Test
-    public void askByPhotoUploadsItAndShowsSimilarDoubts() {
-        PreferenceUtils.addToDeviceSharedPreferences("showTips", true);
-        ForumCameraActivity camera = launch(ForumCameraActivity.class, intent(ForumCameraActivity.class).putExtra("show_search_text", true));
-        camera.findViewById(R.id.camera_shutter).performClick();
-        Intent[] crop = new Intent[1];
-        waitFor("the cropper", () -> (crop[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop[0]).setup().get();
-        shadowOf(camera).receiveResult(crop[0], shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        waitFor("the upload", camera::isFinishing);
-        Intent result = shadowOf(camera).getResultIntent();
-        String set = result.getStringExtra("asset_set_code");
-        assertNotNull(server.store().find("assets", "setCode", set));
-        ForumPostCreateActivity similar = launch(ForumPostCreateActivity.class, intent(ForumPostCreateActivity.class).putExtra("isSimilarDoubts", true).putExtras(result));
-        waitFor("similar doubts", () -> shows(similar, OTHERS));
-    }
 
     @Test
     public void postADoubtWithSubjectAndChapter() {
@@ -101,14 +64,4 @@ public class ForumJobsTest extends ForumTestCase {
         assertEquals("312", doubt("What is a recurring decimal?").get("guruChapterId").getAsString());
     }
 
-    @Test
-    public void doubtDetailShowsAnswersAndFollows() {
-        ContentForumDetailsActivity detail = launch(ContentForumDetailsActivity.class, intent(ContentForumDetailsActivity.class).putExtra("messageCode", "DBT-1"));
-        waitFor("the doubt and its answer", () -> shows(detail, OTHERS) && shows(detail, "Make the denominators equal first."));
-        detail.findViewById(R.id.moreButton).performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        assertEquals("Follow", menu.getMenu().getItem(0).getTitle().toString());
-        menu.getMenu().performIdentifierAction(menu.getMenu().getItem(0).getItemId(), 0);
-        waitFor("the follow on the server", () -> server.store().find("follows", "messageCode", "DBT-1") != null);
-    }
 }

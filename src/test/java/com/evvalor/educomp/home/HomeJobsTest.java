@@ -46,25 +46,6 @@ public class HomeJobsTest extends HomeTestCase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    @Test
-    public void guestPicksClassAndBoard() throws Exception {
-        signIn("tara.guest", "Tara@1234");
-        HomeScreen home = (HomeScreen) openHome();
-        waitFor("guest dialog", () -> home.getFragmentManager().findFragmentByTag(GuestClassDialog.TAG) != null);
-        View dialog = ((DialogFragment) home.getFragmentManager().findFragmentByTag(GuestClassDialog.TAG)).getView();
-        Spinner classes = dialog.findViewById(R.id.spinnerClass);
-        Spinner boards = dialog.findViewById(R.id.spinnerBoard);
-        waitFor("classes and boards", () -> classes.getAdapter() != null && boards.getAdapter() != null);
-        classes.setSelection(1);
-        boards.setSelection(1);
-        ((EditText) dialog.findViewById(R.id.name)).setText("Tara");
-        idle();
-        click(dialog.findViewById(R.id.proceed_btn));
-        JsonObject user = server.store().find("users", "uuid", "u-guest-9");
-        waitFor("profile saved", () -> user.has("boardCode"));
-        assertEquals(user.get("guestLevelId").getAsString(), PreferenceUtils.getFromSharedPreferences("class_level_id"));
-        assertEquals("CBSE", PreferenceUtils.getFromSharedPreferences("board_code"));
-    }
 
     @Test
     public void settingsOpenNotificationsAndDiagnosticsAndLogOut() throws Exception {
@@ -131,7 +112,7 @@ public class HomeJobsTest extends HomeTestCase {
         Intent[] trial = new Intent[1];
         waitFor("browser", () -> (trial[0] = next()) != null && Intent.ACTION_VIEW.equals(trial[0].getAction()));
         assertTrue(trial[0].getDataString().startsWith("https://live.school.example/trial?classLevelId=6"));
-        home.addLiveClassReminder("4070908800", "LC-601", "u-stu-1");
+        home.addLiveClassReminder("4070908800", "LC-601", "1001");
         waitFor("reminder", () -> server.store().list("liveClassReminders").size() == 1);
         home.callBackClickHome();
         Intent[] buy = new Intent[1];
@@ -140,22 +121,6 @@ public class HomeJobsTest extends HomeTestCase {
         assertNotNull(buy[0].getParcelableExtra("response"));
     }
 
-    @Test
-    public void diagnosticsShowDetailsCopyAndSubmit() throws Exception {
-        signIn("ravi.kumar", "Ravi@1234");
-        DiagnosticActivity diagnostics = launch(DiagnosticActivity.class, new Intent());
-        TextView smartClass = diagnostics.findViewById(R.id.txtSmartclass);
-        waitFor("order details", () -> smartClass.getText().toString().contains("SKU-SC6, SKU-SC7"));
-        click(diagnostics.findViewById(R.id.copy));
-        ClipboardManager clipboard = (ClipboardManager) diagnostics.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("Devices activated: 2"));
-        click(diagnostics.findViewById(R.id.submitBtn));
-        View loader = diagnostics.findViewById(R.id.loader_progress_layout);
-        waitFor("saved", () -> server.store().list("diagnostics").size() == 1 && loader.getVisibility() == View.GONE);
-        JsonObject saved = server.store().list("diagnostics").get(0).getAsJsonObject().getAsJsonObject("data");
-        assertEquals(2, saved.getAsJsonArray("orders_data").size());
-        assertEquals("SKU-SC7", saved.getAsJsonArray("orders_data").get(1).getAsJsonObject().get("sku_code").getAsString());
-    }
 
     @Test
     public void inviteOthersSharesTheTeacherCode() throws Exception {

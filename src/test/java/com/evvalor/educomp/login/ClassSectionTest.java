@@ -27,6 +27,6 @@ public class ClassSectionTest extends LoginTestCase {
         sections.setSelection(1);
         form.findViewById(R.id.next).performClick();
         top(screen, CongratulationsParentLinkFragment.class);
-        assertEquals("SECG", server.store().find("profiles", "uuid", "u-lg-stu-1").get("groupTypeCode").getAsString());
+        assertEquals("SECG", server.store().find("profiles", "uuid", "5002").get("groupTypeCode").getAsString());
     }
 }

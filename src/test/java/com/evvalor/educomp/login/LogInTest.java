@@ -17,7 +17,7 @@ public class LogInTest extends LoginTestCase {
     public void studentLogsInWithIdAndPasswordAndReachesHome() {
         logIn(startApp(), "asha.rao", "Asha@1234");
         started(HomeScreen.class);
-        assertEquals("u-stu-1", UserAgent.getInstance().getLoggedInUser().uuid);
+        assertEquals("1001", UserAgent.getInstance().getLoggedInUser().uuid);
         assertEquals("STU", UserAgent.getInstance().getUserRole().schoolRoleCode);
         assertEquals("Q-501", PreferenceUtils.getFromSharedPreferences("cart"));
         assertEquals("false", PreferenceUtils.getFromSharedPreferences("samrtclass_pro_user"));

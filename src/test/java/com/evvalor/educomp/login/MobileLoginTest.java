@@ -21,7 +21,7 @@ public class MobileLoginTest extends LoginTestCase {
         login.findViewById(R.id.btnGo).performClick();
         enterCode(login, "9810000001");
         started(HomeScreen.class);
-        assertEquals("u-stu-1", UserAgent.getInstance().getSession().uuid);
+        assertEquals("1001", UserAgent.getInstance().getSession().uuid);
     }
 
     @Test

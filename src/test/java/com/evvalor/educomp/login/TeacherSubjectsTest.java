@@ -32,9 +32,9 @@ public class TeacherSubjectsTest extends LoginTestCase {
         waitFor("the class-teacher pass", () -> ((SelectClassAndSubject) screen.getSupportFragmentManager().findFragmentById(R.id.activity_container)).getIsForClassTeacher());
         tickFirstRowAndGoOn(top(screen));
         started(HomeActivity.class);
-        String roles = server.store().find("profiles", "uuid", "u-lg-tea-1").get("roles").toString();
+        String roles = server.store().find("profiles", "uuid", "5001").get("roles").toString();
         assertTrue(roles, roles.contains("SUBT") && roles.contains("SECT"));
-        assertTrue(server.store().find("teacherSubjects", "uuid", "u-lg-tea-1") != null);
+        assertTrue(server.store().find("teacherSubjects", "uuid", "5001") != null);
     }
 
     private static void tickFirstRowAndGoOn(View screen) {

@@ -42,7 +42,7 @@ public class AddressBookJobTest extends SchoolCommsTestCase {
         assertEquals(AddressBookActivity.ADDRESS_BOOK_SHARE_SUCCESS_RESULT_CODE, shadowOf(activity).getResultCode());
         ArrayList<Target> targets = shadowOf(activity).getResultIntent().getParcelableArrayListExtra("SHARED_DATA");
         assertEquals(1, targets.size());
-        assertEquals("u-stu-1", targets.get(0).targetId);
+        assertEquals("1001", targets.get(0).targetId);
         assertEquals("U", targets.get(0).type);
     }
 

@@ -20,7 +20,7 @@ public class ChatJobTest extends SchoolCommsTestCase {
     static Intent chatWithMeena() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageChatActivity.class);
         intent.putExtra("user_name", "Meena Rao");
-        intent.putExtra("user_uuid", "u-par-1");
+        intent.putExtra("user_uuid", "3001");
         intent.putExtra("unread_count", "1");
         intent.putExtra("user_role", "Parent");
         intent.putExtra("can_chat", true);
@@ -32,14 +32,14 @@ public class ChatJobTest extends SchoolCommsTestCase {
         loginTeacher();
         MessageChatActivity activity = launch(MessageChatActivity.class, chatWithMeena());
         until("the history", () -> shows(activity, "Thank you, Mr Kumar!") && shows(activity, "Asha did well today"));
-        until("marked read", () -> stored("messages", "messageCode", "MSG-202").get("readBy").toString().contains("u-tea-1"));
+        until("marked read", () -> stored("messages", "messageCode", "MSG-202").get("readBy").toString().contains("2001"));
 
         ((EditText) activity.findViewById(R.id.new_msg_et)).setText("See you at the meeting.");
         click(activity.findViewById(R.id.send_btn));
         until("the sent message", () -> shows(activity, "See you at the meeting."));
         JsonObject sent = newestMessage();
-        assertEquals("u-tea-1", sent.get("postedByUuid").getAsString());
-        assertTrue(sent.get("target").toString().contains("u-par-1"));
+        assertEquals("2001", sent.get("postedByUuid").getAsString());
+        assertTrue(sent.get("target").toString().contains("3001"));
         assertEquals("", ((EditText) activity.findViewById(R.id.new_msg_et)).getText().toString());
     }
 }

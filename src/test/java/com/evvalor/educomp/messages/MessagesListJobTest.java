@@ -26,7 +26,7 @@ public class MessagesListJobTest extends SchoolCommsTestCase {
 
         clickText(activity.getWindow().getDecorView(), "Meena Rao");
         Intent chat = started(MessageChatActivity.class);
-        assertEquals("u-par-1", chat.getStringExtra("user_uuid"));
+        assertEquals("3001", chat.getStringExtra("user_uuid"));
         assertTrue(chat.getBooleanExtra("can_chat", false));
     }
 }

@@ -33,7 +33,7 @@ public class NewChatJobTest extends SchoolCommsTestCase {
 
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Meena Rao");
         Intent chat = started(MessageChatActivity.class);
-        assertEquals("u-par-1", chat.getStringExtra("user_uuid"));
+        assertEquals("3001", chat.getStringExtra("user_uuid"));
         assertEquals("Parent", chat.getStringExtra("user_role"));
     }
 }

@@ -77,7 +77,7 @@ public class NotificationJobsTest extends HomeTestCase {
             }
         }, new IntentFilter("game_filter"));
         Map<String, String> data = new HashMap<>();
-        data.put("uuid", "u-stu-1");
+        data.put("uuid", "1001");
         data.put("baseProfileCode", "P-STU-1");
         data.put("eventType", "CHALLENGE_CREATE");
         data.put("eventItemId", "CH-9");
@@ -98,7 +98,7 @@ public class NotificationJobsTest extends HomeTestCase {
     public void tapRoutesByEventTypeOrToLogin() throws Exception {
         signIn("asha.rao", "Asha@1234");
         FcmNotificationResponse push = new FcmNotificationResponse();
-        push.uuid = "u-stu-1";
+        push.uuid = "1001";
         push.baseProfileCode = "P-STU-1";
         push.eventType = "ATTENDANCE_MARK";
         push.sectionCode = "SEC-601";

@@ -30,12 +30,12 @@ public class ProfileJobsTest extends ProfileTestCase {
         ((EditText) dialog.findViewById(R.id.confirm_password)).setText("Meena@5678");
         dialog.findViewById(R.id.btn_Password_change).performClick();
         waitFor("the refusal", () -> shows(dialog.getWindow().getDecorView(), "Old password is incorrect."));
-        assertEquals("Meena@1234", user("u-par-1", "password"));
+        assertEquals("Meena@1234", user("3001", "password"));
         ((EditText) dialog.findViewById(R.id.old_password)).setText("Meena@1234");
         dialog.findViewById(R.id.btn_Password_change).performClick();
         waitFor("the change", () -> !dialog.isShowing());
-        assertEquals("Meena@5678", user("u-par-1", "password"));
-        server.store().find("users", "uuid", "u-par-1").addProperty("password", "Meena@1234");
+        assertEquals("Meena@5678", user("3001", "password"));
+        server.store().find("users", "uuid", "3001").addProperty("password", "Meena@1234");
     }
 
     @Test
@@ -47,8 +47,8 @@ public class ProfileJobsTest extends ProfileTestCase {
         advance(10);
         dialog.findViewById(R.id.save).performClick();
         waitFor("the new email", () -> "meena.r@mail.example".equals(text(profile, R.id.email_address)));
-        assertEquals("meena.r@mail.example", user("u-par-1", "emailId"));
-        server.store().find("users", "uuid", "u-par-1").addProperty("emailId", "meena@mail.example");
+        assertEquals("meena.r@mail.example", user("3001", "emailId"));
+        server.store().find("users", "uuid", "3001").addProperty("emailId", "meena@mail.example");
     }
 
     @Test
@@ -65,8 +65,8 @@ public class ProfileJobsTest extends ProfileTestCase {
         advance(10);
         dialog.findViewById(R.id.change_login_id).performClick();
         waitFor("the new login ID", () -> "asha.rao6".equals(text(profile, R.id.userId)));
-        assertEquals("asha.rao6", user("u-stu-1", "loginId"));
-        server.store().find("users", "uuid", "u-stu-1").addProperty("loginId", "asha.rao");
+        assertEquals("asha.rao6", user("1001", "loginId"));
+        server.store().find("users", "uuid", "1001").addProperty("loginId", "asha.rao");
     }
 
     @Test
@@ -77,7 +77,7 @@ public class ProfileJobsTest extends ProfileTestCase {
         android.widget.RadioGroup goals = profile.getFragmentManager().findFragmentByTag("study_goal_update").getView().findViewById(R.id.study_goal_radio_group);
         assertEquals("Competitive exams", ((android.widget.RadioButton) goals.getChildAt(1)).getText().toString());
         goals.getChildAt(1).performClick();
-        waitFor("the goal stored", () -> String.valueOf(server.store().find("userSettings", "uuid", "u-stu-1"))
+        waitFor("the goal stored", () -> String.valueOf(server.store().find("userSettings", "uuid", "1001"))
                 .contains("{\"key\":\"homeListPreference\",\"value\":\"2\"}"));
     }
 
@@ -97,7 +97,7 @@ public class ProfileJobsTest extends ProfileTestCase {
         assertEquals(1, parents.getChildCount());
         assertEquals(null, server.store().find("profiles", "profileCode", "P-PAR-2"));
         server.store().add("profiles", link);
-        server.store().find("users", "uuid", "u-stu-1").addProperty("guardianCode", "GUARD-ASHA");
+        server.store().find("users", "uuid", "1001").addProperty("guardianCode", "GUARD-ASHA");
     }
 
     @Test
@@ -114,7 +114,7 @@ public class ProfileJobsTest extends ProfileTestCase {
         ((EditText) dialog.findViewById(R.id.edt_otp)).setText(server.store().find("otps", "mobileNumber", "9810000099").get("code").getAsString());
         dialog.findViewById(R.id.next).performClick();
         waitFor("the number stored", change::isFinishing);
-        assertEquals("9810000099", user("u-stu-1", "mobileNumber"));
-        server.store().find("users", "uuid", "u-stu-1").addProperty("mobileNumber", "9810000001");
+        assertEquals("9810000099", user("1001", "mobileNumber"));
+        server.store().find("users", "uuid", "1001").addProperty("mobileNumber", "9810000001");
     }
 }

@@ -36,7 +36,7 @@ public class PostDetailJobTest extends SchoolCommsTestCase {
                 ((AnnouncementDetailsFragment) f).onClick(activity.findViewById(R.id.like_layout));
             }
         }
-        until("the like", () -> stored("messages", "messageCode", "MSG-102").get("likes").toString().contains("u-par-1"));
+        until("the like", () -> stored("messages", "messageCode", "MSG-102").get("likes").toString().contains("3001"));
 
         ((EditText) activity.findViewById(R.id.new_comment_et)).setText("Done, thank you.");
         click(activity.findViewById(R.id.send_comment_btn));

@@ -2,6 +2,8 @@ package com.evvalor.educomp.smartclasspro.model;
 
 import android.graphics.Bitmap;
 
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.LanguageModel;
+
 import java.util.HashMap;
 
 /**

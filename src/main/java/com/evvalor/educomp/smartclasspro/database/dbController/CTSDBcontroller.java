@@ -8,6 +8,7 @@ import com.evvalor.educomp.smartclasspro.database.base.CTSDBParser;
 import com.evvalor.educomp.smartclasspro.model.BooksModel;
 import com.evvalor.educomp.smartclasspro.model.ChapterModel;
 import com.evvalor.educomp.smartclasspro.model.CommanFilterModel;
+import com.evvalor.educomp.smartclasspro.model.CommanFilterSelected;
 import com.evvalor.educomp.smartclasspro.model.TopicModel;
 
 import java.util.ArrayList;
@@ -76,19 +77,19 @@ public class CTSDBcontroller extends AsyncTask<Void, Void, Void> {
 			}
 				break;
 			case 3: {
-				// Expects [bookId, languageCode, chapterIds, topicIds, showTopicResourceOnly] in
+				// Expects [bookId, chapterId, topicIds, filterSelection, showTopicResourceOnly] in
 				// that order. A null list queries with all nulls and false.
 				ArrayList<Object> object = (ArrayList<Object>) mDataObject;
 				String book_id = null;
 				String language_code = null;
 				ArrayList<String> chapter_ids = null;
-				ArrayList<String> topic_ids = null;
+				ArrayList<CommanFilterSelected> topic_ids = null;
 				boolean show_topic_resource_only = false;
 				if (object != null) {
 					book_id = (String) object.get(0);
 					language_code = (String) object.get(1);
 					chapter_ids = (ArrayList<String>) object.get(2);
-					topic_ids = (ArrayList<String>) object.get(3);
+					topic_ids = (ArrayList<CommanFilterSelected>) object.get(3);
 					show_topic_resource_only = (Boolean) object.get(4);
 				} 
 				// all_books is always the inverse of show_topic_resource_only.
@@ -106,12 +107,12 @@ public class CTSDBcontroller extends AsyncTask<Void, Void, Void> {
 				String book_id = null;
 				String language_code = null;
 				ArrayList<String> chapter_ids = null;
-				ArrayList<String> topic_ids = null;
+				ArrayList<CommanFilterSelected> topic_ids = null;
 				if (object != null) {
 					book_id = (String) object.get(0);
 					language_code = (String) object.get(1);
 					chapter_ids = (ArrayList<String>) object.get(2);
-					topic_ids = (ArrayList<String>) object.get(3);
+					topic_ids = (ArrayList<CommanFilterSelected>) object.get(3);
 				}
 				CTSDBParser parser = new CTSDBParser(mContext);
 				// Same list layout as case 3 without the fifth element. It always asks for topic

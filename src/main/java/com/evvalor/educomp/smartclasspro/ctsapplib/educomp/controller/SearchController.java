@@ -37,17 +37,17 @@ public class SearchController extends BaseController {
 				RequestModel requestModel = (RequestModel) data;
 				// The full phrase is queried first, then each word left after stop-word removal,
 				// so one resource can be returned by several queries.
-				searchResults.addAll(searchTable.getSelectedData(requestModel));
+				searchResults.addAll((ArrayList) searchTable.getSelectedData(requestModel));
 				// Remove Stop Words
 				String searchString = requestModel.getResNameToMatch();
 				String[] searchStringArray = searchString.split(" ");
-				String[] filteredSearchStringArray = ProjectUtils
+				ArrayList<String> filteredSearchStringArray = ProjectUtils
 						.removeStopWords(searchStringArray);
 				for (String searchTerm : filteredSearchStringArray) {
 					// This overwrites the caller's RequestModel; afterwards it holds the last
 					// term, not the original phrase.
 					requestModel.setResNameToMatch(searchTerm.trim());
-					searchResults.addAll(searchTable
+					searchResults.addAll((ArrayList) searchTable
 							.getSelectedData(requestModel));
 				}
 

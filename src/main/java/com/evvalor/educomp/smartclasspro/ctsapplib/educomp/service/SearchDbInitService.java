@@ -86,7 +86,7 @@ public class SearchDbInitService extends IntentService
 		Log.i(CLASS_NAME, mSearchResultsList.size() + " records found in Search.xml.");
 		// Duplicates are removed in place on the static list, which the service reads directly
 		// instead of taking it from the intent.
-		controller.removeDuplicateResources(mSearchResultsList);
+		controller.removeDuplicateResources((ArrayList) mSearchResultsList);
 		Log.i(CLASS_NAME, mSearchResultsList.size() + " records are unique.");
         
 		activity.startService(new Intent(activity, SearchDbInitService.class));

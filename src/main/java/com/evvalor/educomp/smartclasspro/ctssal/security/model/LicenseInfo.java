@@ -1,12 +1,11 @@
 package com.evvalor.educomp.smartclasspro.ctssal.security.model;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Set;
 
 /**
  * A device's SmartClass Pro licence: its type (sales, development, set-top box), its expiry, and the
- * classes and books it enables. Nothing is enabled unless the licence names it.
+ * classes and books it enables. Nothing is enabled unless the licence names it; this app installs none.
  */
 public class LicenseInfo {
 
@@ -18,26 +17,11 @@ public class LicenseInfo {
     private long expiryTimeMillis;
     private final HashMap<Integer, Set<Integer>> enabledBooks = new HashMap<>();
 
-    public LicenseInfo(String type, boolean stb, long expiryTimeMillis) {
-        this.type = type;
-        this.stb = stb;
-        this.expiryTimeMillis = expiryTimeMillis;
-    }
-
     /**
      * A test tablet would pass every licence check; no device here is one.
      */
     public static boolean isTestTablet() {
         return false;
-    }
-
-    public void enableBook(int classId, int bookId) {
-        Set<Integer> books = enabledBooks.get(classId);
-        if (books == null) {
-            books = new HashSet<>();
-            enabledBooks.put(classId, books);
-        }
-        books.add(bookId);
     }
 
     public boolean IsSTB() {

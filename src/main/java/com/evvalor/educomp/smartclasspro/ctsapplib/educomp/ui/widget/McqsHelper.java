@@ -206,7 +206,7 @@ public class McqsHelper {
         try {
             StringBuilder htmlData = new StringBuilder(
                     embedWithMathJaxPath(text));
-            File questionFilePath = StorageUtils.createApplicationPrivateFile(
+            String questionFilePath = StorageUtils.createApplicationPrivateFile(
                     mActivity, htmlFileName, htmlData.toString().getBytes());
             // The page is loaded by URL from this app-private file. An empty string signals that
             // the file could not be written.
