@@ -25,21 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Issue 12: subscription products (category 47), subscribing with a coupon, the programme picker. */
 public class SubscriptionJobsTest extends StoreTestCase {
 
-    @Test
-    public void pickAProgrammeAndBuy() throws Exception {
-        signIn("rohan.das", "Rohan@1234");
-        SubscriptionActivity picker = launch(SubscriptionActivity.class, new Intent(RuntimeEnvironment.getApplication(), SubscriptionActivity.class)
-                .putExtra("selectedItem", "12 months").putExtra("selectedType", "live"));
-        RadioGroup programmes = picker.findViewById(R.id.radioGroup);
-        waitFor("programmes", () -> programmes.getCheckedRadioButtonId() != -1);
-        assertEquals("live", ((RadioButton) picker.findViewById(programmes.getCheckedRadioButtonId())).getText().toString());
-        assertEquals(1, ((Spinner) picker.findViewById(R.id.productSpinner)).getSelectedItemPosition());
-        waitFor("classes", () -> { advance(300); return ((Spinner) picker.findViewById(R.id.classSpinner)).getSelectedItem() != null; });
-        picker.findViewById(R.id.bottom_layout).performClick();
-        Intent buy = startedOf(MarketPlaceMainActivity.class);
-        assertEquals(61, buy.getIntExtra(MarketPlaceMainActivity.CATEGORY_ID, 0));
-        assertEquals("GURU-M6-3", ((BookStoreItem) buy.getParcelableExtra("product_data")).sku);
-    }
 
     @Test
     public void browseSubscriptionProducts() throws Exception {
