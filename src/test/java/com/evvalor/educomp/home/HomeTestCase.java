@@ -24,13 +24,10 @@ import com.evvalor.educomp.util.Utils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import com.bumptech.glide.request.target.ViewTarget;
 
-import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -41,15 +38,6 @@ import java.util.List;
  * user and first role are stored the way the login screen's presenter stores them.
  */
 public abstract class HomeTestCase extends AppTestCase {
-
-    /** The app's onCreate sets Glide's view tag once per process; each test here starts a new app. */
-    @After
-    public void releaseGlideTag() throws Exception {
-        idle();
-        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.set(null, false);
-    }
 
     protected static void signIn(String loginId, String password) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(NetworkManager.BASE_URL_API + "user/login").openConnection();

@@ -21,10 +21,8 @@ import com.evvalor.educomp.util.PreferenceUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
 
@@ -37,16 +35,6 @@ public abstract class SchoolCommsTestCase extends AppTestCase {
     protected static final String TEACHER = "ravi.kumar";
     protected static final String PARENT = "meena.rao";
 
-    /**
-     * FliplearnApp sets Glide's view tag id once per process, as on a phone; Robolectric makes a
-     * new application for every test in the same process, so the id is cleared after each test.
-     */
-    @After
-    public void clearGlideTagId() throws Exception {
-        Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.set(null, false);
-    }
 
     protected void loginAs(String loginId, String password) throws Exception {
         UserAgent.setInstance();
