@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.home.task.FileUploadTask;
@@ -29,7 +30,8 @@ public class UploadAttachmentJobTest extends SchoolCommsTestCase {
         activity.onMediaSelected(new Intent().setData(Uri.fromFile(pdf)));
 
         UploadAttachmentFragment fragment = (UploadAttachmentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.attachments_fragment);
-        until("the upload", () -> fragment.getQueue().isEmpty() && stored("assets", "originalFilename", pdf.getName()) != null);
+        until("the upload", () -> fragment.getQueue().isEmpty() && stored("assets", "originalFilename", pdf.getName()) != null
+                && activity.findViewById(R.id.progress_bar_upload_status).getVisibility() == View.GONE);
         assertEquals(1, fragment.getAttachmentCount());
         assertEquals(FileUploadTask.mSetCode, stored("assets", "originalFilename", pdf.getName()).get("setCode").getAsString());
 
