@@ -210,7 +210,10 @@ public final class ForumHandler implements Area {
 
     //region Called from MessageHandler and WallHandler
 
-    /** Adds what the forum shows for a doubt: subject/chapter names, followers, answers, the viewer's options. */
+    /**
+     * Adds what the forum shows for a doubt: subject/chapter names, followers, answers (their count
+     * also as "comments":[{"commentCount"}], which the detail screen reads), the viewer's options.
+     */
     static void decorate(Store store, JsonObject m, JsonObject out, String me) {
         if (!DOUBT.equals(Store.str(m, "type"))) {
             return;
@@ -221,6 +224,11 @@ public final class ForumHandler implements Area {
         out.addProperty("guruChapterName", chapter == null ? "" : Store.str(chapter, "name"));
         out.addProperty("followersCount", store.findAll("follows", "messageCode", Store.str(m, "messageCode")).size());
         out.addProperty("commentCount", answers(store, m).size());
+        JsonObject count = new JsonObject();
+        count.addProperty("commentCount", answers(store, m).size());
+        JsonArray comments = new JsonArray();
+        comments.add(count);
+        out.add("comments", comments);
         out.addProperty("displayTime", Store.str(m, "created"));
         JsonArray options = new JsonArray();
         boolean own = me.equals(Store.str(m, "postedByUuid"));

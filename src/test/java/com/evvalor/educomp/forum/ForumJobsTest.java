@@ -11,12 +11,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evvalor.educomp.R;
-import com.evvalor.educomp.content.ui.BottomSheetFilter;
 import com.evvalor.educomp.content.ui.ContentForumDetailsActivity;
 import com.evvalor.educomp.content.ui.ContentFourmActivity;
 import com.evvalor.educomp.content.ui.ForumCameraActivity;
@@ -42,12 +43,70 @@ public class ForumJobsTest extends ForumTestCase {
         return forum;
     }
 
+    private static View sheet(ContentFourmActivity forum) {
+        for (Fragment f : forum.getSupportFragmentManager().getFragments()) {
+            Fragment sheet = f.getChildFragmentManager().findFragmentByTag("Sort/Filter");
+            if (sheet != null) {
+                return sheet.getView();
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of the list showing the text (or the row's view with the given id). */
+    private static void tap(RecyclerView list, String text, int id) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (has(list.getChildAt(i), text)) {
+                (id == 0 ? list.getChildAt(i) : list.getChildAt(i).findViewById(id)).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
     private static View tab(ContentFourmActivity forum, int i) {
         return ((Fragment) ((ViewPager) forum.findViewById(R.id.home_viewpager)).getAdapter().instantiateItem(forum.findViewById(R.id.home_viewpager), i)).getView();
     }
 
 
+    @Test
+    public void forumListsDoubtsByTab() {
+        ContentFourmActivity forum = forum();
+        waitFor("my doubts", () -> shows(tab(forum, 1), MINE));
+        assertTrue(shows(tab(forum, 0), MINE));
+        assertFalse(shows(tab(forum, 1), OTHERS));
+    }
 
+    @Test
+    public void sortByMostAnsweredPutsTheAnsweredDoubtFirst() {
+        ContentFourmActivity forum = forum();
+        RecyclerView doubts = tab(forum, 0).findViewById(R.id.recycler_forum);
+        tab(forum, 0).findViewById(R.id.filter).performClick();
+        View[] sheet = new View[1];
+        waitFor("the sort options", () -> (sheet[0] = sheet(forum)) != null && shows(sheet[0], "Most answered"));
+        RecyclerView options = sheet[0].findViewById(R.id.detailList);
+        tap(options, "Most answered", 0);
+        waitFor("the choice", () -> shows(options, "Most answered") && ((RadioButton) options.getChildAt(1).findViewById(R.id.radioBox)).isChecked());
+        sheet[0].findViewById(R.id.ask_doubt).performClick();
+        waitFor("the answered doubt first", () -> shows(doubts, OTHERS) && has(doubts.getChildAt(0), OTHERS));
+    }
+
+    @Test
+    public void askByPhotoUploadsItAndShowsSimilarDoubts() {
+        PreferenceUtils.addToDeviceSharedPreferences("showTips", true);
+        ForumCameraActivity camera = launch(ForumCameraActivity.class, intent(ForumCameraActivity.class).putExtra("show_search_text", true));
+        camera.findViewById(R.id.camera_shutter).performClick();
+        Intent[] crop = new Intent[1];
+        waitFor("the cropper", () -> (crop[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop[0]).setup().get();
+        shadowOf(camera).receiveResult(crop[0], shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        waitFor("the upload", camera::isFinishing);
+        Intent result = shadowOf(camera).getResultIntent();
+        String set = result.getStringExtra("asset_set_code");
+        assertNotNull(server.store().find("assets", "setCode", set));
+        ForumPostCreateActivity similar = launch(ForumPostCreateActivity.class, intent(ForumPostCreateActivity.class).putExtra("isSimilarDoubts", true).putExtras(result));
+        waitFor("similar doubts", () -> shows(similar, OTHERS));
+    }
 
     @Test
     public void postADoubtWithSubjectAndChapter() {
@@ -64,4 +123,16 @@ public class ForumJobsTest extends ForumTestCase {
         assertEquals("312", doubt("What is a recurring decimal?").get("guruChapterId").getAsString());
     }
 
+    @Test
+    public void doubtDetailShowsAnswersAndFollows() {
+        ContentFourmActivity forum = forum();
+        tap(tab(forum, 0).findViewById(R.id.recycler_forum), OTHERS, R.id.card_view);
+        ContentForumDetailsActivity detail = next(ContentForumDetailsActivity.class);
+        waitFor("the doubt and its answer", () -> shows(detail, OTHERS) && shows(detail, "Make the denominators equal first."));
+        detail.findViewById(R.id.moreButton).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertEquals("Follow", menu.getMenu().getItem(0).getTitle().toString());
+        menu.getMenu().performIdentifierAction(menu.getMenu().getItem(0).getItemId(), 0);
+        waitFor("the follow on the server", () -> server.store().find("follows", "messageCode", "DBT-1") != null);
+    }
 }

@@ -16,11 +16,14 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Doubt-forum jobs: the seeded student asha.rao signed in against the server stand-in and stored
  * the way the login presenter stores it, then a forum screen opened with the intent the app builds.
+ * The screen is tall enough for every doubt of a list to be laid out.
  */
+@Config(qualifiers = "h2000dp")
 public abstract class ForumTestCase extends AppTestCase {
 
     @Before
@@ -48,12 +51,18 @@ public abstract class ForumTestCase extends AppTestCase {
         return shows(a.getWindow().getDecorView(), text);
     }
 
+    /** Whether the view shows the text once a frame has been drawn (lists lay out their rows in one). */
     protected static boolean shows(View v, String text) {
+        advance(20);
+        return has(v, text);
+    }
+
+    protected static boolean has(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
             return true;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (shows(((ViewGroup) v).getChildAt(i), text)) {
+            if (has(((ViewGroup) v).getChildAt(i), text)) {
                 return true;
             }
         }

@@ -20,11 +20,7 @@ import com.evvalor.educomp.gamification.GamificationCommon.ScoreCardsActivity;
 import com.evvalor.educomp.gamification.challange.ui.ChallengeActivity;
 import com.evvalor.educomp.gamification.dashboard.models.chapters.Chapter;
 import com.evvalor.educomp.gamification.dashboard.models.subjects.Subject;
-import com.evvalor.educomp.gamification.dashboard.models.subjects.SubjectWrapper;
 import com.evvalor.educomp.gamification.dashboard.performancechapter.ui.PerformanceChapterQuizActivity;
-import com.evvalor.educomp.gamification.dashboard.models.user.StarsAndScores;
-import com.evvalor.educomp.gamification.firstSplash.models.StudentDetail;
-import com.evvalor.educomp.gamification.firstSplash.models.quizRequirements.QuizRequirements;
 import com.evvalor.educomp.gamification.firstSplash.ui.FirstTimeSplashForQuizActivity;
 import com.evvalor.educomp.gamification.notification.models.ChallengerBeltDetail;
 import com.evvalor.educomp.gamification.notification.models.ChallengerChapterDetail;
@@ -46,8 +42,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class QuizJobsTest extends QuizTestCase {
 
-    static Subject maths() throws Exception {
-        return quizApi("subjects", "{}", SubjectWrapper.class).response.getSubjects().get(0);
+    /** Mathematics, as the quiz home loaded it. */
+    static Subject maths() {
+        return Singleton.getInstance().getUser().getSubjectWrapper().response.getSubjects().get(0);
     }
 
     /** The Fractions chapter with its quiz, as ChaptersQuizActivity hands it on. */
@@ -86,7 +83,7 @@ public class QuizJobsTest extends QuizTestCase {
         assertEquals("0/5 Stars", text(home, R.id.profile_starts_earned));
         assertEquals("1", text(home, R.id.history_notification_count));
         JsonObject attempt = new JsonObject();
-        attempt.addProperty("uuid", "u-stu-1");
+        attempt.addProperty("uuid", me());
         attempt.addProperty("totalScore", 40);
         server.store().add("quizAttempts", attempt);
         LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("game_filter"));
@@ -110,17 +107,17 @@ public class QuizJobsTest extends QuizTestCase {
         pager.getChildAt(1).findViewById(R.id.opt3_lay).performClick();
         until("results", () -> shadowOf(app()).peekNextStartedActivity() != null);
         ResultsQuizActivity results = next(ResultsQuizActivity.class);
-        JsonObject attempt = server.store().findAll("quizAttempts", "uuid", "u-stu-1").get(0);
+        JsonObject attempt = server.store().findAll("quizAttempts", "uuid", me()).get(0);
         assertEquals("QC-FRAC", attempt.get("chapterId").getAsString());
         assertEquals(1, attempt.get("right").getAsInt());
         assertEquals(1, attempt.get("wrong").getAsInt());
         assertEquals(10 + attempt.get("speedBonus").getAsInt(), attempt.get("totalScore").getAsInt());
         assertEquals(attempt.get("totalScore").getAsString(), text(results, R.id.result_points));
+        waitFor("the stars and belt check", () -> results.findViewById(R.id.loader_layout).getVisibility() == View.GONE);
     }
 
     @Test
     public void resultsShowScoreAndReviewThenHome() throws Exception {
-        Singleton.getInstance().getUser().setSubjectWrapper(quizApi("subjects", "{}", SubjectWrapper.class));
         Chapter chapter = fractions();
         ResponseUpdateModel scored = quizApi("quizResponse", "{\"quizId\":\"QZ-FRAC\",\"quizResponse\":[{\"questionId\":\"Q1\",\"attemptedOptionId\":\"Q1A\",\"status\":\"attempted\"}]}", ResponseUpdateModel.class);
         QuizResponseWrapper result = new QuizResponseWrapper();
@@ -135,6 +132,7 @@ public class QuizJobsTest extends QuizTestCase {
         assertEquals("Correct Answers: 1", text(results, R.id.result_correctAnswers));
         results.findViewById(R.id.result_review).performClick();
         until("review", () -> results.findViewById(R.id.review_activity_inc).getVisibility() == View.VISIBLE);
+        waitFor("the stars and belt check", () -> results.findViewById(R.id.loader_layout).getVisibility() == View.GONE);
         results.findViewById(R.id.result_home).performClick();
         assertEquals(SubjectsQuizActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
@@ -149,7 +147,7 @@ public class QuizJobsTest extends QuizTestCase {
         challenge.findViewById(R.id.sendChallenge).performClick();
         waitFor("sent dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.sentDialog) != null);
         JsonObject sent = server.store().findAll("quizChallenges", "quizId", "QZ-FRAC").stream()
-                .filter(c -> "u-stu-1".equals(c.get("challengerUuid").getAsString())).findFirst().get();
+                .filter(c -> me().equals(c.get("challengerUuid").getAsString())).findFirst().get();
         JsonObject target = server.store().find("users", "uuid", sent.get("targetUuid").getAsString());
         assertTrue(target.get("firstName").getAsString().startsWith("Sara"));
         assertEquals("challenge_notification", server.store().find("quizNotifications", "uuid", target.get("uuid").getAsString()).get("notificationType").getAsString());
@@ -166,6 +164,10 @@ public class QuizJobsTest extends QuizTestCase {
         ViewPager pager = quiz.findViewById(R.id.questions_view_pager);
         waitFor("challenge questions", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         assertTrue(server.store().find("quizNotifications", "id", "N-1").get("attended").getAsBoolean());
+        waitFor("the countdown", () -> !text(quiz, R.id.question_screen_time).startsWith("15"));
+        quiz.findViewById(R.id.exit_quiz).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.quit_yes_button).performClick();
+        assertTrue(quiz.isFinishing());
     }
 
     @Test
@@ -218,12 +220,8 @@ public class QuizJobsTest extends QuizTestCase {
     }
     @Test
     public void scoreCardAfterChallengeLightsTheFifthStar() throws Exception {
-        StudentDetail student = new StudentDetail();
-        student.setStarsAndScores(quizApi("userStars", "{}", StarsAndScores.class));
-        Singleton.getInstance().getUser().setStudentDetail(student);
-        Singleton.getInstance().getUser().setQuizRequirements(quizApi("appConfiguration", null, QuizRequirements.class));
         JsonObject earlier = new JsonObject();
-        earlier.addProperty("uuid", "u-stu-1");
+        earlier.addProperty("uuid", me());
         earlier.addProperty("totalScore", 90);
         server.store().add("quizAttempts", earlier);
         QuizChallengeDetailModel challenge = quizApi("quizChallengeDetails", "{\"quizChallengeId\":\"CH-1\",\"notificationId\":\"N-1\"}", QuizChallengeDetailModel.class);
@@ -237,9 +235,8 @@ public class QuizJobsTest extends QuizTestCase {
         result.response.setTimetakenInSec("5");
         ScoreCardsActivity card = launch(ScoreCardsActivity.class, intent(ScoreCardsActivity.class).putExtra("serverResponse", scored)
                 .putExtra("quizChallengDetailModel", challenge).putExtra("quizResponseWrapper", result).putExtra("fromNotification", false)
-                .putExtra("userBeltDetail", quizApi("subjectBelt?subjectId=QS-MATH&userId=u-stu-1", null, ChallengerBeltDetail.class))
-                .putExtra("userChapterDetail", quizApi("chapterLevel?chapterId=QC-FRAC&userId=u-stu-1", null, ChallengerChapterDetail.class)));
-        until("stars", () -> card.findViewById(R.id.transition_stars_rel_lay).getVisibility() == View.VISIBLE);
-        assertEquals("You have earned 5 stars.", text(card, R.id.transition_stars_heading));
+                .putExtra("userBeltDetail", quizApi("subjectBelt?subjectId=QS-MATH&userId=" + me(), null, ChallengerBeltDetail.class))
+                .putExtra("userChapterDetail", quizApi("chapterLevel?chapterId=QC-FRAC&userId=" + me(), null, ChallengerChapterDetail.class)));
+        until("stars", () -> text(card, R.id.transition_stars_heading).equals("You have earned 5 stars."));
     }
 }

@@ -10,6 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.evvalor.educomp.core.UserAgent;
+import com.evvalor.educomp.gamification.dashboard.models.subjects.SubjectWrapper;
+import com.evvalor.educomp.gamification.dashboard.models.user.StarsAndScores;
+import com.evvalor.educomp.gamification.dashboard.models.user.User;
+import com.evvalor.educomp.gamification.firstSplash.models.StudentDetail;
+import com.evvalor.educomp.gamification.firstSplash.models.quizRequirements.QuizRequirements;
+import com.evvalor.educomp.gamification.utility.utils.Singleton;
 import com.evvalor.educomp.home.HomeTestCase;
 import com.evvalor.educomp.network.NetworkManager;
 import com.evvalor.educomp.util.Utils;
@@ -52,12 +58,29 @@ public abstract class QuizTestCase extends HomeTestCase {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        // The quiz keeps its user in a process-wide Singleton: each test starts as a fresh process.
+        for (String name : new String[]{"user", "appConfiguration", "currentChapterLevel"}) {
+            Field field = Singleton.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(Singleton.getInstance(), null);
+        }
         signIn("asha.rao", "Asha@1234");
         Utils.setGamificationData(app());
+        // What the quiz home (SubjectsQuizActivity) loads before any other quiz screen opens.
+        User user = Singleton.getInstance().getUser();
+        user.setQuizRequirements(quizApi("appConfiguration", null, QuizRequirements.class));
+        StudentDetail student = new StudentDetail();
+        student.setStarsAndScores(quizApi("userStars", "{}", StarsAndScores.class));
+        user.setStudentDetail(student);
+        user.setSubjectWrapper(quizApi("subjects", "{}", SubjectWrapper.class));
     }
 
     static Application app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    static String me() {
+        return UserAgent.getInstance().getLoggedInUser().uuid;
     }
 
     static Intent intent(Class<? extends Activity> screen) {
