@@ -46,6 +46,8 @@ public class AttendanceJobsTest extends AttendanceTestCase {
     @Test
     public void teacherMarksTodayAndTheServerKeepsIt() throws Exception {
         TakeAttendanceActivity take = takeAttendance();
+        row(take, R.id.recycler_view_gallery, "Bina Das").findViewById(R.id.click_row).performClick();
+        assertEquals(StudentAttendanceActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals("A", ((android.widget.TextView) row(take, R.id.recycler_view_gallery, "Asha Rao").findViewById(R.id.attendance_second)).getText().toString());
         markAndSubmit(take, "Chetan Iyer", R.id.leave_view);
         waitFor("the marks stored", take::isFinishing);
@@ -94,6 +96,18 @@ public class AttendanceJobsTest extends AttendanceTestCase {
         assertEquals(day(1), edit.getStringExtra("start_date"));
     }
 
+    @Test
+    public void staffFindsAStudentAndSeesTheMonth() throws Exception {
+        option(openAttendance("ravi.kumar", "Ravi@1234"), 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.student_wise).performClick();
+        SelectStudentActivity select = next(SelectStudentActivity.class);
+        row(select, R.id.recycler_view_student, "Chetan Iyer");
+        ((android.widget.EditText) select.findViewById(R.id.search_student)).setText("asha");
+        waitFor("the search", () -> ((RecyclerView) select.findViewById(R.id.recycler_view_student)).getAdapter().getItemCount() == 1);
+        row(select, R.id.recycler_view_student, "Asha Rao").performClick();
+        StudentAttendanceActivity student = next(StudentAttendanceActivity.class);
+        assertAbsentYesterday(student);
+    }
 
     @Test
     public void parentSeesTheChildsMonth() throws Exception {

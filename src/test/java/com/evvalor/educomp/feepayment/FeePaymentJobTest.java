@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.bookstore.StoreTestCase;
 import com.evvalor.educomp.bookstore.ui.MarketPlacePaymentActivity;
+import com.evvalor.educomp.bookstore.ui.MarketPlacePaymentStatusActivity;
 import com.evvalor.educomp.feepayment.ui.FeePaymentActivity;
 import com.payu.india.Model.PaymentParams;
 import com.payu.payuui.Activity.PayUBaseActivity;
@@ -63,6 +64,11 @@ public class FeePaymentJobTest extends StoreTestCase {
         Intent gateway = gate[0];
         assertEquals(PayUBaseActivity.class.getName(), gateway.getComponent().getClassName());
         assertEquals("5582.5", ((PaymentParams) gateway.getSerializableExtra("payment_params")).getAmount());
+        PayUBaseActivity payu = launch(PayUBaseActivity.class, gateway);
+        shadowOf(payment).receiveResult(gateway, shadowOf(payu).getResultCode(), shadowOf(payu).getResultIntent());
+        Intent status = startedOf(MarketPlacePaymentStatusActivity.class);
+        assertEquals(true, status.getBooleanExtra("IS_FOR_FEE", false));
+        waitText(launch(MarketPlacePaymentStatusActivity.class, status), R.id.status_text, "Payment Failed");
         assertEquals("Pending payment", server.store().find("orders", "kind", "fee").get("status").getAsString());
     }
 }

@@ -25,6 +25,32 @@ import org.robolectric.RuntimeEnvironment;
 /** Issue 12: subscription products (category 47), subscribing with a coupon, the programme picker. */
 public class SubscriptionJobsTest extends StoreTestCase {
 
+    /** A spinner reports a selection once, after layout, as on a phone (not also from setSelection). */
+    @org.junit.Before
+    public void selectOnLayoutAsOnAPhone() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @org.junit.After
+    public void selectAsRobolectricDoes() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    @Test
+    public void pickAProgrammeAndBuy() throws Exception {
+        signIn("rohan.das", "Rohan@1234");
+        SubscriptionActivity picker = launch(SubscriptionActivity.class, new Intent(RuntimeEnvironment.getApplication(), SubscriptionActivity.class)
+                .putExtra("selectedItem", "12 months").putExtra("selectedType", "live"));
+        RadioGroup programmes = picker.findViewById(R.id.radioGroup);
+        waitFor("programmes", () -> programmes.getCheckedRadioButtonId() != -1);
+        assertEquals("live", ((RadioButton) picker.findViewById(programmes.getCheckedRadioButtonId())).getText().toString());
+        assertEquals(1, ((Spinner) picker.findViewById(R.id.productSpinner)).getSelectedItemPosition());
+        waitFor("classes", () -> { advance(300); return ((Spinner) picker.findViewById(R.id.classSpinner)).getSelectedItem() != null; });
+        picker.findViewById(R.id.bottom_layout).performClick();
+        Intent buy = startedOf(MarketPlaceMainActivity.class);
+        assertEquals(61, buy.getIntExtra(MarketPlaceMainActivity.CATEGORY_ID, 0));
+        assertEquals("GURU-M6-3", ((BookStoreItem) buy.getParcelableExtra("product_data")).sku);
+    }
 
     @Test
     public void browseSubscriptionProducts() throws Exception {

@@ -22,6 +22,7 @@ import com.evvalor.educomp.content.ui.Notification_Page;
 import com.evvalor.educomp.core.UserAgent;
 import com.evvalor.educomp.core.ui.AppUrlSettingActivity;
 import com.evvalor.educomp.diagnostic.DiagnosticActivity;
+import com.evvalor.educomp.gamification.firstSplash.ui.FirstTimeSplashForQuizActivity;
 import com.evvalor.educomp.home.ui.ContactUsActivity;
 import com.evvalor.educomp.home.ui.HomeScreen;
 import com.evvalor.educomp.home.ui.SchoolDetailActivity;
@@ -156,5 +157,48 @@ public class HomeJobsTest extends HomeTestCase {
         list.measure(0, 0);
         list.layout(0, 0, 600, 1200);
         assertEquals("Order #100045  Delivered", ((TextView) list.getChildAt(0).findViewById(R.id.order_id)).getText().toString());
+    }
+
+    @Test
+    public void guestPicksClassAndBoardFromTheQuizItem() throws Exception {
+        signIn("tara.guest", "Tara@1234");
+        HomeScreen home = (HomeScreen) openHome();
+        tapDrawerItem(home, R.string.menu_action_gamification);
+        waitFor("the class dialog", () -> home.getFragmentManager().findFragmentByTag(GuestClassDialog.TAG) != null);
+        View dialog = ((DialogFragment) home.getFragmentManager().findFragmentByTag(GuestClassDialog.TAG)).getView();
+        Spinner classes = dialog.findViewById(R.id.spinnerClass);
+        Spinner boards = dialog.findViewById(R.id.spinnerBoard);
+        waitFor("classes and boards", () -> classes.getCount() == 3 && boards.getCount() == 2);
+        classes.setSelection(1);
+        boards.setSelection(1);
+        ((EditText) dialog.findViewById(R.id.name)).setText("Tara");
+        advance(20);
+        click(dialog.findViewById(R.id.proceed_btn));
+        Intent[] quiz = new Intent[1];
+        waitFor("the quiz start", () -> (quiz[0] = next()) != null);
+        assertEquals(FirstTimeSplashForQuizActivity.class.getName(), quiz[0].getComponent().getClassName());
+        JsonObject user = server.store().find("users", "uuid", "6009");
+        assertEquals("6", user.get("guestLevelId").getAsString());
+        assertEquals("CBSE", user.get("boardCode").getAsString());
+        assertEquals("6", PreferenceUtils.getFromSharedPreferences("class_level_id"));
+        user.remove("guestLevelId");
+        user.remove("boardCode");
+    }
+
+    @Test
+    public void diagnosticsShowDetailsCopyAndSubmit() throws Exception {
+        signIn("ravi.kumar", "Ravi@1234");
+        DiagnosticActivity diagnostics = launch(DiagnosticActivity.class, new Intent());
+        TextView smartClass = diagnostics.findViewById(R.id.txtSmartclass);
+        waitFor("order details", () -> smartClass.getText().toString().contains("SKU-SC6, SKU-SC7"));
+        click(diagnostics.findViewById(R.id.copy));
+        ClipboardManager clipboard = (ClipboardManager) diagnostics.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("Devices activated: 2"));
+        click(diagnostics.findViewById(R.id.submitBtn));
+        View loader = diagnostics.findViewById(R.id.loader_progress_layout);
+        waitFor("saved", () -> server.store().list("diagnostics").size() == 1 && loader.getVisibility() == View.GONE);
+        JsonObject saved = server.store().list("diagnostics").get(0).getAsJsonObject().getAsJsonObject("data");
+        assertEquals(2, saved.getAsJsonArray("orders_data").size());
+        assertEquals("SKU-SC7", saved.getAsJsonArray("orders_data").get(1).getAsJsonObject().get("sku_code").getAsString());
     }
 }

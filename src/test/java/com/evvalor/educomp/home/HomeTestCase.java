@@ -58,6 +58,7 @@ public abstract class HomeTestCase extends AppTestCase {
         PreferenceUtils.addToSharedPreferences("canswitchprofile", String.valueOf(roles.size() > 1));
         if (roles.isEmpty()) {
             PreferenceUtils.addToSharedPreferences("class_level_id", DisplayUtils.ToString(agent.getLoggedInUser().guestLevelId));
+            PreferenceUtils.addToSharedPreferences("learn_tab", agent.getLoggedInUser().isQuizEnabled);
         } else {
             UserRole role = (UserRole) Utils.convertJsonToObject(roles.get(0).toString(), UserRole.class);
             agent.setUserRole(role);

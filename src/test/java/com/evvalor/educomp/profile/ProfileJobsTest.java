@@ -1,15 +1,29 @@
 package com.evvalor.educomp.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.evvalor.educomp.R;
+import com.evvalor.educomp.core.UserAgent;
+import com.evvalor.educomp.newonboarding.ui.newcomponents.SchoolCodeActivity;
+import com.evvalor.educomp.profile.ui.ActivityMobileNumberChange;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
 
 public class ProfileJobsTest extends ProfileTestCase {
 
@@ -18,6 +32,8 @@ public class ProfileJobsTest extends ProfileTestCase {
         Activity profile = openProfile("asha.rao", "Asha@1234");
         assertEquals("Asha", text(profile, R.id.name));
         assertEquals("asha@mail.example", text(profile, R.id.email_address));
+        profile.findViewById(R.id.parent_mobile_number).performClick();
+        assertEquals("parentPhone", next(ActivityMobileNumberChange.class).getIntent().getStringExtra("parentPhone"));
     }
 
     @Test
@@ -104,7 +120,7 @@ public class ProfileJobsTest extends ProfileTestCase {
     public void changeMobileNumberByCode() throws Exception {
         Activity profile = openProfile("asha.rao", "Asha@1234");
         profile.findViewById(R.id.change_mobile).performClick();
-        Activity change = next(com.evvalor.educomp.profile.ui.ActivityMobileNumberChange.class);
+        Activity change = next(ActivityMobileNumberChange.class);
         waitFor("the mobile rules", () -> ((android.widget.Spinner) change.findViewById(R.id.productSpinner)).getAdapter() != null);
         ((EditText) change.findViewById(R.id.mobile_number_edt)).setText("9810000099");
         change.findViewById(R.id.next).performClick();
@@ -116,5 +132,45 @@ public class ProfileJobsTest extends ProfileTestCase {
         waitFor("the number stored", change::isFinishing);
         assertEquals("9810000099", user("1001", "mobileNumber"));
         server.store().find("users", "uuid", "1001").addProperty("mobileNumber", "9810000001");
+    }
+
+    @Test
+    public void changeProfilePicture() throws Exception {
+        Activity profile = openProfile("asha.rao", "Asha@1234");
+        profile.findViewById(R.id.change_profile_pic).performClick();
+        advance(10);
+        ((FragmentActivity) profile).getSupportFragmentManager().findFragmentByTag("").getView().findViewById(R.id.attachment_picker_gallery).performClick();
+        File photo = new File(profile.getCacheDir(), "me.png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        ShadowActivity host = shadowOf(profile);
+        host.receiveResult(host.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = host.getNextStartedActivityForResult().intent;
+        Activity cropper = launch(CropImageActivity.class, crop);
+        host.receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        waitFor("the picture stored", () -> server.store().find("users", "uuid", "1001").has("profilePicture"));
+        assertTrue(user("1001", "profilePicture").matches("https://uploads.example/uploads/SET-\\w+/\\w+\\.(png|jpg)"));
+        server.store().find("users", "uuid", "1001").remove("profilePicture");
+    }
+
+    @Test
+    public void guestLinksASchool() throws Exception {
+        Activity profile = openProfile("tara.guest", "Tara@1234");
+        ((EditText) profile.findViewById(R.id.et_school_code)).setText("GPS-STU-24");
+        profile.findViewById(R.id.btn_link).performClick();
+        assertTrue(next(SchoolCodeActivity.class).getIntent().getBooleanExtra("IS_GUEST_LINK_SCHOOL", false));
+    }
+
+    @Test
+    public void parentDeclinesToRegisterThenLinksAChild() throws Exception {
+        Activity profile = openProfile("dev.parent", "Dev@1234");
+        profile.findViewById(R.id.register).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        ((EditText) profile.findViewById(R.id.guardian_code_edit)).setText("GUARD-RIA");
+        advance(10);
+        profile.findViewById(R.id.proceed_btn).performClick();
+        waitFor("the child's name", () -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ria"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.link).performClick();
+        waitFor("the link", () -> server.store().find("profiles", "uuid", "5004").has("refProfileCode"));
+        assertTrue(UserAgent.getInstance().getHasLoggedIn());
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.UserAgent;
+import com.evvalor.educomp.login.model.UserRole;
 import com.evvalor.educomp.login.model.io.request.LoginRequest;
 import com.evvalor.educomp.login.model.io.response.LoginResponse;
 import com.evvalor.educomp.network.NetworkManager;
@@ -16,6 +17,8 @@ import com.evvalor.educomp.testing.AppTestCase;
 import com.evvalor.educomp.util.PreferenceUtils;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 /**
  * Profile jobs: a seeded user signed in against the server stand-in and stored as the login stores
@@ -34,7 +37,8 @@ public abstract class ProfileTestCase extends AppTestCase {
         PreferenceUtils.addToSharedPreferences("session_token", login.data.sessionToken);
         UserAgent.getInstance().setSession(login.data);
         UserAgent.getInstance().setLoggedInUser(NetworkManager.getPostLoginApi().getUserDetailByUuid(login.data.uuid).execute().body().user.get(0));
-        UserAgent.getInstance().setUserRole(NetworkManager.getPostLoginApi().getUserRoles().execute().body().response.get(0));
+        List<UserRole> roles = NetworkManager.getPostLoginApi().getUserRoles().execute().body().response;
+        UserAgent.getInstance().setUserRole(roles == null || roles.isEmpty() ? null : roles.get(0)); // a guest has none
         UserAgent.getInstance().setHasLoggedIn(true);
         Activity profile = launch(UserProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class));
         waitFor("the account view", () -> text(profile, R.id.userId).equalsIgnoreCase(loginId));
