@@ -29,10 +29,11 @@ public class ResourcePlayUtils {
     private static final String TAG = "ResourcePlayUtils";
 
     /**
-     * The card's root, or null when no card with the content folders is found.
+     * The card's root (the one found before, else a new search), or null when no card with the
+     * content folders is found.
      */
     public static String getEducompSdCardPath() {
-        return SdCardPaths.getEducompSdCardPath();
+        return SdCardPaths.getSdCardPath();
     }
 
     /**

@@ -1,0 +1,135 @@
+package com.evvalor.educomp.smartclasspro;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.evvalor.educomp.core.UserAgent;
+import com.evvalor.educomp.home.HomeTestCase;
+import com.evvalor.educomp.smartclasspro.Preferences.ScproPreferences;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.SdCardPaths;
+import com.evvalor.educomp.util.Constants;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * SmartClass Pro jobs start as the seeded SmartClass Pro teacher (vikram.pro) with a content card in
+ * the device: Educomp/Content/Class6 holding studentinfo.xml and smartclasssqlite.db3, the files
+ * the app reads, mounted as the card root the app looks its content up under.
+ */
+public abstract class ScproTestCase extends HomeTestCase {
+
+    protected static final String CLASS_DIR = "Educomp/Content/Class6";
+    protected File card;
+
+    protected void signInProTeacher() throws Exception {
+        signIn("vikram.pro", "Vikram@1234");
+        // The host reports the app's task, whose top screen the content viewers look at.
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = new android.content.ComponentName(RuntimeEnvironment.getApplication(), com.evvalor.educomp.home.ui.HomeActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.ActivityManager.class)).setTasks(java.util.Collections.singletonList(task));
+    }
+
+    /**
+     * The player keeps the position to play in a static that its onDestroy restores; each test has a
+     * new application in the same class loader, so a player left open by an earlier test is
+     * closed here the way onDestroy leaves it.
+     */
+    @org.junit.Before
+    public void playerClosed() throws Exception {
+        Field position = com.evvalor.educomp.smartclasspro.Activity.SCPROResourcePlayActivity.class.getDeclaredField("mRequestedPositionToPlay");
+        position.setAccessible(true);
+        position.set(null, "");
+    }
+
+    /**
+     * A card in the formats the app reads (plain files: the content key comes only with an
+     * activation, which the server refuses). The app finds a card by scanning /mnt and /storage,
+     * which a test can't write, so the card's root goes where the app keeps the root it found.
+     */
+    protected void insertCard() throws Exception {
+        card = Files.createTempDirectory("sdcard").toFile();
+        File dir = new File(card, CLASS_DIR);
+        dir.mkdirs();
+        Files.write(new File(dir, "studentinfo.xml").toPath(), "<studentinfo><class id=\"6\" name=\"Class 6\"/></studentinfo>".getBytes(StandardCharsets.UTF_8));
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(dir, "smartclasssqlite.db3"), null);
+        db.execSQL("CREATE TABLE books (bookid INTEGER, classid INTEGER, bookname TEXT, bookdisplayname TEXT, thumbnail TEXT, subjectid TEXT, subjectname TEXT, boardname TEXT)");
+        db.execSQL("INSERT INTO books VALUES (61, 6, 'Science 6', 'Science for Class 6', '', '3', 'Science', 'CBSE'), (62, 6, 'Maths 6', 'Mathematics for Class 6', '', '1', 'Mathematics', 'CBSE'), (71, 7, 'Science 7', 'Science 7', '', '3', 'Science', 'CBSE')");
+        db.execSQL("CREATE TABLE chaptertopics (bookid INTEGER, chapterid INTEGER, chapterno INTEGER, chapternamewithnumber TEXT, topicid INTEGER, topicname TEXT, topicnamewithnumber TEXT)");
+        db.execSQL("INSERT INTO chaptertopics VALUES (61, 601, 1, '1. Food', 6011, 'Sources of food', '1.1 Sources of food'), (61, 601, 1, '1. Food', 6012, 'Plant parts we eat', '1.2 Plant parts we eat'), (61, 602, 2, '2. Materials', 6021, 'Sorting materials', '2.1 Sorting materials')");
+        db.execSQL("CREATE TABLE contentresources (id INTEGER, name TEXT, type TEXT, topicid INTEGER, thumbnail TEXT, path TEXT, media TEXT, category TEXT, voice TEXT, elementtype TEXT, templateurl TEXT, youtubestatus TEXT, favitemtype TEXT, Oflag TEXT, sortorder INTEGER, resourcectr INTEGER, addtofavourite TEXT, isused TEXT, isexternal TEXT, groupid INTEGER, groupname TEXT, chapterid INTEGER, bookid INTEGER, Header TEXT, SubHeader TEXT, IsClassic TEXT, IsLessonPlan TEXT, modificationdate TEXT)");
+        db.execSQL("INSERT INTO contentresources VALUES "
+                + "(9001, 'What we eat', 'Animation', 6011, '', '/res/9001', 'html', 'CM', '', '', '', '', '', '1', 1, 1, '', '', '', 1, 'Engage', 601, 61, 'Type', 'Animation', 'true', 'true', ''), "
+                + "(9002, 'Food quiz', 'Educomp', 6011, '', '/res/9002', 'OT', 'AFL', '', 'MCQ', '', '', '', '0', 2, 1, '', '', '', 2, 'Assess', 601, 61, 'Type', 'Quiz', 'true', 'false', ''), "
+                + "(9003, 'Seeds we eat', 'Animation', 6012, '', '/res/9003', 'html', 'CM', '', '', '', '', '', '0', 1, 1, '', '', '', 1, 'Engage', 601, 61, 'Type', 'Animation', 'false', 'true', '')");
+        db.execSQL("INSERT INTO contentresources VALUES (9004, 'Food links', 'WebLink', 6011, '', '/res/9004', 'WL', 'WL', '', '', '/res/9004', '', '', '0', 3, 1, '', '', '', 3, 'Explore', 601, 61, 'Type', 'Links', 'true', 'false', '')");
+        db.execSQL("CREATE TABLE otherlanguagesresources (tempid TEXT, resourceid TEXT, primaryresourceid TEXT, languagecode TEXT, languagename TEXT, templateurl TEXT, path TEXT, category TEXT, type TEXT, elementtype TEXT, media TEXT, thumbnail TEXT, modificationdate TEXT, isused TEXT)");
+        db.execSQL("INSERT INTO otherlanguagesresources VALUES ('1', '9101', '9001', 'hi', 'Hindi', '/res/9101', '/res/9101', 'CM', 'Animation', '', 'html', '', '', '')");
+        db.close();
+        Field root = SdCardPaths.class.getDeclaredField("SD_CARD_DIR");
+        root.setAccessible(true);
+        root.set(null, card.getPath() + "/");
+    }
+
+    /** The class list as the app saves it after an activation: ids, names, paths and types. */
+    protected void savedClassList() {
+        ScproPreferences.getInstance(RuntimeEnvironment.getApplication()).putClassList(RuntimeEnvironment.getApplication(),
+                UserAgent.getInstance().getLoggedInUser().uuid, "6,7,", "Class 6,Class 7,", CLASS_DIR + ",Educomp/Content/Class7,",
+                Constants.SD_CARD_ACCESS_TYPE + "," + Constants.SD_CARD_ACCESS_TYPE + ",");
+    }
+
+    protected static void offline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    /** The texts of a row's text views, in layout order. */
+    protected static java.util.List<String> texts(android.view.View view) {
+        java.util.List<String> all = new java.util.ArrayList<>();
+        if (view instanceof android.widget.TextView) {
+            all.add(((android.widget.TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                all.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all;
+    }
+
+    protected static android.view.View findText(android.view.View view, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        view.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    protected static android.view.View laidOut(android.view.View view) {
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 800, 4000);
+        return view;
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        Fragment[] found = new Fragment[1];
+        waitFor(type.getSimpleName(), () -> (found[0] = find(activity.getSupportFragmentManager().getFragments(), type)) != null && found[0].getView() != null);
+        return (T) found[0];
+    }
+
+    private static Fragment find(java.util.List<Fragment> fragments, Class<?> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) return f;
+            Fragment child = find(f.getChildFragmentManager().getFragments(), type);
+            if (child != null) return child;
+        }
+        return null;
+    }
+}
