@@ -10,8 +10,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.appcompat.widget.SearchView;
-
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.bookstore.model.io.CheckLicenseResponse;
 import com.evvalor.educomp.content.model.ContentTopic;
@@ -34,9 +32,11 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
+@Config(qualifiers = "h2000dp") // a tall screen: whole lists show, below the host's other panels
 public class ContentJobsTest extends ContentTestCase {
 
     @Before
@@ -65,10 +65,53 @@ public class ContentJobsTest extends ContentTestCase {
         assertEquals("S6-SCI", screen(host).getArguments().getString("subject_id"));
     }
 
+    @Test
+    public void chaptersOldScreenEndAtBuyPrompt() {
+        Activity host = open(ContentMainClassActvity.class, ContentMainClassActvity.TYPE_CHAPTERS, topic(null, null));
+        until("book and demo items", () -> shows(host, "Science for Class 6") && shows(host, "Sources of food (notes)"));
+        View buy = host.findViewById(R.id.content_buy_btn);
+        assertTrue(buy.isShown());
+        buy.performClick();
+        started(MarketPlaceMainActivity.class);
+    }
 
+    @Test
+    public void learnSubjectNewScreen() {
+        Activity host = open(ContentMainClassActivityNew.class, ContentMainClassActivityNew.TYPE_CHAPTERS_NEW, topic(null, null));
+        until("chapters", () -> shows(host, "Components of Food"));
+        tap(host, "Sources of food");
+        until("topic resources", () -> screen(host) instanceof NewResourceFragment);
+        assertEquals("T6-1-1", screen(host).getArguments().getString("topicId"));
+    }
 
+    @Test
+    public void topicResourcesOpenInPlayer() {
+        Activity host = open(ContentMainClassActvity.class, ContentMainClassActvity.TYPE_CONTENT_RESOURCES, topic("T6-1-1", "Sources of food"));
+        tap(host, "Sources of food (video)");
+        assertEquals("https://ptoc.school.example/cdn/R-101.mp4", started(ContentFJWPlayer.class).getStringExtra("cdn_path"));
+    }
 
+    @Test
+    public void paidResourceEndsAtBuyPrompt() {
+        Activity host = open(ContentMainClassActvity.class, ContentMainClassActvity.TYPE_CONTENT_RESOURCES, topic("T6-1-2", "Plant parts we eat"));
+        tap(host, "Plant parts we eat (video)");
+        android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Buy a subscription to watch this resource.", ((android.widget.TextView) prompt.findViewById(R.id.tv_static_font1)).getText().toString());
+        prompt.findViewById(R.id.btn_Buy_subscription).performClick();
+        started(MarketPlaceMainActivity.class);
+    }
 
+    @Test
+    public void learningPathMarksCompletedResources() {
+        JsonObject done = new JsonObject();
+        done.addProperty("uuid", "1001");
+        done.addProperty("topicId", "T6-1-1");
+        done.addProperty("resourceId", "R-101-HI");
+        server.store().add("resourceCompletions", done);
+        Activity host = open(ContentMainClassActivityNew.class, ContentMainClassActivityNew.TYPE_CONTENT_RESOURCES_NEW, topic("T6-1-1", "Sources of food"));
+        until("completed flag", () -> shows(host, "Sources of food (Hindi video)") && row(host, "Sources of food (Hindi video)").findViewById(R.id.flag).isShown());
+        assertEquals(completed("1001", "R-102"), row(host, "Sources of food (notes)").findViewById(R.id.flag).isShown());
+    }
 
     @Test
     public void practiseTopic() {
@@ -83,7 +126,34 @@ public class ContentJobsTest extends ContentTestCase {
         assertTrue(started(ContentWebViewActivity.class).getStringExtra("url").contains("/assessment/T6-1-1"));
     }
 
+    @Test
+    public void dashboards() {
+        Bundle extras = new Bundle();
+        extras.putString("dashboardClassCode", "C6");
+        extras.putString("dashboardClassLevelId", "6");
+        extras.putString("dashboardClassName", "Class 6");
+        Activity web = open(ContentMainClassActivityNew.class, ContentMainClassActivityNew.TYPE_CONTENT_WEB_BROWSER, extras);
+        until("dashboard page", () -> String.valueOf(shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl()).contains("6/C6/Class%206/CBSE/prime"));
+        Intent quiz = new Intent(RuntimeEnvironment.getApplication(), ContentBrowserViewAcivity.class).putExtra("sourcetype", "quiz");
+        Activity board = launch(ContentBrowserViewAcivity.class, quiz);
+        assertTrue(shadowOf((WebView) board.findViewById(R.id.webview_browser)).getLastLoadedUrl().contains("userUuid=1001"));
+        tap(board, "Play quiz");
+        started(FirstTimeSplashForQuizActivity.class);
+    }
 
+    @Test
+    public void playerRecordsSessionAndCompletion() {
+        Activity path = open(ContentMainClassActivityNew.class, ContentMainClassActivityNew.TYPE_CONTENT_RESOURCES_NEW, topic("T6-1-1", "Sources of food"));
+        tap(path, "Sources of food (video)");
+        Intent play = started(ContentFJWPlayer.class);
+        assertEquals("80", play.getStringExtra("threshHold"));
+        int sessions = server.store().findAll("primeSessions", "uuid", "1001").size();
+        Activity player = launch(ContentFJWPlayer.class, play);
+        until("prime session and completion", () -> server.store().findAll("primeSessions", "uuid", "1001").size() > sessions && completed("1001", "R-101"));
+        player.onBackPressed();
+        shadowOf(path).receiveResult(play, shadowOf(player).getResultCode(), null);
+        until("path marks it", () -> row(path, "Sources of food (video)").findViewById(R.id.flag).isShown());
+    }
 
     @Test
     public void viewerShowsDocumentAndRecordsCompletion() {
@@ -102,11 +172,32 @@ public class ContentJobsTest extends ContentTestCase {
         shadowOf(chapters).clickMenuItem(R.id.action_search);
         Activity search = launch(SearchChapterActivity.class, started(SearchChapterActivity.class));
         tap(search, "food");
-        tap(search, "Sources of food (notes)");
+        tap(search.findViewById(R.id.rec_result), "Sources of food (notes)"); // the suggestions may answer later, above it
         assertEquals("R-102", started(ContentBrowserViewAcivity.class).getStringExtra("resourceId"));
         assertTrue(server.store().find("searchHistory", "searchKey", "food") != null);
     }
 
+    @Test
+    public void transferToChildIsRefusedWithoutLicence() throws Exception {
+        login("meena.rao", "Meena@1234");
+        Activity host = open(ContentMainClassActvity.class, ContentMainClassActvity.TYPE_SUBJECT, new Bundle());
+        until("subjects", () -> shows(host, "Science"));
+        UserProfileResponse profile = new UserProfileResponse();
+        profile.userDetails = new ArrayList<>();
+        UserDetails child = new UserDetails();
+        child.uuid = "1001";
+        child.firstName = "Asha";
+        profile.userDetails.add(child);
+        CheckLicenseResponse.LicenseData licence = new CheckLicenseResponse().new LicenseData();
+        licence.skuCode = "SKU-PRIME-6";
+        ((ContentSubjectFragments) screen(host)).shareSubscription(profile, licence);
+        advance(500);
+        View dialog = host.getFragmentManager().findFragmentByTag("sync_purchased_content").getView();
+        dialog.findViewById(R.id.radio_student).performClick();
+        dialog.findViewById(R.id.btn_yes).performClick();
+        until("refusal shown", () -> find(dialog.getRootView(), "No licence to transfer.") != null);
+        assertEquals("SKU-PRIME-6", server.store().find("licenceTransfers", "recipientUuid", "1001").get("skuCode").getAsString());
+    }
 
     /** The list row holding the text. */
     private static View row(Activity activity, String text) {

@@ -30,7 +30,16 @@ import java.util.function.BooleanSupplier;
  */
 public abstract class ContentTestCase extends AppTestCase {
 
+    static {
+        // As on a device, a spinner reports a selection after its layout, with the selected row's view.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
     protected void login(String loginId, String password) throws Exception {
+        // A phone's clock has run since boot: the screens' one-second double-tap guards count from it.
+        advance(1000);
+        // As after the app's logout: the auth client reads the user and session from preferences.
+        PreferenceUtils.clearPreferences();
         UserAgent.setInstance();
         LoginRequest request = new LoginRequest();
         request.login.loginId = loginId;
@@ -85,10 +94,17 @@ public abstract class ContentTestCase extends AppTestCase {
 
     /** Waits for the text to show, then taps the nearest enclosing view that handles clicks. */
     protected static void tap(Activity activity, String text) {
-        until(text, () -> shows(activity, text));
-        View view = find(activity.getWindow().getDecorView(), text);
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** As above, within one part of the screen (e.g. one of several lists). */
+    protected static void tap(View root, String text) {
+        until(text, () -> find(root, text) != null);
+        // A user takes a moment: the screen's replies in flight (OkHttp names a thread after the call it runs) land first.
         long settle = System.currentTimeMillis() + 300;
-        waitFor("replies in flight", () -> System.currentTimeMillis() > settle);
+        waitFor("replies in flight", () -> System.currentTimeMillis() > settle
+                && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http")));
+        View view = find(root, text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }

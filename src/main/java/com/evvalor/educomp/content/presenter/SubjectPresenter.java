@@ -173,7 +173,7 @@ public class SubjectPresenter extends NetworkHandler
 		}
 		else if (response instanceof SubscriptionTransferResponse) {
 			subjectView.hideLoader();
-			if (((SubscriptionTransferResponse) response).license.transfer && subjectView instanceof DialogFragment)
+			if (((SubscriptionTransferResponse) response).license.transfer)
 				((DialogFragment) subjectView).dismiss();
 		}
 		else if (response instanceof PracticeStatusResponse) {
