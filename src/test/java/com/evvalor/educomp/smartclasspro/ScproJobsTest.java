@@ -18,7 +18,21 @@ import com.evvalor.educomp.core.UserAgent;
 import com.evvalor.educomp.home.ui.HomeActivity;
 import com.evvalor.educomp.smartclasspro.Activity.SCPROResourcePlayActivity;
 import com.evvalor.educomp.smartclasspro.Activity.SmartClassProActivity;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.database.NotesTable;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.BookModel;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.ChapterModel;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.RequestModel;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.ResourceModel;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.activity.HelpActivity;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.activity.McqTestActivity;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.activity.NoteOrganizerActivity;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.activity.NotesAndFavListActivity;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.activity.ResourceListActivity;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.activity.SearchResultActivity;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.activity.TocActivity;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.activity.TopicSynopsisActivity;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.activity.VideoPlayerActivity;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.widget.CustomDialog;
 import com.evvalor.educomp.smartclasspro.Preferences.ScproPreferences;
 import com.evvalor.educomp.smartclasspro.fragments.SCPROBooksfragment;
 import com.evvalor.educomp.smartclasspro.fragments.SCPROResourceFragment;
@@ -183,5 +197,87 @@ public class ScproJobsTest extends ScproTestCase {
         ScproPreferences.getInstance(RuntimeEnvironment.getApplication()).putUpdateCounterSCPro(1, RuntimeEnvironment.getApplication(), "2101", com.evvalor.educomp.util.Constants.SD_CARD_ACCESS_TYPE);
         TextView message = openClassList(true).getView().findViewById(R.id.messageEmptyView);
         assertEquals("You have exceeded the offline usage limit. Please connect to the internet to continue.", message.getText().toString());
+    }
+
+    /** The older screens' book: nothing in the tree starts TocActivity, which reads only this extra. */
+    private TocActivity openScienceToc() throws Exception {
+        signInProTeacher();
+        insertCard();
+        BookModel book = new BookModel();
+        book.setBookId("61");
+        book.setBookName("Science 6");
+        return launch(TocActivity.class, new Intent().putExtra("book_model", book));
+    }
+
+    /** A resource as the older screens' chapter parser hands it (type 1 synopsis, 2 video). */
+    private static ResourceModel resource(String id, String name, int type) {
+        ResourceModel r = new ResourceModel();
+        r.setResourceId(id);
+        r.setName(name);
+        r.setResourceType(type);
+        r.setClassId("6");
+        r.setParentBookId("61");
+        r.setParentChapterId("601");
+        r.setParentTopicId("6011");
+        r.setTemplateURL("/res/" + id);
+        r.setThumbnail("/res/" + id + ".png");
+        return r;
+    }
+
+    /** Job 8: the book's contents, search and viewers need the content key; the card's help is plain. */
+    @Test
+    public void bookBrowsingShowsTheCardsHelpAndOlderViewersAreRefusedWithoutTheContentKey() throws Exception {
+        TocActivity toc = openScienceToc();
+        java.io.File help = new java.io.File(card, "Educomp/Shared/help/index.html");
+        help.getParentFile().mkdirs();
+        java.nio.file.Files.write(help.toPath(), "<p>Help</p>".getBytes());
+        assertEquals("Science 6", ((TextView) toc.findViewById(R.id.toc_book_name_txv)).getText().toString());
+        assertEquals(0, ((ExpandableListView) toc.findViewById(R.id.toc_exp_listview)).getExpandableListAdapter().getGroupCount());
+        // TocActivity.switchToResourceListActivity's intent for a chapter it would list
+        ChapterModel chapter = new ChapterModel();
+        chapter.setChapterId("601");
+        com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.TopicModel topic = new com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.TopicModel();
+        topic.setParentChapterId("601");
+        chapter.setTopicsList(new java.util.ArrayList<>(java.util.Collections.singletonList(topic)));
+        chapter.setParentBookModel(toc.getIntent().getParcelableExtra("book_model"));
+        ResourceListActivity resources = launch(ResourceListActivity.class, new Intent().putExtra("chapter_model", chapter));
+        assertEquals(0, ((ListView) resources.findViewById(R.id.resources_listview)).getAdapter().getCount());
+        click(toc.findViewById(R.id.helpOptionTxt));
+        HelpActivity helpScreen = next(HelpActivity.class);
+        assertEquals("file://" + help.getPath(), shadowOf((android.webkit.WebView) helpScreen.findViewById(R.id.webview)).getLastLoadedUrl());
+        ((TextView) toc.findViewById(R.id.searchOptionTxt)).setText("food");
+        click(toc.findViewById(R.id.searchIconImg));
+        SearchResultActivity search = next(SearchResultActivity.class);
+        assertEquals("0 " + search.getString(R.string.result_found), ((TextView) search.findViewById(R.id.searchCount)).getText().toString());
+        // BaseMainActivity.startResourceViewActivities, as the favourites list, search results and resource list call it
+        java.util.ArrayList<ResourceModel> list = new java.util.ArrayList<>(java.util.Arrays.asList(resource("9001", "Food synopsis", 1), resource("9005", "Food video", 2)));
+        toc.startResourceViewActivities(list, 0, new RequestModel());
+        assertTrue(next(TopicSynopsisActivity.class).isFinishing());
+        assertEquals(toc.getString(R.string.toast_data_not_available), ShadowToast.getTextOfLatestToast());
+        toc.startResourceViewActivities(list, 1, new RequestModel());
+        assertTrue(next(VideoPlayerActivity.class).isFinishing());
+    }
+
+    /** Job 9: favourites live in the app's own table; a note's chapter list comes only with the content key. */
+    @Test
+    public void favouritesAreListedFromTheAppsTableAndNotesNeedTheContentKey() throws Exception {
+        TocActivity toc = openScienceToc();
+        // BaseResourceViewActivity's toolbar favourite button calls this for the shown resource
+        toc.handleFavoriteIconClick(resource("9001", "Food synopsis", 1), false, false);
+        assertEquals(toc.getString(R.string.toast_added_to_favorites), ShadowToast.getTextOfLatestToast());
+        click(toc.findViewById(R.id.favoriteOptionTxt));
+        android.view.View dialog = ((CustomDialog) toc.getFragmentManager().findFragmentByTag("favorites_list_dialog_tag")).getView();
+        ListView rows = dialog.findViewById(R.id.notes_fav_listview);
+        waitFor("favourites in the dialog", () -> rows.getAdapter().getCount() == 1);
+        click(dialog.findViewById(R.id.list_dialog_view_all_txv));
+        NotesAndFavListActivity favourites = next(NotesAndFavListActivity.class);
+        assertEquals("1 " + toc.getString(R.string.result_found), ((TextView) favourites.findViewById(R.id.heading)).getText().toString());
+        // BaseResourceViewActivity's toolbar notes button
+        toc.startNotesActivity(resource("9001", "Food synopsis", 1));
+        NoteOrganizerActivity note = next(NoteOrganizerActivity.class);
+        ((TextView) note.findViewById(R.id.notesOrg_edit_text)).setText("Seeds are food too");
+        click(note.findViewById(R.id.notes_save_btn));
+        assertEquals("Please select chapter, topic and module for this note.", ShadowToast.getTextOfLatestToast());
+        assertTrue(new NotesTable(note).getAllData().isEmpty());
     }
 }
