@@ -145,7 +145,7 @@ public class Utilsplay extends ActivityResourceDetailsBase {
                 intent.putParcelableArrayListExtra("resources_list", list);
             // Index of the clicked item within the passed list.
             intent.putExtra("resource_index", position);
-            intent.putExtra("request_model", model);
+            intent.putExtra("resource_model", model);
             intent.putExtra("request_model", model_rmCom);
             mContext.startActivity(intent);
         } else {

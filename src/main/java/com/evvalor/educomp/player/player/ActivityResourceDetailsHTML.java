@@ -45,10 +45,9 @@ public class ActivityResourceDetailsHTML extends ActivityResourceDetailsBase
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cts_detail_html);
         wvMainContent = (WebView) findViewById(R.id.lvMainContent);
-
-        super.onCreate(savedInstanceState);
 
         curretRequestModel = getIntent()
                 .getParcelableExtra("request_model");

@@ -30,8 +30,8 @@ public class ActivityResourceDetailsMCQ extends ActivityResourceDetailsBase {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setContentView(R.layout.activity_cts_detail_mcq);
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_cts_detail_mcq);
         mSubjectID = getIntent().getStringExtra(SUBJECT_ID);
         mBookID = getIntent().getStringExtra(BOOK_ID);
         mChapterID = getIntent().getStringExtra(CHAPTER_ID);

@@ -70,8 +70,8 @@ public class ActivityResourceDetailsVideo extends ActivityResourceDetailsBase im
 
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
-		setContentView(R.layout.activity_cts_detail_video);
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_cts_detail_video);
 		DisplayUtils.setScreenConfiguration(this, true);
 		DisplayUtils.fullScreen(this, true);
 		init();

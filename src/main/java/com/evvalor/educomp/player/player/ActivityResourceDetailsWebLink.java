@@ -16,8 +16,8 @@ public class ActivityResourceDetailsWebLink extends ActivityResourceDetailsBase 
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
-        setContentView(R.layout.activity_cts_detail_html);
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_cts_detail_html);
         addFragment();
     }
 

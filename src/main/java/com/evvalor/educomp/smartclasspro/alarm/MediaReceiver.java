@@ -13,6 +13,6 @@ public class MediaReceiver extends BroadcastReceiver {
     Log.e("Intent ......", intent.getAction());
     // Whatever the action, this stores the same fixed key and value; nothing else from the intent
     // is read.
-    PreferenceUtils.addToDeviceSharedPreferences("conten_version_updated", "content_version_no");
+    PreferenceUtils.addToSharedPreferences("conten_version_updated", "content_version_no");
   }
 }
