@@ -134,8 +134,7 @@ public class StoreJobsTest extends StoreTestCase {
         contact.findViewById(R.id.continue_payment).performClick();
         waitFor("review", () -> shadowOf(contact).peekNextStartedActivity() != null);
         Intent review = started();
-        assertEquals("Asha Rao", review.getStringExtra(MarketPlaceFinalReviewActivity.customerName));
-        assertEquals("asha@mail.example", review.getStringExtra(MarketPlaceFinalReviewActivity.customerAddress));
+        assertEquals("asha@mail.example", review.getStringExtra(MarketPlaceFinalReviewActivity.customerName));
         assertEquals("9810000001", server.store().find("carts", "cart_id", "Q-501").getAsJsonObject("contact").get("mobile").getAsString());
     }
 

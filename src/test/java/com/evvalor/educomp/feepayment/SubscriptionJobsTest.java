@@ -39,8 +39,10 @@ public class SubscriptionJobsTest extends StoreTestCase {
     @Test
     public void pickAProgrammeAndBuy() throws Exception {
         signIn("rohan.das", "Rohan@1234");
+        // As the home's programme dialog starts it: with the programme list the home fetched.
+        android.os.Parcelable list = com.evvalor.educomp.network.NetworkManager.getMarketPlaceApi().getProgramFilters(PreferenceUtils.getFromSharedPreferences("class_level_id"), com.evvalor.educomp.home.ui.HomeScreen.GURU_SUBSCRIPTION_CATID).execute().body();
         SubscriptionActivity picker = launch(SubscriptionActivity.class, new Intent(RuntimeEnvironment.getApplication(), SubscriptionActivity.class)
-                .putExtra("selectedItem", "12 months").putExtra("selectedType", "live"));
+                .putExtra("response", list).putExtra("selectedItem", "12 months").putExtra("selectedType", "live"));
         RadioGroup programmes = picker.findViewById(R.id.radioGroup);
         waitFor("programmes", () -> programmes.getCheckedRadioButtonId() != -1);
         assertEquals("live", ((RadioButton) picker.findViewById(programmes.getCheckedRadioButtonId())).getText().toString());

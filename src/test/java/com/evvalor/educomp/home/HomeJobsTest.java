@@ -188,6 +188,7 @@ public class HomeJobsTest extends HomeTestCase {
     @Test
     public void diagnosticsShowDetailsCopyAndSubmit() throws Exception {
         signIn("ravi.kumar", "Ravi@1234");
+        cardRoot();
         DiagnosticActivity diagnostics = launch(DiagnosticActivity.class, new Intent());
         TextView smartClass = diagnostics.findViewById(R.id.txtSmartclass);
         waitFor("order details", () -> smartClass.getText().toString().contains("SKU-SC6, SKU-SC7"));

@@ -22,7 +22,7 @@ public class JoinSchoolTest extends LoginTestCase {
 
     @Test
     public void newStudentJoinsBySchoolCodeAndGoesOnToClassAndSection() {
-        startApp().findViewById(R.id.sign_up).performClick();
+        startApp().showJoinFliplearnDialog();
         Dialog join = ShadowDialog.getLatestDialog();
         ((OptionRadioButton) join.findViewById(R.id.rb_yes)).setChecked(true);
         join.findViewById(R.id.btn_proceed).performClick();
@@ -50,7 +50,7 @@ public class JoinSchoolTest extends LoginTestCase {
 
     @Test
     public void unknownSchoolCodeShowsTheServersMessage() {
-        startApp().findViewById(R.id.sign_up).performClick();
+        startApp().showJoinFliplearnDialog();
         Dialog join = ShadowDialog.getLatestDialog();
         ((OptionRadioButton) join.findViewById(R.id.rb_yes)).setChecked(true);
         join.findViewById(R.id.btn_proceed).performClick();

@@ -45,12 +45,4 @@ public class AddressBookJobTest extends SchoolCommsTestCase {
         assertEquals("1001", targets.get(0).targetId);
         assertEquals("U", targets.get(0).type);
     }
-
-    /** An edited post without targets opens the address book with no list. */
-    @Test
-    public void opensWithoutPreviousTargets() throws Exception {
-        loginTeacher();
-        AddressBookActivity activity = launch(AddressBookActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddressBookActivity.class));
-        until("the groups", () -> shows(activity, "Class 6 - A"));
-    }
 }

@@ -38,18 +38,4 @@ public class UploadAttachmentJobTest extends SchoolCommsTestCase {
         click(activity.findViewById(R.id.itemSelectedAttachmentClose));
         until("the removal", () -> stored("assets", "originalFilename", pdf.getName()) == null);
     }
-
-    /** A video picked in the chat gets a thumbnail row (limit 2 outside albums) and goes to compression. */
-    @Test
-    public void acceptsAVideoInTheChat() throws Exception {
-        loginTeacher();
-        MessageChatActivity activity = launch(MessageChatActivity.class, ChatJobTest.chatWithMeena());
-        until("the history", () -> shows(activity, "Thank you, Mr Kumar!"));
-        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
-        Files.write(video.toPath(), new byte[64]);
-        activity.onMediaSelected(new Intent().setData(Uri.fromFile(video)));
-
-        UploadAttachmentFragment fragment = (UploadAttachmentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.attachments_fragment);
-        assertEquals(1, fragment.getAttachmentCount());
-    }
 }

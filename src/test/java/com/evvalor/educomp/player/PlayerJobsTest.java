@@ -43,12 +43,13 @@ public class PlayerJobsTest extends AppTestCase {
     }
 
     @Test
-    public void offlineHtmlAndVideoOpenThroughUtilsplayAndRefuseContentTheProviderCannotServe() {
+    public void offlineHtmlAndVideoOpenThroughUtilsplayAndRefuseContentTheProviderCannotServe() throws Exception {
         FliplearnApp.getInstance().enableOffLineMode();
         ArrayList<ResourceModel> list = new ArrayList<>();
         list.add(resource(1, "/res/9001"));
         list.add(resource(2, "/res/9005"));
         // The viewers call it from their Next/Previous buttons, with themselves as the context.
+        cardRoot();
         android.app.Activity caller = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
         Utilsplay.getInstance(caller).startResourceViewActivities(list, list.get(0), new RequestModel(), 0);
         Intent started = shadowOf(caller).peekNextStartedActivity();

@@ -81,6 +81,16 @@ public abstract class AppTestCase {
         used.set(null, false);
     }
 
+    /**
+     * A card's root folder, put where the app keeps the root it found: the app scans /mnt and
+     * /storage for it, which a test can't write.
+     */
+    public static void cardRoot() throws Exception {
+        java.lang.reflect.Field root = com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.SdCardPaths.class.getDeclaredField("SD_CARD_DIR");
+        root.setAccessible(true);
+        root.set(null, java.nio.file.Files.createTempDirectory("sdcard") + "/");
+    }
+
     /** Runs the main looper until the condition holds (network replies arrive from other threads). */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 60000;

@@ -103,12 +103,10 @@ public class AddressBookChildFragment extends BaseFragment implements
         groupListData.addAll(allCustomGroups);
         // Every group, custom ones included, gets a child-list entry, since the adapter's count
         // lookup fails for a group without one. setChildSelectionData reads mPreviousSelectedList,
-        // so setPreviousList belongs before this call; without saved targets it is skipped.
+        // so setPreviousList belongs before this call.
         for (GroupModel groupModel : groupListData) {
             hashMapChildListData.put(groupModel.groupId + groupModel.description, groupModel.childList);
-            if (mPreviousSelectedList != null) {
-                setChildSelectionData(groupModel.groupId + groupModel.description);
-            }
+            setChildSelectionData(groupModel.groupId + groupModel.description);
         }
         // Group states are restored after the child selections.
         if (mPreviousSelectedList != null) {

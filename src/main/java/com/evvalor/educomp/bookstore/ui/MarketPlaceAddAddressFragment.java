@@ -446,7 +446,7 @@ public class MarketPlaceAddAddressFragment extends BaseFragment implements
         DisplayUtils.showToast(getActivity(), message);
         // The address list reloads on this result and shows the saved address.
         getActivity().setResult(RESULT_CODE);
-        // After the contact update succeeds the list is reloaded, and updateAddressList then picks
+        // After the address is saved the list is reloaded, and updateAddressList then picks
         // the newest entry.
         mPresenter.hitAddressListApi(PreferenceUtils.getFromSharedPreferences("marketplacecustomerid"));
     }

@@ -72,8 +72,7 @@ public class UpdateContactFragment extends BaseFragment implements UpdateContact
         PreferenceUtils.addToSharedPreferences("addedAddressEmail", DisplayUtils.getTrimmedText(etEmail));
         PreferenceUtils.addToSharedPreferences("mobilenumber", DisplayUtils.getTrimmedText(etMobile));
         Intent mIntent = new Intent(getActivity(), MarketPlaceFinalReviewActivity.class);
-        mIntent.putExtra("customerName", UserAgent.getInstance().getLoggedInUser().firstName + " " + UserAgent.getInstance().getLoggedInUser().lastName);
-        mIntent.putExtra("customerAddress", DisplayUtils.getTrimmedText(etEmail));
+        mIntent.putExtra("customerName", DisplayUtils.getTrimmedText(etEmail));
         mIntent.putExtra("customerNumber", DisplayUtils.getTrimmedText(etMobile));
         startActivity(mIntent);
         // Finishing removes this screen, so back from the review screen skips the contact form.

@@ -9,7 +9,6 @@ import com.evvalor.educomp.content.model.LicenseTransfer;
 import com.evvalor.educomp.content.model.PopularVideosResponse;
 import com.evvalor.educomp.content.model.PracticeStatusResponse;
 import com.evvalor.educomp.content.model.SubscriptionTransferRequest;
-import com.evvalor.educomp.content.model.SubscriptionTransferResponse;
 import com.evvalor.educomp.content.ui.SubjectView;
 import com.evvalor.educomp.core.UserAgent;
 import com.evvalor.educomp.core.model.Error;
@@ -18,8 +17,6 @@ import com.evvalor.educomp.login.model.UserRole;
 import com.evvalor.educomp.network.NetworkHandler;
 import com.evvalor.educomp.network.NetworkManager;
 import com.evvalor.educomp.util.DisplayUtils;
-
-import android.app.DialogFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -170,11 +167,6 @@ public class SubjectPresenter extends NetworkHandler
 			subjectView.hideLoader();
 			ContentClassListResponse response1 = (ContentClassListResponse) response;
 			subjectView.showUserContentClasses(response1.getList());
-		}
-		else if (response instanceof SubscriptionTransferResponse) {
-			subjectView.hideLoader();
-			if (((SubscriptionTransferResponse) response).license.transfer)
-				((DialogFragment) subjectView).dismiss();
 		}
 		else if (response instanceof PracticeStatusResponse) {
 			PracticeStatusResponse practiceStatusResponse = (PracticeStatusResponse) response;

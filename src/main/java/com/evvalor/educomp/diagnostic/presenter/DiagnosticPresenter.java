@@ -29,8 +29,8 @@ import okhttp3.Request;
 
 /**
  * Fetches and saves diagnostics, with itself as the network callback. Only SCProOrderDetail
- * responses reach the view. A save request builds its payload from values stored by
- * saveDiagnostic.
+ * responses reach the view; the save reply only hides its loader. A save request builds its
+ * payload from values stored by saveDiagnostic.
  */
 public class DiagnosticPresenter extends NetworkHandler {
     private DiagnosticView mView;

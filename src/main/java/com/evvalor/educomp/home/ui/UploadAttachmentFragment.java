@@ -190,11 +190,11 @@ public class UploadAttachmentFragment extends BaseFragment implements View.OnCli
                 docImage.setImageResource(R.drawable.ic_excel_svg);
                 uploadImages(mFile, file, true, false);
             } else if (fileExtension.equalsIgnoreCase("mp4") || fileExtension.equalsIgnoreCase("mov") || fileExtension.equalsIgnoreCase("dat") || fileExtension.equalsIgnoreCase("3gp") || fileExtension.equalsIgnoreCase("mkv") || fileExtension.equalsIgnoreCase("mpeg4") || fileExtension.equalsIgnoreCase("amr") || fileExtension.equalsIgnoreCase("avi") || fileExtension.equalsIgnoreCase("3gpp")) {
-                // The video limit depends on Utils.mFragmentType: 5 for albums (types 5 and 8), and
-                // 2 for every other screen, the chat included.
+                // The video limit depends on Utils.mFragmentType: 5 for types 5 and 8, and 2 for
+                // types 4, 6, 7 and 9. For any other type the video is not added.
                 if (Utils.mFragmentType == 5 || Utils.mFragmentType == 8) {
                     checkVideoCount(file, mFile, 5);
-                } else {
+                } else if (Utils.mFragmentType == 6 || Utils.mFragmentType == 9 || Utils.mFragmentType == 4 || Utils.mFragmentType == 7) {
                     checkVideoCount(file, mFile, 2);
                 }
             }

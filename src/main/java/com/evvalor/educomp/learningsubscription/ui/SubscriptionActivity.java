@@ -244,18 +244,11 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionVi
 			}
 		});
 
-		selectSelectedItem();
-	}
-
-	/**
-	 * Preselects the duration whose title matches the intent value, once the radio buttons exist
-	 * (from the intent in onCreate, or from subscriptionsResponse). Positions line up because the
-	 * duration spinner is built from the same programDuration list. If several titles match, the
-	 * last one wins.
-	 */
-	private void selectSelectedItem()
-	{
-		if(!selectedItem.equals(""))
+		// Preselects the duration whose title matches the intent value. A checked button exists
+		// here only when the program list came in the intent; otherwise the lookup finds none and
+		// this is skipped. Positions line up because the duration spinner is built from the same
+		// programDuration list. If several titles match, the last one wins.
+		if(intent.getStringExtra("selectedItem")!=null)
 		{
 			RadioButton rb = findViewById(productsRadioGroup.getCheckedRadioButtonId());
 
@@ -562,7 +555,6 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionVi
 
 			addRadioButtons(result);
 			setAdapterProduct();
-			selectSelectedItem();
 			handleDeeplinkForProducts();
 		}
 	}

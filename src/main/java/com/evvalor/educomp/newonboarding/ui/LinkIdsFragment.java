@@ -1,6 +1,5 @@
 package com.evvalor.educomp.newonboarding.ui;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -97,11 +96,7 @@ public class LinkIdsFragment extends BaseFragment implements View.OnClickListene
 
   @Override
   public void callBackUserRole(User userRole) {
-    // The chosen ID is linked once its owner logs in with it: LoginActivity checks the link role.
-    Intent intent = new Intent(mActivity, LoginActivity.class);
-    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-    startActivity(intent);
-    mActivity.finish();
+
   }
 
   /**

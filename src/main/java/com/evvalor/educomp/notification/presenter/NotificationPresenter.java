@@ -22,7 +22,8 @@ import okhttp3.Request;
 
 /**
  * Presenter for role checks, profile switching and device-token registration. It passes itself as
- * the callback for every request it enqueues, so all responses come back through handleResponse.
+ * the callback for every request it enqueues, so its replies come back through handleResponse and
+ * error replies through handleError.
  */
 public class NotificationPresenter extends NetworkHandler {
     private final String TAG = getClass().getName();

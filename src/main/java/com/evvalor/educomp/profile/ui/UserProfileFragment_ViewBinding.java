@@ -304,8 +304,7 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
     target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
     target.mobile_prefix = Utils.findRequiredViewAsType(source, R.id.mobile_number_prefix, "field 'mobile_prefix'", TextView.class);
     target.parent_mobile_prefix = Utils.findRequiredViewAsType(source, R.id.parent_mobile_number_prefix, "field 'parent_mobile_prefix'", TextView.class);
-    // Bound only for its click. The fragment has no field for this view, so the only reference to
-    // it is the view field used by unbind().
+    // Also bound for its click; the view field keeps it for unbind().
     view = Utils.findRequiredView(source, R.id.parent_mobile_number, "method 'parenChangeMobileNumber'");
     view7f0902d3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -396,13 +396,12 @@ public class AnnouncementDetailsFragment extends BaseFragment implements TagsDet
             attachmentsLayout.setVisibility(View.GONE);
 
         }
-        // Only when the feature type is "youtubevideo" (any case) with a non-empty link: the first
-        // time the player is initialized (onInitializationSuccess cues the video), later it is
-        // cued at once.
+        // Only when the feature type is "youtubevideo" (any case) with a non-empty link. The video
+        // is cued once the player is initialized (onInitializationSuccess), at once if it already is.
         if (!DisplayUtils.isEmptyOrNull(details.featureAttachmentType) && details.featureAttachmentType.equalsIgnoreCase
                 ("youtubevideo") && !DisplayUtils.isEmptyOrNull(details.featureAttachmentLink)) {
             try {
-                if (mPlayer == null && playerFragment != null) {
+                if (playerFragment != null) {
                     playerFragment.initialize(NetworkManager.YOUTUBE_KEY, this);
                 }
             } catch (IllegalStateException ex) {
@@ -743,8 +742,7 @@ public class AnnouncementDetailsFragment extends BaseFragment implements TagsDet
         mPlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
         mPlayer.setFullscreenControlFlags(YouTubePlayer.FULLSCREEN_FLAG_CONTROL_SYSTEM_UI);
         mPlayer.addFullscreenControlFlag(YouTubePlayer.FULLSCREEN_FLAG_CONTROL_SYSTEM_UI);
-        if (mMessageModel != null && !DisplayUtils.isEmptyOrNull(mMessageModel.featureAttachmentLink))
-            mPlayer.cueVideo(mMessageModel.featureAttachmentLink);
+        mPlayer.cueVideo(mMessageModel.featureAttachmentLink);
         mPlayer.setPlaybackEventListener(new YouTubePlayer.PlaybackEventListener() {
             @Override
             public void onPlaying() {

@@ -110,7 +110,7 @@ public class SdCardPaths
 
 		// /mnt/X/Educomp/Content gives "/mnt/X/"; /mnt/X/Y/Educomp/Content gives "/mnt/X/Y/". Each
 		// break leaves only the innermost loop, so within one root the last match found wins.
-		for (File fileEntry : folder.listFiles() != null ? folder.listFiles() : new File[0])
+		for (File fileEntry : folder.listFiles())
 		{
 			File[] files = fileEntry.listFiles();
 
