@@ -23,13 +23,13 @@ public class EncryptionUtil {
 			if ( sourceFileName.toLowerCase().endsWith(".mp4")
                       ||   EncryptionMode.equalsIgnoreCase("custom") ) {
 
-                Class es = Class.forName("com.security.modes.ChiperModeCustom");
+                Class es = Class.forName("com.evvalor.educomp.smartclasspro.ctssal.security.modes.ChiperModeCustom");
                 InterfaceChiperMode chiperMode = (InterfaceChiperMode)es.getConstructor().newInstance();
                 data= chiperMode.encryptFile(sourceFileName, keyArray) ;
 
 			} else {
 
-                Class es = Class.forName("com.security.modes.ChiperModeDES");
+                Class es = Class.forName("com.evvalor.educomp.smartclasspro.ctssal.security.modes.ChiperModeDES");
                 InterfaceChiperMode chiperMode = (InterfaceChiperMode)es.getConstructor().newInstance();
                 data= chiperMode.encryptFile(sourceFileName, keyArray) ;
 
@@ -57,7 +57,7 @@ public class EncryptionUtil {
 	{
 
         try {
-            Class es = Class.forName("com.educomp.security.modes.ChiperModeDES");
+            Class es = Class.forName("com.evvalor.educomp.smartclasspro.ctssal.security.modes.ChiperModeDES");
             InterfaceChiperMode chiperMode = (InterfaceChiperMode)es.getConstructor().newInstance();
             data = chiperMode.encryptData(data, keyArray) ;
 
