@@ -39,18 +39,10 @@ import java.util.Calendar;
  */
 public abstract class AttendanceTestCase extends AppTestCase {
 
-    /**
-     * On a phone a spinner reports a selection once, after layout; Robolectric's spinner also
-     * reports it at once from setSelection, so a screen would load a section's students twice.
-     */
+    /** A section's students would otherwise load twice. */
     @org.junit.Before
     public void selectOnLayoutAsOnAPhone() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @org.junit.After
-    public void selectAsRobolectricDoes() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
+        selectSpinnersOnLayout();
     }
 
     protected static Activity openAttendance(String loginId, String password) throws Exception {

@@ -30,9 +30,9 @@ import java.util.function.BooleanSupplier;
  */
 public abstract class ContentTestCase extends AppTestCase {
 
-    static {
-        // As on a device, a spinner reports a selection after its layout, with the selected row's view.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    @org.junit.Before
+    public void selectOnLayoutAsOnAPhone() {
+        selectSpinnersOnLayout();
     }
 
     protected void login(String loginId, String password) throws Exception {

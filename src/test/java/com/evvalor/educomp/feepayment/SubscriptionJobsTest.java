@@ -25,15 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 /** Issue 12: subscription products (category 47), subscribing with a coupon, the programme picker. */
 public class SubscriptionJobsTest extends StoreTestCase {
 
-    /** A spinner reports a selection once, after layout, as on a phone (not also from setSelection). */
+    /** The products would otherwise be asked for twice, in a race. */
     @org.junit.Before
     public void selectOnLayoutAsOnAPhone() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @org.junit.After
-    public void selectAsRobolectricDoes() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
+        selectSpinnersOnLayout();
     }
 
     @Test

@@ -91,6 +91,20 @@ public abstract class AppTestCase {
         root.set(null, java.nio.file.Files.createTempDirectory("sdcard") + "/");
     }
 
+    /**
+     * On a phone a spinner reports a selection once, after layout, with the selected row's view;
+     * Robolectric's spinner also reports it at once from setSelection. Test bases whose screens load
+     * on a selection call this before each test; it is undone after each test.
+     */
+    protected static void selectSpinnersOnLayout() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @After
+    public void selectSpinnersAsRobolectricDoes() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
     /** Runs the main looper until the condition holds (network replies arrive from other threads). */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 60000;
