@@ -138,10 +138,10 @@ public class LicenceDbHelper extends SQLiteOpenHelper {
 			values.put("display_name", pdetail.getDisplayName());
 			values.put("email_id", pdetail.getEmailId());
 			values.put("password", pdetail.getPassword());
-			values.put("contant_number", pdetail.getContactNumber());
+			values.put("contant_number", pdetail.getMobileNo());
 			values.put("security_question", pdetail.getSecurityQuestion());
-			values.put("answer", pdetail.getAnswer());
-			values.put("birth_date", pdetail.getBirthDate());
+			values.put("answer", pdetail.getSecurityAnswer());
+			values.put("birth_date", pdetail.getBirthday());
 			database.insert("profile_detail", null, values);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -185,10 +185,10 @@ public class LicenceDbHelper extends SQLiteOpenHelper {
           		do{
 					licenceDetail = new LicenceDetail();
 					licenceDetail.setLicenceId(licenceCursor.getString(licenceCursor.getColumnIndex("licence_id")));
-					licenceDetail.setCoursepack(licenceCursor.getString(licenceCursor.getColumnIndex("coursepack")));
+					licenceDetail.setCoursePack(licenceCursor.getString(licenceCursor.getColumnIndex("coursepack")));
 					licenceDetail.setDeviceId(licenceCursor.getString(licenceCursor.getColumnIndex("device_id")));
 					licenceDetail.setExpDateTime(licenceCursor.getString(licenceCursor.getColumnIndex("exp_date_time")));
-					licenceDetail.setExSdcardId(licenceCursor.getString(licenceCursor.getColumnIndex("ex_sdcard_id")));
+					licenceDetail.setExSdCardId(licenceCursor.getString(licenceCursor.getColumnIndex("ex_sdcard_id")));
 					licenceDetail.setStandardName(licenceCursor.getString(licenceCursor.getColumnIndex("standard_name")));
                     licenceDetail.setTotalDays(licenceCursor.getString(licenceCursor.getColumnIndex("totaldays")));
 					licences.add(licenceDetail);

@@ -391,7 +391,7 @@ public class ActivationActivityOnline extends Activity {
 
             try {
 
-                URL obj = new URL("http://203.0.113.10:5252/ValidateRequest/RegisterNewUser");
+                URL obj = new URL("http://" + ServerConfig.host + ":" + ServerConfig.port + "/ValidateRequest/RegisterNewUser");
 
                 HttpURLConnection con = (HttpURLConnection) obj.openConnection();
 

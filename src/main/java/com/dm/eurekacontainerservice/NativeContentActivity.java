@@ -330,7 +330,7 @@ public class NativeContentActivity extends AppCompatActivity implements View.OnC
         if (currentTab != 7) {
 
             Bundle bundleArguments = new Bundle();
-            bundleArguments.putString("SERVERIP", serverIp);
+            bundleArguments.putString("SERVER_IP", serverIp);
             bundleArguments.putString("TOPIC_KEYTERM_FILEPATH", keytermPath);
             bundleArguments.putString("PORT", serverPort);
             bundleArguments.putString("LICENSEKEY", licenseId);

@@ -394,7 +394,7 @@ public class SimulationActivity extends Activity {
 								openOrInstall();
 								return;
 							}
-							downloadUrl = "http://203.0.113.10:9191/" + servicePath;
+							downloadUrl = "http://" + ServerConfig.host + ":9191/" + servicePath;
 							if (ServerConfig.isNetworkAvailable(SimulationActivity.this)) {
 								new DownloadTask().execute(new String[0]);
 								return;

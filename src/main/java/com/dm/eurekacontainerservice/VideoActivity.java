@@ -146,7 +146,7 @@ public class VideoActivity extends Activity {
             // set chrome client
             webView.setWebChromeClient(new PageChromeClient());
 
-            webView.loadUrl("http://203.0.113.10:9191/ThirdPartyUI_HLS.html?" + coursePack + "|" + unitName + "|demo.user@mail.example|YOUR_PASSWORD" + "|" + courseType + "v");
+            webView.loadUrl("http://" + ServerConfig.host + ":9191/ThirdPartyUI_HLS.html?" + coursePack + "|" + unitName + "|demo.user@mail.example|YOUR_PASSWORD" + "|" + courseType + "v");
         } catch (Exception ex) {
             ex.printStackTrace();
         }

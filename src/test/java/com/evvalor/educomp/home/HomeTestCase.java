@@ -70,8 +70,8 @@ public abstract class HomeTestCase extends AppTestCase {
     }
 
     /**
-     * The seed's uuids are not numeric, and the daily profile refresh of the student home parses
-     * the role uuid as a number; tests of that home start after today's refresh.
+     * Tests of the student home start after today's profile refresh, so its daily refresh
+     * request does not run alongside the job under test.
      */
     protected static void profileRefreshedToday() {
         PreferenceUtils.addToSharedPreferences("profile_update_date", Utils.getCurrentDate());
