@@ -501,7 +501,7 @@ public class SimulationFragment extends Fragment {
 						openDownloadedApk();
 					}else{
 						if (ServerConfig.isOnline(getActivity())) {
-			                downloadUrl = serverIp+":5252/" + filePath;
+			                downloadUrl = serverIp+":"+ServerConfig.port+"/" + filePath;
 				            new DownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);			
 						}else {
 			                showToast(getString(R.string.internet_error));

@@ -703,7 +703,7 @@ public class AllContentLoadActivity extends Activity {
                 String serverPath = serverIp + ":" + serverPort;
                 Preferences.putString(AllContentLoadActivity.this, "CONTENT_URL", serverPath);
                 ServerConfig.baseUrl = serverPath + "/";
-                ServerConfig.downloadBaseUrl = serverIp + ":5252/";
+                ServerConfig.downloadBaseUrl = serverIp + ":" + ServerConfig.port + "/";
                 setupWebView();
             } else {
                 finish();

@@ -653,7 +653,7 @@ public class NativeContentActivity extends AppCompatActivity implements View.OnC
                 if (validateInputs()) {
                     PreferenceHelper.save(NativeContentActivity.this, "CONTENT_URL", serverIp + ":" + serverPort);
 
-                    contentUrl = serverIp + ":5252/LicMgt/GetAllTopicDetails?coursepackName=" + coursepackId + "&topicId=" + topicId + "&langId=" + langId + "&userName=" + userId + "&userPwd=" + password + "&selected_ctmID=All" + "&licenseId=" + licenseId;
+                    contentUrl = serverIp + ":" + ServerConfig.port + "/LicMgt/GetAllTopicDetails?coursepackName=" + coursepackId + "&topicId=" + topicId + "&langId=" + langId + "&userName=" + userId + "&userPwd=" + password + "&selected_ctmID=All" + "&licenseId=" + licenseId;
 
                     initViews();
                 } else finish();

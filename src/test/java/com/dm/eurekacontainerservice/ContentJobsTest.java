@@ -1,0 +1,53 @@
+package com.dm.eurekacontainerservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.evvalor.educomp.testing.AppTestCase;
+import com.evvalor.educomp.util.DisplayUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ServerConfig;
+
+/** Job 5, content screens: the chapter screens' eurekaallcontent link and a course pack not activated. */
+public class ContentJobsTest extends AppTestCase {
+
+    @Before
+    public void pointContainerAtServer() {
+        ServerConfig.port = Uri.parse(server.url()).getPort();
+    }
+
+    @Test
+    public void chapterLinkOpensAllContentPageAtServer() {
+        String cdnPath = server.url() + "content?userid=pupil@school.example&pwd=secret1&coursepackId=CP01"
+                + "&topicid=T1&LicenseId=ABCDE-FGHIJ-KLMNO-PQRS&lang_id=1";
+        Intent link = new Intent(Intent.ACTION_VIEW, DisplayUtils.getDesignmateParsedUri(cdnPath));
+        String target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name;
+        assertEquals(AllContentLoadActivity.class.getName(), target);
+
+        AllContentLoadActivity screen = launch(AllContentLoadActivity.class, link);
+        ViewGroup frame = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.linearWebview)).getChildAt(0);
+        String loaded = shadowOf((WebView) frame.getChildAt(0)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(server.url() + "EurekaLic/LoadContentView?userId=pupil@school.example&&pwd=secret1&&coursepackId=CP01"));
+        assertEquals("http://127.0.0.1:" + ServerConfig.port + "/", ServerConfig.downloadBaseUrl);
+    }
+
+    @Test
+    public void videoOfCoursePackNotActivatedGoesToActivation() {
+        Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse("eureka://video?path=CP01/U1/L1.mp4&Isenc=0&type=v"));
+        VideoActivity screen = launch(VideoActivity.class, open);
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ActivationActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("CP01", started.getStringExtra("coursepack"));
+        assertTrue(screen.isFinishing());
+    }
+}
