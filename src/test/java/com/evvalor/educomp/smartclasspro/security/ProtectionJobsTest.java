@@ -1,10 +1,12 @@
 package com.evvalor.educomp.smartclasspro.security;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
 import com.evvalor.educomp.core.FliplearnApp;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.AppSettings;
 import com.evvalor.educomp.smartclasspro.ctssal.security.EducompKeyGenerator;
 import com.evvalor.educomp.smartclasspro.ctssal.security.EncryptionUtil;
 import com.evvalor.educomp.testing.AppTestCase;
@@ -32,5 +34,16 @@ public class ProtectionJobsTest extends AppTestCase {
 
         assertEquals(false, new String(Files.readAllBytes(protectedFile.toPath())).contains("Photosynthesis"));
         assertEquals("<p>Photosynthesis</p>", new String(FliplearnApp.getInstance().getContentProvider().getDecryptedData(protectedFile.getPath())));
+    }
+
+    @Test
+    public void softwareKeyProviderIsNotMadeWithoutTheLicenceServersKeyFile() {
+        String provider = AppSettings.SalProvider;
+        AppSettings.SalProvider = "com.evvalor.educomp.smartclasspro.ajussal.impl.ContentProviderImpl";
+        try {
+            assertNull(FliplearnApp.getInstance().getContentProvider());
+        } finally {
+            AppSettings.SalProvider = provider;
+        }
     }
 }
