@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.EditText;
 
 import com.evvalor.educomp.testing.AppTestCase;
@@ -16,14 +15,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.ServerConfig;
-
 /** Job 5, licence activation: a course pack not activated is sent here; the licence server refuses the key. */
 public class ActivationJobsTest extends AppTestCase {
 
     @Test
     public void unknownLicenceKeyIsRefusedByServer() {
-        ServerConfig.port = Uri.parse(server.url()).getPort();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_WIFI_STATE",
                 "android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",

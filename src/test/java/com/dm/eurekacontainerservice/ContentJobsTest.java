@@ -12,7 +12,6 @@ import android.webkit.WebView;
 import com.evvalor.educomp.testing.AppTestCase;
 import com.evvalor.educomp.util.DisplayUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,11 +19,6 @@ import unnamed.ServerConfig;
 
 /** Job 5, content screens: the chapter screens' eurekaallcontent link and a course pack not activated. */
 public class ContentJobsTest extends AppTestCase {
-
-    @Before
-    public void pointContainerAtServer() {
-        ServerConfig.port = Uri.parse(server.url()).getPort();
-    }
 
     @Test
     public void chapterLinkOpensAllContentPageAtServer() {

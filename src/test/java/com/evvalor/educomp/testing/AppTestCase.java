@@ -20,14 +20,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
+import unnamed.ServerConfig;
 
 /**
  * Runs the app as the host would: the server stand-in on this machine, NetworkManager's base URLs
- * pointed at it (the fields the URL settings screen writes), the connectivity broadcast sticky as on a
+ * pointed at it (the fields the URL settings screen writes) and so is the content container's ServerConfig, the connectivity broadcast sticky as on a
  * phone, and Retrofit callbacks on the main looper as Android's Retrofit platform delivers them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +60,7 @@ public abstract class AppTestCase {
         NetworkManager.BASE_URL_LOGGING = server.rebase(originalUrls[6]);
         NetworkManager.BASE_CONTENT_URL_API = server.rebase(originalUrls[7]);
         NetworkManager.BASE_URL_QUIZ_API = server.rebase(originalUrls[8]);
+        ServerConfig.port = URI.create(server.url()).getPort();
         // Retrofit picks its platform once, when its Platform class loads: on a phone that is Android's,
         // whose callbacks run on the main looper.
         String vm = System.getProperty("java.vm.name");
