@@ -191,7 +191,7 @@ public final class LoginHandler implements Area {
 
     /**
      * {"user":{...},"password"}: a new user (checked code or invite code), or, for a signed-in
-     * caller, the invite code's role added to that user. Replies {"user":<user>}.
+     * caller, the invite code's role added to that user. Replies {"user":<user>}, with the added profile's profileCode.
      */
     static Reply createUser(Request r, boolean guest) {
         JsonObject body = r.json();
@@ -230,6 +230,9 @@ public final class LoginHandler implements Area {
             profile.add("roles", new JsonArray());
             r.store.add("profiles", profile);
             user.addProperty("isGuest", "false");
+            JsonObject reply = Store.publicUser(user);
+            reply.addProperty("profileCode", Store.str(profile, "profileCode"));
+            return Reply.ok(one("user", reply));
         }
         return Reply.ok(one("user", Store.publicUser(user)));
     }

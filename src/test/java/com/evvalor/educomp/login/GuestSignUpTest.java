@@ -19,7 +19,7 @@ public class GuestSignUpTest extends LoginTestCase {
 
     @Test
     public void guestRegistersWithMobileCodeAndNewLoginId() {
-        startApp().showJoinFliplearnDialog();
+        startApp().findViewById(R.id.sign_up).performClick();
         Dialog join = ShadowDialog.getLatestDialog();
         ((OptionRadioButton) join.findViewById(R.id.rb_no)).setChecked(true);
         join.findViewById(R.id.btn_proceed).performClick();

@@ -1,5 +1,6 @@
 package com.evvalor.educomp.newonboarding.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -96,7 +97,10 @@ public class LinkIdsFragment extends BaseFragment implements View.OnClickListene
 
   @Override
   public void callBackUserRole(User userRole) {
-
+    Intent intent = new Intent(mActivity, LoginActivity.class);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    startActivity(intent);
+    mActivity.finish();
   }
 
   /**

@@ -172,6 +172,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         mGo.setOnClickListener(this);
         mSpinnerInternational.setOnItemSelectedListener(this);
         findViewById(R.id.user_with_out_code).setOnClickListener(this);
+        findViewById(R.id.sign_up).setOnClickListener(v -> showJoinFliplearnDialog());
         settingsIcon.setVisibility(View.GONE);
         mUserId.addTextChangedListener(new TextWatcher() {
 
