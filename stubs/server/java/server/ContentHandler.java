@@ -21,6 +21,7 @@ public final class ContentHandler implements Area {
     public void register(Router router) {
         router.auth("GET", "v1/class", r -> ok("response", r.store.list("contentClasses")));
         router.auth("GET", "class", r -> ok("response", r.store.list("contentClasses")));
+        router.auth("GET", "v1/classNextPrevious", ContentHandler::nextPrevious);
         router.auth("GET", "v2/subject", ContentHandler::subjects);
         router.auth("GET", "v3/subject", ContentHandler::subjects);
         router.auth("GET", "quiz/subject", ContentHandler::subjects);
@@ -62,6 +63,24 @@ public final class ContentHandler implements Area {
         JsonArray found = new JsonArray();
         store.findAll(collection, field, value).forEach(found::add);
         return found;
+    }
+
+    /** The class at the level asked and its neighbours, typed previous, current and next. */
+    static Reply nextPrevious(Request request) {
+        if (!String.valueOf(request.query("classLevelId")).matches("\\d+")) {
+            return ok("response", new JsonArray());
+        }
+        int level = Integer.parseInt(request.query("classLevelId"));
+        JsonArray classes = new JsonArray();
+        for (JsonElement element : request.store.list("contentClasses")) {
+            JsonObject copy = element.getAsJsonObject().deepCopy();
+            int offset = Integer.parseInt(Store.str(copy, "classLevelId")) - level;
+            if (Math.abs(offset) <= 1) {
+                copy.addProperty("classType", offset < 0 ? "previous" : offset == 0 ? "current" : "next");
+                classes.add(copy);
+            }
+        }
+        return ok("response", classes);
     }
 
     /** Copies with the access the app reads: only "free" resources play, the rest offer the buy prompt. */

@@ -28,6 +28,9 @@ public final class HomeHandler implements Area {
         router.auth("GET", "user/freeTrialCourseEnrollment", HomeHandler::trialEnrolment);
         router.auth("POST", "user/addLiveClassReminder", HomeHandler::addReminder);
         router.auth("GET", "getVMCtileList", r -> ok("response", obj("itemList", r.store.list("vmcTiles"))));
+        router.auth("GET", "rest/api/v1/getCategoryList/{role}", HomeHandler::categories);
+        router.auth("GET", "rest/api/v1/getCategoryList", HomeHandler::categories);
+        router.open("GET", "getPopularVideos", HomeHandler::popularVideos);
         router.auth("GET", "getHomeListPreferenceList", r -> ok("response", obj("preferenceList", r.store.list("studyPreferences"))));
         router.auth("GET", "me/new-doubts", r -> ok("response", fields("newDoubts", "2", "message", "2 new doubts in your class")));
         router.auth("GET", "checkEmailExist", HomeHandler::emailStatus);
@@ -115,9 +118,43 @@ public final class HomeHandler implements Area {
         for (JsonElement liveClass : copy.getAsJsonArray("liveclass")) {
             JsonObject lc = liveClass.getAsJsonObject();
             boolean reminded = request.store.find("liveClassReminders", "liveClassId", Store.str(lc, "classid")) != null;
-            lc.addProperty("addreminder", !reminded);
+            lc.addProperty("addreminder", reminded);
         }
         return Reply.ok(obj("response", copy));
+    }
+
+    /**
+     * The category tiles for the role (a guest sends none): each subscribed only when the user
+     * holds a licence for its product, which this stand-in grants only from the seed.
+     */
+    static Reply categories(Request request) {
+        JsonArray result = new JsonArray();
+        for (JsonElement element : request.store.list("categories")) {
+            JsonObject category = element.getAsJsonObject().deepCopy();
+            if (request.param("role") == null || Store.str(category, "roles").contains(request.param("role"))) {
+                boolean held = false;
+                for (JsonObject licence : request.store.findAll("licences", "uuid", Store.str(request.session(), "uuid"))) {
+                    held |= Store.str(category, "product").equals(Store.str(licence, "product"));
+                }
+                category.addProperty("isSubscription", held);
+                result.add(category);
+            }
+        }
+        return ok("result", result);
+    }
+
+    /** The seed's popular picks for the class and board, each with its resource's details. */
+    static Reply popularVideos(Request request) {
+        JsonArray videos = new JsonArray();
+        for (JsonObject pick : request.store.findAll("popularVideos", "classId", request.query("classId"))) {
+            JsonObject resource = request.store.find("contentResources", "resourceId", Store.str(pick, "resourceId"));
+            if (resource != null && Store.str(pick, "board").equals(request.query("board"))) {
+                JsonObject video = resource.deepCopy();
+                video.addProperty("thumbNail", Store.str(pick, "thumbNail"));
+                videos.add(video);
+            }
+        }
+        return ok("response", videos);
     }
 
     static Reply trialEnrolment(Request request) {

@@ -1,5 +1,6 @@
 package com.evvalor.educomp.attendance;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import com.evvalor.educomp.attendance.ui.calendar.view.utils.CustomCalendarView;
 import com.evvalor.educomp.attendance.ui.calendar.view.utils.DayView;
 import com.evvalor.educomp.attendance.ui.views.AttendanceSelctionActivity;
 import com.evvalor.educomp.core.UserAgent;
+import com.evvalor.educomp.home.HomeTestCase;
 import com.evvalor.educomp.login.model.io.request.LoginRequest;
 import com.evvalor.educomp.login.model.io.response.LoginResponse;
 import com.evvalor.educomp.network.NetworkManager;
@@ -35,7 +37,8 @@ import java.util.Calendar;
 
 /**
  * Attendance jobs: a seeded user signed in against the server stand-in and stored as the login
- * stores it, then the attendance screen opened as the drawer opens it.
+ * stores it, then the attendance screen opened from the home's drawer (shown once the school
+ * status reply enables it).
  */
 public abstract class AttendanceTestCase extends AppTestCase {
 
@@ -58,8 +61,9 @@ public abstract class AttendanceTestCase extends AppTestCase {
         UserAgent.getInstance().setLoggedInUser(NetworkManager.getPostLoginApi().getUserDetailByUuid(login.data.uuid).execute().body().user.get(0));
         UserAgent.getInstance().setUserRole(NetworkManager.getPostLoginApi().getUserRoles().execute().body().response.get(0));
         UserAgent.getInstance().setHasLoggedIn(true);
-        PreferenceUtils.addToSharedPreferences("att_enabled", "1");
-        return launch(AttendanceSelctionActivity.class, new Intent(RuntimeEnvironment.getApplication(), AttendanceSelctionActivity.class));
+        Intent attendance = HomeTestCase.tapDrawerItem(HomeTestCase.openHome(), R.string.menu_action_attendance);
+        assertEquals(AttendanceSelctionActivity.class.getName(), attendance.getComponent().getClassName());
+        return launch(AttendanceSelctionActivity.class, attendance);
     }
 
     /** Taps the option row at this position of the attendance screen. */

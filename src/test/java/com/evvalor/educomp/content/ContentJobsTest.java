@@ -23,6 +23,7 @@ import com.evvalor.educomp.content.ui.ContentWebViewActivity;
 import com.evvalor.educomp.content.ui.NewResourceFragment;
 import com.evvalor.educomp.content.ui.SearchChapterActivity;
 import com.evvalor.educomp.gamification.firstSplash.ui.FirstTimeSplashForQuizActivity;
+import com.evvalor.educomp.home.HomeTestCase;
 import com.evvalor.educomp.home.ui.HomeActivity;
 import com.evvalor.educomp.bookstore.ui.MarketPlaceMainActivity;
 import com.evvalor.educomp.onboarding.model.UserDetails;
@@ -77,7 +78,8 @@ public class ContentJobsTest extends ContentTestCase {
 
     @Test
     public void learnSubjectNewScreen() {
-        Activity host = open(ContentMainClassActivityNew.class, ContentMainClassActivityNew.TYPE_CHAPTERS_NEW, topic(null, null));
+        tap(HomeTestCase.openHome(), "Science"); // the student home's subjects row
+        Activity host = launch(ContentMainClassActivityNew.class, started(ContentMainClassActivityNew.class));
         until("chapters", () -> shows(host, "Components of Food"));
         tap(host, "Sources of food");
         until("topic resources", () -> screen(host) instanceof NewResourceFragment);

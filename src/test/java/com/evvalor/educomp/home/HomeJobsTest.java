@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 6 jobs 4-12. */
@@ -102,26 +104,28 @@ public class HomeJobsTest extends HomeTestCase {
     }
 
     @Test
+    @Config(qualifiers = "h3000dp") // a tall screen: the whole live-class card shows
     public void liveClassesTrialReminderAndBuy() throws Exception {
         signIn("asha.rao", "Asha@1234");
         profileRefreshedToday();
         HomeScreen home = (HomeScreen) openHome();
-        RecyclerView rows = home.findViewById(R.id.recycler_home);
-        waitFor("home rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 9);
-        home.getTrialCourseSSOURL();
+        tap(inRow(home, 4, "Free Trial"));
         waitFor("trial url", () -> server.store().list("trialEnrolments").size() == 1);
         Intent[] trial = new Intent[1];
         waitFor("browser", () -> (trial[0] = next()) != null && Intent.ACTION_VIEW.equals(trial[0].getAction()));
         assertTrue(trial[0].getDataString().startsWith("https://live.school.example/trial?classLevelId=6"));
-        home.addLiveClassReminder("4070908800", "LC-601", "1001");
-        waitFor("reminder", () -> server.store().list("liveClassReminders").size() == 1);
-        home.callBackClickHome();
-        Intent[] buy = new Intent[1];
-        waitFor("subscription", () -> (buy[0] = next()) != null && buy[0].getComponent() != null
-                && SubscriptionActivity.class.getName().equals(buy[0].getComponent().getClassName()));
-        assertNotNull(buy[0].getParcelableExtra("response"));
+        tap(inRow(home, 4, "Fractions made easy"));
+        Button remind = ShadowDialog.getLatestDialog().findViewById(R.id.submit_button);
+        waitFor("the class's dialog", () -> {
+            advance(50);
+            return remind.isShown() && remind.getHeight() > 0;
+        });
+        assertEquals("Add reminder", remind.getText().toString());
+        click(remind);
+        waitFor("reminder", () -> server.store().find("liveClassReminders", "liveClassId", "LC-601") != null);
+        tap(inRow(home, 4, "Buy"));
+        assertNotNull(started(SubscriptionActivity.class).getParcelableExtra("response"));
     }
-
 
     @Test
     public void inviteOthersSharesTheTeacherCode() throws Exception {

@@ -3,27 +3,39 @@ package com.evvalor.educomp.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evvalor.educomp.R;
+import com.evvalor.educomp.attendance.ui.views.AttendanceSelctionActivity;
+import com.evvalor.educomp.content.ui.ContentFJWPlayer;
+import com.evvalor.educomp.content.ui.ContentFourmActivity;
+import com.evvalor.educomp.content.ui.ContentMainClassActivityNew;
+import com.evvalor.educomp.content.ui.ContentWebViewActivity;
+import com.evvalor.educomp.feepayment.ui.FeePaymentActivity;
 import com.evvalor.educomp.home.ui.ContactUsActivity;
 import com.evvalor.educomp.home.ui.HomeActivity;
 import com.evvalor.educomp.home.ui.HomeScreen;
 import com.evvalor.educomp.home.ui.SettingActivity;
 import com.evvalor.educomp.inviteothers.ui.InviteOthersActivity;
 import com.evvalor.educomp.myorders.ui.MyOrdersActivity;
+import com.evvalor.educomp.tags.ui.TagsCommonActivity;
+import com.evvalor.educomp.tutorf.ui.TutorFActivity;
 import com.evvalor.educomp.util.PreferenceUtils;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
-/** Issue 6 jobs 1-3: the student home, the staff/parent home and the drawer on both. */
+/** Issue 6 jobs 1-3 (issue 22: rows drawn and tapped): the student home, the staff/parent home and the drawer on both. */
 public class HomeScreensTest extends HomeTestCase {
 
     @Test
+    @Config(qualifiers = "h3000dp") // a tall screen: a whole row shows at a time
     public void studentHomeShowsTheRowsOfTheHomeList() throws Exception {
         signIn("asha.rao", "Asha@1234");
         profileRefreshedToday();
@@ -34,6 +46,18 @@ public class HomeScreensTest extends HomeTestCase {
         assertEquals("What do you want to learn today?", ((TextView) home.findViewById(R.id.learning_text)).getText().toString());
         assertEquals("Greenfield Public School", ((TextView) home.findViewById(R.id.toolbarTitle)).getText().toString());
         waitFor("app settings", () -> "15".equals(PreferenceUtils.getDeviceSharedPreferences("joinclass_time")));
+        tap(inRow(home, 1, "Science fair photos"));
+        assertEquals("MSG-103", started(TagsCommonActivity.class).getStringExtra("messageCode"));
+        tap(inRow(home, 0, "Science"));
+        assertEquals("S6-SCI", started(ContentMainClassActivityNew.class).getStringExtra("subject_id"));
+        View video = ((View) inRow(home, 3, "Sources of food (video)").getParent()).findViewById(R.id.featureImage);
+        assertTrue(video.isShown() && video.getHeight() > 0);
+        click(video);
+        assertEquals("https://ptoc.school.example/cdn/R-101.mp4", started(ContentFJWPlayer.class).getStringExtra("cdn_path"));
+        tap(inRow(home, 6, "School Services"));
+        assertEquals("https://services.school.example/greenfield", started(ContentWebViewActivity.class).getStringExtra("url"));
+        tap(inRow(home, 7, "Doubt Forum"));
+        started(ContentFourmActivity.class);
     }
 
     @Test
@@ -46,20 +70,39 @@ public class HomeScreensTest extends HomeTestCase {
         assertEquals("Learn", pager.getAdapter().getPageTitle(0));
         assertEquals("Wall", pager.getAdapter().getPageTitle(1));
         assertEquals("SmartClass Pro", pager.getAdapter().getPageTitle(2));
+        tapTile(home, "Doubt Forum");
+        started(ContentFourmActivity.class);
+        tapTile(home, "School Fees");
+        assertEquals(99, started(FeePaymentActivity.class).getIntExtra("category_id", 0));
     }
 
     @Test
     public void drawerItemsOpenTheirScreensOnBothHomes() throws Exception {
         signIn("asha.rao", "Asha@1234");
-        profileRefreshedToday();
         HomeScreen student = (HomeScreen) openHome();
         assertEquals(SettingActivity.class.getName(), tapDrawerItem(student, R.string.menu_setting).getComponent().getClassName());
         assertEquals(MyOrdersActivity.class.getName(), tapDrawerItem(student, R.string.menu_action_my_orders).getComponent().getClassName());
+        assertEquals(AttendanceSelctionActivity.class.getName(), tapDrawerItem(student, R.string.menu_action_attendance).getComponent().getClassName());
+        assertEquals(49, tapDrawerItem(student, R.string.menu_tutor_session).getIntExtra("category_id", 0));
+        assertEquals(TutorFActivity.class.getName(), tapDrawerItem(student, R.string.menu_action_tutor).getComponent().getClassName());
         signIn("meena.rao", "Meena@1234");
         HomeActivity parent = (HomeActivity) openHome();
         Intent contact = tapDrawerItem(parent, R.string.menu_action_contact);
         assertEquals(ContactUsActivity.class.getName(), contact.getComponent().getClassName());
         assertEquals(InviteOthersActivity.class.getName(), tapDrawerItem(parent, R.string.menu_invite).getComponent().getClassName());
         assertTrue(tapDrawerItem(parent, R.string.menu_link_parent) != null);
+    }
+
+    /** A Learn tab tile, tapped on the part of its row the tab listens on. */
+    private static void tapTile(Activity home, String title) {
+        View[] row = new View[1];
+        waitFor(title, () -> {
+            advance(50);
+            return (row[0] = find(home.getWindow().getDecorView(), title)) != null;
+        });
+        while (row[0].findViewById(R.id.linear_layout) == null) {
+            row[0] = (View) row[0].getParent();
+        }
+        click(row[0].findViewById(R.id.linear_layout));
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,7 +82,7 @@ public abstract class HomeTestCase extends AppTestCase {
      * The home the app opens for the signed-in role. On a phone the sticky connectivity state
      * reaches the screen after it has resumed; here it is sent again once the screen is up.
      */
-    protected static Activity openHome() {
+    public static Activity openHome() {
         Intent intent = DisplayUtils.getNewHomeIntent(RuntimeEnvironment.getApplication());
         Activity home = launch(classOf(intent), intent);
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -108,19 +109,74 @@ public abstract class HomeTestCase extends AppTestCase {
         }
     }
 
-    /** Taps the drawer row with the given title and returns the screen it starts (null for none). */
-    protected static Intent tapDrawerItem(Activity home, int titleRes) {
+    /** Taps the drawer row with the given title, once shown, and returns the screen it starts (null for none). */
+    public static Intent tapDrawerItem(Activity home, int titleRes) {
         RecyclerView menu = home.findViewById(R.id.left_menu_list);
-        waitFor("drawer menu", () -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 600, 6000);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            TextView row = menu.getChildAt(i).findViewById(R.id.drawer_item_text);
-            if (row.getText().toString().equals(home.getString(titleRes))) {
-                menu.getChildAt(i).performClick();
-                return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        View[] row = new View[1];
+        waitFor("drawer item " + home.getString(titleRes), () -> {
+            menu.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            menu.layout(0, 0, 600, 6000);
+            for (int i = 0; i < menu.getChildCount(); i++) {
+                if (((TextView) menu.getChildAt(i).findViewById(R.id.drawer_item_text)).getText().toString().equals(home.getString(titleRes))) {
+                    return (row[0] = menu.getChildAt(i)) != null;
+                }
+            }
+            return false;
+        });
+        row[0].performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits for the text on screen (frames are drawn as time passes), then taps the nearest view around it that takes taps. */
+    protected static void tap(Activity activity, String text) {
+        View[] found = new View[1];
+        waitFor(text, () -> {
+            advance(50);
+            return (found[0] = find(activity.getWindow().getDecorView(), text)) != null;
+        });
+        tap(found[0]);
+    }
+
+    /** Scrolls the home's list to the row (again whenever the list jumps back) until the row shows the text. */
+    protected static View inRow(Activity home, int row, String text) {
+        RecyclerView rows = home.findViewById(R.id.recycler_home);
+        View[] found = new View[1];
+        waitFor(text, () -> {
+            rows.scrollToPosition(row);
+            advance(50);
+            View shown = rows.getLayoutManager().findViewByPosition(row);
+            return shown != null && (found[0] = find(shown, text)) != null;
+        });
+        return found[0];
+    }
+
+    /** Taps the nearest view around this one that takes taps. */
+    protected static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    /** The shown view with exactly this text, or null. */
+    protected static TextView find(View root, String text) {
+        if (root instanceof TextView && root.isShown() && root.getHeight() > 0 && ((TextView) root).getText().toString().equals(text)) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        throw new AssertionError("drawer item not shown: " + home.getString(titleRes));
+        return null;
+    }
+
+    /** Waits for the app to start a screen of this class (passing over others it starts) and returns its intent. */
+    protected static Intent started(Class<? extends Activity> type) {
+        Intent[] intent = new Intent[1];
+        waitFor(type.getSimpleName(), () -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && intent[0].getComponent() != null && type.getName().equals(intent[0].getComponent().getClassName()));
+        return intent[0];
     }
 }

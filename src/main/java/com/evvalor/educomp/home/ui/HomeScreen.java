@@ -105,6 +105,7 @@ import com.evvalor.educomp.profile.view.EditPersonalView;
 import com.evvalor.educomp.profile.view.RefreshProfile;
 import com.evvalor.educomp.smartclasspro.Activity.SmartClassProActivity;
 import com.evvalor.educomp.tags.model.CommentListResponse;
+import com.evvalor.educomp.tutorf.ui.TutorFActivity;
 import com.evvalor.educomp.util.Constants;
 import com.evvalor.educomp.util.DisplayUtils;
 import com.evvalor.educomp.util.NetworkUtils;
@@ -641,6 +642,9 @@ public class HomeScreen extends BaseActivity implements SubjectView, WallView, S
                 getDynamicHomeData();
                 mHomePresenter.getUserByUUID();
             }
+            // The rows loaded here keep onNetworkUpdate from its full load, so the school status
+            // and message count are asked here too.
+            getSchoolRelatedData();
         }
     }
 
@@ -1037,6 +1041,14 @@ public class HomeScreen extends BaseActivity implements SubjectView, WallView, S
                 break;
             case R.id.action_my_orders:
                 intent = new Intent(this, MyOrdersActivity.class);
+                break;
+            case R.id.tutor_session:
+                bundle.putInt("category_id", 49);
+                intent = new Intent(this, MarketPlaceMainActivity.class);
+                intent.putExtras(bundle);
+                break;
+            case R.id.action_tutor:
+                intent = new Intent(this, TutorFActivity.class);
                 break;
             case R.id.fliplean_subscription:
                 mSendReportToGoogle.trackGAEvent(HomeScreen.this, "Purchase Flow", "Click", "Buy Button - Hamburger");

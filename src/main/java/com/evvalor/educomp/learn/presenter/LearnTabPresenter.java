@@ -96,10 +96,11 @@ public class  LearnTabPresenter extends NetworkHandler{
 	}
 
 	/**
-	 * Only records the flag and sends no request.
+	 * Records the flag and sends the same request; with the flag set the reply goes to the new home.
 	 */
 	public void getCategoryList(boolean forNewHome){
 		this.forNewHome = forNewHome;
+		getCategoryList();
 	}
 
 	public void getAccountDetails(){
@@ -206,9 +207,11 @@ public class  LearnTabPresenter extends NetworkHandler{
 			}
 			mLearnTabView.hideLoader();
 			SubscriptionResponse response1 = (SubscriptionResponse) response;
-			// Tiles take precedence, and services are shown only when tiles is null and services
-			// is non-empty.
-			if (response1.tiles!=null) {
+			// The new home's category list goes to its VMC handler. Otherwise tiles take precedence,
+			// and services are shown only when tiles is null and services is non-empty.
+			if (forNewHome && response1.result!=null) {
+				handleCategoryListDataForVmc(response1.result);
+			} else if (response1.tiles!=null) {
 				List<SubscriptionResponse.SubscriptionResultTile> resultList = response1.tiles;
 				mLearnTabView.TilesUI(resultList);
 			} else if (response1.services!=null && response1.services.size()>0){

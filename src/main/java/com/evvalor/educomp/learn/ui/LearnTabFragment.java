@@ -147,6 +147,7 @@ public class LearnTabFragment extends BaseFragment implements LearnTabView, Swip
         if(UserAgent.getInstance().getUserRole()!=null) {
             mLearnTabPresenter.getSchoolDetails(DisplayUtils.ToString(UserAgent.getInstance().getUserRole().schoolCode));
         }
+        mLearnTabPresenter.hitDynamicHomeApi();
         // Edge tiles are requested only when the "flip_edge" preference is "1" and the role is not
         // a parent. Otherwise, tiles added by an earlier TilesUI call are taken back out.
         if (PreferenceUtils.getFromSharedPreferences("flip_edge").equals("1")  && !role.schoolRoleCode.equalsIgnoreCase("PAR") ) {
