@@ -90,12 +90,12 @@ public class ScproJobsTest extends ScproTestCase {
         return shown(tocFragment.getActivity(), SCPROResourceFragment.class);
     }
 
-    /** The topic's classic view (three resources), played from the first with play-all. */
+    /** The topic's classic view (four resources), played from the first with play-all. */
     private SCPROResourcePlayActivity openPlayer() throws Exception {
         SCPROResourceFragment topic = openTopic();
         RecyclerView list = topic.getView().findViewById(R.id.list);
         click(topic.getView().findViewById(R.id.classic_view));
-        waitFor("classic view", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        waitFor("classic view", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
         click(topic.getView().findViewById(R.id.playAll));
         return next(SCPROResourcePlayActivity.class);
     }
@@ -138,6 +138,15 @@ public class ScproJobsTest extends ScproTestCase {
     }
 
     @Test
+    public void aVideoRowPlaysInThePlayersVideoView() throws Exception {
+        SCPROResourcePlayActivity player = openPlayer();
+        ((ListView) player.findViewById(R.id.listRourcePlay)).performItemClick(null, 3, 0);
+        idle();
+        assertEquals("Food video", ((TextView) player.findViewById(R.id.resourceTitle)).getText().toString());
+        assertTrue(player.findViewById(R.id.videoView).getWidth() > 0);
+    }
+
+    @Test
     public void classBooksComeFromTheCardsDatabase() throws Exception {
         SmartClassProActivity books = openClass6();
         ListView list = shown(books, SCPROBooksfragment.class).getView().findViewById(R.id.lvMainContent);
@@ -165,11 +174,11 @@ public class ScproJobsTest extends ScproTestCase {
         click(topic.getView().findViewById(R.id.apply));
         waitFor("topic 1.2 in the lesson plan", () -> texts(laidOut(list)).contains("Seeds we eat"));
         click(topic.getView().findViewById(R.id.classic_view));
-        waitFor("classic view of topic 1.1", () -> texts(laidOut(list)).containsAll(java.util.Arrays.asList("What we eat", "Food quiz", "Food links")));
+        waitFor("classic view of topic 1.1", () -> texts(laidOut(list)).containsAll(java.util.Arrays.asList("What we eat", "Food quiz", "Food links", "Food video")));
         click(topic.getView().findViewById(R.id.playAll));
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SCPROResourcePlayActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals(3, ((java.util.List<?>) play.getSerializableExtra("resources_list")).size());
+        assertEquals(4, ((java.util.List<?>) play.getSerializableExtra("resources_list")).size());
     }
 
     @Test

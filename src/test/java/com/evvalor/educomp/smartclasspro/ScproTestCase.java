@@ -72,6 +72,7 @@ public abstract class ScproTestCase extends HomeTestCase {
                 + "(9002, 'Food quiz', 'Educomp', 6011, '', '/res/9002', 'OT', 'AFL', '', 'MCQ', '', '', '', '0', 2, 1, '', '', '', 2, 'Assess', 601, 61, 'Type', 'Quiz', 'true', 'false', ''), "
                 + "(9003, 'Seeds we eat', 'Animation', 6012, '', '/res/9003', 'html', 'CM', '', '', '', '', '', '0', 1, 1, '', '', '', 1, 'Engage', 601, 61, 'Type', 'Animation', 'false', 'true', '')");
         db.execSQL("INSERT INTO contentresources VALUES (9004, 'Food links', 'WebLink', 6011, '', '/res/9004', 'WL', 'WL', '', '', '/res/9004', '', '', '0', 3, 1, '', '', '', 3, 'Explore', 601, 61, 'Type', 'Links', 'true', 'false', '')");
+        db.execSQL("INSERT INTO contentresources VALUES (9005, 'Food video', 'Video', 6011, '', '/res/9005', 'mp4', 'CM', '', '', '', '', '', '0', 4, 1, '', '', '', 4, 'Explain', 601, 61, 'Type', 'Video', 'true', 'false', '')");
         db.execSQL("CREATE TABLE otherlanguagesresources (tempid TEXT, resourceid TEXT, primaryresourceid TEXT, languagecode TEXT, languagename TEXT, templateurl TEXT, path TEXT, category TEXT, type TEXT, elementtype TEXT, media TEXT, thumbnail TEXT, modificationdate TEXT, isused TEXT)");
         db.execSQL("INSERT INTO otherlanguagesresources VALUES ('1', '9101', '9001', 'hi', 'Hindi', '/res/9101', '/res/9101', 'CM', 'Animation', '', 'html', '', '', '')");
         db.close();

@@ -23,7 +23,6 @@ import com.evvalor.educomp.smartclasspro.alarm.SyncInBgService;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.activity.AppCloseActivity;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.activity.HelpActivity;
 import com.evvalor.educomp.smartclasspro.fragments.SCPRO_ClassListFragment;
-import com.evvalor.educomp.smartclasspro.securityobserver.receiver.SecurityObserverReceiver;
 import com.evvalor.educomp.smartclasspro.securityobserver.service.SecurityObserverService;
 import com.evvalor.educomp.util.PreferenceUtils;
 import com.google.android.material.tabs.TabLayout;
@@ -49,12 +48,12 @@ public class ObserverJobsTest extends ScproTestCase {
     }
 
     @Test
-    public void observerAlertWithAdbOnClosesTheAppWithoutALicence() throws Exception {
+    public void observerStartedAtBootClosesTheAppWithoutALicenceWhenAdbIsOn() throws Exception {
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        idle();
         signInProTeacher();
         Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ADB_ENABLED, 1);
         launch(HelpActivity.class, new Intent(app, HelpActivity.class));
-        app.sendBroadcast(new Intent(app, SecurityObserverReceiver.class));
-        idle();
         Robolectric.buildIntentService(SecurityObserverService.class, scheduled(SecurityObserverService.class)).create().handleIntent();
         idle();
         TextView message = next(AppCloseActivity.class).findViewById(R.id.appclosemessage);
