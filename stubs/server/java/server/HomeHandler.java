@@ -28,7 +28,7 @@ public final class HomeHandler implements Area {
         router.auth("GET", "user/freeTrialCourseEnrollment", HomeHandler::trialEnrolment);
         router.auth("POST", "user/addLiveClassReminder", HomeHandler::addReminder);
         router.auth("GET", "getVMCtileList", r -> ok("response", obj("itemList", r.store.list("vmcTiles"))));
-        router.auth("GET", "getHomeListPreferenceList", r -> ok("response", obj("preferenceList", r.store.list("studyPreferences"))));
+        router.auth("GET", "getHomeListPreferenceList", HomeHandler::preferences);
         router.auth("GET", "me/new-doubts", r -> ok("response", fields("newDoubts", "2", "message", "2 new doubts in your class")));
         router.auth("GET", "checkEmailExist", HomeHandler::emailStatus);
         router.auth("POST", "user/extendSessionToken", r -> Reply.ok(fields("sessionToken", Store.str(r.session(), "sessionToken"))));
@@ -158,6 +158,18 @@ public final class HomeHandler implements Area {
         return Reply.ok(fields("status", "created", "id", id));
     }
 
+    /** The study goals, with the one the user chose (the homeListPreference setting) as userSelectedPreferenceSet. */
+    static Reply preferences(Request request) {
+        JsonObject reply = obj("preferenceList", request.store.list("studyPreferences"));
+        JsonObject settings = request.store.find("userSettings", "uuid", Store.str(request.session(), "uuid"));
+        for (JsonElement setting : settings != null ? settings.getAsJsonArray("userSetting") : new JsonArray()) {
+            if ("homeListPreference".equals(Store.str(setting.getAsJsonObject(), "key"))) {
+                reply.add("userSelectedPreferenceSet", request.store.find("studyPreferences", "template_code", Store.str(setting.getAsJsonObject(), "value")));
+            }
+        }
+        return ok("response", reply);
+    }
+
     /** {"user":{guestLevelId, boardCode, ...}}: stores the guest's class and board. */
     static Reply setUserProfile(Request request) {
         JsonObject body = request.json();
@@ -167,7 +179,7 @@ public final class HomeHandler implements Area {
             return Reply.error("404", "User not found.");
         }
         for (String field : Arrays.asList("guestLevelId", "boardCode", "firstName", "lastName", "emailId", "mobileNumber",
-                "middleName", "gender", "loginId", "profilePicture")) {
+                "middleName", "gender", "loginId", "profilePicture", "parentPhone", "parentMobilePrefix")) {
             if (Store.str(sent, field) != null) {
                 user.addProperty(field, Store.str(sent, field));
             }

@@ -21,7 +21,7 @@ public final class ProfileHandler implements Area {
 
     /**
      * {"userAccountView":<user with school:[{schoolName,schoolCode,admissionNo,roles}],
-     * parentPhone>, "userDetails":[<linked users: a student's parents, a parent's child>]} of the
+     * parentPhone (the one set from the profile, else the linked parent's)>, "userDetails":[<linked users: a student's parents, a parent's child>]} of the
      * uuid query (default: the caller); userDetails is left out when nobody is linked.
      */
     static Reply accountView(Request request) {
@@ -54,7 +54,7 @@ public final class ProfileHandler implements Area {
                 JsonObject otherUser = request.store.find("users", "uuid", Store.str(other, "uuid"));
                 if (otherUser != null) {
                     linked.add(Store.publicUser(otherUser));
-                    if ("PAR".equals(Store.str(other, "schoolRoleCode"))) {
+                    if ("PAR".equals(Store.str(other, "schoolRoleCode")) && !user.has("parentPhone")) {
                         view.addProperty("parentPhone", Store.str(otherUser, "mobileNumber"));
                         view.addProperty("parentMobilePrefix", Store.str(otherUser, "mobilePrefix"));
                     }

@@ -28,6 +28,7 @@ public class TutorJobsTest extends StoreTestCase {
         row(packages, 0).findViewById(R.id.rb_session_duration).performClick();
         tutor.findViewById(R.id.proceed_btn).performClick();
         waitText(tutor, R.id.session_amount, tutor.getString(R.string.inr, 1000f));
+        assertEquals("5 (2 hr 30 mins)", text(tutor, R.id.no_of_sessions));
         tutor.findViewById(R.id.session_quantity).findViewById(R.id.quantity_counter_plus).performClick();
         assertEquals(tutor.getString(R.string.inr, 2000f), text(tutor, R.id.session_amount));
         tutor.findViewById(R.id.buy_now_btn).performClick();

@@ -32,8 +32,26 @@ public class ProfileJobsTest extends ProfileTestCase {
         Activity profile = openProfile("asha.rao", "Asha@1234");
         assertEquals("Asha", text(profile, R.id.name));
         assertEquals("asha@mail.example", text(profile, R.id.email_address));
+    }
+
+    @Test
+    public void changeTheParentsMobileNumber() throws Exception {
+        Activity profile = openProfile("asha.rao", "Asha@1234");
         profile.findViewById(R.id.parent_mobile_number).performClick();
-        assertEquals("parentPhone", next(ActivityMobileNumberChange.class).getIntent().getStringExtra("parentPhone"));
+        Activity change = next(ActivityMobileNumberChange.class);
+        waitFor("the mobile rules", () -> ((android.widget.Spinner) change.findViewById(R.id.productSpinner)).getAdapter() != null);
+        ((EditText) change.findViewById(R.id.mobile_number_edt)).setText("9810000088");
+        change.findViewById(R.id.next).performClick();
+        waitFor("the code dialog", () -> change.getFragmentManager().findFragmentByTag("OTP") != null
+                && change.getFragmentManager().findFragmentByTag("OTP").getView() != null);
+        android.view.View dialog = change.getFragmentManager().findFragmentByTag("OTP").getView();
+        ((EditText) dialog.findViewById(R.id.edt_otp)).setText(server.store().find("otps", "mobileNumber", "9810000088").get("code").getAsString());
+        dialog.findViewById(R.id.next).performClick();
+        waitFor("the number changed", change::isFinishing);
+        Activity again = openProfile("asha.rao", "Asha@1234");
+        waitFor("the linked parents", () -> ((android.view.ViewGroup) again.findViewById(R.id.parent_info_container)).getChildCount() == 2);
+        assertEquals("9810000088", text(again, R.id.parent_mobile_number));
+        server.store().find("users", "uuid", "1001").remove("parentPhone");
     }
 
     @Test
@@ -95,6 +113,8 @@ public class ProfileJobsTest extends ProfileTestCase {
         goals.getChildAt(1).performClick();
         waitFor("the goal stored", () -> String.valueOf(server.store().find("userSettings", "uuid", "1001"))
                 .contains("{\"key\":\"homeListPreference\",\"value\":\"2\"}"));
+        Activity again = openProfile("asha.rao", "Asha@1234");
+        waitFor("the goal shown", () -> "Competitive exams".equals(text(again, R.id.study_preference)));
     }
 
     @Test
