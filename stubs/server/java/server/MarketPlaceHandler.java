@@ -13,8 +13,9 @@ public final class MarketPlaceHandler implements Area {
     }
 
     /**
-     * The cart named by quote_id (the app sends the user's uuid; a cart_id works too), created
-     * empty for a user who has none. Answers {"data":<CartData>} with totals summed from its items.
+     * The cart named by quote_id (the login sends the user's uuid, the cart and review screens the
+     * marketplace customer id; a cart_id works too), created empty for a user who has none.
+     * Answers {"data":<CartData>} with totals summed from its items.
      */
     static Reply cart(Request request) {
         String id = request.param("quote_id");
@@ -23,10 +24,13 @@ public final class MarketPlaceHandler implements Area {
             cart = request.store.find("carts", "cart_id", id);
         }
         if (cart == null) {
+            cart = request.store.find("carts", "customer_id", id);
+        }
+        if (cart == null) {
             cart = new JsonObject();
             cart.addProperty("uuid", id);
             cart.addProperty("cart_id", request.store.nextId("Q-"));
-            cart.addProperty("customer_id", request.store.nextId("C-"));
+            cart.addProperty("customer_id", request.store.nextId("9")); // a number (addToCart answers it as one), apart from uuids
             cart.add("list", new JsonArray());
             request.store.add("carts", cart);
         }

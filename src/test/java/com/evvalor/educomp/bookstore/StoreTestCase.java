@@ -6,25 +6,26 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evvalor.educomp.R;
 import com.evvalor.educomp.bookstore.ui.MarketPlaceMainActivity;
 import com.evvalor.educomp.core.UserAgent;
-import com.evvalor.educomp.login.model.io.request.LoginRequest;
-import com.evvalor.educomp.login.model.io.response.LoginResponse;
-import com.evvalor.educomp.login.model.UserRole;
-import com.evvalor.educomp.network.NetworkManager;
+import com.evvalor.educomp.newonboarding.ui.LoginActivity;
+import com.evvalor.educomp.prelogin.ui.SplashActivity;
 import com.evvalor.educomp.testing.AppTestCase;
 import com.evvalor.educomp.util.PreferenceUtils;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Store, fee, subscription and tutor jobs: a seeded user logged in against the server stand-in and
- * stored the way the login stores it (session, user, role, class level, logged-in flag); screens are
- * opened with the intents the drawer and home build.
+ * Store, fee, subscription and tutor jobs: a seeded user logged in on the login screen against the
+ * server stand-in, then the home; screens are opened with the intents the drawer and home build.
  */
 public abstract class StoreTestCase extends AppTestCase {
 
@@ -36,21 +37,25 @@ public abstract class StoreTestCase extends AppTestCase {
         enabled.setBoolean(null, true);
     }
 
+    /** Logs in on the login screen (a later run: carousel seen) and opens the home the app starts, which fetches the app settings. */
     protected static void signIn(String loginId, String password) throws Exception {
         UserAgent.setInstance();
-        LoginRequest request = new LoginRequest();
-        request.login.loginId = loginId;
-        request.login.password = password;
-        request.login.platform = "android";
-        LoginResponse login = NetworkManager.getPreLoginApi().doLogin(request).execute().body();
-        PreferenceUtils.addToSharedPreferences("loginid", loginId);
-        PreferenceUtils.addToSharedPreferences("session_token", login.data.sessionToken);
-        UserAgent.getInstance().setSession(login.data);
-        UserAgent.getInstance().setLoggedInUser(NetworkManager.getPostLoginApi().getUserDetailByUuid(login.data.uuid).execute().body().user.get(0));
-        UserRole role = NetworkManager.getPostLoginApi().getUserRoles().execute().body().response.get(0);
-        UserAgent.getInstance().setUserRole(role);
-        PreferenceUtils.addToSharedPreferences("class_level_id", String.valueOf(role.classLevelId));
-        UserAgent.getInstance().setHasLoggedIn(true);
+        PreferenceUtils.setCarouselShown(RuntimeEnvironment.getApplication(), true);
+        launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        advance(2000);
+        LoginActivity login = next(LoginActivity.class);
+        login.findViewById(R.id.join_fliplearn).performClick();
+        ((EditText) login.findViewById(R.id.userId)).setText(loginId);
+        ((EditText) login.findViewById(R.id.password_edit)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        Intent[] home = new Intent[1];
+        waitFor("the home", () -> (home[0] = started()) != null);
+        // On a phone the sticky connectivity state reaches the home's receiver (registered in onCreate) as it starts.
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(Class.forName(home[0].getComponent().getClassName()).asSubclass(Activity.class), home[0]).create();
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        screen.start().postCreate(null).resume().visible();
+        waitFor("the app settings", () -> PreferenceUtils.getDeviceSharedPreferences("cache_ttl") != null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /** MarketPlaceMainActivity with the extras the drawer gives it (category 44 store, 47 subscriptions, 49 tutor). */

@@ -60,7 +60,6 @@ public class SubscriptionJobsTest extends StoreTestCase {
     @Test
     public void subscribeWithACoupon() throws Exception {
         signIn("rohan.das", "Rohan@1234");
-        PreferenceUtils.addToDeviceSharedPreferences("cache_ttl", "0"); // the app's cache time from the settings: none
         MarketPlaceMainActivity store = openMarketPlace(category(47));
         row(rows(store, R.id.selection_recyclerview, 2), 1).performClick();
         waitText(store, R.id.total_payable_price, "900");

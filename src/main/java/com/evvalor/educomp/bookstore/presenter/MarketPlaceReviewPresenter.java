@@ -35,7 +35,7 @@ public class MarketPlaceReviewPresenter  extends NetworkHandler {
 
         // With no logged-in user nothing happens: no loader and no callback.
         if(UserAgent.getInstance().getLoggedInUser()!=null) {
-            String customerId = UserAgent.getInstance().getLoggedInUser().uuid;
+            String customerId = PreferenceUtils.getFromSharedPreferences("marketplacecustomerid");
             reviewView.showLoader();
             NetworkManager.getMarketPlaceApi().getCartItemsDetail(customerId).enqueue(this);
         }

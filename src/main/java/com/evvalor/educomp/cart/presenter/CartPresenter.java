@@ -32,7 +32,7 @@ public class CartPresenter extends NetworkHandler {
 
         // Without a logged-in user no request is sent and the loader is not shown.
         if (UserAgent.getInstance().getLoggedInUser() != null) {
-            String marketplaceCustomerId = UserAgent.getInstance().getLoggedInUser().uuid;
+            String marketplaceCustomerId = PreferenceUtils.getFromSharedPreferences("marketplacecustomerid");
             cartView.showLoader();
             NetworkManager.getMarketPlaceApi().getCartItemsDetail(marketplaceCustomerId).enqueue(this);
         }
