@@ -95,6 +95,7 @@ public class StoreJobsTest extends StoreTestCase {
         signIn("meena.rao", "Meena@1234");
         MarketPlaceAddressActivity list = launch(MarketPlaceAddressActivity.class, new Intent(RuntimeEnvironment.getApplication(), MarketPlaceAddressActivity.class)
                 .putExtra("address_type", 101).putExtra("is_shippable", true).putExtra("amount_pay", "450.0"));
+        waitFor("the new address screen", () -> shadowOf(list).peekNextStartedActivityForResult() != null);
         Intent asked = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals("450.0", asked.getStringExtra("amount"));
         DeliveryDetailsActivity add = launch(DeliveryDetailsActivity.class, asked);
