@@ -36,17 +36,17 @@ public final class ContentHandler implements Area {
         router.auth("POST", "saveUserResourceCompleteView", ContentHandler::complete);
         router.auth("GET", "getCompletedResources", ContentHandler::completedResources);
         router.auth("GET", "getUserCompletedTopics", ContentHandler::completedTopics);
-        router.auth("GET", "getUserRecentBook", r -> ok("response", new JsonObject()));
-        router.auth("POST", "saveUserRecentBook", r -> Reply.ok(new JsonObject()));
-        router.auth("GET", "getUserRecommendedTopic", r -> ok("response", new JsonObject()));
-        router.auth("POST", "insertUpdateUserRecommendedTopic", r -> Reply.ok(new JsonObject()));
-        router.auth("GET", "quiz/getLastPlayedTopicByUser", r -> Reply.ok(new JsonObject()));
-        router.auth("POST", "quiz/setLastPlayedTopicByUser", r -> Reply.ok(new JsonObject()));
-        router.auth("GET", "quiz/getQuizAssessmentStatus", r -> ok("response", new JsonArray()));
+        router.auth("GET", "getUserRecentBook", r -> ok("response", stored(r, "recentBooks", null, "subjectId")));
+        router.auth("POST", "saveUserRecentBook", r -> save(r, "recentBooks", "subjectId"));
+        router.auth("GET", "getUserRecommendedTopic", r -> ok("response", stored(r, "recommendedTopics", null, "subjectId", "bookId")));
+        router.auth("POST", "insertUpdateUserRecommendedTopic", r -> save(r, "recommendedTopics", "subjectId", "bookId"));
+        router.auth("GET", "quiz/getLastPlayedTopicByUser", r -> ok("lastTopic", stored(r, "lastPlayedTopics", null, "classCode", "subjectCode")));
+        router.auth("POST", "quiz/setLastPlayedTopicByUser", r -> save(r, "lastPlayedTopics", "classCode", "subjectCode"));
+        router.auth("GET", "quiz/getQuizAssessmentStatus", ContentHandler::practiceStatus);
         router.auth("GET", "quiz/getUserAssessmentsTopicWise", ContentHandler::practiceLevels);
         router.auth("GET", "quiz/getAssessmentInstruction", r -> ok("response", obj("instruction",
                 fields("practiceInstructionHTML", "<p>Answer every question. Each level unlocks the next.</p>"))));
-        router.auth("GET", "quiz/getLastAssessmentUserScore", r -> Reply.ok(new JsonObject()));
+        router.auth("GET", "quiz/getLastAssessmentUserScore", r -> ok("userScore", stored(r, "assessmentScores", null, "topicCode", "attemptId")));
         router.auth("GET", "quiz/assessmentUrl", ContentHandler::assessmentUrl);
         router.auth("GET", "v1/content/suggest", ContentHandler::suggest);
         router.auth("GET", "v1/content/result", ContentHandler::search);
@@ -79,12 +79,58 @@ public final class ContentHandler implements Area {
         return copies;
     }
 
-    /** This device is within the limit (one device in use). */
+    /** The user's entry of the collection whose key fields equal the values' (the query's when null); an empty object if none. */
+    static JsonObject stored(Request request, String collection, JsonObject values, String... keys) {
+        for (JsonObject entry : request.store.findAll(collection, "uuid", Store.str(request.user(), "uuid"))) {
+            boolean same = true;
+            for (String key : keys) {
+                same &= java.util.Objects.equals(Store.str(entry, key), values == null ? request.query(key) : Store.str(values, key));
+            }
+            if (same) {
+                return entry;
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** Keeps what the app sends as the user's entry, in place of the one with the same key fields. */
+    static Reply save(Request request, String collection, String... keys) {
+        JsonObject entry = request.json();
+        entry.addProperty("uuid", Store.str(request.user(), "uuid"));
+        request.store.remove(collection, stored(request, collection, entry, keys));
+        request.store.add(collection, entry);
+        return Reply.ok(new JsonObject());
+    }
+
+    /** Practice is on when the user's stored practice state names the subject (or, asked by class, the class). */
+    static Reply practiceStatus(Request request) {
+        String key = request.query("subjectCode") != null ? "subjectCode" : "classCode";
+        JsonObject reply = fields("classCode", request.query("classCode"));
+        reply.addProperty("response", stored(request, "practiceStates", null, key).size() > 0);
+        return Reply.ok(reply);
+    }
+
+    /** The devices the user played the product on (its prime sessions) against the product's limit: a new device past it is refused. */
     static Reply deviceLimit(Request request) {
-        JsonObject user = fields("deviceLimitCount", "3", "deviceLimitDays", "30", "uuid", Store.str(request.user(), "uuid"), "productCode", request.query("productCode"));
-        user.addProperty("deviceCount", 1);
-        user.addProperty("canPlay", true);
-        user.addProperty("isLastDevice", false);
+        JsonObject product = request.store.find("contentProducts", "productCode", request.query("productCode"));
+        if (product == null) {
+            return Reply.error("404", "No such product.");
+        }
+        java.util.Set<String> devices = new java.util.HashSet<>();
+        for (JsonObject session : request.store.findAll("primeSessions", "uuid", Store.str(request.user(), "uuid"))) {
+            if (request.query("productCode").equals(Store.str(session, "productCode"))) {
+                devices.add(Store.str(session, "deviceCode"));
+            }
+        }
+        boolean known = devices.contains(request.query("deviceCode"));
+        int left = product.get("deviceLimitCount").getAsInt() - devices.size();
+        JsonObject user = fields("deviceLimitCount", Store.str(product, "deviceLimitCount"), "deviceLimitDays", Store.str(product, "deviceLimitDays"),
+                "uuid", Store.str(request.user(), "uuid"), "productCode", request.query("productCode"),
+                "popupMessage", known || left > 1 ? null : left == 1 ? "This is the last device you can play this product on. Play here?"
+                        : "You have played this product on " + devices.size() + " devices, its limit.");
+        user.addProperty("deviceCount", devices.size());
+        user.addProperty("canPlay", known || left > 0);
+        user.addProperty("isLastDevice", !known && left == 1);
         return Reply.ok(obj("user", user));
     }
 

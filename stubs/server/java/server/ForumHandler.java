@@ -195,6 +195,21 @@ public final class ForumHandler implements Area {
         return ok("msgAbuse", data);
     }
 
+    /** Doubts of the profile's class (the doubt's classLevelId, else its poster's) posted by others. */
+    static Reply newDoubts(Request request) {
+        JsonObject profile = request.store.find("profiles", "profileCode", request.header("profileCode"));
+        int count = 0;
+        for (JsonObject m : live(request.store)) {
+            JsonObject poster = request.store.find("profiles", "uuid", Store.str(m, "postedByUuid"));
+            String level = m.has("classLevelId") ? Store.str(m, "classLevelId") : poster == null ? null : Store.str(poster, "classLevelId");
+            count += profile != null && Store.str(profile, "classLevelId").equals(level) && !Store.str(profile, "uuid").equals(Store.str(m, "postedByUuid")) ? 1 : 0;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("newDoubts", String.valueOf(count));
+        data.addProperty("message", count + " new doubts in your class");
+        return ok("response", data);
+    }
+
     static Reply deepLink(Request request) {
         JsonObject m = MessageHandler.message(request.store, request.query("messageCode"));
         if (m == null) {

@@ -29,7 +29,7 @@ public final class HomeHandler implements Area {
         router.auth("POST", "user/addLiveClassReminder", HomeHandler::addReminder);
         router.auth("GET", "getVMCtileList", r -> ok("response", obj("itemList", r.store.list("vmcTiles"))));
         router.auth("GET", "getHomeListPreferenceList", r -> ok("response", obj("preferenceList", r.store.list("studyPreferences"))));
-        router.auth("GET", "me/new-doubts", r -> ok("response", fields("newDoubts", "2", "message", "2 new doubts in your class")));
+        router.auth("GET", "me/new-doubts", ForumHandler::newDoubts);
         router.auth("GET", "checkEmailExist", HomeHandler::emailStatus);
         router.auth("POST", "user/extendSessionToken", r -> Reply.ok(fields("sessionToken", Store.str(r.session(), "sessionToken"))));
         router.open("GET", "coachmark", r -> ok("coachMark", r.store.list("coachMarks")));

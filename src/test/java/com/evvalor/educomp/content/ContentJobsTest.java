@@ -1,6 +1,7 @@
 package com.evvalor.educomp.content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,14 +13,15 @@ import android.webkit.WebView;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.bookstore.model.io.CheckLicenseResponse;
-import com.evvalor.educomp.content.model.ContentTopic;
 import com.evvalor.educomp.content.ui.ContentBrowserViewAcivity;
 import com.evvalor.educomp.content.ui.ContentChapterFragment;
+import com.evvalor.educomp.content.ui.ContentChapterTopicStart;
 import com.evvalor.educomp.content.ui.ContentFJWPlayer;
 import com.evvalor.educomp.content.ui.ContentMainClassActivityNew;
 import com.evvalor.educomp.content.ui.ContentMainClassActvity;
 import com.evvalor.educomp.content.ui.ContentSubjectFragments;
 import com.evvalor.educomp.content.ui.ContentWebViewActivity;
+import com.evvalor.educomp.content.ui.JavaScriptReceiver;
 import com.evvalor.educomp.content.ui.NewResourceFragment;
 import com.evvalor.educomp.content.ui.SearchChapterActivity;
 import com.evvalor.educomp.gamification.firstSplash.ui.FirstTimeSplashForQuizActivity;
@@ -33,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -82,6 +85,9 @@ public class ContentJobsTest extends ContentTestCase {
         tap(host, "Sources of food");
         until("topic resources", () -> screen(host) instanceof NewResourceFragment);
         assertEquals("T6-1-1", screen(host).getArguments().getString("topicId"));
+        assertEquals("B6-SCI", server.store().find("recentBooks", "uuid", "1001").get("bookId").getAsString());
+        Activity again = open(ContentMainClassActivityNew.class, ContentMainClassActivityNew.TYPE_CHAPTERS_NEW, topic(null, null));
+        until("the topic to continue", () -> shows(again, "Continue your learning flight"));
     }
 
     @Test
@@ -115,15 +121,36 @@ public class ContentJobsTest extends ContentTestCase {
 
     @Test
     public void practiseTopic() {
-        Bundle extras = topic("T6-1-1", "Sources of food");
-        ContentTopic topic = new ContentTopic();
-        topic.setTopicId("T6-1-1");
-        topic.setTopicName("Sources of food");
-        extras.putParcelable("content_topic", topic);
-        Activity host = open(ContentMainClassActivityNew.class, ContentMainClassActivityNew.TYPE_TOPIC_START_PRACTICE, extras);
-        advance(500);
+        Activity host = open(ContentMainClassActivityNew.class, ContentMainClassActivityNew.TYPE_CHAPTERS_NEW, topic(null, null));
+        until("practice offered", () -> host.findViewById(R.id.switch_layout).isShown());
+        host.findViewById(R.id.mode_switch).performClick();
+        tap(host, "Sources of food");
+        until("practice start", () -> screen(host) instanceof ContentChapterTopicStart);
         host.findViewById(R.id.launchButton).performClick();
-        assertTrue(started(ContentWebViewActivity.class).getStringExtra("url").contains("/assessment/T6-1-1"));
+        Intent page = started(ContentWebViewActivity.class);
+        assertTrue(page.getStringExtra("url").contains("/assessment/T6-1-1"));
+        Activity web = launch(ContentWebViewActivity.class, page);
+        // The assessment page hands its attempt to the app's script interface.
+        ((JavaScriptReceiver) shadowOf((WebView) web.findViewById(R.id.webview)).getJavascriptInterface("JSReceiver")).sendCallbackToApp("ATT-1");
+        shadowOf(host).receiveResult(page, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+        until("the attempt's score", () -> shows(host, "80%") && shows(host, "Correct - 4"));
+        assertEquals("T6-1-1", server.store().find("lastPlayedTopics", "uuid", "1001").get("topicCode").getAsString());
+    }
+
+    @Test
+    public void aNewDeviceIsRefusedPastTheProductsLimit() throws Exception {
+        login("meena.rao", "Meena@1234");
+        for (String device : new String[]{"DEV-A", "DEV-B"}) {
+            JsonObject played = new JsonObject();
+            played.addProperty("uuid", "3001");
+            played.addProperty("productCode", "1001");
+            played.addProperty("deviceCode", device);
+            server.store().add("primeSessions", played);
+        }
+        Activity path = open(ContentMainClassActivityNew.class, ContentMainClassActivityNew.TYPE_CONTENT_RESOURCES_NEW, topic("T6-1-1", "Sources of food"));
+        tap(path, "Sources of food (video)");
+        assertEquals("You have played this product on 2 devices, its limit.", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

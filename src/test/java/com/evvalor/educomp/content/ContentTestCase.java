@@ -53,6 +53,7 @@ public abstract class ContentTestCase extends AppTestCase {
         UserAgent.getInstance().setUserRole(NetworkManager.getPostLoginApi().getUserRoles().execute().body().response.get(0));
         UserAgent.getInstance().setHasLoggedIn(true);
         PreferenceUtils.addToSharedPreferences("class_level_id", "6");
+        PreferenceUtils.addToSharedPreferences("content_product", "1001"); // as home's subjects row sets it
     }
 
     protected void loginStudent() throws Exception {

@@ -92,6 +92,21 @@ public class ForumJobsTest extends ForumTestCase {
     }
 
     @Test
+    public void filterBySubjectAndChapterListsItsDoubts() {
+        ContentFourmActivity forum = forum();
+        RecyclerView doubts = tab(forum, 0).findViewById(R.id.recycler_forum);
+        tab(forum, 0).findViewById(R.id.filter).performClick();
+        View[] sheet = new View[1];
+        waitFor("the subjects", () -> (sheet[0] = sheet(forum)) != null && shows(sheet[0].findViewById(R.id.filterSortList), "Mathematics"));
+        tap(sheet[0].findViewById(R.id.filterSortList), "Mathematics", 0);
+        RecyclerView chapters = sheet[0].findViewById(R.id.detailList);
+        waitFor("its chapters", () -> shows(chapters, "Fractions"));
+        tap(chapters, "Fractions", R.id.checkBox);
+        sheet[0].findViewById(R.id.ask_doubt).performClick();
+        waitFor("the chapter's doubts only", () -> shows(doubts, OTHERS) && !has(doubts, MINE));
+    }
+
+    @Test
     public void askByPhotoUploadsItAndShowsSimilarDoubts() {
         PreferenceUtils.addToDeviceSharedPreferences("showTips", true);
         ForumCameraActivity camera = launch(ForumCameraActivity.class, intent(ForumCameraActivity.class).putExtra("show_search_text", true));
@@ -126,7 +141,7 @@ public class ForumJobsTest extends ForumTestCase {
     @Test
     public void doubtDetailShowsAnswersAndFollows() {
         ContentFourmActivity forum = forum();
-        tap(tab(forum, 0).findViewById(R.id.recycler_forum), OTHERS, R.id.card_view);
+        tap(tab(forum, 0).findViewById(R.id.recycler_forum), OTHERS, 0);
         ContentForumDetailsActivity detail = next(ContentForumDetailsActivity.class);
         waitFor("the doubt and its answer", () -> shows(detail, OTHERS) && shows(detail, "Make the denominators equal first."));
         detail.findViewById(R.id.moreButton).performClick();

@@ -1,6 +1,7 @@
 package com.evvalor.educomp.gamification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,26 @@ public class QuizJobsTest extends QuizTestCase {
         assertEquals(10 + attempt.get("speedBonus").getAsInt(), attempt.get("totalScore").getAsInt());
         assertEquals(attempt.get("totalScore").getAsString(), text(results, R.id.result_points));
         waitFor("the stars and belt check", () -> results.findViewById(R.id.loader_layout).getVisibility() == View.GONE);
+        assertFalse(results.findViewById(R.id.transition_belt_rel_lay).isShown() || results.findViewById(R.id.transition_level_rel_lay).isShown());
+    }
+
+    @Test
+    public void aQuizOfFiveQuestionsRunsToItsResults() {
+        ChaptersQuizActivity chapters = launch(ChaptersQuizActivity.class, intent(ChaptersQuizActivity.class).putExtra("subject", maths()));
+        tapRow(chapters.findViewById(R.id.chapters_recyclerView), 1, R.id.chapter_list_row_id);
+        QuestionsQuizActivity quiz = next(QuestionsQuizActivity.class);
+        waitFor("countdown", () -> shadowOf(app()).getNextStartedActivity() != null);
+        ViewPager pager = quiz.findViewById(R.id.questions_view_pager);
+        waitFor("questions", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5 && pager.getChildCount() == 2);
+        for (int i = 0; i < 5; i++) {
+            int question = i;
+            until("question " + (i + 1), () -> pager.getCurrentItem() == question);
+            // The pager holds the pages beside the current one: past the first, the current is its second child.
+            pager.getChildAt(Math.min(i, 1)).findViewById(R.id.opt2_lay).performClick();
+        }
+        until("results", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        next(ResultsQuizActivity.class);
+        assertEquals(5, server.store().findAll("quizAttempts", "uuid", me()).get(0).get("wrong").getAsInt());
     }
 
     @Test
@@ -146,6 +167,7 @@ public class QuizJobsTest extends QuizTestCase {
         assertEquals(View.VISIBLE, challenge.findViewById(R.id.sendChallenge).getVisibility());
         challenge.findViewById(R.id.sendChallenge).performClick();
         waitFor("sent dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.sentDialog) != null);
+        assertTrue(has(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Your challenge has been sent."));
         JsonObject sent = server.store().findAll("quizChallenges", "quizId", "QZ-FRAC").stream()
                 .filter(c -> me().equals(c.get("challengerUuid").getAsString())).findFirst().get();
         JsonObject target = server.store().find("users", "uuid", sent.get("targetUuid").getAsString());
@@ -158,6 +180,7 @@ public class QuizJobsTest extends QuizTestCase {
         GamificationCommonActivity pending = launch(GamificationCommonActivity.class, intent(GamificationCommonActivity.class)
                 .putExtra("type", 1).putExtra("receivedFrom", 2).putExtra("from", "historynotification"));
         tapRow(pending.findViewById(R.id.notification_recycler_view), 0, R.id.accept_challenge_image);
+        assertTrue(has(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Do you want to accept this challenge now?"));
         ShadowDialog.getLatestDialog().findViewById(R.id.challenge_yes_button).performClick();
         QuestionsQuizActivity quiz = next(QuestionsQuizActivity.class);
         assertTrue(quiz.getIntent().getBooleanExtra("challenge", false));
@@ -175,10 +198,14 @@ public class QuizJobsTest extends QuizTestCase {
         GamificationCommonActivity list = launch(GamificationCommonActivity.class, intent(GamificationCommonActivity.class)
                 .putExtra("type", 0).putExtra("receivedFrom", 2).putExtra("from", "notification"));
         RecyclerView rows = list.findViewById(R.id.notification_recycler_view);
+        waitFor("page 0", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 2);
+        waitFor("the replies", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http")));
+        advance(10);
+        assertEquals(2, rows.getAdapter().getItemCount());
         tapRow(rows, 1, R.id.reject_challenge_image);
-        int shown = rows.getAdapter().getItemCount();
+        assertTrue(has(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Remove this notification?"));
         ShadowDialog.getLatestDialog().findViewById(R.id.onCross_yes_button).performClick();
-        waitFor("removed", () -> server.store().find("quizNotifications", "id", "N-1") == null && rows.getAdapter().getItemCount() == shown - 1);
+        waitFor("removed", () -> server.store().find("quizNotifications", "id", "N-1") == null && rows.getAdapter().getItemCount() == 1);
     }
 
     @Test
@@ -215,7 +242,7 @@ public class QuizJobsTest extends QuizTestCase {
             shown += ((TextView) tiles.getChildAt(i).findViewById(R.id.title)).getText() + ",";
         }
         assertTrue(shown, shown.contains("School Fees"));
-        tiles.getChildAt(shown.substring(0, shown.indexOf("Quiz Dashboard")).split(",", -1).length - 1).findViewById(R.id.linear_layout).performClick();
+        tiles.getChildAt(shown.substring(0, shown.indexOf("Quiz Dashboard")).split(",", -1).length - 1).performClick();
         assertEquals(FirstTimeSplashForQuizActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
     @Test

@@ -117,6 +117,19 @@ public abstract class QuizTestCase extends HomeTestCase {
         (childId == 0 ? row : row.findViewById(childId)).performClick();
     }
 
+    /** Whether the view, or a view within it, shows the text. */
+    static boolean has(View view, String text) {
+        if (view instanceof android.widget.TextView && view.isShown() && ((android.widget.TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (has(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     static String text(Activity screen, int id) {
         return ((android.widget.TextView) screen.findViewById(id)).getText().toString();
     }

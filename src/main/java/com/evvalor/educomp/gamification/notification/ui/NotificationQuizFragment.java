@@ -104,14 +104,10 @@ public class NotificationQuizFragment extends QuizBaseFragment implements Notifi
         // Paging state is read from the wrapper cached on the user singleton, which
         // onServiceReceived keeps updated.
         notificationWrappers = Singleton.getInstance().getUser().getNotificationWrapper();
-        // The loader overlay and first-page request happen here only while the list is empty.
+        // The loader overlay shows here only while the list is empty; onStart requests page 0.
         if (getNotificationArrayList().size() == 0) {
             dialog_bg.setVisibility(View.VISIBLE);
             loader.setVisibility(View.VISIBLE);
-            if (type == 1)
-                mPresenter.getUnAttendedNotifications(0);
-            else
-                mPresenter.getNotifications(0);
         }
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
