@@ -32,7 +32,7 @@ public final class HomeHandler implements Area {
         router.auth("GET", "rest/api/v1/getCategoryList", HomeHandler::categories);
         router.open("GET", "getPopularVideos", HomeHandler::popularVideos);
         router.auth("GET", "getHomeListPreferenceList", HomeHandler::preferences);
-        router.auth("GET", "me/new-doubts", r -> ok("response", fields("newDoubts", "2", "message", "2 new doubts in your class")));
+        router.auth("GET", "me/new-doubts", ForumHandler::newDoubts);
         router.auth("GET", "checkEmailExist", HomeHandler::emailStatus);
         router.auth("POST", "user/extendSessionToken", r -> Reply.ok(fields("sessionToken", Store.str(r.session(), "sessionToken"))));
         router.open("GET", "coachmark", r -> ok("coachMark", r.store.list("coachMarks")));
