@@ -18,20 +18,20 @@ public final class ContainerHandler implements Area {
 
     @Override
     public void register(Router router) {
-        // ActivationActivity.fetchLicenceStatus: second field "nolicencekey" -> "Lic not exist"
+        // ActivationActivity.fetchLicenceStatus: second field "nolicencekey" -> lic_not_exist
         router.open("GET", "api/LicenceDetails/licenceStatus", r -> text(r, 200, "\"#@#nolicencekey\""));
         // ActivationActivity.checkLicencesOnServer: "LicenseExpired" marks the local licences expired
         router.open("GET", "api/LicenceDetails/checkEurekaLicenseStatus", r -> text(r, 200, "\"LicenseExpired\""));
-        // ActivationActivity.checkCoursePackUpgrade: "clientnotmatch" -> "Proper lic key"
+        // ActivationActivity.checkCoursePackUpgrade: "clientnotmatch" -> proper_lic_key
         router.open("GET", "api/LicenceDetails/coursepackUpgradecheckclient", r -> text(r, 200, "\"clientnotmatch\""));
-        // ActivationActivity activation: no "succeed#@#" -> "Server error"
+        // ActivationActivity activation: no "succeed#@#" -> server_error
         router.open("GET", "api/LicenceDetails/activateNewLicence", r -> text(r, 200, "\"failed\""));
-        // ActivationActivity upgrade: second field "nolicencekey" -> "Invalid lic id"
+        // ActivationActivity upgrade: second field "nolicencekey" -> invalid_lic_id
         router.open("GET", "api/LicenceDetails/coursepackUpgrade", r -> text(r, 200, "\"#@#nolicencekey\""));
         // ActivationActivity.syncCurrentDate: the server's clock (not a grant); renewal is refused below
         router.open("GET", "api/LicenceDetails/setCurrentDate",
                 r -> text(r, 200, "\"" + new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(new Date()) + "\""));
-        // ActivationActivity.renewLicence: "failed" -> dialog "Failed renew licese"
+        // ActivationActivity.renewLicence: "failed" -> dialog failed_renew_licese
         router.open("GET", "api/LicenceDetails/licenseRenewal", r -> text(r, 200, "\"failed\""));
         // ActivationActivityOnline.RegisterUserTask: toasts " result " + body
         router.open("POST", "ValidateRequest/RegisterNewUser", r -> text(r, 200, "failed"));
