@@ -81,7 +81,9 @@ public class ContentJobsTest extends ContentTestCase {
 
     @Test
     public void learnSubjectNewScreen() {
-        tap(HomeTestCase.openHome(), "Science"); // the student home's subjects row
+        Activity home = HomeTestCase.openHome();
+        tap(home, "Switch to learning mode"); // practice is on for her class, so the subjects row starts in practice mode
+        tap(home, "Science"); // the student home's subjects row
         Activity host = launch(ContentMainClassActivityNew.class, started(ContentMainClassActivityNew.class));
         until("chapters", () -> shows(host, "Components of Food"));
         tap(host, "Sources of food");
@@ -123,9 +125,11 @@ public class ContentJobsTest extends ContentTestCase {
 
     @Test
     public void practiseTopic() {
-        Activity host = open(ContentMainClassActivityNew.class, ContentMainClassActivityNew.TYPE_CHAPTERS_NEW, topic(null, null));
+        Activity home = HomeTestCase.openHome();
+        until("practice mode", () -> shows(home, "Switch to learning mode"));
+        tap(home, "Science"); // the student home's subjects row, in practice mode
+        Activity host = launch(ContentMainClassActivityNew.class, started(ContentMainClassActivityNew.class));
         until("practice offered", () -> host.findViewById(R.id.switch_layout).isShown());
-        host.findViewById(R.id.mode_switch).performClick();
         tap(host, "Sources of food");
         until("practice start", () -> screen(host) instanceof ContentChapterTopicStart);
         host.findViewById(R.id.launchButton).performClick();
@@ -157,12 +161,9 @@ public class ContentJobsTest extends ContentTestCase {
 
     @Test
     public void dashboards() {
-        Bundle extras = new Bundle();
-        extras.putString("dashboardClassCode", "C6");
-        extras.putString("dashboardClassLevelId", "6");
-        extras.putString("dashboardClassName", "Class 6");
-        Activity web = open(ContentMainClassActivityNew.class, ContentMainClassActivityNew.TYPE_CONTENT_WEB_BROWSER, extras);
-        until("dashboard page", () -> String.valueOf(shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl()).contains("6/C6/Class%206/CBSE/prime"));
+        tap(HomeTestCase.openHome(), "Dashboard"); // the subjects row's link, shown once practice is on for the class
+        Activity web = launch(ContentMainClassActivityNew.class, started(ContentMainClassActivityNew.class));
+        until("dashboard page", () -> String.valueOf(shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl()).contains("6/6/Class%206/CBSE/prime"));
         Intent quiz = new Intent(RuntimeEnvironment.getApplication(), ContentBrowserViewAcivity.class).putExtra("sourcetype", "quiz");
         Activity board = launch(ContentBrowserViewAcivity.class, quiz);
         assertTrue(shadowOf((WebView) board.findViewById(R.id.webview_browser)).getLastLoadedUrl().contains("userUuid=1001"));

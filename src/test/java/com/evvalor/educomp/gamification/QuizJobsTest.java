@@ -56,12 +56,29 @@ public class QuizJobsTest extends QuizTestCase {
         return chapter;
     }
 
-    /** Lets animations and the quiz's timers run until the condition holds. */
+    /**
+     * Lets animations and the quiz's timers run until the condition holds. Past the base's wait (a
+     * minute) it fails, even while the main looper runs on (e.g. in the players' sound events).
+     */
     static void until(String what, java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
-            advance(500);
+        java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
+        android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        java.util.Timer bound = new java.util.Timer(true);
+        bound.schedule(new java.util.TimerTask() {
+            @Override
+            public void run() {
+                main.post(() -> assertTrue("timed out waiting for " + what, done.get()));
+            }
+        }, 60000);
+        try {
+            for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
+                advance(500);
+            }
+            waitFor(what, condition);
+        } finally {
+            done.set(true);
+            bound.cancel();
         }
-        waitFor(what, condition);
     }
 
     @Test

@@ -56,6 +56,7 @@ public class HomeScreensTest extends HomeTestCase {
         assertEquals("https://ptoc.school.example/cdn/R-101.mp4", started(ContentFJWPlayer.class).getStringExtra("cdn_path"));
         tap(inRow(home, 6, "School Services"));
         assertEquals("https://services.school.example/greenfield", started(ContentWebViewActivity.class).getStringExtra("url"));
+        inRow(home, 7, "1 new doubts in your class"); // the forum's doubts others posted in her class
         tap(inRow(home, 7, "Doubt Forum"));
         started(ContentFourmActivity.class);
     }
