@@ -4,11 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -109,18 +115,38 @@ public abstract class HomeTestCase extends AppTestCase {
         }
     }
 
-    /** Taps the drawer row with the given title, once shown, and returns the screen it starts (null for none). */
+    /**
+     * Opens the drawer by the toolbar's button as a user does, lets its frames draw (scrolling the menu
+     * if need be) until the row with the given title shows, taps it and returns the screen it starts (null for none).
+     */
     public static Intent tapDrawerItem(Activity home, int titleRes) {
         RecyclerView menu = home.findViewById(R.id.left_menu_list);
-        View[] row = new View[1];
-        waitFor("drawer item " + home.getString(titleRes), () -> {
-            menu.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-            menu.layout(0, 0, 600, 6000);
-            for (int i = 0; i < menu.getChildCount(); i++) {
-                if (((TextView) menu.getChildAt(i).findViewById(R.id.drawer_item_text)).getText().toString().equals(home.getString(titleRes))) {
-                    return (row[0] = menu.getChildAt(i)) != null;
+        View parent = menu;
+        while (!(parent instanceof DrawerLayout)) {
+            parent = (View) parent.getParent();
+        }
+        DrawerLayout drawer = (DrawerLayout) parent;
+        if (!drawer.isDrawerOpen(GravityCompat.START)) {
+            ViewGroup bar = home.findViewById(home.findViewById(R.id.new_toolbar) != null ? R.id.new_toolbar : R.id.toolbar);
+            for (int i = 0; i < bar.getChildCount(); i++) {
+                if (bar.getChildAt(i) instanceof ImageButton) {
+                    bar.getChildAt(i).performClick();
                 }
             }
+        }
+        View window = home.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        View[] row = new View[1];
+        waitFor("drawer item " + home.getString(titleRes), () -> {
+            advance(16);
+            window.draw(canvas);
+            for (int i = 0; i < menu.getChildCount(); i++) {
+                if (((TextView) menu.getChildAt(i).findViewById(R.id.drawer_item_text)).getText().toString().equals(home.getString(titleRes))) {
+                    row[0] = menu.getChildAt(i);
+                    return drawer.isDrawerOpen(GravityCompat.START) && row[0].isShown();
+                }
+            }
+            menu.scrollBy(0, 100);
             return false;
         });
         row[0].performClick();
