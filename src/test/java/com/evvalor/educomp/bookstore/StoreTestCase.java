@@ -115,21 +115,6 @@ public abstract class StoreTestCase extends AppTestCase {
         }
     }
 
-    /** Waits for the app to start a screen of the given class (skipping others it started before). */
-    protected static Intent startedOf(Class<? extends Activity> type) {
-        Intent[] found = new Intent[1];
-        waitFor(type.getSimpleName(), () -> {
-            for (Intent next = started(); next != null; next = started()) {
-                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
     /** The screen the app started last, not yet launched. */
     protected static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -124,7 +124,7 @@ public class HomeJobsTest extends HomeTestCase {
         click(remind);
         waitFor("reminder", () -> server.store().find("liveClassReminders", "liveClassId", "LC-601") != null);
         tap(inRow(home, 4, "Buy"));
-        assertNotNull(started(SubscriptionActivity.class).getParcelableExtra("response"));
+        assertNotNull(startedOf(SubscriptionActivity.class).getParcelableExtra("response"));
     }
 
     @Test

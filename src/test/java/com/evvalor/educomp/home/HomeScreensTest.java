@@ -47,18 +47,18 @@ public class HomeScreensTest extends HomeTestCase {
         assertEquals("Greenfield Public School", ((TextView) home.findViewById(R.id.toolbarTitle)).getText().toString());
         waitFor("app settings", () -> "15".equals(PreferenceUtils.getDeviceSharedPreferences("joinclass_time")));
         tap(inRow(home, 1, "Science fair photos"));
-        assertEquals("MSG-103", started(TagsCommonActivity.class).getStringExtra("messageCode"));
+        assertEquals("MSG-103", startedOf(TagsCommonActivity.class).getStringExtra("messageCode"));
         tap(inRow(home, 0, "Science"));
-        assertEquals("S6-SCI", started(ContentMainClassActivityNew.class).getStringExtra("subject_id"));
+        assertEquals("S6-SCI", startedOf(ContentMainClassActivityNew.class).getStringExtra("subject_id"));
         View video = ((View) inRow(home, 3, "Sources of food (video)").getParent()).findViewById(R.id.featureImage);
         assertTrue(video.isShown() && video.getHeight() > 0);
         click(video);
-        assertEquals("https://ptoc.school.example/cdn/R-101.mp4", started(ContentFJWPlayer.class).getStringExtra("cdn_path"));
+        assertEquals("https://ptoc.school.example/cdn/R-101.mp4", startedOf(ContentFJWPlayer.class).getStringExtra("cdn_path"));
         tap(inRow(home, 6, "School Services"));
-        assertEquals("https://services.school.example/greenfield", started(ContentWebViewActivity.class).getStringExtra("url"));
+        assertEquals("https://services.school.example/greenfield", startedOf(ContentWebViewActivity.class).getStringExtra("url"));
         inRow(home, 7, "1 new doubts in your class"); // the forum's doubts others posted in her class
         tap(inRow(home, 7, "Doubt Forum"));
-        started(ContentFourmActivity.class);
+        startedOf(ContentFourmActivity.class);
     }
 
     @Test
@@ -72,9 +72,9 @@ public class HomeScreensTest extends HomeTestCase {
         assertEquals("Wall", pager.getAdapter().getPageTitle(1));
         assertEquals("SmartClass Pro", pager.getAdapter().getPageTitle(2));
         tapTile(home, "Doubt Forum");
-        started(ContentFourmActivity.class);
+        startedOf(ContentFourmActivity.class);
         tapTile(home, "School Fees");
-        assertEquals(99, started(FeePaymentActivity.class).getIntExtra("category_id", 0));
+        assertEquals(99, startedOf(FeePaymentActivity.class).getIntExtra("category_id", 0));
     }
 
     @Test

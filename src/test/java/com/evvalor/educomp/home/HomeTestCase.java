@@ -197,12 +197,4 @@ public abstract class HomeTestCase extends AppTestCase {
         }
         return null;
     }
-
-    /** Waits for the app to start a screen of this class (passing over others it starts) and returns its intent. */
-    protected static Intent started(Class<? extends Activity> type) {
-        Intent[] intent = new Intent[1];
-        waitFor(type.getSimpleName(), () -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && intent[0].getComponent() != null && type.getName().equals(intent[0].getComponent().getClassName()));
-        return intent[0];
-    }
 }

@@ -135,6 +135,14 @@ public abstract class AppTestCase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Waits for the app to start a screen of the given class (passing over others it started before) and returns its intent. */
+    public static Intent startedOf(Class<? extends Activity> type) {
+        final Intent[] intent = new Intent[1];
+        waitFor(type.getSimpleName(), () -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && intent[0].getComponent() != null && type.getName().equals(intent[0].getComponent().getClassName()));
+        return intent[0];
+    }
+
     /** Waits for the next screen the app starts, checks that it is of the given class, and starts it. */
     public static <T extends Activity> T next(Class<T> type) {
         final Intent[] started = new Intent[1];
