@@ -93,26 +93,6 @@ public abstract class ContentTestCase extends AppTestCase {
         });
     }
 
-    /** Waits for the text to show, then taps the nearest enclosing view that handles clicks. */
-    protected static void tap(Activity activity, String text) {
-        tap(activity.getWindow().getDecorView(), text);
-    }
-
-    /** As above, within one part of the screen (e.g. one of several lists). */
-    protected static void tap(View root, String text) {
-        until(text, () -> find(root, text) != null);
-        // A user takes a moment: the screen's replies in flight (OkHttp names a thread after the call it runs) land first.
-        long settle = System.currentTimeMillis() + 300;
-        waitFor("replies in flight", () -> System.currentTimeMillis() > settle
-                && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http")));
-        View view = find(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        advance(1100);
-    }
-
     protected static TextView find(View root, String text) {
         if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
             return (TextView) root;

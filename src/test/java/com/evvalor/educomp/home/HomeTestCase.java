@@ -153,16 +153,6 @@ public abstract class HomeTestCase extends AppTestCase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Waits for the text on screen (frames are drawn as time passes), then taps the nearest view around it that takes taps. */
-    protected static void tap(Activity activity, String text) {
-        View[] found = new View[1];
-        waitFor(text, () -> {
-            advance(50);
-            return (found[0] = find(activity.getWindow().getDecorView(), text)) != null;
-        });
-        tap(found[0]);
-    }
-
     /** Scrolls the home's list to the row (again whenever the list jumps back) until the row shows the text. */
     protected static View inRow(Activity home, int row, String text) {
         RecyclerView rows = home.findViewById(R.id.recycler_home);

@@ -6,9 +6,17 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.evvalor.educomp.network.NetworkManager;
 
@@ -22,7 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import server.StubServer;
 import unnamed.ServerConfig;
@@ -82,6 +93,19 @@ public abstract class AppTestCase {
         Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
         used.setAccessible(true);
         used.set(null, false);
+    }
+
+    /**
+     * A reply or upload left running by one test must not reach the next: its calls in flight (OkHttp
+     * names its thread after the call it runs) end and their callbacks run before the test is over.
+     */
+    @After
+    public void awaitCallsInFlight() {
+        waitFor("the app's calls in flight", AppTestCase::noCallsInFlight);
+    }
+
+    private static boolean noCallsInFlight() {
+        return Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http"));
     }
 
     /**
@@ -150,5 +174,141 @@ public abstract class AppTestCase {
         assertNotNull(started[0].getComponent());
         assertEquals(type.getName(), started[0].getComponent().getClassName());
         return launch(type, started[0]);
+    }
+
+    /** Taps the view showing this text (the whole text, else a part of it) in any window on screen, the top one first. */
+    public static void tap(String text) {
+        tap(null, null, text, 0);
+    }
+
+    /** Taps the view with this id (an icon, a field) in any window on screen, the top one first. */
+    public static void tap(int id) {
+        tap(null, null, null, id);
+    }
+
+    /** As tap(text), within this screen and the dialogs and pop-ups it opened. */
+    public static void tap(Activity screen, String text) {
+        tap(screen, null, text, 0);
+    }
+
+    public static void tap(Activity screen, int id) {
+        tap(screen, null, null, id);
+    }
+
+    /** As tap(text), within one part of the screen (a list, a row, a dialog's view). */
+    public static void tap(View within, String text) {
+        tap(null, within, text, 0);
+    }
+
+    public static void tap(View within, int id) {
+        tap(null, within, null, id);
+    }
+
+    /**
+     * Taps as a user does: waits (frames drawn as time passes) for the view to be shown with a width and
+     * height and to show a text or a picture (its own or a child's), lets the replies in flight land, and
+     * taps the nearest view around it that takes taps (a row of a list is tapped as the list's item).
+     */
+    private static void tap(Activity screen, View within, String text, int id) {
+        String what = text != null ? "\"" + text + "\"" : "view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+        View[] found = new View[1];
+        waitFor(what + " shown", () -> {
+            advance(16);
+            List<View> roots = within != null ? List.of(within) : windows(screen);
+            for (View root : roots) {
+                if (text != null && ((found[0] = find(root, v -> text.equals(textOf(v)))) != null
+                        || (found[0] = find(root, v -> textOf(v) != null && textOf(v).contains(text))) != null)
+                        || text == null && (found[0] = find(root, v -> v.getId() == id && showsSomething(v))) != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        waitFor("replies in flight", AppTestCase::noCallsInFlight);
+        View view = found[0];
+        while (!view.isClickable() && !view.hasOnClickListeners()) {
+            if (!(view.getParent() instanceof View)) {
+                fail(what + " is in no view that takes taps");
+            }
+            View parent = (View) view.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                advance(500);
+                return;
+            }
+            view = parent;
+        }
+        view.performClick();
+        advance(500);
+    }
+
+    /** The windows on screen, the top one first; with a screen given, its own and those opened on it. */
+    private static List<View> windows(Activity screen) {
+        List<View> roots = new ArrayList<>();
+        try {
+            Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (Object root : new ArrayList<>((List<?>) views.get(WindowManagerGlobal.getInstance()))) {
+                if (screen == null || activityOf(((View) root).getContext()) == screen) {
+                    roots.add(0, (View) root);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return roots;
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    private static String textOf(View view) {
+        return view instanceof TextView && ((TextView) view).getText().length() > 0 ? ((TextView) view).getText().toString().trim() : null;
+    }
+
+    /** A text or a picture of its own or of a child shown. */
+    private static boolean showsSomething(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            return false;
+        }
+        if (textOf(view) != null || view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            return true;
+        }
+        if (view instanceof TextView) {
+            for (android.graphics.drawable.Drawable picture : ((TextView) view).getCompoundDrawables()) {
+                if (picture != null) {
+                    return true;
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (showsSomething(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The first view under root, shown with a width and height, that matches. */
+    private static View find(View root, Predicate<View> match) {
+        if (!root.isShown() || root.getWidth() == 0 || root.getHeight() == 0) {
+            return null;
+        }
+        if (match.test(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), match);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
