@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -176,7 +177,7 @@ public abstract class AppTestCase {
         return launch(type, started[0]);
     }
 
-    /** Taps the view showing this text (the whole text, else a part of it) in any window on screen, the top one first. */
+    /** Taps the view showing this text (the whole text, else a part of it; for a picture, its description) in any window on screen, the top one first. */
     public static void tap(String text) {
         tap(null, null, text, 0);
     }
@@ -251,7 +252,7 @@ public abstract class AppTestCase {
             Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
             views.setAccessible(true);
             for (Object root : new ArrayList<>((List<?>) views.get(WindowManagerGlobal.getInstance()))) {
-                if (screen == null || activityOf(((View) root).getContext()) == screen) {
+                if (screen == null || root == screen.getWindow().getDecorView() || activityOf(((View) root).getContext()) == screen) {
                     roots.add(0, (View) root);
                 }
             }
@@ -268,8 +269,13 @@ public abstract class AppTestCase {
         return context instanceof Activity ? (Activity) context : null;
     }
 
+    /** The text a view shows, or for a picture its description (e.g. the toolbar's "More options"). */
     private static String textOf(View view) {
-        return view instanceof TextView && ((TextView) view).getText().length() > 0 ? ((TextView) view).getText().toString().trim() : null;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            return ((TextView) view).getText().toString().trim();
+        }
+        return view instanceof ImageView && ((ImageView) view).getDrawable() != null && view.getContentDescription() != null
+                ? view.getContentDescription().toString() : null;
     }
 
     /** A text or a picture of its own or of a child shown. */
@@ -277,7 +283,8 @@ public abstract class AppTestCase {
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             return false;
         }
-        if (textOf(view) != null || view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+        if (textOf(view) != null || view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                || view instanceof CompoundButton && ((CompoundButton) view).getButtonDrawable() != null) {
             return true;
         }
         if (view instanceof TextView) {
