@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.Spinner;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,35 +19,43 @@ import com.evvalor.educomp.attendance.ui.calendar.SectionAttendanceForMonthActiv
 import com.evvalor.educomp.attendance.ui.calendar.TakeAttendanceActivity;
 import com.evvalor.educomp.attendance.ui.calendar.view.utils.CustomCalendarView;
 import com.evvalor.educomp.attendance.ui.calendar.view.utils.DayView;
+import com.evvalor.educomp.onboarding.model.Section;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 public class AttendanceJobsTest extends AttendanceTestCase {
 
     /** Marks a student of the section, confirms, and submits; the screen closes on success. */
-    private static void markAndSubmit(Activity take, String student, int mark) {
-        row(take, R.id.recycler_view_gallery, student).findViewById(R.id.attendance_third).performClick();
-        row(take, R.id.recycler_view_gallery, student).findViewById(mark).performClick();
-        take.findViewById(R.id.submit_attendance).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_attendance).performClick();
+    private static void markAndSubmit(Activity take, String student, String mark) {
+        tap(row(take, R.id.recycler_view_gallery, student), R.id.attendance_third);
+        tap(row(take, R.id.recycler_view_gallery, student), mark);
+        tap(screen(take), "Submit Attendance");
+        tap("Confirm");
     }
 
     private static TakeAttendanceActivity takeAttendance() throws Exception {
-        option(openAttendance("ravi.kumar", "Ravi@1234"), 0);
+        tap(screen(openAttendance("ravi.kumar", "Ravi@1234")), "Mark attendance");
         TakeAttendanceActivity take = next(TakeAttendanceActivity.class);
         row(take, R.id.recycler_view_gallery, "Bina Das");
         return take;
     }
 
+    /** Picks the second section in the screen's section spinner, as a user picks it from the list. */
+    private static void secondSection(Activity take) {
+        Spinner sections = take.findViewById(R.id.class_selection);
+        waitFor("the sections", () -> sections.getCount() > 1);
+        tap(screen(take), R.id.class_selection);
+        tap(((Section) sections.getItemAtPosition(1)).sectionName);
+    }
+
     @Test
     public void teacherMarksTodayAndTheServerKeepsIt() throws Exception {
         TakeAttendanceActivity take = takeAttendance();
-        row(take, R.id.recycler_view_gallery, "Bina Das").findViewById(R.id.click_row).performClick();
+        tap(screen(take), "Bina Das");
         assertEquals(StudentAttendanceActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals("A", ((android.widget.TextView) row(take, R.id.recycler_view_gallery, "Asha Rao").findViewById(R.id.attendance_second)).getText().toString());
-        markAndSubmit(take, "Chetan Iyer", R.id.leave_view);
+        markAndSubmit(take, "Chetan Iyer", "Leave");
         waitFor("the marks stored", take::isFinishing);
         assertEquals("L", serverMark("601", day(0), "1003"));
         assertEquals("P", serverMark("601", day(0), "1001"));
@@ -58,39 +64,39 @@ public class AttendanceJobsTest extends AttendanceTestCase {
     @Test
     public void offlineMarksAreKeptAndSentWhenBackOnline() throws Exception {
         TakeAttendanceActivity take = takeAttendance();
-        ((Spinner) take.findViewById(R.id.class_selection)).setSelection(1);
+        secondSection(take);
         row(take, R.id.recycler_view_gallery, "Dev Mehta");
         take.finish();
 
         setOnline(false);
         take = takeAttendance();
-        ((Spinner) take.findViewById(R.id.class_selection)).setSelection(1);
-        markAndSubmit(take, "Dev Mehta", R.id.absent_view);
+        secondSection(take);
+        markAndSubmit(take, "Dev Mehta", "Absent");
         assertEquals(null, serverMark("701", day(0), "1004"));
 
         setOnline(true);
         take = takeAttendance();
-        ((Spinner) take.findViewById(R.id.class_selection)).setSelection(1);
-        waitFor("the offline dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        secondSection(take);
+        tap("No");
         row(take, R.id.recycler_view_gallery, "A");
-        take.findViewById(R.id.submit_attendance).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_attendance).performClick();
+        tap(screen(take), "Submit Attendance");
+        tap("Confirm");
         waitFor("the marks sent", take::isFinishing);
         assertEquals("A", serverMark("701", day(0), "1004"));
     }
 
     @Test
     public void sectionMonthShowsADayAndOpensItForEditing() throws Exception {
-        option(openAttendance("ravi.kumar", "Ravi@1234"), 1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.date_wise).performClick();
+        tap(screen(openAttendance("ravi.kumar", "Ravi@1234")), "View previous attendance");
+        tap("Date wise");
         SectionAttendanceForMonthActivity month = next(SectionAttendanceForMonthActivity.class);
         CustomCalendarView calendar = month.findViewById(R.id.calendar_view);
         waitFor("the month's marks", () -> coloured(yesterday(calendar), R.color.present));
-        yesterday(calendar).performClick();
+        DayView yesterday = yesterday(calendar);
+        tap(yesterday, yesterday.getText().toString());
         assertEquals("1", text(month, R.id.absent));
         assertEquals("2", text(month, R.id.present));
-        month.findViewById(R.id.edit_attandance).performClick();
+        tap(screen(month), R.id.edit_attandance);
         Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TakeAttendanceActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(day(1), edit.getStringExtra("start_date"));
@@ -98,20 +104,21 @@ public class AttendanceJobsTest extends AttendanceTestCase {
 
     @Test
     public void staffFindsAStudentAndSeesTheMonth() throws Exception {
-        option(openAttendance("ravi.kumar", "Ravi@1234"), 1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.student_wise).performClick();
+        tap(screen(openAttendance("ravi.kumar", "Ravi@1234")), "View previous attendance");
+        tap("Student wise");
         SelectStudentActivity select = next(SelectStudentActivity.class);
         row(select, R.id.recycler_view_student, "Chetan Iyer");
         ((android.widget.EditText) select.findViewById(R.id.search_student)).setText("asha");
         waitFor("the search", () -> ((RecyclerView) select.findViewById(R.id.recycler_view_student)).getAdapter().getItemCount() == 1);
-        row(select, R.id.recycler_view_student, "Asha Rao").performClick();
+        tap(screen(select), "Asha Rao");
         StudentAttendanceActivity student = next(StudentAttendanceActivity.class);
         assertAbsentYesterday(student);
     }
 
     @Test
     public void parentSeesTheChildsMonth() throws Exception {
-        option(openAttendance("meena.rao", "Meena@1234"), 0);
+        Activity selection = openAttendance("meena.rao", "Meena@1234");
+        tap(screen(selection), selection.getString(R.string.student_view_attendance_description));
         StudentAttendanceActivity student = next(StudentAttendanceActivity.class);
         assertAbsentYesterday(student);
         waitFor("the title", () -> "Asha Rao's Attendance".contentEquals(student.getSupportActionBar().getTitle()));

@@ -66,11 +66,12 @@ public abstract class AttendanceTestCase extends AppTestCase {
         return launch(AttendanceSelctionActivity.class, attendance);
     }
 
-    /** Taps the option row at this position of the attendance screen. */
-    protected static void option(Activity selection, int position) {
-        RecyclerView options = selection.findViewById(R.id.selection_recyclerview);
-        waitFor("the options", () -> options.getChildCount() > position);
-        options.getChildAt(position).findViewById(R.id.parent_layout).performClick();
+    /**
+     * A screen's own views, to tap within: tap(Activity, …) matches windows by their context, and a
+     * screen's own window has the decor context, not the screen, as its context.
+     */
+    protected static View screen(Activity activity) {
+        return activity.getWindow().getDecorView();
     }
 
     /** The row of a list that shows this text, once it is there. */
@@ -120,8 +121,7 @@ public abstract class AttendanceTestCase extends AppTestCase {
                     return (DayView) cell;
                 }
             }
-            calendar.findViewsWithText(cells, "Previous month", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-            cells.get(cells.size() - 1).performClick();
+            tap(calendar, "<");
         }
         throw new AssertionError("no cell for " + day(1));
     }

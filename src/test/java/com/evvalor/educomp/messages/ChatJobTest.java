@@ -3,7 +3,6 @@ package com.evvalor.educomp.messages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.evvalor.educomp.R;
@@ -11,31 +10,19 @@ import com.evvalor.educomp.messages.ui.MessageChatActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job: chat with one user (history, marked read, send). */
 public class ChatJobTest extends SchoolCommsTestCase {
 
-    /** The intent MessagesListFragment builds for a tapped conversation. */
-    static Intent chatWithMeena() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageChatActivity.class);
-        intent.putExtra("user_name", "Meena Rao");
-        intent.putExtra("user_uuid", "3001");
-        intent.putExtra("unread_count", "1");
-        intent.putExtra("user_role", "Parent");
-        intent.putExtra("can_chat", true);
-        return intent;
-    }
-
     @Test
     public void teacherReadsAndAnswers() throws Exception {
         loginTeacher();
-        MessageChatActivity activity = launch(MessageChatActivity.class, chatWithMeena());
+        MessageChatActivity activity = openChatWithMeena();
         until("the history", () -> shows(activity, "Thank you, Mr Kumar!") && shows(activity, "Asha did well today"));
         until("marked read", () -> stored("messages", "messageCode", "MSG-202").get("readBy").toString().contains("2001"));
 
         ((EditText) activity.findViewById(R.id.new_msg_et)).setText("See you at the meeting.");
-        click(activity.findViewById(R.id.send_btn));
+        tap(screen(activity), "Send");
         until("the sent message", () -> shows(activity, "See you at the meeting."));
         JsonObject sent = newestMessage();
         assertEquals("2001", sent.get("postedByUuid").getAsString());

@@ -11,7 +11,6 @@ import com.evvalor.educomp.messages.ui.MessagesActivity;
 import com.evvalor.educomp.util.PreferenceUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job: the list of one-to-one conversations (toolbar's message icon). */
 public class MessagesListJobTest extends SchoolCommsTestCase {
@@ -19,13 +18,13 @@ public class MessagesListJobTest extends SchoolCommsTestCase {
     @Test
     public void teacherSeesConversationsAndOpensOne() throws Exception {
         loginTeacher();
-        MessagesActivity activity = launch(MessagesActivity.class, new Intent(RuntimeEnvironment.getApplication(), MessagesActivity.class));
+        MessagesActivity activity = openMessages();
         until("the conversations", () -> shows(activity, "Meena Rao"));
         assertTrue(shows(activity, "Parent"));
         assertFalse(PreferenceUtils.getFromSharedPreferences("chat_count").isEmpty());
 
-        clickText(activity.getWindow().getDecorView(), "Meena Rao");
-        Intent chat = started(MessageChatActivity.class);
+        tap(screen(activity), "Meena Rao");
+        Intent chat = startedOf(MessageChatActivity.class);
         assertEquals("3001", chat.getStringExtra("user_uuid"));
         assertTrue(chat.getBooleanExtra("can_chat", false));
     }

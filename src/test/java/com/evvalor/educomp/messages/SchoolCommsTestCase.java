@@ -1,29 +1,35 @@
 package com.evvalor.educomp.messages;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ExpandableListAdapter;
 import android.widget.TextView;
 
-import com.evvalor.educomp.addressbook.ui.ChildModel;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.UserAgent;
+import com.evvalor.educomp.core.model.Message;
+import com.evvalor.educomp.home.HomeTestCase;
 import com.evvalor.educomp.login.model.io.request.LoginRequest;
 import com.evvalor.educomp.login.model.io.response.LoginResponse;
+import com.evvalor.educomp.messages.ui.MessageChatActivity;
+import com.evvalor.educomp.messages.ui.MessagesActivity;
 import com.evvalor.educomp.network.NetworkManager;
 import com.evvalor.educomp.testing.AppTestCase;
 import com.evvalor.educomp.util.PreferenceUtils;
+import com.evvalor.educomp.wall.adapters.WallAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
 
-
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -59,6 +65,71 @@ public abstract class SchoolCommsTestCase extends AppTestCase {
         loginAs(PARENT, "Meena@1234");
     }
 
+    /**
+     * A screen's own views, to tap within: tap(Activity, …) matches windows by their context, and a
+     * screen's own window has the decor context, not the screen, as its context.
+     */
+    protected static View screen(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /**
+     * The home's toolbar menu opens the conversations; its Messages item is shown once the school
+     * status has come. The menu's overflow button shows no text and has no id for tap to find, so
+     * the menu is opened as that button opens it.
+     */
+    protected static MessagesActivity openMessages() {
+        Toolbar bar = HomeTestCase.openHome().findViewById(R.id.toolbar);
+        waitFor("the Messages item", () -> bar.getMenu().findItem(R.id.action_message) != null && bar.getMenu().findItem(R.id.action_message).isVisible());
+        bar.showOverflowMenu();
+        tap("Messages");
+        return launch(MessagesActivity.class, startedOf(MessagesActivity.class));
+    }
+
+    /** The conversation with Meena Rao, tapped in the conversations list. */
+    protected static MessageChatActivity openChatWithMeena() {
+        MessagesActivity messages = openMessages();
+        tap(screen(messages), "Meena Rao");
+        return launch(MessageChatActivity.class, startedOf(MessageChatActivity.class));
+    }
+
+    /** The home's Wall tab. */
+    protected static Activity openWall() {
+        Activity home = HomeTestCase.openHome();
+        tap(screen(home), "Wall");
+        return home;
+    }
+
+    /** The wall's row of the post with this title, scrolled to once the wall has it. */
+    protected static View post(Activity wall, String title) {
+        RecyclerView rows = wall.findViewById(R.id.recycler_wall);
+        View[] row = new View[1];
+        until(title, () -> {
+            if (posts(wall).contains(title)) {
+                rows.scrollToPosition(posts(wall).indexOf(title));
+            }
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (find(rows.getChildAt(i), title) != null) {
+                    return (row[0] = rows.getChildAt(i)) != null;
+                }
+            }
+            return false;
+        });
+        return row[0];
+    }
+
+    /** Titles of the wall's posts (the adapter's list; rows below the screen are not laid out). */
+    protected static List<String> posts(Activity wall) {
+        List<String> titles = new ArrayList<>();
+        RecyclerView rows = wall.findViewById(R.id.recycler_wall);
+        if (rows.getAdapter() != null) {
+            for (Message m : ((WallAdapter) rows.getAdapter()).getAdapterData()) {
+                titles.add(m.title);
+            }
+        }
+        return titles;
+    }
+
     /** Waits while letting the main looper's clock run (layout passes, delayed posts). */
     protected static void until(String what, BooleanSupplier condition) {
         waitFor(what, () -> {
@@ -75,19 +146,6 @@ public abstract class SchoolCommsTestCase extends AppTestCase {
     protected static void connectivity() {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         advance(100);
-    }
-
-    protected static void click(View view) {
-        view.performClick();
-        advance(600);
-    }
-
-    /** The next activity the app starts (not launched), checked against the expected class. */
-    protected static Intent started(Class<? extends Activity> type) {
-        final Intent[] intent = new Intent[1];
-        until(type.getSimpleName(), () -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && intent[0].getComponent().getClassName().equals(type.getName()));
-        return intent[0];
     }
 
     /** The shown TextView (not an input field) whose text contains the given text, or null. */
@@ -108,24 +166,6 @@ public abstract class SchoolCommsTestCase extends AppTestCase {
 
     protected static boolean shows(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text) != null;
-    }
-
-    /** Taps the row showing the text: the nearest enclosing view that handles clicks. */
-    protected static void clickText(View root, String text) {
-        View view = find(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        click(view);
-    }
-
-    /** Position of the member with this first name in an address-book group. */
-    protected static int child(ExpandableListAdapter adapter, int group, String firstName) {
-        int i = 0;
-        while (!firstName.equals(((ChildModel) adapter.getChild(group, i)).firstName)) {
-            i++;
-        }
-        return i;
     }
 
     protected static JsonObject stored(String collection, String field, String value) {

@@ -1,12 +1,15 @@
 package com.evvalor.educomp.messages;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
 import com.evvalor.educomp.R;
+import com.evvalor.educomp.core.commonutilities.attachment.AttachmentPickerDialog;
 import com.evvalor.educomp.home.task.FileUploadTask;
 import com.evvalor.educomp.home.ui.UploadAttachmentFragment;
 import com.evvalor.educomp.messages.ui.MessageChatActivity;
@@ -23,11 +26,19 @@ public class UploadAttachmentJobTest extends SchoolCommsTestCase {
     @Test
     public void uploadsThenRemovesADocument() throws Exception {
         loginTeacher();
-        MessageChatActivity activity = launch(MessageChatActivity.class, ChatJobTest.chatWithMeena());
+        MessageChatActivity activity = openChatWithMeena();
         until("the history", () -> shows(activity, "Thank you, Mr Kumar!"));
+        tap(screen(activity), R.id.add_attachment);
+        // The picker's tiles take no width in its wrap-content dialog here (dialog_attachment_picker.xml),
+        // so its Document tile is clicked in place of a tap.
+        waitFor("the picker", () -> activity.getSupportFragmentManager().findFragmentByTag("") instanceof AttachmentPickerDialog);
+        ((AttachmentPickerDialog) activity.getSupportFragmentManager().findFragmentByTag("")).getView().findViewById(R.id.attachment_picker_document).performClick();
+        Intent[] pick = new Intent[1];
+        until("the document picker", () -> (pick[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && Intent.ACTION_GET_CONTENT.equals(pick[0].getAction()));
         File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes-" + System.nanoTime() + ".pdf");
         Files.write(pdf.toPath(), "%PDF-1.4 notes".getBytes());
-        activity.onMediaSelected(new Intent().setData(Uri.fromFile(pdf)));
+        shadowOf(activity).receiveResult(pick[0], Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
 
         UploadAttachmentFragment fragment = (UploadAttachmentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.attachments_fragment);
         until("the upload", () -> fragment.getQueue().isEmpty() && stored("assets", "originalFilename", pdf.getName()) != null
@@ -35,7 +46,8 @@ public class UploadAttachmentJobTest extends SchoolCommsTestCase {
         assertEquals(1, fragment.getAttachmentCount());
         assertEquals(FileUploadTask.mSetCode, stored("assets", "originalFilename", pdf.getName()).get("setCode").getAsString());
 
-        click(activity.findViewById(R.id.itemSelectedAttachmentClose));
+        // The attachment's close is a plain View with no word yet (item_view_doc_attachment.xml), so it is clicked in place of a tap.
+        activity.findViewById(R.id.itemSelectedAttachmentClose).performClick();
         until("the removal", () -> stored("assets", "originalFilename", pdf.getName()) == null);
     }
 }

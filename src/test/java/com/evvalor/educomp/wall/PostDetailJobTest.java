@@ -2,48 +2,41 @@ package com.evvalor.educomp.wall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.messages.SchoolCommsTestCase;
-import com.evvalor.educomp.tags.ui.AnnouncementDetailsFragment;
 import com.evvalor.educomp.tags.ui.TagsCommonActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** Job: a post's detail: like, comment, read aloud (the wall row's detail entry, type 2 for homework). */
+/** Job: a post's detail: like, comment, read aloud (the wall row's Comment opens it). */
 public class PostDetailJobTest extends SchoolCommsTestCase {
 
     @Test
     public void parentLikesCommentsAndHearsAHomework() throws Exception {
         loginParent();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TagsCommonActivity.class)
-                .putExtra("fragment_type", 2).putExtra("message_type", "#homework").putExtra("messageCode", "MSG-102")
-                .putExtra("like_setting", true);
-        TagsCommonActivity activity = launch(TagsCommonActivity.class, intent);
+        Activity home = openWall();
+        tap(post(home, "Fractions worksheet"), "Comment");
+        TagsCommonActivity activity = launch(TagsCommonActivity.class, startedOf(TagsCommonActivity.class));
         connectivity();
         until("the details", () -> shows(activity, "Fractions worksheet"));
 
-        // like_layout has no click listener of its own; the fragment's handler is what a tap would run.
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof AnnouncementDetailsFragment) {
-                ((AnnouncementDetailsFragment) f).onClick(activity.findViewById(R.id.like_layout));
-            }
-        }
+        tap(screen(activity), "Like");
         until("the like", () -> stored("messages", "messageCode", "MSG-102").get("likes").toString().contains("3001"));
 
         ((EditText) activity.findViewById(R.id.new_comment_et)).setText("Done, thank you.");
-        click(activity.findViewById(R.id.send_comment_btn));
+        tap(screen(activity), R.id.send_comment_btn);
         until("the comment", () -> shows(activity, "Done, thank you."));
         assertTrue(server.store().findAll("comments", "messageCode", "MSG-102").size() > 0);
 
-        click(activity.findViewById(R.id.btnAudio));
+        tap(screen(activity), R.id.btnAudio);
         assertEquals("Fractions worksheet", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
     }
 

@@ -3,12 +3,11 @@ package com.evvalor.educomp.wall;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.widget.CheckBox;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.messages.SchoolCommsTestCase;
-import com.evvalor.educomp.tags.ui.TagsCommonActivity;
 import com.evvalor.educomp.wall.ui.WallFilterActivity;
 
 import org.junit.Test;
@@ -19,18 +18,19 @@ public class WallFilterJobTest extends SchoolCommsTestCase {
     @Test
     public void parentKeepsOnlyHomework() throws Exception {
         loginParent();
-        TagsCommonActivity wall = launch(TagsCommonActivity.class, WallJobTest.noticeboard());
-        until("the posts", () -> WallJobTest.posts(wall).contains("Sports day on Friday"));
-        click(wall.findViewById(R.id.filter_fab));
-        Intent request = started(WallFilterActivity.class);
+        Activity home = openWall();
+        until("the posts", () -> posts(home).contains("Sports day on Friday"));
+        tap(screen(home), R.id.filter_fab);
+        Intent request = startedOf(WallFilterActivity.class);
         WallFilterActivity filter = launch(WallFilterActivity.class, request);
-        ((CheckBox) find(filter.getWindow().getDecorView(), "Album")).setChecked(false);
-        ((CheckBox) find(filter.getWindow().getDecorView(), "Announcement")).setChecked(false);
-        click(filter.findViewById(R.id.button_apply_filters));
+        tap(screen(filter), "Category");
+        tap(screen(filter), "Albums");
+        tap(screen(filter), "Announcements");
+        tap(screen(filter), "Apply");
 
-        shadowOf(wall).receiveResult(request, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        until("the homework only", () -> WallJobTest.posts(wall).contains("Fractions worksheet")
-                && !WallJobTest.posts(wall).contains("Sports day on Friday"));
-        assertFalse(WallJobTest.posts(wall).contains("Science fair photos"));
+        shadowOf(home).receiveResult(request, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        until("the homework only", () -> posts(home).contains("Fractions worksheet")
+                && !posts(home).contains("Sports day on Friday"));
+        assertFalse(posts(home).contains("Science fair photos"));
     }
 }
