@@ -147,10 +147,16 @@ public final class QuizHandler implements Area {
         return ok(response);
     }
 
-    /** The chapter's questions with their options and right answers, as QuestionWrapper reads them. */
+    /**
+     * The chapter's questions with their options and right answers, as QuestionWrapper reads them. A quiz
+     * has a set length: no more questions than the requirements' right and wrong message lists hold.
+     */
     static JsonObject quiz(Request r, JsonObject chapter, String uuid) {
+        int length = Math.min(requirements(r).getAsJsonArray("rightAnswerMessages").size(), requirements(r).getAsJsonArray("wrongAnswerMessages").size());
         JsonArray questions = new JsonArray();
-        for (JsonObject q : r.store.findAll("quizQuestions", "chapterId", Store.str(chapter, "chapterId"))) questions.add(q);
+        for (JsonObject q : r.store.findAll("quizQuestions", "chapterId", Store.str(chapter, "chapterId"))) {
+            if (questions.size() < length) questions.add(q);
+        }
         JsonObject quiz = obj("questions", questions);
         quiz.add("chapter", chapter(r, chapter, uuid));
         quiz.addProperty("quizId", Store.str(chapter, "quizId"));

@@ -253,7 +253,7 @@ public final class StoreHandler implements Area {
     }
 
     /**
-     * The charges for a payment mode (pgCharges from the mode's percent) and, with placeOrder, an order
+     * The charges for a payment mode or card option (pgCharges from its percent) and, with placeOrder, an order
      * in the "orders" collection with a transaction id and hashes for the gateway. The order stays
      * unpaid: the gateway stand-in never completes it.
      */
@@ -266,7 +266,7 @@ public final class StoreHandler implements Area {
     }
 
     static JsonObject charges(Request request, double amount, String mode, boolean placeOrder, String kind) {
-        JsonObject pg = mode == null ? null : request.store.find("paymentModes", "pgCode", mode);
+        JsonObject pg = mode == null ? null : paymentMode(request, mode);
         double percent = pg != null && pg.has("percent") ? pg.get("percent").getAsDouble() : 0;
         double pgCharges = Math.round(amount * percent) / 100.0;
         JsonObject result = new JsonObject();
@@ -288,6 +288,22 @@ public final class StoreHandler implements Area {
             request.store.add("orders", order);
         }
         return result;
+    }
+
+    /** A payment mode, or a card option under one (childPg), by its pgCode; each carries its own percent. */
+    static JsonObject paymentMode(Request request, String code) {
+        for (JsonElement e : request.store.list("paymentModes")) {
+            JsonObject mode = e.getAsJsonObject();
+            if (code.equals(Store.str(mode, "pgCode"))) {
+                return mode;
+            }
+            for (JsonElement child : mode.has("childPg") ? mode.getAsJsonArray("childPg") : new JsonArray()) {
+                if (code.equals(Store.str(child.getAsJsonObject(), "pgCode"))) {
+                    return child.getAsJsonObject();
+                }
+            }
+        }
+        return null;
     }
 
     static Reply coupon(Request request) {
