@@ -163,6 +163,21 @@ public class StoreJobsTest extends StoreTestCase {
         }
     }
 
+    @Test
+    public void payByACreditCardOption() throws Exception {
+        signIn("asha.rao", "Asha@1234");
+        MarketPlacePaymentActivity payment = launch(MarketPlacePaymentActivity.class, new Intent(RuntimeEnvironment.getApplication(), MarketPlacePaymentActivity.class)
+                .putExtra("is_shippable", true));
+        rows(payment, R.id.rv_payment_mode, 3);
+        tap("Credit Card");
+        tap("Amex");
+        waitText(payment, R.id.total_payable_amount, payment.getString(R.string.inr, 669.5f));
+        advance(2000);
+        tap("Proceed to pay");
+        waitFor("gateway", () -> shadowOf(payment).peekNextStartedActivityForResult() != null);
+        assertEquals(PayUBaseActivity.class.getName(), shadowOf(payment).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
     /** The payment screen as the review opens it: net banking, its charges, then the gateway stand-in. */
     private MarketPlacePaymentStatusActivity pay() throws Exception {
         signIn("asha.rao", "Asha@1234");

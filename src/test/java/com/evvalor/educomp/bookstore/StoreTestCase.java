@@ -1,5 +1,6 @@
 package com.evvalor.educomp.bookstore;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.bookstore.ui.MarketPlaceMainActivity;
 import com.evvalor.educomp.core.UserAgent;
+import com.evvalor.educomp.home.HomeTestCase;
 import com.evvalor.educomp.newonboarding.ui.LoginActivity;
 import com.evvalor.educomp.prelogin.ui.SplashActivity;
 import com.evvalor.educomp.testing.AppTestCase;
@@ -25,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Store, fee, subscription and tutor jobs: a seeded user logged in on the login screen against the
- * server stand-in, then the home; screens are opened with the intents the drawer and home build.
+ * server stand-in, then the home; screens are reached by tapping what the user sees, from the drawer on.
  */
 public abstract class StoreTestCase extends AppTestCase {
 
@@ -37,17 +39,17 @@ public abstract class StoreTestCase extends AppTestCase {
         enabled.setBoolean(null, true);
     }
 
-    /** Logs in on the login screen (a later run: carousel seen) and opens the home the app starts, which fetches the app settings. */
-    protected static void signIn(String loginId, String password) throws Exception {
+    /** Logs in on the login screen (a later run: carousel seen) and returns the home the app starts, which fetches the app settings. */
+    protected static Activity signIn(String loginId, String password) throws Exception {
         UserAgent.setInstance();
         PreferenceUtils.setCarouselShown(RuntimeEnvironment.getApplication(), true);
         launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         advance(2000);
         LoginActivity login = next(LoginActivity.class);
-        login.findViewById(R.id.join_fliplearn).performClick();
+        tap("Use Your Login/Password");
         ((EditText) login.findViewById(R.id.userId)).setText(loginId);
         ((EditText) login.findViewById(R.id.password_edit)).setText(password);
-        login.findViewById(R.id.login).performClick();
+        tap("Login");
         Intent[] home = new Intent[1];
         waitFor("the home", () -> (home[0] = started()) != null);
         // On a phone the sticky connectivity state reaches the home's receiver (registered in onCreate) as it starts.
@@ -56,9 +58,22 @@ public abstract class StoreTestCase extends AppTestCase {
         screen.start().postCreate(null).resume().visible();
         waitFor("the app settings", () -> PreferenceUtils.getDeviceSharedPreferences("cache_ttl") != null);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return screen.get();
     }
 
-    /** MarketPlaceMainActivity with the extras the drawer gives it (category 44 store, 47 subscriptions, 49 tutor). */
+    /** Taps the home drawer's row with this title and opens the screen it starts. */
+    protected static <T extends Activity> T fromDrawer(Activity home, int title, Class<T> type) {
+        Intent intent = HomeTestCase.tapDrawerItem(home, title);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return launch(type, intent);
+    }
+
+    /** Opens the screen of this class the app starts (passing over others it started before). */
+    protected static <T extends Activity> T opened(Class<T> type) {
+        return launch(type, startedOf(type));
+    }
+
+    /** MarketPlaceMainActivity with the extras the drawer gives it (category 44 store). */
     protected static MarketPlaceMainActivity openMarketPlace(Bundle extras) {
         return launch(MarketPlaceMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MarketPlaceMainActivity.class).putExtras(extras));
     }

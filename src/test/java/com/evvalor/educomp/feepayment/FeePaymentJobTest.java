@@ -20,41 +20,40 @@ import com.payu.india.Model.PaymentParams;
 import com.payu.payuui.Activity.PayUBaseActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Issue 12, job 1: pay school fees from the drawer's Fee Payment entry to the gateway (the order stays unpaid). */
 public class FeePaymentJobTest extends StoreTestCase {
 
-    /** A view of the fragment on top of the host's container (earlier ones stay in the back stack). */
-    private static View top(FragmentActivity activity, int id) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.activity_container).getView().findViewById(id);
+    /** The view of the fragment on top of the host's container (earlier ones stay in the back stack). */
+    private static View top(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.activity_container).getView();
     }
 
     @Test
     public void paySchoolFees() throws Exception {
-        signIn("meena.rao", "Meena@1234");
-        FeePaymentActivity fees = launch(FeePaymentActivity.class, new Intent(RuntimeEnvironment.getApplication(), FeePaymentActivity.class));
+        FeePaymentActivity fees = fromDrawer(signIn("meena.rao", "Meena@1234"), R.string.menu_action_fee_payment, FeePaymentActivity.class);
         AutoCompleteTextView schools = fees.findViewById(R.id.schools_auto_complete);
         waitFor("schools", () -> schools.getAdapter() != null && schools.getAdapter().getCount() == 2);
-        schools.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        schools.setText("Green");
+        tap("Greenfield Public School");
         waitFor("identifier", () -> fees.findViewById(R.id.unique_identifier).getVisibility() == View.VISIBLE);
         ((EditText) fees.findViewById(R.id.unique_identifier)).setText("GPS-601-07");
-        top(fees, R.id.btn_proceed).performClick();
-        waitFor("fee details", () -> top(fees, R.id.total_payable_fee) != null);
-        assertEquals("Asha Rao", ((android.widget.TextView) top(fees, R.id.student_name)).getText().toString());
-        top(fees, R.id.btn_proceed).performClick();
-        waitFor("GST states", () -> top(fees, R.id.state_spinner) != null && ((Spinner) top(fees, R.id.state_spinner)).getAdapter() != null);
-        ((EditText) top(fees, R.id.fee_address)).setText("12 Lake Road, Delhi");
-        ((Spinner) top(fees, R.id.state_spinner)).setSelection(1);
-        top(fees, R.id.btn_proceed).performClick();
-        Intent pay = startedOf(MarketPlacePaymentActivity.class);
-        assertEquals("GPS-601-07", pay.getStringExtra("identifier_code"));
+        tap(top(fees), fees.getString(R.string.proceed));
+        waitFor("fee details", () -> top(fees).findViewById(R.id.total_payable_fee) != null);
+        assertEquals("Asha Rao", ((android.widget.TextView) top(fees).findViewById(R.id.student_name)).getText().toString());
+        tap(top(fees), fees.getString(R.string.proceed));
+        waitFor("GST states", () -> top(fees).findViewById(R.id.state_spinner) != null && ((Spinner) top(fees).findViewById(R.id.state_spinner)).getAdapter() != null);
+        ((EditText) top(fees).findViewById(R.id.fee_address)).setText("12 Lake Road, Delhi");
+        ((Spinner) top(fees).findViewById(R.id.state_spinner)).setSelection(1);
+        tap(top(fees), fees.getString(R.string.proceed));
+        MarketPlacePaymentActivity payment = opened(MarketPlacePaymentActivity.class);
+        assertEquals("GPS-601-07", payment.getIntent().getStringExtra("identifier_code"));
 
-        MarketPlacePaymentActivity payment = launch(MarketPlacePaymentActivity.class, pay);
-        row(rows(payment, R.id.rv_payment_mode, 3), 0).findViewById(R.id.rb_payment_mode).performClick();
+        rows(payment, R.id.rv_payment_mode, 3);
+        tap("Net Banking");
         waitText(payment, R.id.total_payable_amount, payment.getString(R.string.inr, 5582.5));
         advance(2000);
-        payment.findViewById(R.id.pay_fee).performClick();
+        tap("Proceed to pay");
         Intent[] gate = new Intent[1];
         waitFor("gateway", () -> {
             org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(payment).getNextStartedActivityForResult();
@@ -62,7 +61,6 @@ public class FeePaymentJobTest extends StoreTestCase {
             return gate[0] != null && PayUBaseActivity.class.getName().equals(gate[0].getComponent().getClassName());
         });
         Intent gateway = gate[0];
-        assertEquals(PayUBaseActivity.class.getName(), gateway.getComponent().getClassName());
         assertEquals("5582.5", ((PaymentParams) gateway.getSerializableExtra("payment_params")).getAmount());
         PayUBaseActivity payu = launch(PayUBaseActivity.class, gateway);
         shadowOf(payment).receiveResult(gateway, shadowOf(payu).getResultCode(), shadowOf(payu).getResultIntent());

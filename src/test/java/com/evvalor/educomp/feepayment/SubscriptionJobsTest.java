@@ -43,7 +43,7 @@ public class SubscriptionJobsTest extends StoreTestCase {
         assertEquals("live", ((RadioButton) picker.findViewById(programmes.getCheckedRadioButtonId())).getText().toString());
         assertEquals(1, ((Spinner) picker.findViewById(R.id.productSpinner)).getSelectedItemPosition());
         waitFor("classes", () -> { advance(300); return ((Spinner) picker.findViewById(R.id.classSpinner)).getSelectedItem() != null; });
-        picker.findViewById(R.id.bottom_layout).performClick();
+        tap(picker.getString(R.string.buy_now));
         Intent buy = startedOf(MarketPlaceMainActivity.class);
         assertEquals(61, buy.getIntExtra(MarketPlaceMainActivity.CATEGORY_ID, 0));
         assertEquals("GURU-M6-3", ((BookStoreItem) buy.getParcelableExtra("product_data")).sku);
@@ -51,26 +51,25 @@ public class SubscriptionJobsTest extends StoreTestCase {
 
     @Test
     public void browseSubscriptionProducts() throws Exception {
-        signIn("rohan.das", "Rohan@1234");
-        MarketPlaceMainActivity store = openMarketPlace(category(47));
+        MarketPlaceMainActivity store = fromDrawer(signIn("rohan.das", "Rohan@1234"), R.string.menu_fliplean_subscription, MarketPlaceMainActivity.class);
         RecyclerView products = rows(store, R.id.selection_recyclerview, 2);
         assertEquals("Prime Learning 12 Months", text(row(products, 0), R.id.product_title));
     }
 
     @Test
     public void subscribeWithACoupon() throws Exception {
-        signIn("rohan.das", "Rohan@1234");
-        MarketPlaceMainActivity store = openMarketPlace(category(47));
-        row(rows(store, R.id.selection_recyclerview, 2), 1).performClick();
+        MarketPlaceMainActivity store = fromDrawer(signIn("rohan.das", "Rohan@1234"), R.string.menu_fliplean_subscription, MarketPlaceMainActivity.class);
+        RecyclerView products = rows(store, R.id.selection_recyclerview, 2);
+        tap(products, text(row(products, 1), R.id.product_title));
         waitText(store, R.id.total_payable_price, "900");
         rows(store, R.id.offers_list, 1);
         ((EditText) store.findViewById(R.id.et_coupon_code)).setText("TERM10");
-        store.findViewById(R.id.btn_apply_coupon).performClick();
+        tap(store.getString(R.string.apply_coupon));
         waitText(store, R.id.total_payable_price, "750");
         assertEquals(View.VISIBLE, store.findViewById(R.id.tv_applied_success).getVisibility());
-        store.findViewById(R.id.btn_remove_coupon).performClick();
+        tap(store.getString(R.string.remove_coupon));
         waitText(store, R.id.total_payable_price, "900");
-        store.findViewById(R.id.btn_confirm_pay).performClick();
+        tap(store.getString(R.string.confirm_and_pay));
         Intent address = startedOf(DeliveryDetailsActivity.class);
         assertEquals("900", address.getStringExtra("amount").replaceAll("\\.0+$", ""));
     }

@@ -2,8 +2,6 @@ package com.evvalor.educomp.feepayment;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvalor.educomp.R;
@@ -15,36 +13,33 @@ import com.evvalor.educomp.tutorf.ui.TutorOnGoingCallActivity;
 import com.evvalor.educomp.tutorf.ui.TutorSelectionSessionActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Issue 12: tutor session packages (drawer category 49) and the tutor call screens. */
 public class TutorJobsTest extends StoreTestCase {
 
     @Test
     public void buyTutorSessionPackages() throws Exception {
-        signIn("meena.rao", "Meena@1234");
-        MarketPlaceMainActivity tutor = openMarketPlace(category(49));
+        MarketPlaceMainActivity tutor = fromDrawer(signIn("meena.rao", "Meena@1234"), R.string.menu_tutor_session, MarketPlaceMainActivity.class);
         RecyclerView packages = rows(tutor, R.id.selection_recyclerview, 2);
-        row(packages, 0).findViewById(R.id.rb_session_duration).performClick();
-        tutor.findViewById(R.id.proceed_btn).performClick();
+        tap(packages, text(row(packages, 0), R.id.rb_session_duration));
+        tap(tutor.getString(R.string.proceed));
         waitText(tutor, R.id.session_amount, tutor.getString(R.string.inr, 1000f));
         assertEquals("5 (2 hr 30 mins)", text(tutor, R.id.no_of_sessions));
-        tutor.findViewById(R.id.session_quantity).findViewById(R.id.quantity_counter_plus).performClick();
+        tap(tutor.findViewById(R.id.session_quantity), R.id.quantity_counter_plus);
         assertEquals(tutor.getString(R.string.inr, 2000f), text(tutor, R.id.session_amount));
-        tutor.findViewById(R.id.buy_now_btn).performClick();
-        next(CartActivity.class);
+        tap(tutor.getString(R.string.buy_now));
+        opened(CartActivity.class);
         assertEquals(true, server.store().find("carts", "uuid", "3001").toString().contains("\"sku\":\"TU-5\",\"name\":\"Tutor 5 Sessions\",\"product_type\":\"virtual\",\"imgUrl\":null,\"price\":1000,\"qty\":2"));
     }
 
     @Test
     public void tutorCallScreens() throws Exception {
-        signIn("asha.rao", "Asha@1234");
-        TutorFActivity start = launch(TutorFActivity.class, new Intent(RuntimeEnvironment.getApplication(), TutorFActivity.class));
-        start.findViewById(R.id.btn_tutor_contact).performClick();
+        TutorFActivity start = fromDrawer(signIn("asha.rao", "Asha@1234"), R.string.menu_action_tutor, TutorFActivity.class);
+        tap(start.getString(R.string.contact_tutor));
         TutorSelectionSessionActivity selection = next(TutorSelectionSessionActivity.class);
-        selection.findViewById(R.id.btn_tutor_buy).performClick();
+        tap(selection.getString(R.string.buy_tutor_sessions));
         assertEquals(null, started());
-        selection.findViewById(R.id.btn_tutor_cont).performClick();
+        tap(selection.getString(R.string.continue_to_call));
         TutorOnGoingCallActivity call = next(TutorOnGoingCallActivity.class);
         waitFor("call timer", () -> text(call, R.id.tv_pro).matches("0:0[1-9]"));
     }
