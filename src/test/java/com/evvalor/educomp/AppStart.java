@@ -4,9 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
+import com.evvalor.educomp.login.ui.CarouselActivity;
 import com.evvalor.educomp.newonboarding.ui.LoginActivity;
 import com.evvalor.educomp.prelogin.ui.SplashActivity;
 import com.evvalor.educomp.testing.AppTestCase;
@@ -34,20 +34,17 @@ public class AppStart extends AppTestCase {
             Intent next = nextStarted();
             if (next == null && screen instanceof LoginActivity && login != null && !loggedIn) {
                 // the login screen opens in phone mode; this switches it to login ID and password
-                screen.findViewById(R.id.join_fliplearn).performClick();
+                tap(screen.getWindow().getDecorView(), "Use Your Login/Password");
                 ((EditText) screen.findViewById(R.id.userId)).setText(login);
                 ((EditText) screen.findViewById(R.id.password_edit)).setText(System.getProperty("password", ""));
                 System.out.println("[start] logging in as " + login);
-                screen.findViewById(R.id.login).performClick();
+                tap(screen.getWindow().getDecorView(), "Login");
                 loggedIn = true;
                 next = nextStarted();
-            } else if (next == null && !(screen instanceof LoginActivity)) {
+            } else if (next == null && screen instanceof CarouselActivity) {
                 // The first-run carousel waits for a tap: Skip leads on to the login screen.
-                View lead = screen.findViewById(R.id.skip);
-                if (lead != null) {
-                    lead.performClick();
-                    next = nextStarted();
-                }
+                tap(screen.getWindow().getDecorView(), "Skip");
+                next = nextStarted();
             }
             if (next == null || next.getComponent() == null) {
                 break;

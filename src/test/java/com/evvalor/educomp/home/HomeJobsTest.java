@@ -11,7 +11,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -40,105 +39,88 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 6 jobs 4-12. */
+/** Issue 6 jobs 4-12, each from the login screen and the home the app opens. */
 public class HomeJobsTest extends HomeTestCase {
 
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-
     @Test
-    public void settingsOpenNotificationsAndDiagnosticsAndLogOut() throws Exception {
-        signIn("ravi.kumar", "Ravi@1234");
-        SettingActivity settings = launch(SettingActivity.class, new Intent());
+    public void settingsOpenNotificationsAndDiagnosticsAndLogOut() {
+        SettingActivity settings = launch(SettingActivity.class, tapDrawerItem(logInToHome("ravi.kumar", "Ravi@1234"), R.string.menu_setting));
         assertEquals(View.VISIBLE, settings.findViewById(R.id.add_account).getVisibility());
-        click(settings.findViewById(R.id.notification));
-        assertEquals(Notification_Page.class.getName(), next().getComponent().getClassName());
-        click(settings.findViewById(R.id.diagnostic));
-        assertEquals(DiagnosticActivity.class.getName(), next().getComponent().getClassName());
-        click(settings.findViewById(R.id.cache_layout));
+        tap(content(settings), "Notifications");
+        startedOf(Notification_Page.class);
+        tap(content(settings), "Diagnostics");
+        startedOf(DiagnosticActivity.class);
+        tap(content(settings), "Clear Cache");
         advance(2500);
         String token = UserAgent.getInstance().getSession().sessionToken;
-        click(settings.findViewById(R.id.logout));
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(content(settings), "Logout");
+        tap(settings, "Yes");
         waitFor("log out", () -> !UserAgent.getInstance().getHasLoggedIn());
-        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        startedOf(LoginActivity.class);
         assertEquals(null, server.store().session(token));
     }
 
     @Test
-    public void contactUsChecksFieldsAndCreatesATicket() throws Exception {
-        signIn("asha.rao", "Asha@1234");
-        ContactUsActivity contact = launch(ContactUsActivity.class, new Intent());
+    public void contactUsChecksFieldsAndCreatesATicket() {
+        ContactUsActivity contact = launch(ContactUsActivity.class, tapDrawerItem(logInToHome("meena.rao", "Meena@1234"), R.string.menu_action_contact));
         Spinner category = contact.findViewById(R.id.contact_category);
         waitFor("categories", () -> category.getCount() == 5);
         assertEquals("support@school.example", ((TextView) contact.findViewById(R.id.contact_support_email)).getText().toString());
-        click(contact.findViewById(R.id.contact_submit));
+        tap(content(contact), "Submit");
         assertEquals("Please Enter Your Name", ((EditText) contact.findViewById(R.id.contact_name)).getError().toString());
         assertEquals(View.VISIBLE, contact.findViewById(R.id.contact_category_error).getVisibility());
-        ((EditText) contact.findViewById(R.id.contact_name)).setText("Asha Rao");
-        ((EditText) contact.findViewById(R.id.contact_email)).setText("asha@mail.example");
-        ((EditText) contact.findViewById(R.id.contact_phone)).setText("9810000001");
+        ((EditText) contact.findViewById(R.id.contact_name)).setText("Meena Rao");
+        ((EditText) contact.findViewById(R.id.contact_email)).setText("meena@mail.example");
+        ((EditText) contact.findViewById(R.id.contact_phone)).setText("9810000003");
         ((EditText) contact.findViewById(R.id.contact_message)).setText("The maths videos do not load.");
         category.setSelection(2);
-        click(contact.findViewById(R.id.contact_submit));
+        tap(content(contact), "Submit");
         waitFor("ticket", contact::isFinishing);
         assertEquals("Content issue", server.store().list("tickets").get(0).getAsJsonObject().get("subject").getAsString());
     }
 
     @Test
-    public void schoolDetailsFromTheDrawerSchoolRow() throws Exception {
-        signIn("meena.rao", "Meena@1234");
-        Activity home = openHome();
-        View schoolRow = home.findViewById(R.id.schoolDetailView);
-        waitFor("school row", () -> schoolRow.getVisibility() == View.VISIBLE);
-        click(schoolRow);
-        Intent intent = next();
-        assertEquals(SchoolDetailActivity.class.getName(), intent.getComponent().getClassName());
-        SchoolDetailActivity detail = launch(SchoolDetailActivity.class, intent);
+    public void schoolDetailsFromTheDrawerSchoolRow() {
+        Activity home = logInToHome("meena.rao", "Meena@1234");
+        tap(openDrawer(home), "Greenfield Public School");
+        SchoolDetailActivity detail = launch(SchoolDetailActivity.class, startedOf(SchoolDetailActivity.class));
         assertEquals("office@greenfield.example", ((TextView) detail.findViewById(R.id.tvEmailID)).getText().toString());
         assertEquals("2024-25", ((TextView) detail.findViewById(R.id.tvAcademicYear)).getText().toString());
     }
 
     @Test
     @Config(qualifiers = "h3000dp") // a tall screen: the whole live-class card shows
-    public void liveClassesTrialReminderAndBuy() throws Exception {
-        signIn("asha.rao", "Asha@1234");
-        profileRefreshedToday();
-        HomeScreen home = (HomeScreen) openHome();
-        tap(inRow(home, 4, "Free Trial"));
+    public void liveClassesTrialReminderAndBuy() {
+        Activity home = logInToHome("asha.rao", "Asha@1234");
+        tapInRow(home, 4, "Free Trial");
         waitFor("trial url", () -> server.store().list("trialEnrolments").size() == 1);
         Intent[] trial = new Intent[1];
         waitFor("browser", () -> (trial[0] = next()) != null && Intent.ACTION_VIEW.equals(trial[0].getAction()));
         assertTrue(trial[0].getDataString().startsWith("https://live.school.example/trial?classLevelId=6"));
-        tap(inRow(home, 4, "Fractions made easy"));
-        Button remind = ShadowDialog.getLatestDialog().findViewById(R.id.submit_button);
-        waitFor("the class's dialog", () -> {
-            advance(50);
-            return remind.isShown() && remind.getHeight() > 0;
-        });
-        assertEquals("Add reminder", remind.getText().toString());
-        click(remind);
+        tapInRow(home, 4, "Fractions made easy");
+        tap(home, "Add reminder");
         waitFor("reminder", () -> server.store().find("liveClassReminders", "liveClassId", "LC-601") != null);
-        tap(inRow(home, 4, "Buy"));
+        tapInRow(home, 4, "Buy");
         assertNotNull(startedOf(SubscriptionActivity.class).getParcelableExtra("response"));
     }
 
     @Test
-    public void inviteOthersSharesTheTeacherCode() throws Exception {
-        signIn("ravi.kumar", "Ravi@1234");
-        InviteOthersActivity invite = launch(InviteOthersActivity.class, new Intent());
+    public void inviteOthersSharesTheTeacherCode() {
+        InviteOthersActivity invite = launch(InviteOthersActivity.class, tapDrawerItem(logInToHome("ravi.kumar", "Ravi@1234"), R.string.menu_invite));
         TextView code = invite.findViewById(R.id.school_code);
         waitFor("invite code", () -> code.getText().toString().contains("GPS-TEA-24"));
-        click(invite.findViewById(R.id.sms_card));
+        tap(content(invite), "SMS");
         Intent sms = next();
         assertEquals("sms:", sms.getDataString());
         assertTrue(sms.getStringExtra("sms_body").contains("GPS-TEA-24"));
     }
 
+    /** The URL settings screen is opened directly: the login screen hides its icon (LoginActivity.initViews). */
     @Test
     public void appUrlSettingsRewriteTheBaseUrls() {
         String api = NetworkManager.BASE_URL_API;
@@ -146,27 +128,25 @@ public class HomeJobsTest extends HomeTestCase {
         EditText field = urls.findViewById(R.id.base_url_api);
         assertEquals(api, field.getText().toString());
         field.setText(" " + api + "v2/ ");
-        click(urls.findViewById(R.id.save_urls));
+        tap(content(urls), "Save");
         assertEquals(api + "v2/", NetworkManager.BASE_URL_API);
         assertTrue(urls.isFinishing());
     }
 
     @Test
-    public void myOrdersListsTheUsersOrders() throws Exception {
-        signIn("asha.rao", "Asha@1234");
-        MyOrdersActivity orders = launch(MyOrdersActivity.class, new Intent());
+    public void myOrdersListsTheUsersOrders() {
+        MyOrdersActivity orders = launch(MyOrdersActivity.class, tapDrawerItem(logInToHome("asha.rao", "Asha@1234"), R.string.menu_action_my_orders));
         RecyclerView list = orders.findViewById(R.id.orders_list);
-        waitFor("orders", () -> list.getAdapter() != null);
-        assertEquals(2, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 600, 1200);
+        waitFor("orders", () -> {
+            advance(16);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.getChildCount() > 0;
+        });
         assertEquals("Order #100045  Delivered", ((TextView) list.getChildAt(0).findViewById(R.id.order_id)).getText().toString());
     }
 
     @Test
-    public void guestPicksClassAndBoardFromTheQuizItem() throws Exception {
-        signIn("tara.guest", "Tara@1234");
-        HomeScreen home = (HomeScreen) openHome();
+    public void guestPicksClassAndBoardFromTheQuizItem() {
+        HomeScreen home = (HomeScreen) logInToHome("tara.guest", "Tara@1234");
         tapDrawerItem(home, R.string.menu_action_gamification);
         waitFor("the class dialog", () -> home.getFragmentManager().findFragmentByTag(GuestClassDialog.TAG) != null);
         View dialog = ((DialogFragment) home.getFragmentManager().findFragmentByTag(GuestClassDialog.TAG)).getView();
@@ -176,11 +156,8 @@ public class HomeJobsTest extends HomeTestCase {
         classes.setSelection(1);
         boards.setSelection(1);
         ((EditText) dialog.findViewById(R.id.name)).setText("Tara");
-        advance(20);
-        click(dialog.findViewById(R.id.proceed_btn));
-        Intent[] quiz = new Intent[1];
-        waitFor("the quiz start", () -> (quiz[0] = next()) != null);
-        assertEquals(FirstTimeSplashForQuizActivity.class.getName(), quiz[0].getComponent().getClassName());
+        tap(dialog, "Proceed");
+        startedOf(FirstTimeSplashForQuizActivity.class);
         JsonObject user = server.store().find("users", "uuid", "6009");
         assertEquals("6", user.get("guestLevelId").getAsString());
         assertEquals("CBSE", user.get("boardCode").getAsString());
@@ -191,15 +168,16 @@ public class HomeJobsTest extends HomeTestCase {
 
     @Test
     public void diagnosticsShowDetailsCopyAndSubmit() throws Exception {
-        signIn("ravi.kumar", "Ravi@1234");
         cardRoot();
-        DiagnosticActivity diagnostics = launch(DiagnosticActivity.class, new Intent());
+        SettingActivity settings = launch(SettingActivity.class, tapDrawerItem(logInToHome("ravi.kumar", "Ravi@1234"), R.string.menu_setting));
+        tap(content(settings), "Diagnostics");
+        DiagnosticActivity diagnostics = launch(DiagnosticActivity.class, startedOf(DiagnosticActivity.class));
         TextView smartClass = diagnostics.findViewById(R.id.txtSmartclass);
         waitFor("order details", () -> smartClass.getText().toString().contains("SKU-SC6, SKU-SC7"));
-        click(diagnostics.findViewById(R.id.copy));
+        tap(content(diagnostics), "Copy");
         ClipboardManager clipboard = (ClipboardManager) diagnostics.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("Devices activated: 2"));
-        click(diagnostics.findViewById(R.id.submitBtn));
+        tap(content(diagnostics), "Submit");
         View loader = diagnostics.findViewById(R.id.loader_progress_layout);
         waitFor("saved", () -> server.store().list("diagnostics").size() == 1 && loader.getVisibility() == View.GONE);
         JsonObject saved = server.store().list("diagnostics").get(0).getAsJsonObject().getAsJsonObject("data");

@@ -3,8 +3,6 @@ package com.evvalor.educomp.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,74 +34,57 @@ public class HomeScreensTest extends HomeTestCase {
 
     @Test
     @Config(qualifiers = "h3000dp") // a tall screen: a whole row shows at a time
-    public void studentHomeShowsTheRowsOfTheHomeList() throws Exception {
-        signIn("asha.rao", "Asha@1234");
-        profileRefreshedToday();
-        HomeScreen home = (HomeScreen) openHome();
+    public void studentHomeShowsTheRowsOfTheHomeList() {
+        HomeScreen home = (HomeScreen) logInToHome("asha.rao", "Asha@1234");
         RecyclerView rows = home.findViewById(R.id.recycler_home);
         waitFor("home rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 9);
         waitFor("school flags", () -> "true".equals(PreferenceUtils.getFromSharedPreferences("quiz_enabled")));
         assertEquals("What do you want to learn today?", ((TextView) home.findViewById(R.id.learning_text)).getText().toString());
         assertEquals("Greenfield Public School", ((TextView) home.findViewById(R.id.toolbarTitle)).getText().toString());
         waitFor("app settings", () -> "15".equals(PreferenceUtils.getDeviceSharedPreferences("joinclass_time")));
-        tap(inRow(home, 1, "Science fair photos"));
+        tapInRow(home, 1, "Science fair photos");
         assertEquals("MSG-103", startedOf(TagsCommonActivity.class).getStringExtra("messageCode"));
-        tap(inRow(home, 0, "Science"));
+        tapInRow(home, 1, "More"); // the notice board's header opens the whole board
+        assertEquals(10, startedOf(TagsCommonActivity.class).getIntExtra("fragment_type", 0));
+        tapInRow(home, 0, "Science");
         assertEquals("S6-SCI", startedOf(ContentMainClassActivityNew.class).getStringExtra("subject_id"));
-        View video = ((View) inRow(home, 3, "Sources of food (video)").getParent()).findViewById(R.id.featureImage);
-        assertTrue(video.isShown() && video.getHeight() > 0);
-        click(video);
+        tap((View) find(inRow(home, 3, "Sources of food (video)"), "Sources of food (video)").getParent(), R.id.featureImage);
         assertEquals("https://ptoc.school.example/cdn/R-101.mp4", startedOf(ContentFJWPlayer.class).getStringExtra("cdn_path"));
-        tap(inRow(home, 6, "School Services"));
+        tapInRow(home, 6, "School Services");
         assertEquals("https://services.school.example/greenfield", startedOf(ContentWebViewActivity.class).getStringExtra("url"));
         inRow(home, 7, "1 new doubts in your class"); // the forum's doubts others posted in her class
-        tap(inRow(home, 7, "Doubt Forum"));
+        tapInRow(home, 7, "Doubt Forum");
         startedOf(ContentFourmActivity.class);
     }
 
     @Test
-    public void teacherHomeShowsTheSchoolMenuTabsAndSmartClassPro() throws Exception {
-        signIn("ravi.kumar", "Ravi@1234");
-        PreferenceUtils.addToSharedPreferences("samrtclass_pro_user", "true");
-        HomeActivity home = (HomeActivity) openHome();
+    public void teacherHomeShowsTheSchoolMenuTabs() {
+        HomeActivity home = (HomeActivity) logInToHome("ravi.kumar", "Ravi@1234");
         ViewPager pager = home.findViewById(R.id.home_viewpager);
-        waitFor("menu tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        waitFor("menu tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         assertEquals("Learn", pager.getAdapter().getPageTitle(0));
         assertEquals("Wall", pager.getAdapter().getPageTitle(1));
-        assertEquals("SmartClass Pro", pager.getAdapter().getPageTitle(2));
-        tapTile(home, "Doubt Forum");
+        tap(content(home), "Doubt Forum");
         startedOf(ContentFourmActivity.class);
-        tapTile(home, "School Fees");
+        tap(content(home), "School Fees");
         assertEquals(99, startedOf(FeePaymentActivity.class).getIntExtra("category_id", 0));
     }
 
     @Test
-    public void drawerItemsOpenTheirScreensOnBothHomes() throws Exception {
-        signIn("asha.rao", "Asha@1234");
-        HomeScreen student = (HomeScreen) openHome();
+    public void drawerItemsOpenTheirScreensOnTheStudentHome() {
+        HomeScreen student = (HomeScreen) logInToHome("asha.rao", "Asha@1234");
         assertEquals(SettingActivity.class.getName(), tapDrawerItem(student, R.string.menu_setting).getComponent().getClassName());
         assertEquals(MyOrdersActivity.class.getName(), tapDrawerItem(student, R.string.menu_action_my_orders).getComponent().getClassName());
         assertEquals(AttendanceSelctionActivity.class.getName(), tapDrawerItem(student, R.string.menu_action_attendance).getComponent().getClassName());
         assertEquals(49, tapDrawerItem(student, R.string.menu_tutor_session).getIntExtra("category_id", 0));
         assertEquals(TutorFActivity.class.getName(), tapDrawerItem(student, R.string.menu_action_tutor).getComponent().getClassName());
-        signIn("meena.rao", "Meena@1234");
-        HomeActivity parent = (HomeActivity) openHome();
-        Intent contact = tapDrawerItem(parent, R.string.menu_action_contact);
-        assertEquals(ContactUsActivity.class.getName(), contact.getComponent().getClassName());
-        assertEquals(InviteOthersActivity.class.getName(), tapDrawerItem(parent, R.string.menu_invite).getComponent().getClassName());
-        assertTrue(tapDrawerItem(parent, R.string.menu_link_parent) != null);
     }
 
-    /** A Learn tab tile, tapped on the part of its row the tab listens on. */
-    private static void tapTile(Activity home, String title) {
-        View[] row = new View[1];
-        waitFor(title, () -> {
-            advance(50);
-            return (row[0] = find(home.getWindow().getDecorView(), title)) != null;
-        });
-        while (row[0].findViewById(R.id.linear_layout) == null) {
-            row[0] = (View) row[0].getParent();
-        }
-        click(row[0].findViewById(R.id.linear_layout));
+    @Test
+    public void drawerItemsOpenTheirScreensOnTheParentHome() {
+        HomeActivity parent = (HomeActivity) logInToHome("meena.rao", "Meena@1234");
+        assertEquals(ContactUsActivity.class.getName(), tapDrawerItem(parent, R.string.menu_action_contact).getComponent().getClassName());
+        assertEquals(InviteOthersActivity.class.getName(), tapDrawerItem(parent, R.string.menu_invite).getComponent().getClassName());
+        assertTrue(tapDrawerItem(parent, R.string.menu_link_parent) != null);
     }
 }

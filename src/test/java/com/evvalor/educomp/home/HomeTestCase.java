@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.UserAgent;
 import com.evvalor.educomp.core.model.User;
+import com.evvalor.educomp.login.LoginTestCase;
 import com.evvalor.educomp.login.model.Session;
 import com.evvalor.educomp.login.model.UserRole;
 import com.evvalor.educomp.network.NetworkManager;
@@ -41,11 +42,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
- * Home-area jobs start signed in: the seed user logs in against the server stand-in and the session,
- * user and first role are stored the way the login screen's presenter stores them.
+ * Home-area jobs start as a user does: logInToHome logs in on the login screen and opens the home the
+ * app starts. signIn and openHome, which store a session, user and role themselves, are kept for the
+ * bases of other areas that still use them.
  */
 public abstract class HomeTestCase extends AppTestCase {
 
+    /** Stores the session, user and first role as the login screen's presenter does (other areas' bases). */
     protected static void signIn(String loginId, String password) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(NetworkManager.BASE_URL_API + "user/login").openConnection();
         http.setRequestMethod("POST");
@@ -74,14 +77,6 @@ public abstract class HomeTestCase extends AppTestCase {
             PreferenceUtils.addToSharedPreferences("samrtclass_pro_user", String.valueOf(role.scPro == 1));
         }
         agent.setHasLoggedIn(true);
-    }
-
-    /**
-     * Tests of the student home start after today's profile refresh, so its daily refresh
-     * request does not run alongside the job under test.
-     */
-    protected static void profileRefreshedToday() {
-        PreferenceUtils.addToSharedPreferences("profile_update_date", Utils.getCurrentDate());
     }
 
     /**
@@ -116,16 +111,37 @@ public abstract class HomeTestCase extends AppTestCase {
     }
 
     /**
-     * Opens the drawer by the toolbar's button as a user does, lets its frames draw (scrolling the menu
-     * if need be) until the row with the given title shows, taps it and returns the screen it starts (null for none).
+     * A user's sign-in: the login screen of a later run, login ID and password, then the home the app
+     * starts for the account's role, which receives the sticky connectivity state as on a phone.
      */
-    public static Intent tapDrawerItem(Activity home, int titleRes) {
-        RecyclerView menu = home.findViewById(R.id.left_menu_list);
-        View parent = menu;
-        while (!(parent instanceof DrawerLayout)) {
-            parent = (View) parent.getParent();
+    public static Activity logInToHome(String loginId, String password) {
+        UserAgent.setInstance();
+        LoginTestCase.logIn(LoginTestCase.startApp(), loginId, password);
+        Intent[] home = new Intent[1];
+        waitFor("the home", () -> (home[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Activity screen = launch(classOf(home[0]), home[0]);
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        return screen;
+    }
+
+    /**
+     * Opens the drawer by the toolbar's button as a user does (it shows a picture but has no id or text
+     * to tap it by), lets its frames draw until it is open and returns the drawer's view.
+     */
+    public static View openDrawer(Activity home) {
+        View drawerView = home.findViewById(R.id.left_menu_list);
+        while (!(drawerView.getParent() instanceof DrawerLayout)) {
+            drawerView = (View) drawerView.getParent();
         }
-        DrawerLayout drawer = (DrawerLayout) parent;
+        DrawerLayout drawer = (DrawerLayout) drawerView.getParent();
+        View drawn = drawerView;
+        int[] last = {Integer.MIN_VALUE, 0};
+        drawFrames(home, "the drawer to settle", () -> {
+            last[1] = drawn.getLeft() == last[0] ? last[1] + 1 : 0;
+            last[0] = drawn.getLeft();
+            return last[1] >= 5; // still for five frames: not closing after an earlier tap
+        });
         if (!drawer.isDrawerOpen(GravityCompat.START)) {
             ViewGroup bar = home.findViewById(home.findViewById(R.id.new_toolbar) != null ? R.id.new_toolbar : R.id.toolbar);
             for (int i = 0; i < bar.getChildCount(); i++) {
@@ -134,44 +150,61 @@ public abstract class HomeTestCase extends AppTestCase {
                 }
             }
         }
-        View window = home.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
-        View[] row = new View[1];
-        waitFor("drawer item " + home.getString(titleRes), () -> {
-            advance(16);
-            window.draw(canvas);
-            for (int i = 0; i < menu.getChildCount(); i++) {
-                if (((TextView) menu.getChildAt(i).findViewById(R.id.drawer_item_text)).getText().toString().equals(home.getString(titleRes))) {
-                    row[0] = menu.getChildAt(i);
-                    return drawer.isDrawerOpen(GravityCompat.START) && row[0].isShown();
-                }
+        drawFrames(home, "the drawer", () -> drawer.isDrawerOpen(GravityCompat.START));
+        return drawerView;
+    }
+
+    /**
+     * Opens the drawer, scrolls its menu (frames drawn) until the row with the given title shows, taps it
+     * and returns the screen it starts (null for none).
+     */
+    public static Intent tapDrawerItem(Activity home, int titleRes) {
+        View drawer = openDrawer(home);
+        RecyclerView menu = home.findViewById(R.id.left_menu_list);
+        String title = home.getString(titleRes);
+        drawFrames(home, "drawer item " + title, () -> {
+            if (find(menu, title) != null) {
+                return true;
             }
             menu.scrollBy(0, 100);
             return false;
         });
-        row[0].performClick();
+        tap(drawer, title);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Scrolls the home's list to the row (again whenever the list jumps back) until the row shows the text. */
+    /** A screen's own window, to tap in (see LoginTestCase.content). */
+    protected static View content(Activity screen) {
+        return LoginTestCase.content(screen);
+    }
+
+    /** Lets frames draw (the drawer settles as it draws) until the condition holds. */
+    private static void drawFrames(Activity home, String what, java.util.function.BooleanSupplier condition) {
+        View window = home.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        waitFor(what, () -> {
+            advance(16);
+            window.draw(canvas);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Scrolls the home's list to the row (again whenever the list jumps back) until the row shows the text, and gives the row. */
     protected static View inRow(Activity home, int row, String text) {
         RecyclerView rows = home.findViewById(R.id.recycler_home);
-        View[] found = new View[1];
+        View[] shown = new View[1];
         waitFor(text, () -> {
             rows.scrollToPosition(row);
             advance(50);
-            View shown = rows.getLayoutManager().findViewByPosition(row);
-            return shown != null && (found[0] = find(shown, text)) != null;
+            shown[0] = rows.getLayoutManager().findViewByPosition(row);
+            return shown[0] != null && find(shown[0], text) != null;
         });
-        return found[0];
+        return shown[0];
     }
 
-    /** Taps the nearest view around this one that takes taps. */
-    protected static void tap(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        click(view);
+    /** Taps the text in that row of the home's list. */
+    protected static void tapInRow(Activity home, int row, String text) {
+        tap(inRow(home, row, text), text);
     }
 
     /** The shown view with exactly this text, or null. */

@@ -2,7 +2,6 @@ package com.evvalor.educomp.login;
 
 import android.content.Intent;
 
-import com.evvalor.educomp.R;
 import com.evvalor.educomp.login.ui.CarouselActivity;
 import com.evvalor.educomp.newonboarding.ui.LoginActivity;
 import com.evvalor.educomp.prelogin.ui.SplashActivity;
@@ -17,7 +16,7 @@ public class AppStartTest extends LoginTestCase {
         launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         advance(2000);
         CarouselActivity carousel = next(CarouselActivity.class);
-        carousel.findViewById(R.id.skip).performClick();
+        tap(content(carousel), "Skip");
         next(LoginActivity.class);
     }
 

@@ -25,7 +25,7 @@ public class ClassSectionTest extends LoginTestCase {
         classes.setSelection(1);
         waitFor("the sections", () -> sections.getAdapter() != null && sections.getAdapter().getCount() > 0);
         sections.setSelection(1);
-        form.findViewById(R.id.next).performClick();
+        tap(form, "Next");
         top(screen, CongratulationsParentLinkFragment.class);
         assertEquals("SECG", server.store().find("profiles", "uuid", "5002").get("groupTypeCode").getAsString());
     }

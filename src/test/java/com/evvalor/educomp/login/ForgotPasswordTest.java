@@ -16,27 +16,34 @@ public class ForgotPasswordTest extends LoginTestCase {
 
     @Test
     public void codeBySmsThenNewPasswordLetsTheUserLogIn() {
-        startApp().findViewById(R.id.forgotpasswordtxt).performClick();
+        forgotPassword();
         ForgotPasswordActivity forgot = next(ForgotPasswordActivity.class);
         type(forgot, R.id.userid, "mohan.lal");
-        forgot.findViewById(R.id.nxt_btn).performClick();
+        tap(content(forgot), "Next");
         enterCode(forgot, "9820000010");
         Intent reset = started(ResetPasswordActivity.class);
         assertEquals("9820000010", reset.getStringExtra(ResetPasswordFragment.EXTRA_MOBILE_NUMBER));
         ResetPasswordActivity screen = launch(ResetPasswordActivity.class, reset);
         type(screen, R.id.newpassword_edit, "Fresh@2024");
         type(screen, R.id.confirmpassword_edit, "Fresh@2024");
-        screen.findViewById(R.id.done_btn).performClick();
+        tap(content(screen), "Reset password");
         started(LoginActivity.class);
         assertEquals("Fresh@2024", server.store().userByLoginId("mohan.lal").get("password").getAsString());
     }
 
     @Test
     public void unknownLoginIdShowsTheServersMessage() {
-        startApp().findViewById(R.id.forgotpasswordtxt).performClick();
+        forgotPassword();
         ForgotPasswordActivity forgot = next(ForgotPasswordActivity.class);
         type(forgot, R.id.userid, "nobody.here");
-        forgot.findViewById(R.id.nxt_btn).performClick();
+        tap(content(forgot), "Next");
         waitFor("the message", () -> shows(forgot, "No account has this login ID."));
+    }
+
+    /** The login screen's ID mode shows the forgotten-password link. */
+    private static void forgotPassword() {
+        LoginActivity login = startApp();
+        tap(content(login), "Use Your Login/Password");
+        tap(content(login), "Forgot password?");
     }
 }

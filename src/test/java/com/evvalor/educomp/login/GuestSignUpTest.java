@@ -2,38 +2,36 @@ package com.evvalor.educomp.login;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.Spinner;
 
 import com.evvalor.educomp.R;
-import com.evvalor.educomp.core.commonutilities.OptionRadioButton;
 import com.evvalor.educomp.home.ui.HomeScreen;
+import com.evvalor.educomp.newonboarding.ui.LoginActivity;
 import com.evvalor.educomp.newonboarding.ui.CreateAccountFragment;
 import com.evvalor.educomp.newonboarding.ui.newcomponents.VerifyMobileNumberActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class GuestSignUpTest extends LoginTestCase {
 
     @Test
     public void guestRegistersWithMobileCodeAndNewLoginId() {
-        startApp().findViewById(R.id.sign_up).performClick();
-        Dialog join = ShadowDialog.getLatestDialog();
-        ((OptionRadioButton) join.findViewById(R.id.rb_no)).setChecked(true);
-        join.findViewById(R.id.btn_proceed).performClick();
+        LoginActivity login = startApp();
+        tap(content(login), "New here? Sign up");
+        tap(login, "I don't have a school code");
+        tap(login, "Proceed");
         VerifyMobileNumberActivity verify = next(VerifyMobileNumberActivity.class);
         waitFor("the mobile rules", () -> ((Spinner) verify.findViewById(R.id.productSpinner)).getAdapter() != null);
         type(verify, R.id.mobile_number_edt, "9811112222");
-        verify.findViewById(R.id.next).performClick();
+        tap(content(verify), "Next");
         enterCode(verify, "9811112222");
         View form = top(verify, CreateAccountFragment.class);
         type(form, R.id.name, "Ira Guest");
         type(form, R.id.login_id, "ira.guest");
         type(form, R.id.password, "Ira@12345");
         type(form, R.id.confirm_password, "Ira@12345");
-        form.findViewById(R.id.next).performClick();
+        tap(form, "Next");
         started(HomeScreen.class);
         assertEquals("true", server.store().userByLoginId("ira.guest").get("isGuest").getAsString());
     }

@@ -36,7 +36,7 @@ public abstract class LoginTestCase extends AppTestCase {
     }
 
     /** A later run (carousel already seen): Splash routes to the login screen. */
-    protected static LoginActivity startApp() {
+    public static LoginActivity startApp() {
         PreferenceUtils.setCarouselShown(RuntimeEnvironment.getApplication(), true);
         launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         advance(2000);
@@ -44,11 +44,19 @@ public abstract class LoginTestCase extends AppTestCase {
     }
 
     /** Login ID and password mode (the screen opens in phone mode), then Login. */
-    protected static void logIn(LoginActivity login, String id, String password) {
-        login.findViewById(R.id.join_fliplearn).performClick();
-        ((EditText) login.findViewById(R.id.userId)).setText(id);
-        ((EditText) login.findViewById(R.id.password_edit)).setText(password);
-        login.findViewById(R.id.login).performClick();
+    public static void logIn(LoginActivity login, String id, String password) {
+        tap(content(login), "Use Your Login/Password");
+        type(login, R.id.userId, id);
+        type(login, R.id.password_edit, password);
+        tap(content(login), "Login");
+    }
+
+    /**
+     * A screen's own window, to tap in: tap(Activity, ...) finds the dialogs a screen opened but not the
+     * screen's window itself (its decor view's context is a DecorContext over the application).
+     */
+    public static View content(Activity screen) {
+        return screen.getWindow().getDecorView();
     }
 
     /** Waits for the next started screen and checks its class, without starting it. */
@@ -103,7 +111,7 @@ public abstract class LoginTestCase extends AppTestCase {
         waitFor("the code dialog", () -> codeDialog(a) != null && codeDialog(a).getView() != null);
         View dialog = codeDialog(a).getView();
         type(dialog, R.id.edt_otp, code(mobile));
-        dialog.findViewById(R.id.next).performClick();
+        tap(dialog, "Next");
     }
 
     private static android.app.Fragment codeDialog(Activity a) {

@@ -3,14 +3,11 @@ package com.evvalor.educomp.login;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 
-import android.content.DialogInterface;
-
 import com.evvalor.educomp.core.UserAgent;
 import com.evvalor.educomp.newonboarding.ui.LoginActivity;
 import com.evvalor.educomp.newonboarding.ui.newcomponents.CreateClassAndSectionActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class LogoutTest extends LoginTestCase {
 
@@ -20,7 +17,7 @@ public class LogoutTest extends LoginTestCase {
         CreateClassAndSectionActivity screen = next(CreateClassAndSectionActivity.class);
         String token = UserAgent.getInstance().getSession().sessionToken;
         screen.onBackPressed();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(screen, "Yes");
         started(LoginActivity.class);
         assertFalse(UserAgent.getInstance().getHasLoggedIn());
         assertNull(server.store().session(token));

@@ -11,7 +11,6 @@ import com.evvalor.educomp.core.UserAgent;
 import com.evvalor.educomp.core.model.User;
 import com.evvalor.educomp.home.ui.HomeActivity;
 import com.evvalor.educomp.home.ui.HomeScreen;
-import com.evvalor.educomp.newonboarding.ui.LinkOldIDFragment;
 import com.evvalor.educomp.newonboarding.ui.LoginActivity;
 import com.evvalor.educomp.newonboarding.ui.UserSelectionFragment;
 
@@ -24,7 +23,7 @@ public class MobileLoginTest extends LoginTestCase {
         LoginActivity login = startApp();
         waitFor("the mobile rules", () -> ((Spinner) login.findViewById(R.id.productSpinner)).getAdapter() != null);
         type(login, R.id.phone_number, "9810000001");
-        login.findViewById(R.id.btnGo).performClick();
+        tap(content(login), "Go");
         enterCode(login, "9810000001");
         started(HomeScreen.class);
         assertEquals("1001", UserAgent.getInstance().getSession().uuid);
@@ -35,16 +34,15 @@ public class MobileLoginTest extends LoginTestCase {
         LoginActivity login = startApp();
         waitFor("the mobile rules", () -> ((Spinner) login.findViewById(R.id.productSpinner)).getAdapter() != null);
         type(login, R.id.phone_number, "9820000006");
-        login.findViewById(R.id.btnGo).performClick();
+        tap(content(login), "Go");
         enterCode(login, "9820000006");
         View list = top(login, UserSelectionFragment.class);
         ViewGroup users = list.findViewById(R.id.users_radio_group);
         assertEquals(3, users.getChildCount());
         assertEquals("nisha.iyer", ((User) users.getChildAt(1).getTag()).loginId);
-        users.getChildAt(1).performClick();
-        list.findViewById(R.id.next).performClick();
-        waitFor("the login ID question", () -> login.getFragmentManager().findFragmentByTag(LinkOldIDFragment.TAG) != null);
-        login.getFragmentManager().findFragmentByTag(LinkOldIDFragment.TAG).getView().findViewById(R.id.btn_yes).performClick();
+        tap(list, "Nisha Iyer");
+        tap(list, "Next");
+        tap(login, "Yes");
         started(HomeActivity.class);
         assertEquals("5006", UserAgent.getInstance().getSession().uuid);
     }

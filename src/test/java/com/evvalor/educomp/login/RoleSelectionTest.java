@@ -19,7 +19,7 @@ public class RoleSelectionTest extends LoginTestCase {
         LoginRoleSelectionActivity roles = next(LoginRoleSelectionActivity.class);
         ViewGroup list = roles.findViewById(R.id.roles_list);
         assertEquals(2, list.getChildCount());
-        list.getChildAt(1).performClick();
+        tap(list, "Kiran Shah (PAR)");
         started(HomeActivity.class);
         assertEquals("P-PAR-2", UserAgent.getInstance().getUserRole().profileCode);
     }

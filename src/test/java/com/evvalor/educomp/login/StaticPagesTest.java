@@ -18,11 +18,11 @@ public class StaticPagesTest extends LoginTestCase {
     @Test
     public void termsAndPrivacyPagesShowTheServersText() {
         LoginActivity login = startApp();
-        login.findViewById(R.id.terms).performClick();
+        tap(content(login), "Terms of use");
         Activity terms = next(TermsConditionsActivity.class);
         waitFor("terms", () -> html(terms) != null);
         assertTrue(html(terms).contains("Terms of use"));
-        login.findViewById(R.id.privacy_policy).performClick();
+        tap(content(login), "Privacy policy");
         Activity privacy = next(PrivacyPolicyActivity.class);
         waitFor("privacy", () -> html(privacy) != null);
         assertTrue(html(privacy).contains("Privacy policy"));

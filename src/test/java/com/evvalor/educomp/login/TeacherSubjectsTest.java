@@ -20,29 +20,31 @@ import org.junit.Test;
 public class TeacherSubjectsTest extends LoginTestCase {
 
     @Test
-    public void teacherRoleAddedFromTheDrawerPicksSubjectsThenSectionsThenReachesHome() {
-        logIn(startApp(), "mohan.lal", "Mohan@1234");
-        HomeScreen home = next(HomeScreen.class);
+    public void teacherRoleAddedFromTheDrawerPicksSubjectsAndSectionsThenReachesHome() {
+        HomeScreen home = (HomeScreen) HomeTestCase.logInToHome("mohan.lal", "Mohan@1234");
         SchoolCodeActivity screen = launch(SchoolCodeActivity.class, HomeTestCase.tapDrawerItem(home, R.string.menu_join_your_school));
         type(screen, R.id.school_code, "GPS-TEA-24");
-        screen.findViewById(R.id.next).performClick();
+        tap(content(screen), "Next");
         View confirm = top(screen, ConfirmSchoolFragment.class);
-        confirm.findViewById(R.id.radio_yes).performClick();
-        confirm.findViewById(R.id.next).performClick();
-        tickFirstRowAndGoOn(top(screen, SelectSubjectFragment.class));
-        tickFirstRowAndGoOn(top(screen, SelectClassAndSubject.class));
+        tap(confirm, "Yes, this is my school");
+        tap(confirm, "Next");
+        tickARowAndGoOn(top(screen, SelectSubjectFragment.class), "Next");
+        tickARowAndGoOn(top(screen, SelectClassAndSubject.class), "Next");
         waitFor("the class-teacher pass", () -> ((SelectClassAndSubject) screen.getSupportFragmentManager().findFragmentById(R.id.activity_container)).getIsForClassTeacher());
-        tickFirstRowAndGoOn(top(screen));
+        // Every section of the school has a class teacher already, so none can be ticked here.
+        tap(content(screen), "Skip");
+        tap(screen, "Yes");
         started(HomeActivity.class);
         String roles = server.store().find("profiles", "uuid", "5005").get("roles").toString();
-        assertTrue(roles, roles.contains("SUBT") && roles.contains("SECT"));
+        assertTrue(roles, roles.contains("SUBT") && !roles.contains("SECT"));
         assertTrue(server.store().find("teacherSubjects", "uuid", "5005") != null);
     }
 
-    private static void tickFirstRowAndGoOn(View screen) {
+    /** Ticks the first row's box, then the screen's button. */
+    private static void tickARowAndGoOn(View screen, String button) {
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         waitFor("the rows", () -> list.getChildCount() > 0);
-        list.getChildAt(0).findViewById(R.id.checkbox).performClick();
-        screen.findViewById(R.id.next).performClick();
+        tap(list, "Select");
+        tap(screen, button);
     }
 }

@@ -1,10 +1,10 @@
 package com.evvalor.educomp.notification;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -23,6 +23,7 @@ import com.evvalor.educomp.core.UserAgent;
 import com.evvalor.educomp.gamification.firstSplash.models.AppConfiguration;
 import com.evvalor.educomp.gamification.utility.utils.FcmNotificationResponse;
 import com.evvalor.educomp.home.HomeTestCase;
+import com.evvalor.educomp.home.ui.SettingActivity;
 import com.evvalor.educomp.newonboarding.ui.LoginActivity;
 import com.evvalor.educomp.notification.service.NotificationGeneratingService;
 import com.evvalor.educomp.util.Constants;
@@ -67,8 +68,8 @@ public class NotificationJobsTest extends HomeTestCase {
     }
 
     @Test
-    public void pushForTheUserIsShownListedAndBroadcast() throws Exception {
-        signIn("asha.rao", "Asha@1234");
+    public void pushForTheUserIsShownListedAndBroadcast() {
+        logInToHome("asha.rao", "Asha@1234");
         int[] games = new int[1];
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -76,14 +77,8 @@ public class NotificationJobsTest extends HomeTestCase {
                 games[0]++;
             }
         }, new IntentFilter("game_filter"));
-        Map<String, String> data = new HashMap<>();
-        data.put("uuid", "1001");
-        data.put("baseProfileCode", "P-STU-1");
-        data.put("eventType", "CHALLENGE_CREATE");
-        data.put("eventItemId", "CH-9");
-        data.put("messageTitle", "Quiz challenge");
-        data.put("description", "Ravi challenged you to a quiz");
-        deliver(FirebaseMessagingService.newMessageIntent(app, NotificationGeneratingService.class, data));
+        int delivered = server.store().findAll("logEvents", "logEvent", "delivered").size(); // other tests' pushes
+        deliver(push("Quiz challenge", "Ravi challenged you to a quiz"));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor("notification", () -> shadowOf(manager).getAllNotifications().size() == 1);
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
@@ -91,12 +86,16 @@ public class NotificationJobsTest extends HomeTestCase {
         assertEquals("Quiz challenge", shadowOf(shown).getContentTitle().toString());
         assertEquals(1, games[0]);
         assertEquals("Ravi challenged you to a quiz", Constants.notificationModelList.get(Constants.notificationModelList.size() - 1).description);
-        waitFor("delivered log", () -> server.store().findAll("logEvents", "logEvent", "delivered").size() == 1);
+        waitFor("delivered log", () -> {
+            advance(100);
+            return server.store().findAll("logEvents", "logEvent", "delivered").size() > delivered;
+        });
+        assertEquals(delivered + 1, server.store().findAll("logEvents", "logEvent", "delivered").size());
     }
 
     @Test
-    public void tapRoutesByEventTypeOrToLogin() throws Exception {
-        signIn("asha.rao", "Asha@1234");
+    public void tapRoutesByEventTypeOrToLogin() {
+        logInToHome("asha.rao", "Asha@1234");
         FcmNotificationResponse push = new FcmNotificationResponse();
         push.uuid = "1001";
         push.baseProfileCode = "P-STU-1";
@@ -128,13 +127,25 @@ public class NotificationJobsTest extends HomeTestCase {
 
     @Test
     public void notificationListShowsReceivedPushesNewestFirst() {
-        Constants.notificationModelList.clear();
-        Constants.notificationModelList.add(new com.evvalor.educomp.content.ui.NotificationModel("Homework", "Maths page 12"));
-        Constants.notificationModelList.add(new com.evvalor.educomp.content.ui.NotificationModel("Holiday", "School closed on Friday"));
-        Notification_Page page = launch(Notification_Page.class, new Intent());
+        Activity home = logInToHome("asha.rao", "Asha@1234");
+        deliver(push("Homework", "Maths page 12"));
+        deliver(push("Holiday", "School closed on Friday"));
+        tap(content(launch(SettingActivity.class, tapDrawerItem(home, R.string.menu_setting))), "Notifications");
+        Notification_Page page = launch(Notification_Page.class, startedOf(Notification_Page.class));
         ListView list = page.findViewById(R.id.notification_list);
-        assertEquals(2, list.getAdapter().getCount());
         assertEquals("Holiday", ((com.evvalor.educomp.content.ui.NotificationModel) list.getAdapter().getItem(0)).title);
-        assertNotNull(page.findViewById(R.id.notification_empty));
+        assertEquals("Homework", ((com.evvalor.educomp.content.ui.NotificationModel) list.getAdapter().getItem(1)).title);
+    }
+
+    /** A quiz challenge push for Asha with this title and text. */
+    private Intent push(String title, String description) {
+        Map<String, String> data = new HashMap<>();
+        data.put("uuid", "1001");
+        data.put("baseProfileCode", "P-STU-1");
+        data.put("eventType", "CHALLENGE_CREATE");
+        data.put("eventItemId", "CH-9");
+        data.put("messageTitle", title);
+        data.put("description", description);
+        return FirebaseMessagingService.newMessageIntent(app, NotificationGeneratingService.class, data);
     }
 }

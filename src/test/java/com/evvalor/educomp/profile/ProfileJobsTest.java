@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
-
-import androidx.fragment.app.FragmentActivity;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.UserAgent;
@@ -28,107 +30,94 @@ import java.nio.file.Files;
 public class ProfileJobsTest extends ProfileTestCase {
 
     @Test
-    public void viewMyProfile() throws Exception {
+    public void viewMyProfile() {
         Activity profile = openProfile("asha.rao", "Asha@1234");
         assertEquals("Asha", text(profile, R.id.name));
         assertEquals("asha@mail.example", text(profile, R.id.email_address));
     }
 
     @Test
-    public void changeTheParentsMobileNumber() throws Exception {
+    public void changeTheParentsMobileNumber() {
         Activity profile = openProfile("asha.rao", "Asha@1234");
-        profile.findViewById(R.id.parent_mobile_number).performClick();
-        Activity change = next(ActivityMobileNumberChange.class);
-        waitFor("the mobile rules", () -> ((android.widget.Spinner) change.findViewById(R.id.productSpinner)).getAdapter() != null);
-        ((EditText) change.findViewById(R.id.mobile_number_edt)).setText("9810000088");
-        change.findViewById(R.id.next).performClick();
-        waitFor("the code dialog", () -> change.getFragmentManager().findFragmentByTag("OTP") != null
-                && change.getFragmentManager().findFragmentByTag("OTP").getView() != null);
-        android.view.View dialog = change.getFragmentManager().findFragmentByTag("OTP").getView();
-        ((EditText) dialog.findViewById(R.id.edt_otp)).setText(server.store().find("otps", "mobileNumber", "9810000088").get("code").getAsString());
-        dialog.findViewById(R.id.next).performClick();
-        waitFor("the number changed", change::isFinishing);
-        Activity again = openProfile("asha.rao", "Asha@1234");
-        waitFor("the linked parents", () -> ((android.view.ViewGroup) again.findViewById(R.id.parent_info_container)).getChildCount() == 2);
+        tap(content(profile), R.id.parent_mobile_number); // her linked parent's number, shown as the field to change
+        changeMobileByCode("9810000088");
+        profile.onBackPressed();
+        Activity again = profileFromTheDrawer("asha.rao");
+        waitFor("the linked parents", () -> ((ViewGroup) again.findViewById(R.id.parent_info_container)).getChildCount() == 2);
         assertEquals("9810000088", text(again, R.id.parent_mobile_number));
         server.store().find("users", "uuid", "1001").remove("parentPhone");
     }
 
     @Test
-    public void changePasswordRefusesAWrongOldOne() throws Exception {
+    public void changePasswordRefusesAWrongOldOne() {
         Activity profile = openProfile("meena.rao", "Meena@1234");
-        profile.findViewById(R.id.edit_password).performClick();
+        tap(content(profile), R.id.edit_password);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.old_password)).setText("Wrong@1234");
         ((EditText) dialog.findViewById(R.id.new_password)).setText("Meena@5678");
         ((EditText) dialog.findViewById(R.id.confirm_password)).setText("Meena@5678");
-        dialog.findViewById(R.id.btn_Password_change).performClick();
+        tap(dialog.getWindow().getDecorView(), "Change password");
         waitFor("the refusal", () -> shows(dialog.getWindow().getDecorView(), "Old password is incorrect."));
         assertEquals("Meena@1234", user("3001", "password"));
         ((EditText) dialog.findViewById(R.id.old_password)).setText("Meena@1234");
-        dialog.findViewById(R.id.btn_Password_change).performClick();
+        tap(dialog.getWindow().getDecorView(), "Change password");
         waitFor("the change", () -> !dialog.isShowing());
         assertEquals("Meena@5678", user("3001", "password"));
         server.store().find("users", "uuid", "3001").addProperty("password", "Meena@1234");
     }
 
     @Test
-    public void editPersonalInformationShowsTheChange() throws Exception {
+    public void editPersonalInformationShowsTheChange() {
         Activity profile = openProfile("meena.rao", "Meena@1234");
-        profile.findViewById(R.id.edit_personal_info).performClick();
+        tap(content(profile), R.id.edit_personal_info);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.email)).setText("meena.r@mail.example");
-        advance(10);
-        dialog.findViewById(R.id.save).performClick();
+        tap(dialog.getWindow().getDecorView(), "Save");
         waitFor("the new email", () -> "meena.r@mail.example".equals(text(profile, R.id.email_address)));
         assertEquals("meena.r@mail.example", user("3001", "emailId"));
         server.store().find("users", "uuid", "3001").addProperty("emailId", "meena@mail.example");
     }
 
     @Test
-    public void changeLoginIdRefusesATakenOne() throws Exception {
+    public void changeLoginIdRefusesATakenOne() {
         Activity profile = openProfile("asha.rao", "Asha@1234");
-        profile.findViewById(R.id.edit_login).performClick();
+        tap(content(profile), R.id.edit_login);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.login_id)).setText("meena.rao");
-        advance(10);
-        dialog.findViewById(R.id.change_login_id).performClick();
+        tap(dialog.getWindow().getDecorView(), "Change login ID");
         waitFor("the refusal", () -> "Login ID not available".equals(String.valueOf(
                 ((com.google.android.material.textfield.TextInputLayout) dialog.findViewById(R.id.layout_old)).getError())));
         ((EditText) dialog.findViewById(R.id.login_id)).setText("asha.rao6");
-        advance(10);
-        dialog.findViewById(R.id.change_login_id).performClick();
+        tap(dialog.getWindow().getDecorView(), "Change login ID");
         waitFor("the new login ID", () -> "asha.rao6".equals(text(profile, R.id.userId)));
         assertEquals("asha.rao6", user("1001", "loginId"));
         server.store().find("users", "uuid", "1001").addProperty("loginId", "asha.rao");
     }
 
     @Test
-    public void changeStudyGoal() throws Exception {
+    public void changeStudyGoal() {
         Activity profile = openProfile("asha.rao", "Asha@1234");
-        profile.findViewById(R.id.edit_study_preference).performClick();
-        waitFor("the goals", () -> profile.getFragmentManager().findFragmentByTag("study_goal_update") != null);
-        android.widget.RadioGroup goals = profile.getFragmentManager().findFragmentByTag("study_goal_update").getView().findViewById(R.id.study_goal_radio_group);
-        assertEquals("Competitive exams", ((android.widget.RadioButton) goals.getChildAt(1)).getText().toString());
-        goals.getChildAt(1).performClick();
+        tap(content(profile), R.id.edit_study_preference);
+        tap(profile, "Competitive exams");
         waitFor("the goal stored", () -> String.valueOf(server.store().find("userSettings", "uuid", "1001"))
                 .contains("{\"key\":\"homeListPreference\",\"value\":\"2\"}"));
-        Activity again = openProfile("asha.rao", "Asha@1234");
+        profile.onBackPressed();
+        Activity again = profileFromTheDrawer("asha.rao");
         waitFor("the goal shown", () -> "Competitive exams".equals(text(again, R.id.study_preference)));
     }
 
     @Test
-    public void studentUnlinksAParent() throws Exception {
+    public void studentUnlinksAParent() {
         com.google.gson.JsonObject link = server.store().find("profiles", "profileCode", "P-PAR-2");
         Activity profile = openProfile("asha.rao", "Asha@1234");
-        android.view.ViewGroup parents = profile.findViewById(R.id.parent_info_container);
+        ViewGroup parents = profile.findViewById(R.id.parent_info_container);
         waitFor("the parents", () -> parents.getChildCount() == 2);
         for (int i = 0; i < parents.getChildCount(); i++) {
-            if ("Kiran".equals(((android.widget.TextView) parents.getChildAt(i).findViewById(R.id.par_name)).getText().toString())) {
-                parents.getChildAt(i).findViewById(R.id.dlink).performClick();
+            if ("Kiran".equals(((TextView) parents.getChildAt(i).findViewById(R.id.par_name)).getText().toString())) {
+                tap(parents.getChildAt(i), "Delink");
             }
         }
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(profile, "Yes");
         waitFor("the new guardian code", () -> ShadowDialog.getLatestDialog().findViewById(R.id.charContainer) != null);
         assertEquals(1, parents.getChildCount());
         assertEquals(null, server.store().find("profiles", "profileCode", "P-PAR-2"));
@@ -137,19 +126,10 @@ public class ProfileJobsTest extends ProfileTestCase {
     }
 
     @Test
-    public void changeMobileNumberByCode() throws Exception {
+    public void changeMobileNumberByCode() {
         Activity profile = openProfile("asha.rao", "Asha@1234");
-        profile.findViewById(R.id.change_mobile).performClick();
-        Activity change = next(ActivityMobileNumberChange.class);
-        waitFor("the mobile rules", () -> ((android.widget.Spinner) change.findViewById(R.id.productSpinner)).getAdapter() != null);
-        ((EditText) change.findViewById(R.id.mobile_number_edt)).setText("9810000099");
-        change.findViewById(R.id.next).performClick();
-        waitFor("the code dialog", () -> change.getFragmentManager().findFragmentByTag("OTP") != null
-                && change.getFragmentManager().findFragmentByTag("OTP").getView() != null);
-        android.view.View dialog = change.getFragmentManager().findFragmentByTag("OTP").getView();
-        ((EditText) dialog.findViewById(R.id.edt_otp)).setText(server.store().find("otps", "mobileNumber", "9810000099").get("code").getAsString());
-        dialog.findViewById(R.id.next).performClick();
-        waitFor("the number stored", change::isFinishing);
+        tap(content(profile), R.id.change_mobile);
+        changeMobileByCode("9810000099");
         assertEquals("9810000099", user("1001", "mobileNumber"));
         server.store().find("users", "uuid", "1001").addProperty("mobileNumber", "9810000001");
     }
@@ -157,9 +137,8 @@ public class ProfileJobsTest extends ProfileTestCase {
     @Test
     public void changeProfilePicture() throws Exception {
         Activity profile = openProfile("asha.rao", "Asha@1234");
-        profile.findViewById(R.id.change_profile_pic).performClick();
-        advance(10);
-        ((FragmentActivity) profile).getSupportFragmentManager().findFragmentByTag("").getView().findViewById(R.id.attachment_picker_gallery).performClick();
+        tap(content(profile), R.id.change_profile_pic);
+        tap(profile, "Gallery");
         File photo = new File(profile.getCacheDir(), "me.png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         ShadowActivity host = shadowOf(profile);
@@ -173,24 +152,37 @@ public class ProfileJobsTest extends ProfileTestCase {
     }
 
     @Test
-    public void guestLinksASchool() throws Exception {
+    public void guestLinksASchool() {
         Activity profile = openProfile("tara.guest", "Tara@1234");
         ((EditText) profile.findViewById(R.id.et_school_code)).setText("GPS-STU-24");
-        profile.findViewById(R.id.btn_link).performClick();
-        assertTrue(next(SchoolCodeActivity.class).getIntent().getBooleanExtra("IS_GUEST_LINK_SCHOOL", false));
+        tap(content(profile), "Link school");
+        assertTrue(startedOf(SchoolCodeActivity.class).getBooleanExtra("IS_GUEST_LINK_SCHOOL", false));
     }
 
     @Test
-    public void parentDeclinesToRegisterThenLinksAChild() throws Exception {
+    public void parentDeclinesToRegisterThenLinksAChild() {
         Activity profile = openProfile("dev.parent", "Dev@1234");
-        profile.findViewById(R.id.register).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        tap(content(profile), "Register your child");
+        tap(profile, "No");
         ((EditText) profile.findViewById(R.id.guardian_code_edit)).setText("GUARD-RIA");
-        advance(10);
-        profile.findViewById(R.id.proceed_btn).performClick();
+        tap(content(profile), "Proceed");
         waitFor("the child's name", () -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ria"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.link).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Link");
         waitFor("the link", () -> server.store().find("profiles", "uuid", "5004").has("refProfileCode"));
         assertTrue(UserAgent.getInstance().getHasLoggedIn());
+    }
+
+    /** On the change-mobile screen: the new number, Next, then the code the server sent to it. */
+    private static void changeMobileByCode(String mobile) {
+        Activity change = next(ActivityMobileNumberChange.class);
+        waitFor("the mobile rules", () -> ((Spinner) change.findViewById(R.id.productSpinner)).getAdapter() != null);
+        ((EditText) change.findViewById(R.id.mobile_number_edt)).setText(mobile);
+        tap(content(change), "Next");
+        waitFor("the code dialog", () -> change.getFragmentManager().findFragmentByTag("OTP") != null
+                && change.getFragmentManager().findFragmentByTag("OTP").getView() != null);
+        View dialog = change.getFragmentManager().findFragmentByTag("OTP").getView();
+        ((EditText) dialog.findViewById(R.id.edt_otp)).setText(server.store().find("otps", "mobileNumber", mobile).get("code").getAsString());
+        tap(dialog, "Next");
+        waitFor("the number stored", change::isFinishing);
     }
 }

@@ -1,48 +1,44 @@
 package com.evvalor.educomp.profile;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.UserAgent;
-import com.evvalor.educomp.login.model.UserRole;
-import com.evvalor.educomp.login.model.io.request.LoginRequest;
-import com.evvalor.educomp.login.model.io.response.LoginResponse;
-import com.evvalor.educomp.network.NetworkManager;
+import com.evvalor.educomp.core.model.User;
+import com.evvalor.educomp.home.HomeTestCase;
+import com.evvalor.educomp.login.LoginTestCase;
 import com.evvalor.educomp.newonboarding.ui.UserProfileActivity;
 import com.evvalor.educomp.testing.AppTestCase;
-import com.evvalor.educomp.util.PreferenceUtils;
-
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
+import com.evvalor.educomp.util.Utils;
 
 /**
- * Profile jobs: a seeded user signed in against the server stand-in and stored as the login stores
- * it, then the profile opened as the drawer header opens it, once the account view has arrived.
+ * Profile jobs start as a user does: the login screen, the home the app opens for the account, then
+ * the profile from the drawer's header (it shows the user's name), once the account view has arrived.
  */
 public abstract class ProfileTestCase extends AppTestCase {
 
-    protected static Activity openProfile(String loginId, String password) throws Exception {
-        UserAgent.setInstance();
-        LoginRequest request = new LoginRequest();
-        request.login.loginId = loginId;
-        request.login.password = password;
-        request.login.platform = "android";
-        LoginResponse login = NetworkManager.getPreLoginApi().doLogin(request).execute().body();
-        PreferenceUtils.addToSharedPreferences("loginid", loginId);
-        PreferenceUtils.addToSharedPreferences("session_token", login.data.sessionToken);
-        UserAgent.getInstance().setSession(login.data);
-        UserAgent.getInstance().setLoggedInUser(NetworkManager.getPostLoginApi().getUserDetailByUuid(login.data.uuid).execute().body().user.get(0));
-        List<UserRole> roles = NetworkManager.getPostLoginApi().getUserRoles().execute().body().response;
-        UserAgent.getInstance().setUserRole(roles == null || roles.isEmpty() ? null : roles.get(0)); // a guest has none
-        UserAgent.getInstance().setHasLoggedIn(true);
-        Activity profile = launch(UserProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class));
+    protected static Activity home;
+
+    protected static Activity openProfile(String loginId, String password) {
+        home = HomeTestCase.logInToHome(loginId, password);
+        return profileFromTheDrawer(loginId);
+    }
+
+    /** The profile opened again from the home's drawer. */
+    protected static Activity profileFromTheDrawer(String loginId) {
+        User user = UserAgent.getInstance().getLoggedInUser();
+        tap(HomeTestCase.openDrawer(home), Utils.getUserFullName(user.firstName, user.middleName, user.lastName));
+        Activity profile = launch(UserProfileActivity.class, startedOf(UserProfileActivity.class));
         waitFor("the account view", () -> text(profile, R.id.userId).equalsIgnoreCase(loginId));
         return profile;
+    }
+
+    /** A screen's own window, to tap in (see LoginTestCase.content). */
+    protected static View content(Activity screen) {
+        return LoginTestCase.content(screen);
     }
 
     protected static String text(Activity a, int id) {

@@ -2,17 +2,16 @@ package com.evvalor.educomp.core.commonutilities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static com.evvalor.educomp.testing.AppTestCase.tap;
 
+import android.app.Activity;
 import android.app.Application;
 import android.view.View;
-
-import com.evvalor.educomp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -24,8 +23,9 @@ public class QuantityCounterViewTest {
 
     @Test
     public void countStaysWithinMinAndMax() {
-        final QuantityCounterView counter = new QuantityCounterView(RuntimeEnvironment.getApplication(),
-                Robolectric.buildAttributeSet().build());
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        final QuantityCounterView counter = new QuantityCounterView(screen, Robolectric.buildAttributeSet().build());
+        screen.setContentView(counter);
         final List<String> changes = new ArrayList<>();
         counter.setOnQuantityCounterChangeListener(new QuantityCounterView.OnQuantityCounterChangeListener() {
             @Override
@@ -40,23 +40,20 @@ public class QuantityCounterViewTest {
                 changes.add("-" + quantity);
             }
         });
-        View plus = counter.findViewById(R.id.quantity_counter_plus);
-        View minus = counter.findViewById(R.id.quantity_counter_minus);
-
         // A minimum above the count raises the count.
         counter.setMin(2);
         counter.setMax(3);
         assertEquals(2, counter.getCount());
 
-        plus.performClick();
-        plus.performClick();
-        minus.performClick();
-        minus.performClick();
+        tap(counter, "+");
+        tap(counter, "+");
+        tap(counter, "-");
+        tap(counter, "-");
         assertEquals(2, counter.getCount());
         assertEquals("[+3, -2]", changes.toString());
 
         counter.setCanUpdate(false);
-        plus.performClick();
+        tap(counter, "+");
         assertEquals(2, counter.getCount());
     }
 }
