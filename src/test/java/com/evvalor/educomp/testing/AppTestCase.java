@@ -269,10 +269,13 @@ public abstract class AppTestCase {
         return context instanceof Activity ? (Activity) context : null;
     }
 
-    /** The text a view shows, or for a picture its description (e.g. the toolbar's "More options"). */
+    /** The text a view shows (an empty field, its hint), or for a picture its description (e.g. the toolbar's "More options"). */
     private static String textOf(View view) {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             return ((TextView) view).getText().toString().trim();
+        }
+        if (view instanceof TextView && ((TextView) view).getHint() != null && ((TextView) view).getHint().length() > 0) {
+            return ((TextView) view).getHint().toString().trim();
         }
         return view instanceof ImageView && ((ImageView) view).getDrawable() != null && view.getContentDescription() != null
                 ? view.getContentDescription().toString() : null;
