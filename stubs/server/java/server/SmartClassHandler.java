@@ -3,8 +3,9 @@ package server;
 import com.google.gson.JsonObject;
 
 /**
- * SmartClassApi (base URL SMARTCLASS ".../index.php/", plain client). The licence side of the
- * platform is a stand-in that always refuses: no user is pro and no device is activated.
+ * SmartClassApi (base URL SMARTCLASS ".../index.php/", plain client). A user is a SmartClass Pro
+ * user when the school gave their role SmartClass Pro (the seed profile's scPro 1). The licence
+ * side of the platform is a stand-in that always refuses: no device is activated.
  */
 public final class SmartClassHandler implements Area {
 
@@ -16,11 +17,17 @@ public final class SmartClassHandler implements Area {
         router.open("POST", "index.php/Scpro/updateScproActivateDevice", SmartClassHandler::activate);
     }
 
-    /** {"status":"failure","status_code":"0"}: not a SmartClass Pro user, no licence. */
+    /** "success" for a role the school gave SmartClass Pro, else {"status":"failure","status_code":"0"}. */
     static Reply isPro(Request request) {
+        boolean pro = false;
+        for (JsonObject profile : request.store.findAll("profiles", "uuid", Store.str(request.json(), "uuid"))) {
+            pro |= java.util.Objects.equals(Store.str(profile, "schoolCode"), Store.str(request.json(), "schoolCode"))
+                    && java.util.Objects.equals(Store.str(profile, "schoolRoleCode"), Store.str(request.json(), "roleName"))
+                    && "1".equals(Store.str(profile, "scPro"));
+        }
         JsonObject reply = new JsonObject();
-        reply.addProperty("status", "failure");
-        reply.addProperty("status_code", "0");
+        reply.addProperty("status", pro ? "success" : "failure");
+        reply.addProperty("status_code", pro ? "1" : "0");
         return Reply.ok(reply);
     }
 
