@@ -2,9 +2,11 @@ package com.dm.eurekacontainerservice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.evvalor.educomp.testing.AppTestCase;
@@ -15,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5, licence activation: a course pack not activated is sent here; the licence server refuses the key. */
+/** Job 5, licence activation: a course pack's video link, not activated, opens activation; the licence server refuses the key. */
 public class ActivationJobsTest extends AppTestCase {
 
     @Test
@@ -24,9 +26,11 @@ public class ActivationJobsTest extends AppTestCase {
                 "android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.RECEIVE_BOOT_COMPLETED");
-        Intent intToActivation = new Intent(RuntimeEnvironment.getApplication(), ActivationActivity.class);
-        intToActivation.putExtra("coursepack", "CP01");
-        ActivationActivity screen = launch(ActivationActivity.class, intToActivation);
+        VideoActivity video = launch(VideoActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("eureka://video?path=CP01/U1/L1.mp4&Isenc=0&type=v")));
+        Intent activation = startedOf(ActivationActivity.class);
+        assertEquals("CP01", activation.getStringExtra("coursepack"));
+        assertTrue(video.isFinishing());
+        ActivationActivity screen = launch(ActivationActivity.class, activation);
         waitFor("root check", () -> !ShadowDialog.getLatestDialog().isShowing());
 
         ((EditText) screen.findViewById(R.id.activity_licence_edtLicenceID)).setText("ABCDE12345FGHIJ67890");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -17,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ServerConfig;
 
-/** Job 5, content screens: the chapter screens' eurekaallcontent link and a course pack not activated. */
+/** Job 5, content screens: the chapter screens' eurekaallcontent link (a course pack not activated: ActivationJobsTest). */
 public class ContentJobsTest extends AppTestCase {
 
     @Test
@@ -33,15 +32,5 @@ public class ContentJobsTest extends AppTestCase {
         String loaded = shadowOf((WebView) frame.getChildAt(0)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(server.url() + "EurekaLic/LoadContentView?userId=pupil@school.example&&pwd=secret1&&coursepackId=CP01"));
         assertEquals("http://127.0.0.1:" + ServerConfig.port + "/", ServerConfig.downloadBaseUrl);
-    }
-
-    @Test
-    public void videoOfCoursePackNotActivatedGoesToActivation() {
-        Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse("eureka://video?path=CP01/U1/L1.mp4&Isenc=0&type=v"));
-        VideoActivity screen = launch(VideoActivity.class, open);
-        Intent started = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ActivationActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("CP01", started.getStringExtra("coursepack"));
-        assertTrue(screen.isFinishing());
     }
 }

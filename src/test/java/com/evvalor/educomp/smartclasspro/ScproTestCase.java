@@ -2,19 +2,34 @@ package com.evvalor.educomp.smartclasspro;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.UserAgent;
-import com.evvalor.educomp.home.HomeTestCase;
+import com.evvalor.educomp.home.ui.HomeActivity;
+import com.evvalor.educomp.login.ui.CarouselActivity;
+import com.evvalor.educomp.newonboarding.ui.LoginActivity;
+import com.evvalor.educomp.prelogin.ui.SplashActivity;
+import com.evvalor.educomp.smartclasspro.Activity.SCPROResourcePlayActivity;
+import com.evvalor.educomp.smartclasspro.Activity.SmartClassProActivity;
 import com.evvalor.educomp.smartclasspro.Preferences.ScproPreferences;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.SdCardPaths;
+import com.evvalor.educomp.smartclasspro.fragments.SCPROResourceFragment;
+import com.evvalor.educomp.smartclasspro.fragments.SCPRO_ClassListFragment;
+import com.evvalor.educomp.smartclasspro.fragments.SCPRO_TOCFragment;
+import com.evvalor.educomp.testing.AppTestCase;
 import com.evvalor.educomp.util.Constants;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -22,21 +37,77 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * SmartClass Pro jobs start as the seeded SmartClass Pro teacher (vikram.pro) with a content card in
- * the device: Educomp/Content/Class6 holding studentinfo.xml and smartclasssqlite.db3, the files
+ * SmartClass Pro jobs start as a user does: the app's start, the carousel skipped, the seeded SmartClass Pro
+ * teacher (vikram.pro) logged in on the login screen, and the home the app opens. The device has a
+ * content card: Educomp/Content/Class6 holding studentinfo.xml and smartclasssqlite.db3, the files
  * the app reads, mounted as the card root the app looks its content up under.
  */
-public abstract class ScproTestCase extends HomeTestCase {
+@Config(qualifiers = "h2000dp") // a tall screen: whole lists show, below the host's other panels
+public abstract class ScproTestCase extends AppTestCase {
 
     protected static final String CLASS_DIR = "Educomp/Content/Class6";
     protected File card;
 
-    protected void signInProTeacher() throws Exception {
-        signIn("vikram.pro", "Vikram@1234");
-        // The host reports the app's task, whose top screen the content viewers look at.
+    /** The home the app opens once the teacher has logged in from the app's start. */
+    protected static HomeActivity signInProTeacher() {
+        launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        advance(2000);
+        tap(next(CarouselActivity.class).getWindow().getDecorView(), "Skip");
+        LoginActivity login = next(LoginActivity.class);
+        tap(login.getWindow().getDecorView(), "Use Your Login/Password");
+        ((EditText) login.findViewById(R.id.userId)).setText("vikram.pro");
+        ((EditText) login.findViewById(R.id.password_edit)).setText("Vikram@1234");
+        tap(login.getWindow().getDecorView(), "Login");
+        HomeActivity home = next(HomeActivity.class);
+        // On a phone the sticky connectivity state reaches the home once it is up; the host
+        // reports the app's task, whose top screen the content viewers look at.
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
-        task.topActivity = new android.content.ComponentName(RuntimeEnvironment.getApplication(), com.evvalor.educomp.home.ui.HomeActivity.class);
+        task.topActivity = new android.content.ComponentName(RuntimeEnvironment.getApplication(), HomeActivity.class);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.ActivityManager.class)).setTasks(java.util.Collections.singletonList(task));
+        return home;
+    }
+
+    /** The home's SmartClass Pro tab; offline means the connection drops once the home is up. */
+    protected static SCPRO_ClassListFragment openClassList(HomeActivity home, boolean offline) {
+        ViewPager pager = home.findViewById(R.id.home_viewpager);
+        waitFor("SmartClass Pro tab", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        if (offline) {
+            offline();
+        }
+        tap(home.getWindow().getDecorView(), home.getString(R.string.samrtclass_pro_title));
+        return shown(home, SCPRO_ClassListFragment.class);
+    }
+
+    /** Offline under the limit: the saved list shows the classes on the card; Class 6 opens its books. */
+    protected SmartClassProActivity openClass6() throws Exception {
+        HomeActivity home = signInProTeacher();
+        insertCard();
+        savedClassList();
+        tap(openClassList(home, true).getView(), "Class 6");
+        return next(SmartClassProActivity.class);
+    }
+
+    protected SCPRO_TOCFragment openScienceBook() throws Exception {
+        SmartClassProActivity books = openClass6();
+        tap(books.getWindow().getDecorView(), "Science 6");
+        return shown(books, SCPRO_TOCFragment.class);
+    }
+
+    protected SCPROResourceFragment openTopic() throws Exception {
+        SCPRO_TOCFragment toc = openScienceBook();
+        tap(toc.getActivity().getWindow().getDecorView(), "Sources of food");
+        return shown(toc.getActivity(), SCPROResourceFragment.class);
+    }
+
+    /** The topic's classic view (four resources), played from the first with play-all. */
+    protected SCPROResourcePlayActivity openPlayer() throws Exception {
+        SCPROResourceFragment topic = openTopic();
+        tap(topic.getView(), topic.getString(R.string.scpro_classic_view));
+        RecyclerView list = topic.getView().findViewById(R.id.list);
+        waitFor("classic view", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        tap(topic.getView(), R.id.playAll);
+        return next(SCPROResourcePlayActivity.class);
     }
 
     /**
@@ -81,7 +152,11 @@ public abstract class ScproTestCase extends HomeTestCase {
         root.set(null, card.getPath() + "/");
     }
 
-    /** The class list as the app saves it after an activation: ids, names, paths and types. */
+    /**
+     * The class list as the app saved it on this device at an earlier activation: ids, names, paths
+     * and types. Only a successful activation saves it, and the licence server stand-in refuses every
+     * activation, so a test that works from the saved list starts from it.
+     */
     protected void savedClassList() {
         ScproPreferences.getInstance(RuntimeEnvironment.getApplication()).putClassList(RuntimeEnvironment.getApplication(),
                 UserAgent.getInstance().getLoggedInUser().uuid, "6,7,", "Class 6,Class 7,", CLASS_DIR + ",Educomp/Content/Class7,",
@@ -104,12 +179,6 @@ public abstract class ScproTestCase extends HomeTestCase {
             }
         }
         return all;
-    }
-
-    protected static android.view.View findText(android.view.View view, String text) {
-        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
-        view.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
-        return found.get(0);
     }
 
     protected static android.view.View laidOut(android.view.View view) {
