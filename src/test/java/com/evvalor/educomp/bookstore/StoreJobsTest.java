@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,81 +22,89 @@ import com.evvalor.educomp.filters.ui.FiltersMainActivity;
 import com.payu.payuui.Activity.PayUBaseActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-/** Issue 11: the book store, its filter, the cart, addresses, contact, review and payment. */
+/** Issue 11: the book store, its filter, the cart, addresses, contact, review and payment, from the drawer's Book Store on. */
 public class StoreJobsTest extends StoreTestCase {
+
+    /** The store's book bought now: the cart the app opens. */
+    private static CartActivity buyNow(MarketPlaceMainActivity store, String book) {
+        tap(store, book);
+        waitText(store, R.id.book_title, book);
+        tap(store, store.getString(R.string.buy_now));
+        return opened(CartActivity.class);
+    }
+
+    /** The cart's Check out, the first address's Deliver here and the list's Proceed to pay: the review. */
+    private static MarketPlaceFinalReviewActivity checkOut(CartActivity cart) {
+        tap(cart, cart.getString(R.string.check_out));
+        MarketPlaceAddressActivity addresses = opened(MarketPlaceAddressActivity.class);
+        tap(addresses, addresses.getString(R.string.deliver_here));
+        tap(addresses, "Proceed to pay");
+        return opened(MarketPlaceFinalReviewActivity.class);
+    }
 
     @Test
     public void browseTheStoreAndOpenAnItem() throws Exception {
-        signIn("meena.rao", "Meena@1234");
-        MarketPlaceMainActivity store = openMarketPlace(category(44));
-        RecyclerView grid = rows(store, R.id.recycler_view_book_store, 30);
+        MarketPlaceMainActivity store = bookStore(signIn("meena.rao", "Meena@1234"));
+        RecyclerView grid = store.findViewById(R.id.recycler_view_book_store);
         assertEquals("Mathematics Workbook, Class 6", text(row(grid, 0), R.id.item_title));
         grid.scrollToPosition(29);
         grid.scrollBy(0, 10);
         rows(store, R.id.recycler_view_book_store, 32);
-
-        row(grid, 0).performClick();
+        grid.scrollToPosition(0);
+        tap(store, "Mathematics Workbook, Class 6");
         waitText(store, R.id.book_title, "Mathematics Workbook, Class 6");
         ((EditText) store.findViewById(R.id.pin_code_text)).setText("110001");
-        store.findViewById(R.id.check_pin_code_status).performClick();
+        tap(store, store.getString(R.string.check_pin_code));
         waitSnack(store, store.getString(R.string.delivery_available));
     }
 
+    /** The filters' Apply shows no word yet (fragment_filters.xml, the filters' own layout): it is tapped by its id. */
     @Test
     public void filterTheStoreBySchoolAndClass() throws Exception {
-        signIn("meena.rao", "Meena@1234");
-        MarketPlaceMainActivity store = openMarketPlace(category(44));
-        rows(store, R.id.recycler_view_book_store, 30);
-        store.findViewById(R.id.filter_fab).performClick();
-        Intent asked = shadowOf(store).getNextStartedActivityForResult().intent;
+        MarketPlaceMainActivity store = bookStore(signIn("meena.rao", "Meena@1234"));
+        tap(store, R.id.filter_fab);
+        Intent asked = startedForResult(store, FiltersMainActivity.class);
         FiltersMainActivity filters = launch(FiltersMainActivity.class, asked);
         rows(filters, R.id.filter_value_recycler_view, 2);
         assertEquals(2, ((RecyclerView) filters.findViewById(R.id.filters_list_recycler_view)).getAdapter().getItemCount());
-        filters.findViewById(R.id.applyFilterButton).performClick();
+        tap(filters, R.id.applyFilterButton);
         Intent result = shadowOf(filters).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(filters).getResultCode());
         assertEquals(1, result.getIntExtra("school_id", 0));
         assertEquals(0, result.getIntExtra("class_id", -1));
-
         shadowOf(store).receiveResult(asked, Activity.RESULT_OK, result);
         waitFor("filtered list", () -> ((RecyclerView) store.findViewById(R.id.recycler_view_book_store)).getAdapter().getItemCount() == 4);
     }
 
     @Test
     public void addToCartBuyNowAndTheCart() throws Exception {
-        signIn("meena.rao", "Meena@1234");
-        MarketPlaceMainActivity store = openMarketPlace(category(44));
-        row(rows(store, R.id.recycler_view_book_store, 30), 1).performClick();
-        waitText(store, R.id.book_title, "Science Lab Manual");
-        store.findViewById(R.id.add_item_to_cart).performClick();
+        MarketPlaceMainActivity store = bookStore(signIn("meena.rao", "Meena@1234"));
+        tap(store, "Science Lab Manual, Class 6");
+        waitText(store, R.id.book_title, "Science Lab Manual, Class 6");
+        tap(store, store.getString(R.string.add_to_cart));
         waitSnack(store, store.getString(R.string.add_to_cart_success));
-        store.findViewById(R.id.buy_now).performClick();
-        CartActivity cart = next(CartActivity.class);
-        RecyclerView items = rows(cart, R.id.recycler_view_cart, 1);
+        tap(store, store.getString(R.string.buy_now));
+        CartActivity cart = opened(CartActivity.class);
         waitText(cart, R.id.cart_total_item, "(2 items)");
-        row(items, 0).findViewById(R.id.quantity_counter_plus).performClick();
+        tap(cart, "+");
         waitText(cart, R.id.cart_total_item, "(3 items)");
         assertEquals(cart.getString(R.string.inr, 540f), text(row(rows(cart, R.id.recycler_view_cart, 1), 0), R.id.subtotal_price));
-        cart.findViewById(R.id.check_out).performClick();
-        Intent address = started();
-        assertEquals(MarketPlaceAddressActivity.class.getName(), address.getComponent().getClassName());
-        assertEquals(101, address.getIntExtra("address_type", 0));
-        row(items, 0).findViewById(R.id.remove_item).performClick();
+        tap(cart, cart.getString(R.string.check_out));
+        assertEquals(101, startedOf(MarketPlaceAddressActivity.class).getIntExtra("address_type", 0));
+        tap(cart, cart.getString(R.string.remove_from_cart));
         waitFor("item removed", () -> server.store().find("carts", "uuid", "3001").getAsJsonArray("list").size() == 0);
-        waitFor("empty cart", () -> cart.findViewById(R.id.activity_cart_details).getVisibility() == View.GONE);
+        waitFor("empty cart", () -> cart.findViewById(R.id.no_data_view).isShown());
     }
 
     @Test
     public void addADeliveryAddressAndChooseIt() throws Exception {
-        signIn("meena.rao", "Meena@1234");
-        MarketPlaceAddressActivity list = launch(MarketPlaceAddressActivity.class, new Intent(RuntimeEnvironment.getApplication(), MarketPlaceAddressActivity.class)
-                .putExtra("address_type", 101).putExtra("is_shippable", true).putExtra("amount_pay", "450.0"));
-        waitFor("the new address screen", () -> shadowOf(list).peekNextStartedActivityForResult() != null);
-        Intent asked = shadowOf(list).getNextStartedActivityForResult().intent;
-        assertEquals("450.0", asked.getStringExtra("amount"));
+        CartActivity cart = buyNow(bookStore(signIn("meena.rao", "Meena@1234")), "Mathematics Workbook, Class 6");
+        waitText(cart, R.id.cart_total_item, "(1 items)");
+        tap(cart, cart.getString(R.string.check_out));
+        MarketPlaceAddressActivity list = opened(MarketPlaceAddressActivity.class);
+        // With no address yet, the list opens the new-address screen once its reply has come.
+        Intent asked = startedForResult(list, DeliveryDetailsActivity.class);
         DeliveryDetailsActivity add = launch(DeliveryDetailsActivity.class, asked);
         waitFor("states", () -> ((android.widget.Spinner) add.findViewById(R.id.state_spinner)).getAdapter() != null
                 && ((android.widget.Spinner) add.findViewById(R.id.productSpinner)).getAdapter() != null);
@@ -106,92 +113,98 @@ public class StoreJobsTest extends StoreTestCase {
         ((EditText) add.findViewById(R.id.email_address)).setText("meena@mail.example");
         ((EditText) add.findViewById(R.id.mobile_no)).setText("9810000003");
         ((android.widget.Spinner) add.findViewById(R.id.state_spinner)).setSelection(1);
-        add.findViewById(R.id.continue_payment).performClick();
+        tap(add, "Pay Rs.");
         waitFor("address saved", () -> shadowOf(add).getResultCode() == 203);
-
-        MarketPlaceAddressActivity again = launch(MarketPlaceAddressActivity.class, list.getIntent());
-        RecyclerView addresses = rows(again, R.id.recycler_view_address_list, 1);
-        assertEquals(View.VISIBLE, again.findViewById(R.id.choose_address).getVisibility());
-        row(addresses, 0).findViewById(R.id.select_address).performClick();
-        again.findViewById(R.id.choose_address).performClick();
-        Intent review = startedOf(MarketPlaceFinalReviewActivity.class);
-        assertEquals("Meena Rao", review.getStringExtra(MarketPlaceFinalReviewActivity.customerName));
+        shadowOf(list).receiveResult(asked, 203, shadowOf(add).getResultIntent());
+        tap(list, list.getString(R.string.deliver_here));
+        tap(list, "Proceed to pay");
+        assertEquals("Meena Rao", opened(MarketPlaceFinalReviewActivity.class).getIntent().getStringExtra(MarketPlaceFinalReviewActivity.customerName));
     }
 
+    /** Rohan's cart holds only tutor sessions: the review's Change address asks for his contact instead. */
     @Test
     public void updateContactForACartWithNothingToShip() throws Exception {
-        signIn("asha.rao", "Asha@1234");
-        MarketPlaceAddressActivity contact = launch(MarketPlaceAddressActivity.class, new Intent(RuntimeEnvironment.getApplication(), MarketPlaceAddressActivity.class)
-                .putExtra("address_type", 102));
-        assertEquals("asha@mail.example", text(contact, R.id.email_address));
-        contact.findViewById(R.id.continue_payment).performClick();
-        waitFor("review", () -> shadowOf(contact).peekNextStartedActivity() != null);
-        Intent review = started();
-        assertEquals("asha@mail.example", review.getStringExtra(MarketPlaceFinalReviewActivity.customerName));
-        assertEquals("9810000001", server.store().find("carts", "cart_id", "Q-501").getAsJsonObject("contact").get("mobile").getAsString());
+        MarketPlaceMainActivity tutor = fromDrawer(signIn("rohan.das", "Rohan@1234"), R.string.menu_tutor_session, MarketPlaceMainActivity.class);
+        tap(tutor, "(5 Sessions)");
+        tap(tutor, tutor.getString(R.string.proceed));
+        tap(tutor, tutor.getString(R.string.buy_now));
+        MarketPlaceFinalReviewActivity review = checkOut(opened(CartActivity.class));
+        tap(review, review.getString(R.string.change_address));
+        MarketPlaceAddressActivity contact = opened(MarketPlaceAddressActivity.class);
+        assertEquals(102, contact.getIntent().getIntExtra("address_type", 0));
+        assertEquals("rohan@mail.example", text(contact, R.id.email_address));
+        tap(contact, contact.getString(R.string.continue_to_review));
+        assertEquals("rohan@mail.example", opened(MarketPlaceFinalReviewActivity.class).getIntent().getStringExtra(MarketPlaceFinalReviewActivity.customerName));
+        assertEquals("9810000011", server.store().find("carts", "uuid", "7001").getAsJsonObject("contact").get("mobile").getAsString());
     }
 
     @Test
     public void reviewTheOrder() throws Exception {
-        signIn("asha.rao", "Asha@1234");
-        MarketPlaceFinalReviewActivity review = launch(MarketPlaceFinalReviewActivity.class, new Intent(RuntimeEnvironment.getApplication(), MarketPlaceFinalReviewActivity.class)
-                .putExtra(MarketPlaceFinalReviewActivity.customerName, "Asha Rao").putExtra(MarketPlaceFinalReviewActivity.customerNumber, "9810000001"));
-        waitText(review, R.id.total_payable_price, review.getString(R.string.inr, 650f));
-        assertEquals("(3 items):", text(review, R.id.final_cart_total_item));
-        assertEquals(2, ((android.view.ViewGroup) review.findViewById(R.id.items_list_layout)).getChildCount());
-        review.findViewById(R.id.proceed_to_checkout).performClick();
-        Intent pay = started();
-        assertEquals(MarketPlacePaymentActivity.class.getName(), pay.getComponent().getClassName());
-        assertTrue(pay.getBooleanExtra("is_shippable", false));
+        MarketPlaceFinalReviewActivity review = review();
+        tap(review, "Proceed to pay");
+        assertTrue(opened(MarketPlacePaymentActivity.class).getIntent().getBooleanExtra("is_shippable", false));
     }
 
     @Test
     public void payByAModeAndSeeTheFailedStatus() throws Exception {
-        MarketPlacePaymentStatusActivity status = pay();
+        MarketPlacePaymentActivity payment = payment();
+        tap(payment, "Net Banking");
+        waitText(payment, R.id.total_payable_amount, payment.getString(R.string.inr, 913.5f));
+        MarketPlacePaymentStatusActivity status = pay(payment);
         waitText(status, R.id.continue_shopping, "Pay Again");
         assertEquals("Payment Failed", text(status, R.id.status_text));
+    }
+
+    @Test
+    public void payByACreditCardOption() throws Exception {
+        MarketPlacePaymentActivity payment = payment();
+        tap(payment, "Credit Card");
+        tap(payment, "Amex");
+        waitText(payment, R.id.total_payable_amount, payment.getString(R.string.inr, 927f));
+        waitText(pay(payment), R.id.status_text, "Payment Failed");
+        assertEquals("927.0", server.store().find("orders", "kind", "books store").get("grandTotal").getAsString());
     }
 
     @Test
     public void aPaidAnswerShowsTheReceipt() throws Exception {
         PayUBaseActivity.answerPaidForTests = true;
         try {
-            MarketPlacePaymentStatusActivity status = pay();
+            MarketPlacePaymentActivity payment = payment();
+            tap(payment, "Net Banking");
+            MarketPlacePaymentStatusActivity status = pay(payment);
             waitFor("receipt", () -> String.valueOf(shadowOf((android.webkit.WebView) status.findViewById(R.id.receipt_webview)).getLastLoadedUrl()).contains("getReceiptByOrderId/TXN-"));
         } finally {
             PayUBaseActivity.answerPaidForTests = false;
         }
     }
 
-    @Test
-    public void payByACreditCardOption() throws Exception {
-        signIn("asha.rao", "Asha@1234");
-        MarketPlacePaymentActivity payment = launch(MarketPlacePaymentActivity.class, new Intent(RuntimeEnvironment.getApplication(), MarketPlacePaymentActivity.class)
-                .putExtra("is_shippable", true));
-        rows(payment, R.id.rv_payment_mode, 3);
-        tap("Credit Card");
-        tap("Amex");
-        waitText(payment, R.id.total_payable_amount, payment.getString(R.string.inr, 669.5f));
-        advance(2000);
-        tap("Proceed to pay");
-        waitFor("gateway", () -> shadowOf(payment).peekNextStartedActivityForResult() != null);
-        assertEquals(PayUBaseActivity.class.getName(), shadowOf(payment).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    /** Asha's cart (two books) and one more bought now from the drawer's store, checked out to her address: the review of Rs. 900. */
+    private static MarketPlaceFinalReviewActivity review() throws Exception {
+        CartActivity cart = buyNow(bookStore(signIn("asha.rao", "Asha@1234")), "Mathematics Workbook, Class 6");
+        waitText(cart, R.id.cart_total_item, "(4 items)");
+        MarketPlaceFinalReviewActivity review = checkOut(cart);
+        waitText(review, R.id.total_payable_price, review.getString(R.string.inr, 900f));
+        assertEquals("(4 items):", text(review, R.id.final_cart_total_item));
+        assertEquals(2, ((android.view.ViewGroup) review.findViewById(R.id.items_list_layout)).getChildCount());
+        return review;
     }
 
-    /** The payment screen as the review opens it: net banking, its charges, then the gateway stand-in. */
-    private MarketPlacePaymentStatusActivity pay() throws Exception {
-        signIn("asha.rao", "Asha@1234");
-        MarketPlacePaymentActivity payment = launch(MarketPlacePaymentActivity.class, new Intent(RuntimeEnvironment.getApplication(), MarketPlacePaymentActivity.class)
-                .putExtra("is_shippable", true));
-        row(rows(payment, R.id.rv_payment_mode, 3), 0).findViewById(R.id.rb_payment_mode).performClick();
-        waitText(payment, R.id.total_payable_amount, payment.getString(R.string.inr, 659.75f));
+    /** The review's Proceed to pay: the payment screen with its modes. */
+    private static MarketPlacePaymentActivity payment() throws Exception {
+        MarketPlaceFinalReviewActivity review = review();
+        tap(review, "Proceed to pay");
+        MarketPlacePaymentActivity payment = opened(MarketPlacePaymentActivity.class);
+        rows(payment, R.id.rv_payment_mode, 3);
+        return payment;
+    }
+
+    /** Pay: the billing stand-in's answer comes back and the status screen opens. */
+    private static MarketPlacePaymentStatusActivity pay(MarketPlacePaymentActivity payment) {
         advance(2000);
-        payment.findViewById(R.id.pay_fee).performClick();
-        waitFor("gateway", () -> shadowOf(payment).peekNextStartedActivityForResult() != null);
-        Intent gateway = shadowOf(payment).getNextStartedActivityForResult().intent;
-        assertEquals(PayUBaseActivity.class.getName(), gateway.getComponent().getClassName());
-        PayUBaseActivity payU = Robolectric.buildActivity(PayUBaseActivity.class, gateway).create().get();
-        shadowOf(payment).receiveResult(gateway, shadowOf(payU).getResultCode(), shadowOf(payU).getResultIntent());
-        return launch(MarketPlacePaymentStatusActivity.class, startedOf(MarketPlacePaymentStatusActivity.class));
+        tap(payment, "Proceed to pay");
+        Intent billing = startedForResult(payment, PayUBaseActivity.class);
+        PayUBaseActivity payU = launch(PayUBaseActivity.class, billing);
+        shadowOf(payment).receiveResult(billing, shadowOf(payU).getResultCode(), shadowOf(payU).getResultIntent());
+        return opened(MarketPlacePaymentStatusActivity.class);
     }
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,16 +19,34 @@ import com.evvalor.educomp.newonboarding.ui.LoginActivity;
 import com.evvalor.educomp.prelogin.ui.SplashActivity;
 import com.evvalor.educomp.testing.AppTestCase;
 import com.evvalor.educomp.util.PreferenceUtils;
+import com.google.gson.JsonArray;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Paths;
+
+import server.Store;
 
 /**
  * Store, fee, subscription and tutor jobs: a seeded user logged in on the login screen against the
  * server stand-in, then the home; screens are reached by tapping what the user sees, from the drawer on.
  */
 public abstract class StoreTestCase extends AppTestCase {
+
+    /** Each test starts from the seed's carts, addresses and orders (the server lives as long as the test class). */
+    @org.junit.Before
+    public void seededCarts() throws Exception {
+        Store seed = Store.load(Paths.get(Store.DEFAULT_SEED));
+        for (String name : new String[]{"carts", "addresses", "orders"}) {
+            JsonArray live = server.store().list(name);
+            while (live.size() > 0) {
+                live.remove(0);
+            }
+            live.addAll(seed.list(name));
+        }
+    }
 
     /** ButterKnife's click debouncer re-enables clicks on the main looper, which ends with each test. */
     @org.junit.Before
@@ -73,15 +90,22 @@ public abstract class StoreTestCase extends AppTestCase {
         return launch(type, startedOf(type));
     }
 
-    /** MarketPlaceMainActivity with the extras the drawer gives it (category 44 store). */
-    protected static MarketPlaceMainActivity openMarketPlace(Bundle extras) {
-        return launch(MarketPlaceMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MarketPlaceMainActivity.class).putExtras(extras));
+    /** The drawer's Book Store, once its first page of books has come. */
+    protected static MarketPlaceMainActivity bookStore(Activity home) {
+        MarketPlaceMainActivity store = fromDrawer(home, R.string.menu_action_book_store, MarketPlaceMainActivity.class);
+        rows(store, R.id.recycler_view_book_store, 30);
+        return store;
     }
 
-    protected static Bundle category(int id) {
-        Bundle bundle = new Bundle();
-        bundle.putInt(MarketPlaceMainActivity.CATEGORY_ID, id);
-        return bundle;
+    /** The screen of this class that this screen started for its result (passing over those it started before). */
+    protected static Intent startedForResult(Activity screen, Class<? extends Activity> type) {
+        Intent[] started = new Intent[1];
+        waitFor(type.getSimpleName(), () -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
+            started[0] = next == null ? null : next.intent;
+            return started[0] != null && type.getName().equals(started[0].getComponent().getClassName());
+        });
+        return started[0];
     }
 
     /** The list once it holds at least count rows, laid out so its rows exist. */

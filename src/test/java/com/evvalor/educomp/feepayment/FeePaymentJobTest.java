@@ -54,13 +54,7 @@ public class FeePaymentJobTest extends StoreTestCase {
         waitText(payment, R.id.total_payable_amount, payment.getString(R.string.inr, 5582.5));
         advance(2000);
         tap("Proceed to pay");
-        Intent[] gate = new Intent[1];
-        waitFor("gateway", () -> {
-            org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(payment).getNextStartedActivityForResult();
-            gate[0] = next == null ? null : next.intent;
-            return gate[0] != null && PayUBaseActivity.class.getName().equals(gate[0].getComponent().getClassName());
-        });
-        Intent gateway = gate[0];
+        Intent gateway = startedForResult(payment, PayUBaseActivity.class);
         assertEquals("5582.5", ((PaymentParams) gateway.getSerializableExtra("payment_params")).getAmount());
         PayUBaseActivity payu = launch(PayUBaseActivity.class, gateway);
         shadowOf(payment).receiveResult(gateway, shadowOf(payu).getResultCode(), shadowOf(payu).getResultIntent());

@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.Spinner;
 
 import com.evvalor.educomp.R;
@@ -17,10 +15,9 @@ import com.evvalor.educomp.bookstore.model.BookStoreItem;
 import com.evvalor.educomp.bookstore.ui.DeliveryDetailsActivity;
 import com.evvalor.educomp.bookstore.ui.MarketPlaceMainActivity;
 import com.evvalor.educomp.learningsubscription.ui.SubscriptionActivity;
-import com.evvalor.educomp.util.PreferenceUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Issue 12: subscription products (category 47), subscribing with a coupon, the programme picker. */
 public class SubscriptionJobsTest extends StoreTestCase {
@@ -31,19 +28,21 @@ public class SubscriptionJobsTest extends StoreTestCase {
         selectSpinnersOnLayout();
     }
 
+    /** The home's live classes row: its Buy opens the programme picker with the programmes the home fetched. */
     @Test
+    @Config(qualifiers = "h3000dp") // a tall screen: the whole live-class card shows
     public void pickAProgrammeAndBuy() throws Exception {
-        signIn("rohan.das", "Rohan@1234");
-        // As the home's programme dialog starts it: with the programme list the home fetched.
-        android.os.Parcelable list = com.evvalor.educomp.network.NetworkManager.getMarketPlaceApi().getProgramFilters(PreferenceUtils.getFromSharedPreferences("class_level_id"), com.evvalor.educomp.home.ui.HomeScreen.GURU_SUBSCRIPTION_CATID).execute().body();
-        SubscriptionActivity picker = launch(SubscriptionActivity.class, new Intent(RuntimeEnvironment.getApplication(), SubscriptionActivity.class)
-                .putExtra("response", list).putExtra("selectedItem", "12 months").putExtra("selectedType", "live"));
-        RadioGroup programmes = picker.findViewById(R.id.radioGroup);
-        waitFor("programmes", () -> programmes.getCheckedRadioButtonId() != -1);
-        assertEquals("live", ((RadioButton) picker.findViewById(programmes.getCheckedRadioButtonId())).getText().toString());
-        assertEquals(1, ((Spinner) picker.findViewById(R.id.productSpinner)).getSelectedItemPosition());
+        RecyclerView home = signIn("rohan.das", "Rohan@1234").findViewById(R.id.recycler_home);
+        waitFor("the live classes", () -> {
+            home.scrollToPosition(4);
+            advance(50);
+            return home.getLayoutManager().findViewByPosition(4) != null;
+        });
+        tap(home.getLayoutManager().findViewByPosition(4), "Buy");
+        SubscriptionActivity picker = opened(SubscriptionActivity.class);
+        tap(picker, "live");
         waitFor("classes", () -> { advance(300); return ((Spinner) picker.findViewById(R.id.classSpinner)).getSelectedItem() != null; });
-        tap(picker.getString(R.string.buy_now));
+        tap(picker, picker.getString(R.string.buy_now));
         Intent buy = startedOf(MarketPlaceMainActivity.class);
         assertEquals(61, buy.getIntExtra(MarketPlaceMainActivity.CATEGORY_ID, 0));
         assertEquals("GURU-M6-3", ((BookStoreItem) buy.getParcelableExtra("product_data")).sku);

@@ -1,49 +1,41 @@
 package com.evvalor.educomp.gamification;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.UserAgent;
-import com.evvalor.educomp.gamification.dashboard.models.subjects.SubjectWrapper;
-import com.evvalor.educomp.gamification.dashboard.models.user.StarsAndScores;
-import com.evvalor.educomp.gamification.dashboard.models.user.User;
-import com.evvalor.educomp.gamification.firstSplash.models.StudentDetail;
-import com.evvalor.educomp.gamification.firstSplash.models.quizRequirements.QuizRequirements;
+import com.evvalor.educomp.gamification.firstSplash.ui.FirstTimeSplashForQuizActivity;
+import com.evvalor.educomp.gamification.subjects.subjects.ui.SubjectsQuizActivity;
 import com.evvalor.educomp.gamification.utility.utils.Singleton;
 import com.evvalor.educomp.home.HomeTestCase;
-import com.evvalor.educomp.network.NetworkManager;
-import com.evvalor.educomp.util.Utils;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 
 import server.Store;
 
 /**
- * Quiz jobs start as the seeded student signed in, with the quiz settings the home's quiz row sets
- * (Utils.setGamificationData) before it opens a quiz screen.
+ * Quiz jobs start as the seeded student logs in on the login screen; the quiz is reached from her
+ * home's drawer (Quiz), its welcome messages and the quiz home, by tapping what she sees.
  */
 public abstract class QuizTestCase extends HomeTestCase {
 
     @Before
-    public void student() throws Exception {
+    public void freshQuizState() throws Exception {
         Store seed = Store.load(Paths.get(Store.DEFAULT_SEED));
         for (String name : new String[]{"quizAttempts", "quizChallenges", "quizNotifications"}) {
             JsonArray live = server.store().list(name);
@@ -52,8 +44,10 @@ public abstract class QuizTestCase extends HomeTestCase {
             }
             live.addAll(seed.list(name));
         }
-        // The host plays the quiz's sounds: Robolectric decodes no media, so it is told their length.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // The host plays the quiz's sounds: Robolectric decodes no media, so it is told their length. An hour:
+        // none ends during a test (with one-second sounds Robolectric's player went on posting playback events
+        // without end once an answer's sound had played).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         // ButterKnife re-enables clicks from a main-looper post, which a test's end can drop.
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
@@ -64,57 +58,72 @@ public abstract class QuizTestCase extends HomeTestCase {
             field.setAccessible(true);
             field.set(Singleton.getInstance(), null);
         }
-        signIn("asha.rao", "Asha@1234");
-        Utils.setGamificationData(app());
-        // What the quiz home (SubjectsQuizActivity) loads before any other quiz screen opens.
-        User user = Singleton.getInstance().getUser();
-        user.setQuizRequirements(quizApi("appConfiguration", null, QuizRequirements.class));
-        StudentDetail student = new StudentDetail();
-        student.setStarsAndScores(quizApi("userStars", "{}", StarsAndScores.class));
-        user.setStudentDetail(student);
-        user.setSubjectWrapper(quizApi("subjects", "{}", SubjectWrapper.class));
     }
 
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
+    /** Asha's home, the drawer's Quiz and the welcome messages (Next, then ok): the quiz home. */
+    static SubjectsQuizActivity quizHome() {
+        FirstTimeSplashForQuizActivity welcome = launch(FirstTimeSplashForQuizActivity.class,
+                tapDrawerItem(logInToHome("asha.rao", "Asha@1234"), R.string.menu_action_gamification));
+        waitFor("the welcome", () -> text(welcome, R.id.first_splash_bubble_text).equals("Welcome to the quiz!"));
+        tap(welcome, "Next");
+        tap(welcome, "ok");
+        return opened(SubjectsQuizActivity.class);
+    }
+
+    /** Swipes the quiz home's subject carousel (a subject a page) until this subject shows. */
+    static void swipeTo(SubjectsQuizActivity home, String subject) {
+        RecyclerView subjects = home.findViewById(R.id.select_subject_recycler_view);
+        waitFor(subject, () -> {
+            advance(100);
+            if (has(subjects, subject)) {
+                return true;
+            }
+            subjects.scrollBy(subjects.getWidth(), 0);
+            return false;
+        });
+    }
+
+    /**
+     * Lets the quiz's clock run (its banners and animations) until the app starts a screen of this class,
+     * passing over others it started before, and opens it.
+     */
+    static <T extends Activity> T opened(Class<T> type) {
+        Intent[] started = new Intent[1];
+        waitFor(type.getSimpleName(), () -> {
+            advance(100);
+            while ((started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (started[0].getComponent() != null && type.getName().equals(started[0].getComponent().getClassName())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        return launch(type, started[0]);
     }
 
     static String me() {
         return UserAgent.getInstance().getLoggedInUser().uuid;
     }
 
-    static Intent intent(Class<? extends Activity> screen) {
-        return new Intent(app(), screen);
-    }
-
-    /** A quiz server reply as the app's model (GET when body is null), with the student's session headers. */
-    static <T> T quizApi(String path, String body, Class<T> type) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(NetworkManager.BASE_URL_QUIZ_API + path).openConnection();
-        http.setRequestProperty("Content-Type", "application/json");
-        http.setRequestProperty("loginId", UserAgent.getInstance().getLoggedInUser().loginId);
-        http.setRequestProperty("uuid", UserAgent.getInstance().getLoggedInUser().uuid);
-        http.setRequestProperty("sessionToken", UserAgent.getInstance().getSession().sessionToken);
-        if (body != null) {
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
+    /** The pager's page of this question, once the quiz has moved on to it (the pager lays its pages out side by side). */
+    static View page(ViewPager pager, int question) {
+        View[] page = new View[1];
+        waitFor("question " + (question + 1), () -> {
+            advance(16);
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getCurrentItem() == question && pager.getChildAt(i).getLeft() == question * pager.getWidth()) {
+                    page[0] = pager.getChildAt(i);
+                    return true;
+                }
             }
-        }
-        JsonObject reply = JsonParser.parseString(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        return type.cast(Utils.convertJsonToObject(reply.toString(), type));
+            return false;
+        });
+        return page[0];
     }
 
-    /** Lays the list out and taps the given child view of row i. */
-    static void tapRow(RecyclerView list, int i, int childId) {
-        waitFor("rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > i);
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 4000);
-        View row = list.getChildAt(i);
-        if (row == null) {
-            throw new AssertionError("row " + i + " not laid out");
-        }
-        (childId == 0 ? row : row.findViewById(childId)).performClick();
+    /** The dialog shown last. */
+    static View dialog() {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** Whether the view, or a view within it, shows the text. */
