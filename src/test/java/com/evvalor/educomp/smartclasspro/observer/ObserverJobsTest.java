@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 17 jobs 3 and 4: the security observer, the whitelist service and the offline-use counter. */
 public class ObserverJobsTest extends ScproTestCase {
@@ -59,6 +60,8 @@ public class ObserverJobsTest extends ScproTestCase {
         Intent alarm = shadowOf(app).getBroadcastIntents().stream().filter(i -> "alarm".equals(i.getAction())).findFirst().get();
         assertEquals(1, alarm.getIntExtra("TotalUnknownProcessesRunning", 0));
         assertEquals(app.getPackageName(), alarm.getStringExtra("UnknownProcessRunning0"));
+        advance(0);
+        assertEquals(app.getPackageName(), ShadowToast.getTextOfLatestToast()); // UnknownProcessesListReceiver names it
     }
 
     @Test
