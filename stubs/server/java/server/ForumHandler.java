@@ -226,7 +226,8 @@ public final class ForumHandler implements Area {
     //region Called from MessageHandler and WallHandler
 
     /**
-     * Adds what the forum shows for a doubt: subject/chapter names, followers, answers (their count
+     * Adds what the forum shows for a doubt: subject/chapter names, followers (as "followCount",
+     * which the list reads, and "followersCount", which the detail screen reads), answers (their count
      * also as "comments":[{"commentCount"}], which the detail screen reads), the viewer's options.
      */
     static void decorate(Store store, JsonObject m, JsonObject out, String me) {
@@ -237,7 +238,9 @@ public final class ForumHandler implements Area {
         JsonObject chapter = store.find("guruChapters", "id", Store.str(m, "guruChapterId"));
         out.addProperty("guruSubjectName", subject == null ? "" : Store.str(subject, "name"));
         out.addProperty("guruChapterName", chapter == null ? "" : Store.str(chapter, "name"));
-        out.addProperty("followersCount", store.findAll("follows", "messageCode", Store.str(m, "messageCode")).size());
+        int followers = store.findAll("follows", "messageCode", Store.str(m, "messageCode")).size();
+        out.addProperty("followCount", followers);
+        out.addProperty("followersCount", followers);
         out.addProperty("commentCount", answers(store, m).size());
         JsonObject count = new JsonObject();
         count.addProperty("commentCount", answers(store, m).size());
