@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,7 +25,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Learning-content jobs: a seeded user signed in against the server stand-in and stored the way
- * the login presenter stores it, then the content host opened with the extras home builds.
+ * the login presenter stores it; the content screens are opened from the home, as a user does.
  */
 public abstract class ContentTestCase extends AppTestCase {
 
@@ -53,33 +52,15 @@ public abstract class ContentTestCase extends AppTestCase {
         UserAgent.getInstance().setUserRole(NetworkManager.getPostLoginApi().getUserRoles().execute().body().response.get(0));
         UserAgent.getInstance().setHasLoggedIn(true);
         PreferenceUtils.addToSharedPreferences("class_level_id", "6");
-        PreferenceUtils.addToSharedPreferences("content_product", "1001"); // as home's subjects row sets it
     }
 
     protected void loginStudent() throws Exception {
         login("asha.rao", "Asha@1234");
     }
 
-    /** Extras of a topic of the seed (Science, class 6), as the chapter screens pass them on. */
-    protected static Bundle topic(String topicId, String topicName) {
-        Bundle extras = new Bundle();
-        extras.putString("subject_id", "S6-SCI");
-        extras.putString("subject_name", "Science");
-        extras.putString("classId", "6");
-        extras.putString("classLevelId", "6");
-        extras.putString("className", "Class 6");
-        extras.putString("chapterId", "CH6-1");
-        extras.putString("topicId", topicId);
-        extras.putString("topicName", topicName);
-        extras.putInt("colorCode", 0xFF1E88E5);
-        return extras;
-    }
-
-    protected static <T extends Activity> T open(Class<T> host, int fragmentType, Bundle extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), host);
-        intent.putExtras(extras);
-        intent.putExtra("fragment_type", fragmentType);
-        return launch(host, intent);
+    /** A screen's own window, to tap within. */
+    protected static View on(Activity activity) {
+        return activity.getWindow().getDecorView();
     }
 
     protected static Fragment screen(Activity activity) {

@@ -6,12 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupMenu;
-import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,52 +21,60 @@ import com.evvalor.educomp.content.ui.ContentForumDetailsActivity;
 import com.evvalor.educomp.content.ui.ContentFourmActivity;
 import com.evvalor.educomp.content.ui.ForumCameraActivity;
 import com.evvalor.educomp.content.ui.ForumPostCreateActivity;
-import com.evvalor.educomp.core.commonutilities.FlipCustomSpinner;
-import com.evvalor.educomp.util.PreferenceUtils;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 public class ForumJobsTest extends ForumTestCase {
 
     private static final String OTHERS = "How do I add fractions with different denominators?";
     private static final String MINE = "Why is a shadow always dark?";
 
+    /** The forum, opened from the home's Doubt Forum row. */
     private static ContentFourmActivity forum() {
-        ContentFourmActivity forum = launch(ContentFourmActivity.class, intent(ContentFourmActivity.class));
+        tap(inRow(openHome(), 7, "Doubt Forum"), "Doubt Forum"); // the home's row, scrolled to
+        ContentFourmActivity forum = launch(ContentFourmActivity.class, startedOf(ContentFourmActivity.class));
         ViewPager pager = forum.findViewById(R.id.home_viewpager);
         waitFor("the tabs and the doubts", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3 && shows(forum, OTHERS));
         return forum;
     }
 
+    /** The sort and filter sheet, once it shows. */
     private static View sheet(ContentFourmActivity forum) {
-        for (Fragment f : forum.getSupportFragmentManager().getFragments()) {
-            Fragment sheet = f.getChildFragmentManager().findFragmentByTag("Sort/Filter");
-            if (sheet != null) {
-                return sheet.getView();
+        View[] sheet = new View[1];
+        waitFor("the sort and filter sheet", () -> {
+            for (Fragment f : forum.getSupportFragmentManager().getFragments()) {
+                Fragment found = f.getChildFragmentManager().findFragmentByTag("Sort/Filter");
+                if (found != null && found.getView() != null) {
+                    sheet[0] = found.getView();
+                    return true;
+                }
             }
-        }
-        return null;
-    }
-
-    /** Taps the row of the list showing the text (or the row's view with the given id). */
-    private static void tap(RecyclerView list, String text, int id) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (has(list.getChildAt(i), text)) {
-                (id == 0 ? list.getChildAt(i) : list.getChildAt(i).findViewById(id)).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row shows " + text);
+            return false;
+        });
+        return sheet[0];
     }
 
     private static View tab(ContentFourmActivity forum, int i) {
         return ((Fragment) ((ViewPager) forum.findViewById(R.id.home_viewpager)).getAdapter().instantiateItem(forum.findViewById(R.id.home_viewpager), i)).getView();
     }
 
+    /** Asks a doubt from the forum: the camera opens (the user allows it), and returns the camera. */
+    private static ForumCameraActivity camera(ContentFourmActivity forum, Intent[] request) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(on(forum), "Ask your doubt");
+        request[0] = startedOf(ForumCameraActivity.class);
+        return launch(ForumCameraActivity.class, request[0]);
+    }
+
+    /** The camera's answer goes back to the forum, which opens the similar doubts' screen. */
+    private static ForumPostCreateActivity similar(ContentFourmActivity forum, Intent request, ForumCameraActivity camera) {
+        waitFor("the camera's answer", camera::isFinishing);
+        shadowOf(forum).receiveResult(request, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        return launch(ForumPostCreateActivity.class, startedOf(ForumPostCreateActivity.class));
+    }
 
     @Test
     public void forumListsDoubtsByTab() {
@@ -81,13 +88,9 @@ public class ForumJobsTest extends ForumTestCase {
     public void sortByMostAnsweredPutsTheAnsweredDoubtFirst() {
         ContentFourmActivity forum = forum();
         RecyclerView doubts = tab(forum, 0).findViewById(R.id.recycler_forum);
-        tab(forum, 0).findViewById(R.id.filter).performClick();
-        View[] sheet = new View[1];
-        waitFor("the sort options", () -> (sheet[0] = sheet(forum)) != null && shows(sheet[0], "Most answered"));
-        RecyclerView options = sheet[0].findViewById(R.id.detailList);
-        tap(options, "Most answered", 0);
-        waitFor("the choice", () -> shows(options, "Most answered") && ((RadioButton) options.getChildAt(1).findViewById(R.id.radioBox)).isChecked());
-        sheet[0].findViewById(R.id.ask_doubt).performClick();
+        tap(tab(forum, 0), "Sort / Filter");
+        tap(sheet(forum).findViewById(R.id.detailList), "Most answered");
+        tap(sheet(forum), "Apply");
         waitFor("the answered doubt first", () -> shows(doubts, OTHERS) && has(doubts.getChildAt(0), OTHERS));
     }
 
@@ -95,45 +98,45 @@ public class ForumJobsTest extends ForumTestCase {
     public void filterBySubjectAndChapterListsItsDoubts() {
         ContentFourmActivity forum = forum();
         RecyclerView doubts = tab(forum, 0).findViewById(R.id.recycler_forum);
-        tab(forum, 0).findViewById(R.id.filter).performClick();
-        View[] sheet = new View[1];
-        waitFor("the subjects", () -> (sheet[0] = sheet(forum)) != null && shows(sheet[0].findViewById(R.id.filterSortList), "Mathematics"));
-        tap(sheet[0].findViewById(R.id.filterSortList), "Mathematics", 0);
-        RecyclerView chapters = sheet[0].findViewById(R.id.detailList);
-        waitFor("its chapters", () -> shows(chapters, "Fractions"));
-        tap(chapters, "Fractions", R.id.checkBox);
-        sheet[0].findViewById(R.id.ask_doubt).performClick();
+        tap(tab(forum, 0), "Sort / Filter");
+        View sheet = sheet(forum);
+        tap(sheet.findViewById(R.id.filterSortList), "Mathematics");
+        tap(sheet.findViewById(R.id.detailList), "Fractions");
+        tap(sheet, "Apply");
         waitFor("the chapter's doubts only", () -> shows(doubts, OTHERS) && !has(doubts, MINE));
     }
 
     @Test
     public void askByPhotoUploadsItAndShowsSimilarDoubts() {
-        PreferenceUtils.addToDeviceSharedPreferences("showTips", true);
-        ForumCameraActivity camera = launch(ForumCameraActivity.class, intent(ForumCameraActivity.class).putExtra("show_search_text", true));
-        camera.findViewById(R.id.camera_shutter).performClick();
-        Intent[] crop = new Intent[1];
-        waitFor("the cropper", () -> (crop[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop[0]).setup().get();
-        shadowOf(camera).receiveResult(crop[0], shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        waitFor("the upload", camera::isFinishing);
-        Intent result = shadowOf(camera).getResultIntent();
-        String set = result.getStringExtra("asset_set_code");
-        assertNotNull(server.store().find("assets", "setCode", set));
-        ForumPostCreateActivity similar = launch(ForumPostCreateActivity.class, intent(ForumPostCreateActivity.class).putExtra("isSimilarDoubts", true).putExtras(result));
+        ContentFourmActivity forum = forum();
+        Intent[] request = new Intent[1];
+        ForumCameraActivity camera = camera(forum, request);
+        tap(on(camera), R.id.camera_shutter);
+        Intent crop = startedOf(CropImageActivity.class); // passes over the tips page the camera opens on first use
+        Activity cropper = launch(CropImageActivity.class, crop);
+        shadowOf(camera).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        ForumPostCreateActivity similar = similar(forum, request[0], camera);
         waitFor("similar doubts", () -> shows(similar, OTHERS));
+        String set = shadowOf(camera).getResultIntent().getStringExtra("asset_set_code");
+        assertNotNull(server.store().find("assets", "setCode", set));
     }
 
     @Test
-    public void postADoubtWithSubjectAndChapter() {
-        ForumPostCreateActivity post = launch(ForumPostCreateActivity.class, intent(ForumPostCreateActivity.class));
-        FlipCustomSpinner subjects = post.findViewById(R.id.subjectSpinner);
-        FlipCustomSpinner chapters = post.findViewById(R.id.chapterSpinner);
-        waitFor("subjects", () -> subjects.getAdapter() != null && subjects.getCount() == 2);
-        subjects.setSelection(1);
-        waitFor("Mathematics' chapters", () -> chapters.getAdapter() != null && chapters.getCount() == 2);
-        chapters.setSelection(2);
-        ((EditText) post.findViewById(R.id.edt_text)).setText("What is a recurring decimal?");
-        post.findViewById(R.id.post_submit_text).performClick();
+    public void askByTextThenPostTheDoubtWithSubjectAndChapter() {
+        ContentFourmActivity forum = forum();
+        Intent[] request = new Intent[1];
+        ForumCameraActivity camera = camera(forum, request);
+        tap(on(camera), "Search by text");
+        waitFor("the search box", () -> camera.getFragmentManager().findFragmentByTag("text_search") != null);
+        View search = camera.getFragmentManager().findFragmentByTag("text_search").getView();
+        ((EditText) search.findViewById(R.id.edt_text)).setText("What is a recurring decimal?");
+        tap(search, "Search");
+        ForumPostCreateActivity post = similar(forum, request[0], camera); // no similar doubt: the form, with the text
+        tap(on(post), R.id.subjectSpinner);
+        tap("Mathematics");
+        tap(on(post), R.id.chapterSpinner);
+        tap("Decimals");
+        tap(on(post), "Post");
         waitFor("the new doubt on the server", () -> doubt("What is a recurring decimal?") != null);
         assertEquals("312", doubt("What is a recurring decimal?").get("guruChapterId").getAsString());
     }
@@ -141,13 +144,11 @@ public class ForumJobsTest extends ForumTestCase {
     @Test
     public void doubtDetailShowsAnswersAndFollows() {
         ContentFourmActivity forum = forum();
-        tap(tab(forum, 0).findViewById(R.id.recycler_forum), OTHERS, 0);
-        ContentForumDetailsActivity detail = next(ContentForumDetailsActivity.class);
+        tap(tab(forum, 0).findViewById(R.id.recycler_forum), OTHERS);
+        ContentForumDetailsActivity detail = launch(ContentForumDetailsActivity.class, startedOf(ContentForumDetailsActivity.class));
         waitFor("the doubt and its answer", () -> shows(detail, OTHERS) && shows(detail, "Make the denominators equal first."));
-        detail.findViewById(R.id.moreButton).performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        assertEquals("Follow", menu.getMenu().getItem(0).getTitle().toString());
-        menu.getMenu().performIdentifierAction(menu.getMenu().getItem(0).getItemId(), 0);
+        tap(on(detail), R.id.moreButton);
+        tap("Follow");
         waitFor("the follow on the server", () -> server.store().find("follows", "messageCode", "DBT-1") != null);
     }
 }

@@ -1,50 +1,32 @@
 package com.evvalor.educomp.forum;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.evvalor.educomp.core.UserAgent;
-import com.evvalor.educomp.login.model.io.request.LoginRequest;
-import com.evvalor.educomp.login.model.io.response.LoginResponse;
-import com.evvalor.educomp.network.NetworkManager;
-import com.evvalor.educomp.testing.AppTestCase;
-import com.evvalor.educomp.util.PreferenceUtils;
+import com.evvalor.educomp.home.HomeTestCase;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Doubt-forum jobs: the seeded student asha.rao signed in against the server stand-in and stored
- * the way the login presenter stores it, then a forum screen opened with the intent the app builds.
+ * Doubt-forum jobs: the seeded student asha.rao signed in against the server stand-in as the home's
+ * jobs sign in; the forum is opened from the home's Doubt Forum row, as a user does.
  * The screen is tall enough for every doubt of a list to be laid out.
  */
 @Config(qualifiers = "h2000dp")
-public abstract class ForumTestCase extends AppTestCase {
+public abstract class ForumTestCase extends HomeTestCase {
 
     @Before
     public void signIn() throws Exception {
-        UserAgent.setInstance();
-        LoginRequest request = new LoginRequest();
-        request.login.loginId = "asha.rao";
-        request.login.password = "Asha@1234";
-        request.login.platform = "android";
-        LoginResponse login = NetworkManager.getPreLoginApi().doLogin(request).execute().body();
-        PreferenceUtils.addToSharedPreferences("loginid", "asha.rao");
-        PreferenceUtils.addToSharedPreferences("session_token", login.data.sessionToken);
-        UserAgent.getInstance().setSession(login.data);
-        UserAgent.getInstance().setLoggedInUser(NetworkManager.getPostLoginApi().getUserDetailByUuid(login.data.uuid).execute().body().user.get(0));
-        UserAgent.getInstance().setUserRole(NetworkManager.getPostLoginApi().getUserRoles().execute().body().response.get(0));
-        UserAgent.getInstance().setHasLoggedIn(true);
-        PreferenceUtils.addToSharedPreferences("class_level_id", "6");
+        signIn("asha.rao", "Asha@1234");
     }
 
-    protected static Intent intent(Class<?> screen) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    /** A screen's own window, to tap within. */
+    protected static View on(Activity activity) {
+        return activity.getWindow().getDecorView();
     }
 
     protected static boolean shows(Activity a, String text) {
