@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -17,7 +18,10 @@ import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvalor.educomp.network.NetworkManager;
 
@@ -86,23 +90,18 @@ public abstract class AppTestCase {
     }
 
     /**
-     * The app sets Glide's view tag id once per application (FliplearnApp.onCreate); each test has a new
-     * application in the same class loader, so Glide's guard is reset after each test.
+     * A reply or upload left running by one test must not reach the next: its calls in flight (OkHttp
+     * names its thread after the call it runs) end and their callbacks run before the test is over.
+     * Then, as the app sets Glide's view tag id once per application (FliplearnApp.onCreate) and each
+     * test has a new application in the same class loader, Glide's guard is reset (a late callback
+     * loading an image would set it again).
      */
     @After
-    public void clearGlideTagId() throws Exception {
+    public void endCallsInFlightAndClearGlideTagId() throws Exception {
+        waitFor("the app's calls in flight", AppTestCase::noCallsInFlight);
         Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
         used.setAccessible(true);
         used.set(null, false);
-    }
-
-    /**
-     * A reply or upload left running by one test must not reach the next: its calls in flight (OkHttp
-     * names its thread after the call it runs) end and their callbacks run before the test is over.
-     */
-    @After
-    public void awaitCallsInFlight() {
-        waitFor("the app's calls in flight", AppTestCase::noCallsInFlight);
     }
 
     private static boolean noCallsInFlight() {
@@ -227,6 +226,8 @@ public abstract class AppTestCase {
         });
         waitFor("replies in flight", AppTestCase::noCallsInFlight);
         View view = found[0];
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true); // scrolled to, as a user does
+        advance(16);
         while (!view.isClickable() && !view.hasOnClickListeners()) {
             if (!(view.getParent() instanceof View)) {
                 fail(what + " is in no view that takes taps");
@@ -313,8 +314,10 @@ public abstract class AppTestCase {
         if (match.test(root)) {
             return root;
         }
+        // Where children may overlap (screens stacked in a frame, an open drawer), the one drawn on top first.
+        boolean stacked = !(root instanceof LinearLayout || root instanceof AdapterView || root instanceof RecyclerView);
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), match);
+            View found = find(((ViewGroup) root).getChildAt(stacked ? ((ViewGroup) root).getChildCount() - 1 - i : i), match);
             if (found != null) {
                 return found;
             }
