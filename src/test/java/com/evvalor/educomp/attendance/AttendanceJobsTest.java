@@ -19,6 +19,7 @@ import com.evvalor.educomp.attendance.ui.calendar.SectionAttendanceForMonthActiv
 import com.evvalor.educomp.attendance.ui.calendar.TakeAttendanceActivity;
 import com.evvalor.educomp.attendance.ui.calendar.view.utils.CustomCalendarView;
 import com.evvalor.educomp.attendance.ui.calendar.view.utils.DayView;
+import com.evvalor.educomp.home.HomeTestCase;
 import com.evvalor.educomp.onboarding.model.Section;
 
 import org.junit.Test;
@@ -28,14 +29,20 @@ public class AttendanceJobsTest extends AttendanceTestCase {
 
     /** Marks a student of the section, confirms, and submits; the screen closes on success. */
     private static void markAndSubmit(Activity take, String student, String mark) {
+        // Each row shows a mark in three day cells, often the same letter: today's cell is tapped by its id.
         tap(row(take, R.id.recycler_view_gallery, student), R.id.attendance_third);
         tap(row(take, R.id.recycler_view_gallery, student), mark);
-        tap(screen(take), "Submit Attendance");
+        tap(take, "Submit Attendance");
         tap("Confirm");
     }
 
-    private static TakeAttendanceActivity takeAttendance() throws Exception {
-        tap(screen(openAttendance("ravi.kumar", "Ravi@1234")), "Mark attendance");
+    private static Activity teacherHome() {
+        return HomeTestCase.logInToHome("ravi.kumar", "Ravi@1234");
+    }
+
+    /** Attendance from the home's drawer, then Mark attendance. */
+    private static TakeAttendanceActivity takeAttendance(Activity home) {
+        tap(openAttendance(home), "Mark attendance");
         TakeAttendanceActivity take = next(TakeAttendanceActivity.class);
         row(take, R.id.recycler_view_gallery, "Bina Das");
         return take;
@@ -45,14 +52,14 @@ public class AttendanceJobsTest extends AttendanceTestCase {
     private static void secondSection(Activity take) {
         Spinner sections = take.findViewById(R.id.class_selection);
         waitFor("the sections", () -> sections.getCount() > 1);
-        tap(screen(take), R.id.class_selection);
+        tap(take, R.id.class_selection);
         tap(((Section) sections.getItemAtPosition(1)).sectionName);
     }
 
     @Test
-    public void teacherMarksTodayAndTheServerKeepsIt() throws Exception {
-        TakeAttendanceActivity take = takeAttendance();
-        tap(screen(take), "Bina Das");
+    public void teacherMarksTodayAndTheServerKeepsIt() {
+        TakeAttendanceActivity take = takeAttendance(teacherHome());
+        tap(take, "Bina Das");
         assertEquals(StudentAttendanceActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals("A", ((android.widget.TextView) row(take, R.id.recycler_view_gallery, "Asha Rao").findViewById(R.id.attendance_second)).getText().toString());
         markAndSubmit(take, "Chetan Iyer", "Leave");
@@ -62,32 +69,33 @@ public class AttendanceJobsTest extends AttendanceTestCase {
     }
 
     @Test
-    public void offlineMarksAreKeptAndSentWhenBackOnline() throws Exception {
-        TakeAttendanceActivity take = takeAttendance();
+    public void offlineMarksAreKeptAndSentWhenBackOnline() {
+        Activity home = teacherHome();
+        TakeAttendanceActivity take = takeAttendance(home);
         secondSection(take);
         row(take, R.id.recycler_view_gallery, "Dev Mehta");
         take.finish();
 
         setOnline(false);
-        take = takeAttendance();
+        take = takeAttendance(home);
         secondSection(take);
         markAndSubmit(take, "Dev Mehta", "Absent");
         assertEquals(null, serverMark("701", day(0), "1004"));
 
         setOnline(true);
-        take = takeAttendance();
+        take = takeAttendance(home);
         secondSection(take);
         tap("No");
         row(take, R.id.recycler_view_gallery, "A");
-        tap(screen(take), "Submit Attendance");
+        tap(take, "Submit Attendance");
         tap("Confirm");
         waitFor("the marks sent", take::isFinishing);
         assertEquals("A", serverMark("701", day(0), "1004"));
     }
 
     @Test
-    public void sectionMonthShowsADayAndOpensItForEditing() throws Exception {
-        tap(screen(openAttendance("ravi.kumar", "Ravi@1234")), "View previous attendance");
+    public void sectionMonthShowsADayAndOpensItForEditing() {
+        tap(openAttendance(teacherHome()), "View previous attendance");
         tap("Date wise");
         SectionAttendanceForMonthActivity month = next(SectionAttendanceForMonthActivity.class);
         CustomCalendarView calendar = month.findViewById(R.id.calendar_view);
@@ -96,29 +104,29 @@ public class AttendanceJobsTest extends AttendanceTestCase {
         tap(yesterday, yesterday.getText().toString());
         assertEquals("1", text(month, R.id.absent));
         assertEquals("2", text(month, R.id.present));
-        tap(screen(month), R.id.edit_attandance);
+        tap(month, R.id.edit_attandance); // its word, Edit Attendance, is also the screen's title
         Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TakeAttendanceActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(day(1), edit.getStringExtra("start_date"));
     }
 
     @Test
-    public void staffFindsAStudentAndSeesTheMonth() throws Exception {
-        tap(screen(openAttendance("ravi.kumar", "Ravi@1234")), "View previous attendance");
+    public void staffFindsAStudentAndSeesTheMonth() {
+        tap(openAttendance(teacherHome()), "View previous attendance");
         tap("Student wise");
         SelectStudentActivity select = next(SelectStudentActivity.class);
         row(select, R.id.recycler_view_student, "Chetan Iyer");
         ((android.widget.EditText) select.findViewById(R.id.search_student)).setText("asha");
         waitFor("the search", () -> ((RecyclerView) select.findViewById(R.id.recycler_view_student)).getAdapter().getItemCount() == 1);
-        tap(screen(select), "Asha Rao");
+        tap(select, "Asha Rao");
         StudentAttendanceActivity student = next(StudentAttendanceActivity.class);
         assertAbsentYesterday(student);
     }
 
     @Test
-    public void parentSeesTheChildsMonth() throws Exception {
-        Activity selection = openAttendance("meena.rao", "Meena@1234");
-        tap(screen(selection), selection.getString(R.string.student_view_attendance_description));
+    public void parentSeesTheChildsMonth() {
+        Activity selection = openAttendance(HomeTestCase.logInToHome("meena.rao", "Meena@1234"));
+        tap(selection, selection.getString(R.string.student_view_attendance_description));
         StudentAttendanceActivity student = next(StudentAttendanceActivity.class);
         assertAbsentYesterday(student);
         waitFor("the title", () -> "Asha Rao's Attendance".contentEquals(student.getSupportActionBar().getTitle()));

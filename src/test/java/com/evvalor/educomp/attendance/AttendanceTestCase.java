@@ -18,13 +18,8 @@ import com.evvalor.educomp.R;
 import com.evvalor.educomp.attendance.ui.calendar.view.utils.CustomCalendarView;
 import com.evvalor.educomp.attendance.ui.calendar.view.utils.DayView;
 import com.evvalor.educomp.attendance.ui.views.AttendanceSelctionActivity;
-import com.evvalor.educomp.core.UserAgent;
 import com.evvalor.educomp.home.HomeTestCase;
-import com.evvalor.educomp.login.model.io.request.LoginRequest;
-import com.evvalor.educomp.login.model.io.response.LoginResponse;
-import com.evvalor.educomp.network.NetworkManager;
 import com.evvalor.educomp.testing.AppTestCase;
-import com.evvalor.educomp.util.PreferenceUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -36,9 +31,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * Attendance jobs: a seeded user signed in against the server stand-in and stored as the login
- * stores it, then the attendance screen opened from the home's drawer (shown once the school
- * status reply enables it).
+ * Attendance jobs: a seeded user signs in on the login screen, then opens the attendance screen from
+ * the home's drawer (shown once the school status reply enables it).
  */
 public abstract class AttendanceTestCase extends AppTestCase {
 
@@ -48,30 +42,11 @@ public abstract class AttendanceTestCase extends AppTestCase {
         selectSpinnersOnLayout();
     }
 
-    protected static Activity openAttendance(String loginId, String password) throws Exception {
-        UserAgent.setInstance();
-        LoginRequest request = new LoginRequest();
-        request.login.loginId = loginId;
-        request.login.password = password;
-        request.login.platform = "android";
-        LoginResponse login = NetworkManager.getPreLoginApi().doLogin(request).execute().body();
-        PreferenceUtils.addToSharedPreferences("loginid", loginId);
-        PreferenceUtils.addToSharedPreferences("session_token", login.data.sessionToken);
-        UserAgent.getInstance().setSession(login.data);
-        UserAgent.getInstance().setLoggedInUser(NetworkManager.getPostLoginApi().getUserDetailByUuid(login.data.uuid).execute().body().user.get(0));
-        UserAgent.getInstance().setUserRole(NetworkManager.getPostLoginApi().getUserRoles().execute().body().response.get(0));
-        UserAgent.getInstance().setHasLoggedIn(true);
-        Intent attendance = HomeTestCase.tapDrawerItem(HomeTestCase.openHome(), R.string.menu_action_attendance);
+    /** Opens Attendance from the home's drawer. */
+    protected static Activity openAttendance(Activity home) {
+        Intent attendance = HomeTestCase.tapDrawerItem(home, R.string.menu_action_attendance);
         assertEquals(AttendanceSelctionActivity.class.getName(), attendance.getComponent().getClassName());
         return launch(AttendanceSelctionActivity.class, attendance);
-    }
-
-    /**
-     * A screen's own views, to tap within: tap(Activity, …) matches windows by their context, and a
-     * screen's own window has the decor context, not the screen, as its context.
-     */
-    protected static View screen(Activity activity) {
-        return activity.getWindow().getDecorView();
     }
 
     /** The row of a list that shows this text, once it is there. */

@@ -15,14 +15,13 @@ import org.junit.Test;
 public class ChatJobTest extends SchoolCommsTestCase {
 
     @Test
-    public void teacherReadsAndAnswers() throws Exception {
-        loginTeacher();
+    public void teacherReadsAndAnswers() {
         MessageChatActivity activity = openChatWithMeena();
         until("the history", () -> shows(activity, "Thank you, Mr Kumar!") && shows(activity, "Asha did well today"));
         until("marked read", () -> stored("messages", "messageCode", "MSG-202").get("readBy").toString().contains("2001"));
 
         ((EditText) activity.findViewById(R.id.new_msg_et)).setText("See you at the meeting.");
-        tap(screen(activity), "Send");
+        tap(activity, "Send");
         until("the sent message", () -> shows(activity, "See you at the meeting."));
         JsonObject sent = newestMessage();
         assertEquals("2001", sent.get("postedByUuid").getAsString());

@@ -16,14 +16,13 @@ import org.junit.Test;
 public class MessagesListJobTest extends SchoolCommsTestCase {
 
     @Test
-    public void teacherSeesConversationsAndOpensOne() throws Exception {
-        loginTeacher();
-        MessagesActivity activity = openMessages();
+    public void teacherSeesConversationsAndOpensOne() {
+        MessagesActivity activity = openMessages(teacherHome());
         until("the conversations", () -> shows(activity, "Meena Rao"));
         assertTrue(shows(activity, "Parent"));
         assertFalse(PreferenceUtils.getFromSharedPreferences("chat_count").isEmpty());
 
-        tap(screen(activity), "Meena Rao");
+        tap(activity, "Meena Rao");
         Intent chat = startedOf(MessageChatActivity.class);
         assertEquals("3001", chat.getStringExtra("user_uuid"));
         assertTrue(chat.getBooleanExtra("can_chat", false));

@@ -14,12 +14,11 @@ import org.junit.Test;
 public class NewChatJobTest extends SchoolCommsTestCase {
 
     @Test
-    public void teacherPicksAParentOfAStudent() throws Exception {
-        loginTeacher();
-        MessagesActivity activity = openMessages();
-        tap(screen(activity), R.id.add_message);
-        tap(screen(activity), "Class 6 - A");
-        tap(screen(activity), "Asha Rao");
+    public void teacherPicksAParentOfAStudent() {
+        MessagesActivity activity = openMessages(teacherHome());
+        tap(activity, R.id.add_message);
+        tap(activity, "Class 6 - A");
+        tap(activity, "Asha Rao");
         tap("Meena Rao");
         Intent chat = startedOf(MessageChatActivity.class);
         assertEquals("3001", chat.getStringExtra("user_uuid"));

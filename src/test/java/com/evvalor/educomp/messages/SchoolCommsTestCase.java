@@ -8,20 +8,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvalor.educomp.R;
-import com.evvalor.educomp.core.UserAgent;
 import com.evvalor.educomp.core.model.Message;
 import com.evvalor.educomp.home.HomeTestCase;
-import com.evvalor.educomp.login.model.io.request.LoginRequest;
-import com.evvalor.educomp.login.model.io.response.LoginResponse;
 import com.evvalor.educomp.messages.ui.MessageChatActivity;
 import com.evvalor.educomp.messages.ui.MessagesActivity;
-import com.evvalor.educomp.network.NetworkManager;
 import com.evvalor.educomp.testing.AppTestCase;
-import com.evvalor.educomp.util.PreferenceUtils;
 import com.evvalor.educomp.wall.adapters.WallAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -33,70 +27,38 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Messaging and wall jobs: a seeded teacher or parent signed in against the server stand-in,
- * stored the way LoginPresenter stores it (session, user, role, logged-in flag).
+ * Messaging and wall jobs: a seeded teacher or parent signs in on the login screen and reaches the
+ * screens from the home the app starts.
  */
 public abstract class SchoolCommsTestCase extends AppTestCase {
 
-    protected static final String TEACHER = "ravi.kumar";
-    protected static final String PARENT = "meena.rao";
-
-
-    protected void loginAs(String loginId, String password) throws Exception {
-        UserAgent.setInstance();
-        LoginRequest request = new LoginRequest();
-        request.login.loginId = loginId;
-        request.login.password = password;
-        request.login.platform = "android";
-        LoginResponse login = NetworkManager.getPreLoginApi().doLogin(request).execute().body();
-        PreferenceUtils.addToSharedPreferences("loginid", loginId);
-        PreferenceUtils.addToSharedPreferences("session_token", login.data.sessionToken);
-        UserAgent.getInstance().setSession(login.data);
-        UserAgent.getInstance().setLoggedInUser(NetworkManager.getPostLoginApi().getUserDetailByUuid(login.data.uuid).execute().body().user.get(0));
-        UserAgent.getInstance().setUserRole(NetworkManager.getPostLoginApi().getUserRoles().execute().body().response.get(0));
-        UserAgent.getInstance().setHasLoggedIn(true);
+    /** Signs in as the seeded teacher and gives the home. */
+    protected static Activity teacherHome() {
+        return HomeTestCase.logInToHome("ravi.kumar", "Ravi@1234");
     }
 
-    protected void loginTeacher() throws Exception {
-        loginAs(TEACHER, "Ravi@1234");
+    /** Signs in as the seeded parent and gives the home. */
+    protected static Activity parentHome() {
+        return HomeTestCase.logInToHome("meena.rao", "Meena@1234");
     }
 
-    protected void loginParent() throws Exception {
-        loginAs(PARENT, "Meena@1234");
-    }
-
-    /**
-     * A screen's own views, to tap within: tap(Activity, …) matches windows by their context, and a
-     * screen's own window has the decor context, not the screen, as its context.
-     */
-    protected static View screen(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    /**
-     * The home's toolbar menu opens the conversations; its Messages item is shown once the school
-     * status has come. The menu's overflow button shows no text and has no id for tap to find, so
-     * the menu is opened as that button opens it.
-     */
-    protected static MessagesActivity openMessages() {
-        Toolbar bar = HomeTestCase.openHome().findViewById(R.id.toolbar);
-        waitFor("the Messages item", () -> bar.getMenu().findItem(R.id.action_message) != null && bar.getMenu().findItem(R.id.action_message).isVisible());
-        bar.showOverflowMenu();
+    /** The home's toolbar overflow (More options), then its Messages item, shown once the school status has come. */
+    protected static MessagesActivity openMessages(Activity home) {
+        tap(home, "More options");
         tap("Messages");
         return launch(MessagesActivity.class, startedOf(MessagesActivity.class));
     }
 
     /** The conversation with Meena Rao, tapped in the conversations list. */
     protected static MessageChatActivity openChatWithMeena() {
-        MessagesActivity messages = openMessages();
-        tap(screen(messages), "Meena Rao");
+        MessagesActivity messages = openMessages(teacherHome());
+        tap(messages, "Meena Rao");
         return launch(MessageChatActivity.class, startedOf(MessageChatActivity.class));
     }
 
     /** The home's Wall tab. */
-    protected static Activity openWall() {
-        Activity home = HomeTestCase.openHome();
-        tap(screen(home), "Wall");
+    protected static Activity openWall(Activity home) {
+        tap(home, "Wall");
         return home;
     }
 

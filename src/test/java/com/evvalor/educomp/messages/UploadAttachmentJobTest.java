@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.view.View;
 
 import com.evvalor.educomp.R;
-import com.evvalor.educomp.core.commonutilities.attachment.AttachmentPickerDialog;
 import com.evvalor.educomp.home.task.FileUploadTask;
 import com.evvalor.educomp.home.ui.UploadAttachmentFragment;
 import com.evvalor.educomp.messages.ui.MessageChatActivity;
@@ -25,14 +24,10 @@ public class UploadAttachmentJobTest extends SchoolCommsTestCase {
 
     @Test
     public void uploadsThenRemovesADocument() throws Exception {
-        loginTeacher();
         MessageChatActivity activity = openChatWithMeena();
         until("the history", () -> shows(activity, "Thank you, Mr Kumar!"));
-        tap(screen(activity), R.id.add_attachment);
-        // The picker's tiles take no width in its wrap-content dialog here (dialog_attachment_picker.xml),
-        // so its Document tile is clicked in place of a tap.
-        waitFor("the picker", () -> activity.getSupportFragmentManager().findFragmentByTag("") instanceof AttachmentPickerDialog);
-        ((AttachmentPickerDialog) activity.getSupportFragmentManager().findFragmentByTag("")).getView().findViewById(R.id.attachment_picker_document).performClick();
+        tap(activity, R.id.add_attachment);
+        tap(activity, "Document");
         Intent[] pick = new Intent[1];
         until("the document picker", () -> (pick[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && Intent.ACTION_GET_CONTENT.equals(pick[0].getAction()));
@@ -46,8 +41,7 @@ public class UploadAttachmentJobTest extends SchoolCommsTestCase {
         assertEquals(1, fragment.getAttachmentCount());
         assertEquals(FileUploadTask.mSetCode, stored("assets", "originalFilename", pdf.getName()).get("setCode").getAsString());
 
-        // The attachment's close is a plain View with no word yet (item_view_doc_attachment.xml), so it is clicked in place of a tap.
-        activity.findViewById(R.id.itemSelectedAttachmentClose).performClick();
+        tap(activity, "Remove");
         until("the removal", () -> stored("assets", "originalFilename", pdf.getName()) == null);
     }
 }

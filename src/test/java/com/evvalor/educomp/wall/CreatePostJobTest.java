@@ -20,24 +20,23 @@ import org.junit.Test;
 public class CreatePostJobTest extends SchoolCommsTestCase {
 
     @Test
-    public void teacherPostsAnAnnouncementToAStudent() throws Exception {
-        loginTeacher();
-        Activity home = openWall();
+    public void teacherPostsAnAnnouncementToAStudent() {
+        Activity home = openWall(teacherHome());
         until("the posts", () -> posts(home).contains("Sports day on Friday"));
-        tap(screen(home), "Add post");
+        tap(home, "Add post");
         tap("Announcement");
         TagsCommonActivity create = launch(TagsCommonActivity.class, startedOf(TagsCommonActivity.class));
         ((EditText) create.findViewById(R.id.title)).setText("Parents meeting");
         ((EditText) create.findViewById(R.id.description)).setText("Saturday at 10.");
 
-        tap(screen(create), "Share with");
+        tap(create, "Share with");
         Intent request = startedOf(AddressBookActivity.class);
         AddressBookActivity addressBook = launch(AddressBookActivity.class, request);
-        tap(screen(addressBook), "Class 6 - A");
-        tap(screen(addressBook), "Asha Rao");
-        tap(screen(addressBook), "Done");
+        tap(addressBook, "Class 6 - A");
+        tap(addressBook, "Asha Rao");
+        tap(addressBook, "Done");
         shadowOf(create).receiveResult(request, shadowOf(addressBook).getResultCode(), shadowOf(addressBook).getResultIntent());
-        tap(screen(create), "Post");
+        tap(create, "Post");
 
         until("the post", () -> create.isFinishing());
         JsonObject post = newestMessage();

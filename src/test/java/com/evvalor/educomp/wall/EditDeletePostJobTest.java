@@ -1,7 +1,6 @@
 package com.evvalor.educomp.wall;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -24,17 +23,17 @@ public class EditDeletePostJobTest extends SchoolCommsTestCase {
     }
 
     @Test
-    public void teacherEditsThenDeletesAPost() throws Exception {
-        loginTeacher();
-        Activity home = openWall();
+    public void teacherEditsThenDeletesAPost() {
+        Activity home = openWall(teacherHome());
         TagsCommonActivity edit = edit(home, "Library week");
         ((EditText) edit.findViewById(R.id.title)).setText("Library week moved");
-        tap(screen(edit), "Done");
+        tap(edit, "Done");
         until("the update", () -> edit.isFinishing());
         assertEquals("Library week moved", stored("messages", "messageCode", "MSG-105").get("title").getAsString());
 
         TagsCommonActivity delete = edit(home, "Library week moved");
-        shadowOf(delete).clickMenuItem(R.id.action_delete);
+        tap(delete, "More options");
+        tap(delete, "Delete");
         tap("Yes");
         until("the delete", () -> "1".equals(stored("messages", "messageCode", "MSG-105").get("blocked").getAsString()));
     }

@@ -16,17 +16,16 @@ import org.junit.Test;
 public class WallFilterJobTest extends SchoolCommsTestCase {
 
     @Test
-    public void parentKeepsOnlyHomework() throws Exception {
-        loginParent();
-        Activity home = openWall();
+    public void parentKeepsOnlyHomework() {
+        Activity home = openWall(parentHome());
         until("the posts", () -> posts(home).contains("Sports day on Friday"));
-        tap(screen(home), R.id.filter_fab);
+        tap(home, R.id.filter_fab);
         Intent request = startedOf(WallFilterActivity.class);
         WallFilterActivity filter = launch(WallFilterActivity.class, request);
-        tap(screen(filter), "Category");
-        tap(screen(filter), "Albums");
-        tap(screen(filter), "Announcements");
-        tap(screen(filter), "Apply");
+        tap(filter, "Category");
+        tap(filter, "Albums");
+        tap(filter, "Announcements");
+        tap(filter, "Apply");
 
         shadowOf(home).receiveResult(request, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         until("the homework only", () -> posts(home).contains("Fractions worksheet")

@@ -17,9 +17,8 @@ import org.junit.Test;
 public class WallJobTest extends SchoolCommsTestCase {
 
     @Test
-    public void parentSeesTheClassPostsWithTheirFirstComment() throws Exception {
-        loginParent();
-        Activity home = openWall();
+    public void parentSeesTheClassPostsWithTheirFirstComment() {
+        Activity home = openWall(parentHome());
         until("the posts", () -> posts(home).contains("Sports day on Friday") && posts(home).contains("Fractions worksheet")
                 && posts(home).contains("Science fair photos"));
         assertFalse(posts(home).contains("Library week"));
