@@ -94,14 +94,21 @@ public final class HomeHandler implements Area {
         return menu == null ? Reply.error("404", "No menu for this school.") : Reply.ok(obj("menuTabDetails", menu.get("menuTabDetails")));
     }
 
-    /** One entry per uuid; status is true only for a licence in the seed's "licences". */
+    /**
+     * One entry per uuid; status is true only for a licence in the seed's "licences", and then the
+     * entry carries that licence's skuCode (CheckLicenseResponse.LicenseData.skuCode), which the app
+     * sends back to transfer it.
+     */
     static Reply licences(Request request) {
         JsonArray list = new JsonArray();
         for (String uuid : request.param("uuids").split("[,|]")) {
             JsonObject licence = fields("uuid", uuid, "product", request.query("product"));
             boolean granted = false;
             for (JsonObject held : request.store.findAll("licences", "uuid", uuid)) {
-                granted |= String.valueOf(request.query("product")).equals(Store.str(held, "product"));
+                if (!granted && String.valueOf(request.query("product")).equals(Store.str(held, "product"))) {
+                    granted = true;
+                    licence.addProperty("skuCode", Store.str(held, "skuCode"));
+                }
             }
             licence.addProperty("status", granted);
             list.add(licence);
