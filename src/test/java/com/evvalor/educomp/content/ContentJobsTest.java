@@ -25,6 +25,8 @@ import com.evvalor.educomp.content.ui.ContentWebViewActivity;
 import com.evvalor.educomp.content.ui.JavaScriptReceiver;
 import com.evvalor.educomp.content.ui.NewResourceFragment;
 import com.evvalor.educomp.content.ui.SearchChapterActivity;
+import com.evvalor.educomp.gamification.firstSplash.models.AppConfiguration;
+import com.evvalor.educomp.gamification.firstSplash.ui.FirstTimeSplashForQuizActivity;
 import com.evvalor.educomp.home.HomeTestCase;
 import com.evvalor.educomp.home.ui.HomeActivity;
 import com.google.gson.JsonObject;
@@ -39,97 +41,118 @@ import org.robolectric.shadows.ShadowDialog;
 public class ContentJobsTest extends ContentTestCase {
 
     @Before
-    public void signIn() throws Exception {
-        loginStudent();
+    public void noLicenceHeldYet() {
         HomeActivity.mPrimeLicense = null;
     }
 
-    /** The drawer's Learn item: the subjects of her class (a teacher first picks a class). */
-    private static Activity learn() {
-        return launch(ContentMainClassActvity.class, HomeTestCase.tapDrawerItem(HomeTestCase.openHome(), R.string.menu_action_content_learn));
+    /** The drawer's Learn item: the subjects of the user's class (a teacher first picks a class). */
+    private static Activity learn(Activity home) {
+        return launch(ContentMainClassActvity.class, HomeTestCase.tapDrawerItem(home, R.string.menu_action_content_learn));
     }
 
     /** Science's chapters on the old chapter screen, from the parent's drawer Learn item (a student's drawer has none). */
-    private Activity oldChapters() throws Exception {
-        login("meena.rao", "Meena@1234");
-        Activity host = learn();
-        tap(on(host), "Science");
+    private static Activity oldChapters() {
+        Activity host = learn(parent());
+        tap(host, "Science");
         until("chapters", () -> screen(host) instanceof ContentChapterFragment && shows(host, "Science for Class 6"));
         return host;
     }
 
     /** The resources of "Sources of food" on the old screen: its chapter opened, the topic tapped. */
-    private static View oldTopic(Activity host) {
-        tap(on(host), "Food: Where Does It Come From?");
+    private static void oldTopic(Activity host) {
+        tap(host, "Food: Where Does It Come From?");
         until("its topics", () -> shows(host, "Plant parts we eat"));
-        tap(on(host), "Sources of food");
+        tap(host, "Sources of food");
         until("the topic's resources", () -> screen(host) instanceof ContentResourceFragment);
-        return screen(host).getView(); // the screen on top of the chapters
     }
 
-    /** Science on the new chapter screen, from the home's subjects row in learning mode. */
-    private static Activity newChapters() {
-        Activity home = HomeTestCase.openHome();
-        tap(on(home), "Switch to learning mode"); // practice is on for her class, so the subjects row starts in practice mode
-        tap(on(home), "Science");
+    /** Science on the new chapter screen, from the student home's subjects row in learning mode. */
+    private static Activity newChapters(Activity home) {
+        tap(home, "Switch to learning mode"); // practice is on for her class, so the subjects row starts in practice mode
+        tap(home, "Science");
         Activity host = launch(ContentMainClassActivityNew.class, started(ContentMainClassActivityNew.class));
         until("chapters", () -> shows(host, "Components of Food"));
         return host;
     }
 
     /** The learning path of "Sources of food", from the new chapter screen. */
-    private static Activity path() {
-        Activity host = newChapters();
-        tap(on(host), "Sources of food");
+    private static Activity path(Activity home) {
+        Activity host = newChapters(home);
+        tap(host, "Sources of food");
         until("the learning path", () -> screen(host) instanceof NewResourceFragment && shows(host, "Sources of food (video)"));
         return host;
     }
 
+    /** The quiz dashboard, from the teacher's drawer Quiz item (his role has the quiz on, his school the dashboard). */
+    private static Activity quizDashboard() {
+        return launch(ContentBrowserViewAcivity.class, HomeTestCase.tapDrawerItem(teacher(), R.string.menu_action_gamification));
+    }
+
     @Test
-    public void pickClassAndSubject() throws Exception {
-        login("ravi.kumar", "Ravi@1234");
-        Activity host = learn();
-        tap(on(host), "Class 6");
+    public void pickClassAndSubject() {
+        Activity host = learn(teacher());
+        tap(host, "Class 6");
         until("subjects", () -> screen(host) instanceof ContentSubjectFragments && shows(host, "Mathematics"));
-        tap(on(host), "Science");
+        tap(host, "Science");
         until("chapters", () -> screen(host) instanceof ContentChapterFragment);
         assertEquals("S6-SCI", screen(host).getArguments().getString("subject_id"));
     }
 
     @Test
-    public void chaptersOldScreenEndAtBuyPrompt() throws Exception {
+    public void quizDashboardShowsTheTeachersQuizzes() {
+        Activity board = quizDashboard();
+        assertTrue(shows(board, "Quiz dashboard"));
+        String page = shadowOf((WebView) board.findViewById(R.id.webview_browser)).getLastLoadedUrl();
+        assertTrue(page, page.contains("userUuid=2001") && page.contains("userRole=TEA"));
+    }
+
+    @Test
+    public void pickClassForTheQuiz() {
+        tap(quizDashboard(), "Play quiz"); // a teacher first picks the class to play in
+        Intent pick = started(ContentMainClassActvity.class);
+        assertEquals(62, pick.getIntExtra("learn_type", 0));
+        Activity classes = launch(ContentMainClassActvity.class, pick);
+        tap(classes, "Class 6");
+        started(FirstTimeSplashForQuizActivity.class);
+        assertEquals("C6", AppConfiguration.classId);
+    }
+
+    @Test
+    public void chaptersOldScreenOpenDemosAndEndAtBuyPrompt() {
         Activity host = oldChapters();
         until("demo items", () -> shows(host, "Sources of food (notes)"));
-        tap(on(host), "Buy subscription");
+        tap(row(host, "Sources of food (notes)"), R.id.image_view_chapter); // a demo item opens by its picture
+        assertEquals("yes", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("isDemo"));
+        tap(host, "Buy subscription");
         started(MarketPlaceMainActivity.class);
     }
 
     @Test
-    public void topicResourcesOpenInPlayer() throws Exception {
+    public void topicResourcesOpenInPlayer() {
         Activity host = oldChapters();
-        View resources = oldTopic(host);
-        tap(resources, "Sources of food (video)");
+        oldTopic(host);
+        tap(host, "Sources of food (video)");
         assertEquals("https://ptoc.school.example/cdn/R-101.mp4", started(ContentFJWPlayer.class).getStringExtra("cdn_path"));
     }
 
     @Test
     public void learnSubjectNewScreen() {
-        Activity host = path();
+        Activity home = student();
+        Activity host = path(home);
         assertEquals("T6-1-1", screen(host).getArguments().getString("topicId"));
         assertEquals("B6-SCI", server.store().find("recentBooks", "uuid", "1001").get("bookId").getAsString());
-        Activity home = HomeTestCase.openHome();
-        tap(on(home), "Science");
+        tap(home, "Science"); // back on the home, the subject again
         Activity again = launch(ContentMainClassActivityNew.class, started(ContentMainClassActivityNew.class));
         until("the topic to continue", () -> shows(again, "Continue your learning flight"));
     }
 
     @Test
     public void paidTopicOnTheNewScreenEndsAtBuyPrompt() {
-        Activity host = newChapters();
+        Activity host = newChapters(student());
         swipe(host, "Sources of food"); // the chapter's topics scroll sideways, one to a screen
-        tap(on(host), "Plant parts we eat");
+        tap(host, "Plant parts we eat");
         assertEquals("Buy a subscription to watch this resource.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_static_font1)).getText().toString());
-        tap("Buy subscription");
+        tap(host, "Buy subscription");
         started(MarketPlaceMainActivity.class);
     }
 
@@ -140,21 +163,21 @@ public class ContentJobsTest extends ContentTestCase {
         done.addProperty("topicId", "T6-1-1");
         done.addProperty("resourceId", "R-101-HI");
         server.store().add("resourceCompletions", done);
-        Activity host = path();
+        Activity host = path(student());
         until("completed flag", () -> shows(host, "Sources of food (Hindi video)") && row(host, "Sources of food (Hindi video)").findViewById(R.id.flag).isShown());
         assertEquals(completed("1001", "R-102"), row(host, "Sources of food (notes)").findViewById(R.id.flag).isShown());
     }
 
     @Test
     public void practiseTopic() {
-        Activity home = HomeTestCase.openHome();
+        Activity home = student();
         until("practice mode", () -> shows(home, "Switch to learning mode"));
-        tap(on(home), "Science"); // the student home's subjects row, in practice mode
+        tap(home, "Science"); // the student home's subjects row, in practice mode
         Activity host = launch(ContentMainClassActivityNew.class, started(ContentMainClassActivityNew.class));
         until("practice offered", () -> host.findViewById(R.id.switch_layout).isShown());
-        tap(on(host), "Sources of food");
+        tap(host, "Sources of food");
         until("practice start", () -> screen(host) instanceof ContentChapterTopicStart);
-        tap(on(host), R.id.launchButton);
+        tap(host, "Start practice");
         Intent page = started(ContentWebViewActivity.class);
         assertTrue(page.getStringExtra("url").contains("/assessment/T6-1-1"));
         Activity web = launch(ContentWebViewActivity.class, page);
@@ -166,7 +189,7 @@ public class ContentJobsTest extends ContentTestCase {
     }
 
     @Test
-    public void aNewDeviceIsRefusedPastTheProductsLimit() throws Exception {
+    public void aNewDeviceIsRefusedPastTheProductsLimit() {
         java.util.List<JsonObject> played = new java.util.ArrayList<>(); // the parent played her product on two other devices
         for (String device : new String[]{"DEV-A", "DEV-B"}) {
             JsonObject session = new JsonObject();
@@ -177,8 +200,8 @@ public class ContentJobsTest extends ContentTestCase {
         }
         try {
             Activity host = oldChapters();
-            View resources = oldTopic(host);
-            tap(resources, "Sources of food (video)");
+            oldTopic(host);
+            tap(host, "Sources of food (video)");
             assertEquals("You have played this product on 2 devices, its limit.", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
             assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         } finally {
@@ -188,15 +211,15 @@ public class ContentJobsTest extends ContentTestCase {
 
     @Test
     public void webDashboard() {
-        tap(on(HomeTestCase.openHome()), "Dashboard"); // the subjects row's link, shown once practice is on for the class
+        tap(student(), "Dashboard"); // the subjects row's link, shown once practice is on for the class
         Activity web = launch(ContentMainClassActivityNew.class, started(ContentMainClassActivityNew.class));
         until("dashboard page", () -> String.valueOf(shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl()).contains("6/6/Class%206/CBSE/prime"));
     }
 
     @Test
     public void playerRecordsSessionAndCompletion() {
-        Activity path = path();
-        tap(on(path), "Sources of food (video)");
+        Activity path = path(student());
+        tap(path, "Sources of food (video)");
         Intent play = started(ContentFJWPlayer.class);
         assertEquals("80", play.getStringExtra("threshHold"));
         int sessions = server.store().findAll("primeSessions", "uuid", "1001").size();
@@ -208,10 +231,10 @@ public class ContentJobsTest extends ContentTestCase {
     }
 
     @Test
-    public void viewerShowsDocumentAndRecordsCompletion() throws Exception {
+    public void viewerShowsDocumentAndRecordsCompletion() {
         Activity host = oldChapters();
-        View resources = oldTopic(host);
-        tap(resources, "Sources of food (notes)");
+        oldTopic(host);
+        tap(host, "Sources of food (notes)");
         Intent open = started(ContentBrowserViewAcivity.class);
         assertEquals("R-102", open.getStringExtra("resourceId"));
         Activity viewer = launch(ContentBrowserViewAcivity.class, open);
@@ -221,30 +244,30 @@ public class ContentJobsTest extends ContentTestCase {
 
     @Test
     public void searchContent() {
-        Activity chapters = newChapters();
-        chapters.openOptionsMenu(); // the toolbar's overflow menu
-        tap("Search");
+        Activity chapters = newChapters(student());
+        tap(chapters, "More options"); // the toolbar's overflow menu
+        tap(chapters, "Search");
         Activity search = launch(SearchChapterActivity.class, started(SearchChapterActivity.class));
-        tap(on(search), "food");
+        tap(search, "food");
         tap(search.findViewById(R.id.rec_result), "Sources of food (notes)"); // the suggestions may answer later, above it
         assertEquals("R-102", started(ContentBrowserViewAcivity.class).getStringExtra("resourceId"));
         assertTrue(server.store().find("searchHistory", "searchKey", "food") != null);
     }
 
     @Test
-    public void transferToChildIsRefusedWithoutLicence() throws Exception {
-        login("meena.rao", "Meena@1234");
+    public void transferToChildIsRefusedWithoutLicence() {
         JsonObject licence = new JsonObject(); // the parent holds the subscription, her child does not
         licence.addProperty("uuid", "3001");
         licence.addProperty("product", "prime");
+        licence.addProperty("skuCode", "SKU-PRIME-6");
         server.store().add("licences", licence);
         try {
-            Activity host = learn();
-            tap("Asha Rao"); // the child, in the offer to share the subscription
-            tap("Transfer subscription");
+            Activity host = learn(parent());
+            tap(host, "Asha Rao"); // the child, in the offer to share the subscription
+            tap(host, "Transfer subscription");
             View dialog = host.getFragmentManager().findFragmentByTag("sync_purchased_content").getView();
             until("refusal shown", () -> find(dialog.getRootView(), "No licence to transfer.") != null);
-            assertTrue(server.store().find("licenceTransfers", "recipientUuid", "1001") != null);
+            assertEquals("SKU-PRIME-6", server.store().find("licenceTransfers", "recipientUuid", "1001").get("skuCode").getAsString());
         } finally {
             server.store().remove("licences", licence);
         }

@@ -12,20 +12,17 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evvalor.educomp.R;
-import com.evvalor.educomp.core.UserAgent;
-import com.evvalor.educomp.login.model.io.request.LoginRequest;
-import com.evvalor.educomp.login.model.io.response.LoginResponse;
-import com.evvalor.educomp.network.NetworkManager;
+import com.evvalor.educomp.core.NetworkChangeReceiver;
+import com.evvalor.educomp.home.HomeTestCase;
 import com.evvalor.educomp.testing.AppTestCase;
-import com.evvalor.educomp.util.PreferenceUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
 /**
- * Learning-content jobs: a seeded user signed in against the server stand-in and stored the way
- * the login presenter stores it; the content screens are opened from the home, as a user does.
+ * Learning-content jobs: a seeded user signs in on the login screen against the server stand-in;
+ * the content screens are opened from the home the app opens, as a user does.
  */
 public abstract class ContentTestCase extends AppTestCase {
 
@@ -34,33 +31,27 @@ public abstract class ContentTestCase extends AppTestCase {
         selectSpinnersOnLayout();
     }
 
-    protected void login(String loginId, String password) throws Exception {
-        // A phone's clock has run since boot: the screens' one-second double-tap guards count from it.
-        advance(1000);
-        // As after the app's logout: the auth client reads the user and session from preferences.
-        PreferenceUtils.clearPreferences();
-        UserAgent.setInstance();
-        LoginRequest request = new LoginRequest();
-        request.login.loginId = loginId;
-        request.login.password = password;
-        request.login.platform = "android";
-        LoginResponse login = NetworkManager.getPreLoginApi().doLogin(request).execute().body();
-        PreferenceUtils.addToSharedPreferences("loginid", loginId);
-        PreferenceUtils.addToSharedPreferences("session_token", login.data.sessionToken);
-        UserAgent.getInstance().setSession(login.data);
-        UserAgent.getInstance().setLoggedInUser(NetworkManager.getPostLoginApi().getUserDetailByUuid(login.data.uuid).execute().body().user.get(0));
-        UserAgent.getInstance().setUserRole(NetworkManager.getPostLoginApi().getUserRoles().execute().body().response.get(0));
-        UserAgent.getInstance().setHasLoggedIn(true);
-        PreferenceUtils.addToSharedPreferences("class_level_id", "6");
+    /**
+     * A fresh process: the screens an earlier test left open no longer watch the connection (its
+     * sticky state, sent again as this test's app starts, would make them load with no session yet,
+     * and the server's "session expired" log the user out).
+     */
+    @org.junit.Before
+    public void freshProcess() {
+        NetworkChangeReceiver.getObservable().deleteObservers();
     }
 
-    protected void loginStudent() throws Exception {
-        login("asha.rao", "Asha@1234");
+    /** A user's sign-in on the login screen; gives the home the app opens for the account's role. */
+    protected static Activity student() {
+        return HomeTestCase.logInToHome("asha.rao", "Asha@1234");
     }
 
-    /** A screen's own window, to tap within. */
-    protected static View on(Activity activity) {
-        return activity.getWindow().getDecorView();
+    protected static Activity parent() {
+        return HomeTestCase.logInToHome("meena.rao", "Meena@1234");
+    }
+
+    protected static Activity teacher() {
+        return HomeTestCase.logInToHome("ravi.kumar", "Ravi@1234");
     }
 
     protected static Fragment screen(Activity activity) {

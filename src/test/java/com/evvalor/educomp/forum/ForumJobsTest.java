@@ -33,7 +33,7 @@ public class ForumJobsTest extends ForumTestCase {
 
     /** The forum, opened from the home's Doubt Forum row. */
     private static ContentFourmActivity forum() {
-        tap(inRow(openHome(), 7, "Doubt Forum"), "Doubt Forum"); // the home's row, scrolled to
+        tap(inRow(logInToHome("asha.rao", "Asha@1234"), 7, "Doubt Forum"), "Doubt Forum"); // the home's row, scrolled to
         ContentFourmActivity forum = launch(ContentFourmActivity.class, startedOf(ContentFourmActivity.class));
         ViewPager pager = forum.findViewById(R.id.home_viewpager);
         waitFor("the tabs and the doubts", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3 && shows(forum, OTHERS));
@@ -64,7 +64,7 @@ public class ForumJobsTest extends ForumTestCase {
     private static ForumCameraActivity camera(ContentFourmActivity forum, Intent[] request) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(on(forum), "Ask your doubt");
+        tap(forum, "Ask your doubt");
         request[0] = startedOf(ForumCameraActivity.class);
         return launch(ForumCameraActivity.class, request[0]);
     }
@@ -111,7 +111,7 @@ public class ForumJobsTest extends ForumTestCase {
         ContentFourmActivity forum = forum();
         Intent[] request = new Intent[1];
         ForumCameraActivity camera = camera(forum, request);
-        tap(on(camera), R.id.camera_shutter);
+        tap(camera, R.id.camera_shutter);
         Intent crop = startedOf(CropImageActivity.class); // passes over the tips page the camera opens on first use
         Activity cropper = launch(CropImageActivity.class, crop);
         shadowOf(camera).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
@@ -126,17 +126,17 @@ public class ForumJobsTest extends ForumTestCase {
         ContentFourmActivity forum = forum();
         Intent[] request = new Intent[1];
         ForumCameraActivity camera = camera(forum, request);
-        tap(on(camera), "Search by text");
+        tap(camera, "Search by text");
         waitFor("the search box", () -> camera.getFragmentManager().findFragmentByTag("text_search") != null);
         View search = camera.getFragmentManager().findFragmentByTag("text_search").getView();
         ((EditText) search.findViewById(R.id.edt_text)).setText("What is a recurring decimal?");
         tap(search, "Search");
         ForumPostCreateActivity post = similar(forum, request[0], camera); // no similar doubt: the form, with the text
-        tap(on(post), R.id.subjectSpinner);
+        tap(post, R.id.subjectSpinner);
         tap("Mathematics");
-        tap(on(post), R.id.chapterSpinner);
+        tap(post, R.id.chapterSpinner);
         tap("Decimals");
-        tap(on(post), "Post");
+        tap(post, "Post");
         waitFor("the new doubt on the server", () -> doubt("What is a recurring decimal?") != null);
         assertEquals("312", doubt("What is a recurring decimal?").get("guruChapterId").getAsString());
     }
@@ -147,7 +147,7 @@ public class ForumJobsTest extends ForumTestCase {
         tap(tab(forum, 0).findViewById(R.id.recycler_forum), OTHERS);
         ContentForumDetailsActivity detail = launch(ContentForumDetailsActivity.class, startedOf(ContentForumDetailsActivity.class));
         waitFor("the doubt and its answer", () -> shows(detail, OTHERS) && shows(detail, "Make the denominators equal first."));
-        tap(on(detail), R.id.moreButton);
+        tap(detail, R.id.moreButton);
         tap("Follow");
         waitFor("the follow on the server", () -> server.store().find("follows", "messageCode", "DBT-1") != null);
     }

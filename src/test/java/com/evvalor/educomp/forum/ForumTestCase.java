@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evvalor.educomp.core.NetworkChangeReceiver;
 import com.evvalor.educomp.home.HomeTestCase;
 import com.google.gson.JsonObject;
 
@@ -12,21 +13,21 @@ import org.junit.Before;
 import org.robolectric.annotation.Config;
 
 /**
- * Doubt-forum jobs: the seeded student asha.rao signed in against the server stand-in as the home's
- * jobs sign in; the forum is opened from the home's Doubt Forum row, as a user does.
+ * Doubt-forum jobs: the seeded student asha.rao signs in on the login screen against the server
+ * stand-in; the forum is opened from the home's Doubt Forum row, as a user does.
  * The screen is tall enough for every doubt of a list to be laid out.
  */
 @Config(qualifiers = "h2000dp")
 public abstract class ForumTestCase extends HomeTestCase {
 
+    /**
+     * A fresh process: the screens an earlier test left open no longer watch the connection (its
+     * sticky state, sent again as this test's app starts, made them load with no session yet, and
+     * the server's "session expired" logged the user out).
+     */
     @Before
-    public void signIn() throws Exception {
-        signIn("asha.rao", "Asha@1234");
-    }
-
-    /** A screen's own window, to tap within. */
-    protected static View on(Activity activity) {
-        return activity.getWindow().getDecorView();
+    public void freshProcess() {
+        NetworkChangeReceiver.getObservable().deleteObservers();
     }
 
     protected static boolean shows(Activity a, String text) {
