@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evvalor.educomp.R;
-import com.evvalor.educomp.core.NetworkChangeReceiver;
 import com.evvalor.educomp.home.HomeTestCase;
 import com.evvalor.educomp.testing.AppTestCase;
 
@@ -29,16 +28,6 @@ public abstract class ContentTestCase extends AppTestCase {
     @org.junit.Before
     public void selectOnLayoutAsOnAPhone() {
         selectSpinnersOnLayout();
-    }
-
-    /**
-     * A fresh process: the screens an earlier test left open no longer watch the connection (its
-     * sticky state, sent again as this test's app starts, would make them load with no session yet,
-     * and the server's "session expired" log the user out).
-     */
-    @org.junit.Before
-    public void freshProcess() {
-        NetworkChangeReceiver.getObservable().deleteObservers();
     }
 
     /** A user's sign-in on the login screen; gives the home the app opens for the account's role. */

@@ -5,11 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.evvalor.educomp.core.NetworkChangeReceiver;
 import com.evvalor.educomp.home.HomeTestCase;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.robolectric.annotation.Config;
 
 /**
@@ -19,16 +17,6 @@ import org.robolectric.annotation.Config;
  */
 @Config(qualifiers = "h2000dp")
 public abstract class ForumTestCase extends HomeTestCase {
-
-    /**
-     * A fresh process: the screens an earlier test left open no longer watch the connection (its
-     * sticky state, sent again as this test's app starts, made them load with no session yet, and
-     * the server's "session expired" logged the user out).
-     */
-    @Before
-    public void freshProcess() {
-        NetworkChangeReceiver.getObservable().deleteObservers();
-    }
 
     protected static boolean shows(Activity a, String text) {
         return shows(a.getWindow().getDecorView(), text);

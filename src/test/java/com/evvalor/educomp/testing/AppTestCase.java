@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evvalor.educomp.core.NetworkChangeReceiver;
 import com.evvalor.educomp.network.NetworkManager;
 
 import org.junit.After;
@@ -56,6 +57,10 @@ public abstract class AppTestCase {
 
     @Before
     public void startHost() throws Exception {
+        // A fresh process: the screens an earlier test left open no longer watch the connection (its sticky
+        // state, sent again as this test's app starts, made them load with no session yet, and the server's
+        // "session expired" logged the user out).
+        NetworkChangeReceiver.getObservable().deleteObservers();
         if (server == null) {
             server = new StubServer();
             server.start(0);
