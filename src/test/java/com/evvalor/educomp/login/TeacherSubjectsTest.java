@@ -14,8 +14,12 @@ import com.evvalor.educomp.newonboarding.ui.ConfirmSchoolFragment;
 import com.evvalor.educomp.newonboarding.ui.SelectClassAndSubject;
 import com.evvalor.educomp.newonboarding.ui.SelectSubjectFragment;
 import com.evvalor.educomp.newonboarding.ui.newcomponents.SchoolCodeActivity;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class TeacherSubjectsTest extends LoginTestCase {
 
@@ -24,23 +28,25 @@ public class TeacherSubjectsTest extends LoginTestCase {
         HomeScreen home = (HomeScreen) HomeTestCase.logInToHome("mohan.lal", "Mohan@1234");
         SchoolCodeActivity screen = launch(SchoolCodeActivity.class, HomeTestCase.tapDrawerItem(home, R.string.menu_join_your_school));
         type(screen, R.id.school_code, "GPS-TEA-24");
-        tap(content(screen), "Next");
+        tap(screen, "Next");
         View confirm = top(screen, ConfirmSchoolFragment.class);
         tap(confirm, "Yes, this is my school");
         tap(confirm, "Next");
         tickARowAndGoOn(top(screen, SelectSubjectFragment.class), "Next");
         tickARowAndGoOn(top(screen, SelectClassAndSubject.class), "Next");
         waitFor("the class-teacher pass", () -> ((SelectClassAndSubject) screen.getSupportFragmentManager().findFragmentById(R.id.activity_container)).getIsForClassTeacher());
-        // Every section of the school has a class teacher already, so none can be ticked here.
-        tap(content(screen), "Skip");
-        tap(screen, "Yes");
+        // Class 6 - C has no class teacher: its row alone shows a box to tick.
+        tickARowAndGoOn(top(screen), "Save");
         started(HomeActivity.class);
-        String roles = server.store().find("profiles", "uuid", "5005").get("roles").toString();
-        assertTrue(roles, roles.contains("SUBT") && !roles.contains("SECT"));
+        List<String> roles = new ArrayList<>();
+        for (JsonElement role : server.store().find("profiles", "uuid", "5005").getAsJsonArray("roles")) {
+            roles.add(role.getAsJsonObject().get("schoolRoleCode").getAsString() + " " + role.getAsJsonObject().get("groupCode").getAsString());
+        }
+        assertTrue(roles.toString(), roles.contains("SUBT SEC-601") && roles.contains("SECT SEC-603"));
         assertTrue(server.store().find("teacherSubjects", "uuid", "5005") != null);
     }
 
-    /** Ticks the first row's box, then the screen's button. */
+    /** Ticks the first box the list shows, then the screen's button. */
     private static void tickARowAndGoOn(View screen, String button) {
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         waitFor("the rows", () -> list.getChildCount() > 0);
