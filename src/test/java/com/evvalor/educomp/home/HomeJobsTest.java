@@ -51,14 +51,14 @@ public class HomeJobsTest extends HomeTestCase {
     public void settingsOpenNotificationsAndDiagnosticsAndLogOut() {
         SettingActivity settings = launch(SettingActivity.class, tapDrawerItem(logInToHome("ravi.kumar", "Ravi@1234"), R.string.menu_setting));
         assertEquals(View.VISIBLE, settings.findViewById(R.id.add_account).getVisibility());
-        tap(content(settings), "Notifications");
+        tap(settings, "Notifications");
         startedOf(Notification_Page.class);
-        tap(content(settings), "Diagnostics");
+        tap(settings, "Diagnostics");
         startedOf(DiagnosticActivity.class);
-        tap(content(settings), "Clear Cache");
+        tap(settings, "Clear Cache");
         advance(2500);
         String token = UserAgent.getInstance().getSession().sessionToken;
-        tap(content(settings), "Logout");
+        tap(settings, "Logout");
         tap(settings, "Yes");
         waitFor("log out", () -> !UserAgent.getInstance().getHasLoggedIn());
         startedOf(LoginActivity.class);
@@ -71,15 +71,16 @@ public class HomeJobsTest extends HomeTestCase {
         Spinner category = contact.findViewById(R.id.contact_category);
         waitFor("categories", () -> category.getCount() == 5);
         assertEquals("support@school.example", ((TextView) contact.findViewById(R.id.contact_support_email)).getText().toString());
-        tap(content(contact), "Submit");
+        tap(contact, "Submit");
         assertEquals("Please Enter Your Name", ((EditText) contact.findViewById(R.id.contact_name)).getError().toString());
         assertEquals(View.VISIBLE, contact.findViewById(R.id.contact_category_error).getVisibility());
         ((EditText) contact.findViewById(R.id.contact_name)).setText("Meena Rao");
         ((EditText) contact.findViewById(R.id.contact_email)).setText("meena@mail.example");
         ((EditText) contact.findViewById(R.id.contact_phone)).setText("9810000003");
         ((EditText) contact.findViewById(R.id.contact_message)).setText("The maths videos do not load.");
-        category.setSelection(2);
-        tap(content(contact), "Submit");
+        tap(contact, R.id.contact_category);
+        tap(contact, "Content issue");
+        tap(contact, "Submit");
         waitFor("ticket", contact::isFinishing);
         assertEquals("Content issue", server.store().list("tickets").get(0).getAsJsonObject().get("subject").getAsString());
     }
@@ -114,7 +115,7 @@ public class HomeJobsTest extends HomeTestCase {
         InviteOthersActivity invite = launch(InviteOthersActivity.class, tapDrawerItem(logInToHome("ravi.kumar", "Ravi@1234"), R.string.menu_invite));
         TextView code = invite.findViewById(R.id.school_code);
         waitFor("invite code", () -> code.getText().toString().contains("GPS-TEA-24"));
-        tap(content(invite), "SMS");
+        tap(invite, "SMS");
         Intent sms = next();
         assertEquals("sms:", sms.getDataString());
         assertTrue(sms.getStringExtra("sms_body").contains("GPS-TEA-24"));
@@ -128,7 +129,7 @@ public class HomeJobsTest extends HomeTestCase {
         EditText field = urls.findViewById(R.id.base_url_api);
         assertEquals(api, field.getText().toString());
         field.setText(" " + api + "v2/ ");
-        tap(content(urls), "Save");
+        tap(urls, "Save");
         assertEquals(api + "v2/", NetworkManager.BASE_URL_API);
         assertTrue(urls.isFinishing());
     }
@@ -153,8 +154,10 @@ public class HomeJobsTest extends HomeTestCase {
         Spinner classes = dialog.findViewById(R.id.spinnerClass);
         Spinner boards = dialog.findViewById(R.id.spinnerBoard);
         waitFor("classes and boards", () -> classes.getCount() == 3 && boards.getCount() == 2);
-        classes.setSelection(1);
-        boards.setSelection(1);
+        tap(dialog, R.id.spinnerClass);
+        tap(home, "Class 6");
+        tap(dialog, R.id.spinnerBoard);
+        tap(home, "CBSE");
         ((EditText) dialog.findViewById(R.id.name)).setText("Tara");
         tap(dialog, "Proceed");
         startedOf(FirstTimeSplashForQuizActivity.class);
@@ -170,14 +173,14 @@ public class HomeJobsTest extends HomeTestCase {
     public void diagnosticsShowDetailsCopyAndSubmit() throws Exception {
         cardRoot();
         SettingActivity settings = launch(SettingActivity.class, tapDrawerItem(logInToHome("ravi.kumar", "Ravi@1234"), R.string.menu_setting));
-        tap(content(settings), "Diagnostics");
+        tap(settings, "Diagnostics");
         DiagnosticActivity diagnostics = launch(DiagnosticActivity.class, startedOf(DiagnosticActivity.class));
         TextView smartClass = diagnostics.findViewById(R.id.txtSmartclass);
         waitFor("order details", () -> smartClass.getText().toString().contains("SKU-SC6, SKU-SC7"));
-        tap(content(diagnostics), "Copy");
+        tap(diagnostics, "Copy");
         ClipboardManager clipboard = (ClipboardManager) diagnostics.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("Devices activated: 2"));
-        tap(content(diagnostics), "Submit");
+        tap(diagnostics, "Submit");
         View loader = diagnostics.findViewById(R.id.loader_progress_layout);
         waitFor("saved", () -> server.store().list("diagnostics").size() == 1 && loader.getVisibility() == View.GONE);
         JsonObject saved = server.store().list("diagnostics").get(0).getAsJsonObject().getAsJsonObject("data");

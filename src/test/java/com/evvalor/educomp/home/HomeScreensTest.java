@@ -64,9 +64,9 @@ public class HomeScreensTest extends HomeTestCase {
         waitFor("menu tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         assertEquals("Learn", pager.getAdapter().getPageTitle(0));
         assertEquals("Wall", pager.getAdapter().getPageTitle(1));
-        tap(content(home), "Doubt Forum");
+        tap(home, "Doubt Forum");
         startedOf(ContentFourmActivity.class);
-        tap(content(home), "School Fees");
+        tap(home, "School Fees");
         assertEquals(99, startedOf(FeePaymentActivity.class).getIntExtra("category_id", 0));
     }
 

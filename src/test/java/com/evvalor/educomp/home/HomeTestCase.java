@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.UserAgent;
 import com.evvalor.educomp.core.model.User;
+import com.evvalor.educomp.home.ui.HomeActivity;
 import com.evvalor.educomp.login.LoginTestCase;
 import com.evvalor.educomp.login.model.Session;
 import com.evvalor.educomp.login.model.UserRole;
@@ -126,8 +127,8 @@ public abstract class HomeTestCase extends AppTestCase {
     }
 
     /**
-     * Opens the drawer by the toolbar's button as a user does (it shows a picture but has no id or text
-     * to tap it by), lets its frames draw until it is open and returns the drawer's view.
+     * Opens the drawer by the toolbar's button as a user does (on the staff/parent home by the description
+     * the drawer toggle gives it), lets its frames draw until it is open and returns the drawer's view.
      */
     public static View openDrawer(Activity home) {
         View drawerView = home.findViewById(R.id.left_menu_list);
@@ -142,8 +143,12 @@ public abstract class HomeTestCase extends AppTestCase {
             last[0] = drawn.getLeft();
             return last[1] >= 5; // still for five frames: not closing after an earlier tap
         });
-        if (!drawer.isDrawerOpen(GravityCompat.START)) {
-            ViewGroup bar = home.findViewById(home.findViewById(R.id.new_toolbar) != null ? R.id.new_toolbar : R.id.toolbar);
+        if (!drawer.isDrawerOpen(GravityCompat.START) && home instanceof HomeActivity) {
+            tap(home, home.getString(R.string.navigation_drawer_open));
+        } else if (!drawer.isDrawerOpen(GravityCompat.START)) {
+            // The student home turns the toggle's indicator off for its own hamburger picture, which has
+            // no description (nor id or text) to tap it by.
+            ViewGroup bar = home.findViewById(R.id.new_toolbar);
             for (int i = 0; i < bar.getChildCount(); i++) {
                 if (bar.getChildAt(i) instanceof ImageButton) {
                     bar.getChildAt(i).performClick();
@@ -171,11 +176,6 @@ public abstract class HomeTestCase extends AppTestCase {
         });
         tap(drawer, title);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** A screen's own window, to tap in (see LoginTestCase.content). */
-    protected static View content(Activity screen) {
-        return LoginTestCase.content(screen);
     }
 
     /** Lets frames draw (the drawer settles as it draws) until the condition holds. */

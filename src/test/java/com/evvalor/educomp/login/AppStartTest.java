@@ -16,7 +16,7 @@ public class AppStartTest extends LoginTestCase {
         launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         advance(2000);
         CarouselActivity carousel = next(CarouselActivity.class);
-        tap(content(carousel), "Skip");
+        tap(carousel, "Skip");
         next(LoginActivity.class);
     }
 

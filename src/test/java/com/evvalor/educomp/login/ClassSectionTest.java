@@ -22,9 +22,11 @@ public class ClassSectionTest extends LoginTestCase {
         Spinner classes = form.findViewById(R.id.spinnerClass);
         Spinner sections = form.findViewById(R.id.spinnerSection);
         waitFor("the classes", () -> classes.getAdapter() != null && classes.getAdapter().getCount() > 1);
-        classes.setSelection(1);
+        tap(screen, R.id.spinnerClass);
+        tap(screen, "Class 6");
         waitFor("the sections", () -> sections.getAdapter() != null && sections.getAdapter().getCount() > 0);
-        sections.setSelection(1);
+        tap(screen, R.id.spinnerSection);
+        tap(screen, "A");
         tap(form, "Next");
         top(screen, CongratulationsParentLinkFragment.class);
         assertEquals("SECG", server.store().find("profiles", "uuid", "5002").get("groupTypeCode").getAsString());

@@ -13,12 +13,12 @@ public class ForgotLoginIdTest extends LoginTestCase {
     @Test
     public void loginIdIsSentToTheVerifiedMobile() {
         LoginActivity login = startApp();
-        tap(content(login), "Use Your Login/Password");
-        tap(content(login), "Forgot login ID?");
+        tap(login, "Use Your Login/Password");
+        tap(login, "Forgot login ID?");
         VerifyMobileNumberActivity verify = next(VerifyMobileNumberActivity.class);
         waitFor("the mobile rules", () -> ((android.widget.Spinner) verify.findViewById(R.id.productSpinner)).getAdapter() != null);
         type(verify, R.id.mobile_number_edt, "9810000003");
-        tap(content(verify), "Next");
+        tap(verify, "Next");
         enterCode(verify, "9810000003");
         started(LoginActivity.class);
         assertTrue(server.store().list("sms").toString().contains("Your login ID is meena.rao."));

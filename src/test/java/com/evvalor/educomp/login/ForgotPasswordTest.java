@@ -19,14 +19,14 @@ public class ForgotPasswordTest extends LoginTestCase {
         forgotPassword();
         ForgotPasswordActivity forgot = next(ForgotPasswordActivity.class);
         type(forgot, R.id.userid, "mohan.lal");
-        tap(content(forgot), "Next");
+        tap(forgot, "Next");
         enterCode(forgot, "9820000010");
         Intent reset = started(ResetPasswordActivity.class);
         assertEquals("9820000010", reset.getStringExtra(ResetPasswordFragment.EXTRA_MOBILE_NUMBER));
         ResetPasswordActivity screen = launch(ResetPasswordActivity.class, reset);
         type(screen, R.id.newpassword_edit, "Fresh@2024");
         type(screen, R.id.confirmpassword_edit, "Fresh@2024");
-        tap(content(screen), "Reset password");
+        tap(screen, "Reset password");
         started(LoginActivity.class);
         assertEquals("Fresh@2024", server.store().userByLoginId("mohan.lal").get("password").getAsString());
     }
@@ -36,14 +36,14 @@ public class ForgotPasswordTest extends LoginTestCase {
         forgotPassword();
         ForgotPasswordActivity forgot = next(ForgotPasswordActivity.class);
         type(forgot, R.id.userid, "nobody.here");
-        tap(content(forgot), "Next");
+        tap(forgot, "Next");
         waitFor("the message", () -> shows(forgot, "No account has this login ID."));
     }
 
     /** The login screen's ID mode shows the forgotten-password link. */
     private static void forgotPassword() {
         LoginActivity login = startApp();
-        tap(content(login), "Use Your Login/Password");
-        tap(content(login), "Forgot password?");
+        tap(login, "Use Your Login/Password");
+        tap(login, "Forgot password?");
     }
 }

@@ -15,7 +15,7 @@ public class GuardianLinkTest extends LoginTestCase {
     public void parentLinksAChildByGuardianCode() {
         CongratulationChildLinkActivity screen = linkYourChild();
         type(top(screen), R.id.linkCode, "GUARD-SARA");
-        tap(content(screen), "Link");
+        tap(screen, "Link");
         waitFor("the link question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Link");
         waitFor("the link", () -> server.store().find("profiles", "profileCode", "P-LG-PAR-1").has("refProfileCode"));
@@ -26,7 +26,7 @@ public class GuardianLinkTest extends LoginTestCase {
     public void unknownGuardianCodeShowsTheServersMessageOnTheField() {
         CongratulationChildLinkActivity screen = linkYourChild();
         type(top(screen), R.id.linkCode, "NOPE");
-        tap(content(screen), "Link");
+        tap(screen, "Link");
         waitFor("the message", () -> shows(screen, "No student has this guardian code."));
     }
 

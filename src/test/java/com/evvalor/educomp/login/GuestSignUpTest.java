@@ -18,13 +18,13 @@ public class GuestSignUpTest extends LoginTestCase {
     @Test
     public void guestRegistersWithMobileCodeAndNewLoginId() {
         LoginActivity login = startApp();
-        tap(content(login), "New here? Sign up");
+        tap(login, "New here? Sign up");
         tap(login, "I don't have a school code");
         tap(login, "Proceed");
         VerifyMobileNumberActivity verify = next(VerifyMobileNumberActivity.class);
         waitFor("the mobile rules", () -> ((Spinner) verify.findViewById(R.id.productSpinner)).getAdapter() != null);
         type(verify, R.id.mobile_number_edt, "9811112222");
-        tap(content(verify), "Next");
+        tap(verify, "Next");
         enterCode(verify, "9811112222");
         View form = top(verify, CreateAccountFragment.class);
         type(form, R.id.name, "Ira Guest");

@@ -57,9 +57,9 @@ public class JoinSchoolTest extends LoginTestCase {
         tap(school, "Yes");
         LoginActivity login = next(LoginActivity.class);
         assertEquals("tara.teach", ((EditText) login.findViewById(R.id.userId)).getText().toString());
-        tap(content(login), "Use Your Login/Password");
+        tap(login, "Use Your Login/Password");
         type(login, R.id.password_edit, "Tara@1234");
-        tap(content(login), "Login");
+        tap(login, "Login");
         started(LoginRoleSelectionActivity.class);
         String roles = server.store().findAll("profiles", "uuid", "5001").toString();
         assertTrue(roles, roles.contains("\"schoolRoleCode\":\"PAR\""));
@@ -74,12 +74,12 @@ public class JoinSchoolTest extends LoginTestCase {
     /** Sign up from the login screen with a school code: the code typed, then Next. */
     private static SchoolCodeActivity joinBySchoolCode(String code) {
         LoginActivity login = startApp();
-        tap(content(login), "New here? Sign up");
+        tap(login, "New here? Sign up");
         tap(login, "I have a school code");
         tap(login, "Proceed");
         SchoolCodeActivity school = next(SchoolCodeActivity.class);
         type(school, R.id.school_code, code);
-        tap(content(school), "Next");
+        tap(school, "Next");
         return school;
     }
 

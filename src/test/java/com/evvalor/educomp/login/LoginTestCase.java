@@ -45,18 +45,10 @@ public abstract class LoginTestCase extends AppTestCase {
 
     /** Login ID and password mode (the screen opens in phone mode), then Login. */
     public static void logIn(LoginActivity login, String id, String password) {
-        tap(content(login), "Use Your Login/Password");
+        tap(login, "Use Your Login/Password");
         type(login, R.id.userId, id);
         type(login, R.id.password_edit, password);
-        tap(content(login), "Login");
-    }
-
-    /**
-     * A screen's own window, to tap in: tap(Activity, ...) finds the dialogs a screen opened but not the
-     * screen's window itself (its decor view's context is a DecorContext over the application).
-     */
-    public static View content(Activity screen) {
-        return screen.getWindow().getDecorView();
+        tap(login, "Login");
     }
 
     /** Waits for the next started screen and checks its class, without starting it. */

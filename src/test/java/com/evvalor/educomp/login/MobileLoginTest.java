@@ -23,7 +23,7 @@ public class MobileLoginTest extends LoginTestCase {
         LoginActivity login = startApp();
         waitFor("the mobile rules", () -> ((Spinner) login.findViewById(R.id.productSpinner)).getAdapter() != null);
         type(login, R.id.phone_number, "9810000001");
-        tap(content(login), "Go");
+        tap(login, "Go");
         enterCode(login, "9810000001");
         started(HomeScreen.class);
         assertEquals("1001", UserAgent.getInstance().getSession().uuid);
@@ -34,7 +34,7 @@ public class MobileLoginTest extends LoginTestCase {
         LoginActivity login = startApp();
         waitFor("the mobile rules", () -> ((Spinner) login.findViewById(R.id.productSpinner)).getAdapter() != null);
         type(login, R.id.phone_number, "9820000006");
-        tap(content(login), "Go");
+        tap(login, "Go");
         enterCode(login, "9820000006");
         View list = top(login, UserSelectionFragment.class);
         ViewGroup users = list.findViewById(R.id.users_radio_group);

@@ -18,11 +18,11 @@ public class StaticPagesTest extends LoginTestCase {
     @Test
     public void termsAndPrivacyPagesShowTheServersText() {
         LoginActivity login = startApp();
-        tap(content(login), "Terms of use");
+        tap(login, "Terms of use");
         Activity terms = next(TermsConditionsActivity.class);
         waitFor("terms", () -> html(terms) != null);
         assertTrue(html(terms).contains("Terms of use"));
-        tap(content(login), "Privacy policy");
+        tap(login, "Privacy policy");
         Activity privacy = next(PrivacyPolicyActivity.class);
         waitFor("privacy", () -> html(privacy) != null);
         assertTrue(html(privacy).contains("Privacy policy"));

@@ -39,7 +39,7 @@ public class ProfileJobsTest extends ProfileTestCase {
     @Test
     public void changeTheParentsMobileNumber() {
         Activity profile = openProfile("asha.rao", "Asha@1234");
-        tap(content(profile), R.id.parent_mobile_number); // her linked parent's number, shown as the field to change
+        tap(profile, R.id.parent_mobile_number); // her linked parent's number, shown as the field to change
         changeMobileByCode("9810000088");
         profile.onBackPressed();
         Activity again = profileFromTheDrawer("asha.rao");
@@ -51,7 +51,7 @@ public class ProfileJobsTest extends ProfileTestCase {
     @Test
     public void changePasswordRefusesAWrongOldOne() {
         Activity profile = openProfile("meena.rao", "Meena@1234");
-        tap(content(profile), R.id.edit_password);
+        tap(profile, R.id.edit_password);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.old_password)).setText("Wrong@1234");
         ((EditText) dialog.findViewById(R.id.new_password)).setText("Meena@5678");
@@ -69,7 +69,7 @@ public class ProfileJobsTest extends ProfileTestCase {
     @Test
     public void editPersonalInformationShowsTheChange() {
         Activity profile = openProfile("meena.rao", "Meena@1234");
-        tap(content(profile), R.id.edit_personal_info);
+        tap(profile, R.id.edit_personal_info);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.email)).setText("meena.r@mail.example");
         tap(dialog.getWindow().getDecorView(), "Save");
@@ -81,7 +81,7 @@ public class ProfileJobsTest extends ProfileTestCase {
     @Test
     public void changeLoginIdRefusesATakenOne() {
         Activity profile = openProfile("asha.rao", "Asha@1234");
-        tap(content(profile), R.id.edit_login);
+        tap(profile, R.id.edit_login);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.login_id)).setText("meena.rao");
         tap(dialog.getWindow().getDecorView(), "Change login ID");
@@ -97,7 +97,7 @@ public class ProfileJobsTest extends ProfileTestCase {
     @Test
     public void changeStudyGoal() {
         Activity profile = openProfile("asha.rao", "Asha@1234");
-        tap(content(profile), R.id.edit_study_preference);
+        tap(profile, R.id.edit_study_preference);
         tap(profile, "Competitive exams");
         waitFor("the goal stored", () -> String.valueOf(server.store().find("userSettings", "uuid", "1001"))
                 .contains("{\"key\":\"homeListPreference\",\"value\":\"2\"}"));
@@ -128,7 +128,7 @@ public class ProfileJobsTest extends ProfileTestCase {
     @Test
     public void changeMobileNumberByCode() {
         Activity profile = openProfile("asha.rao", "Asha@1234");
-        tap(content(profile), R.id.change_mobile);
+        tap(profile, R.id.change_mobile);
         changeMobileByCode("9810000099");
         assertEquals("9810000099", user("1001", "mobileNumber"));
         server.store().find("users", "uuid", "1001").addProperty("mobileNumber", "9810000001");
@@ -137,7 +137,7 @@ public class ProfileJobsTest extends ProfileTestCase {
     @Test
     public void changeProfilePicture() throws Exception {
         Activity profile = openProfile("asha.rao", "Asha@1234");
-        tap(content(profile), R.id.change_profile_pic);
+        tap(profile, R.id.change_profile_pic);
         tap(profile, "Gallery");
         File photo = new File(profile.getCacheDir(), "me.png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
@@ -155,17 +155,17 @@ public class ProfileJobsTest extends ProfileTestCase {
     public void guestLinksASchool() {
         Activity profile = openProfile("tara.guest", "Tara@1234");
         ((EditText) profile.findViewById(R.id.et_school_code)).setText("GPS-STU-24");
-        tap(content(profile), "Link school");
+        tap(profile, "Link school");
         assertTrue(startedOf(SchoolCodeActivity.class).getBooleanExtra("IS_GUEST_LINK_SCHOOL", false));
     }
 
     @Test
     public void parentDeclinesToRegisterThenLinksAChild() {
         Activity profile = openProfile("dev.parent", "Dev@1234");
-        tap(content(profile), "Register your child");
+        tap(profile, "Register your child");
         tap(profile, "No");
         ((EditText) profile.findViewById(R.id.guardian_code_edit)).setText("GUARD-RIA");
-        tap(content(profile), "Proceed");
+        tap(profile, "Proceed");
         waitFor("the child's name", () -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ria"));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Link");
         waitFor("the link", () -> server.store().find("profiles", "uuid", "5004").has("refProfileCode"));
@@ -177,7 +177,7 @@ public class ProfileJobsTest extends ProfileTestCase {
         Activity change = next(ActivityMobileNumberChange.class);
         waitFor("the mobile rules", () -> ((Spinner) change.findViewById(R.id.productSpinner)).getAdapter() != null);
         ((EditText) change.findViewById(R.id.mobile_number_edt)).setText(mobile);
-        tap(content(change), "Next");
+        tap(change, "Next");
         waitFor("the code dialog", () -> change.getFragmentManager().findFragmentByTag("OTP") != null
                 && change.getFragmentManager().findFragmentByTag("OTP").getView() != null);
         View dialog = change.getFragmentManager().findFragmentByTag("OTP").getView();

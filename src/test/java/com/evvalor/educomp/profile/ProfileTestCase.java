@@ -9,7 +9,6 @@ import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.UserAgent;
 import com.evvalor.educomp.core.model.User;
 import com.evvalor.educomp.home.HomeTestCase;
-import com.evvalor.educomp.login.LoginTestCase;
 import com.evvalor.educomp.newonboarding.ui.UserProfileActivity;
 import com.evvalor.educomp.testing.AppTestCase;
 import com.evvalor.educomp.util.Utils;
@@ -34,11 +33,6 @@ public abstract class ProfileTestCase extends AppTestCase {
         Activity profile = launch(UserProfileActivity.class, startedOf(UserProfileActivity.class));
         waitFor("the account view", () -> text(profile, R.id.userId).equalsIgnoreCase(loginId));
         return profile;
-    }
-
-    /** A screen's own window, to tap in (see LoginTestCase.content). */
-    protected static View content(Activity screen) {
-        return LoginTestCase.content(screen);
     }
 
     protected static String text(Activity a, int id) {
