@@ -21,7 +21,6 @@ import com.evvalor.educomp.attendance.ui.StudentAttendanceActivity;
 import com.evvalor.educomp.content.ui.Notification_Page;
 import com.evvalor.educomp.core.UserAgent;
 import com.evvalor.educomp.gamification.firstSplash.models.AppConfiguration;
-import com.evvalor.educomp.gamification.utility.utils.FcmNotificationResponse;
 import com.evvalor.educomp.home.HomeTestCase;
 import com.evvalor.educomp.home.ui.SettingActivity;
 import com.evvalor.educomp.newonboarding.ui.LoginActivity;
@@ -94,15 +93,9 @@ public class NotificationJobsTest extends HomeTestCase {
     }
 
     @Test
-    public void tapRoutesByEventTypeOrToLogin() {
-        logInToHome("asha.rao", "Asha@1234");
-        FcmNotificationResponse push = new FcmNotificationResponse();
-        push.uuid = "1001";
-        push.baseProfileCode = "P-STU-1";
-        push.eventType = "ATTENDANCE_MARK";
-        push.sectionCode = "SEC-601";
-        Intent tap = new Intent(app, NotificationHandler.class).putExtra(NotificationHandler.NOTIFICATION_RESPONSE, push);
-        new NotificationHandler().onReceive(app, tap);
+    public void tapRoutesByEventTypeOrToLogin() throws Exception {
+        Activity home = logInToHome("asha.rao", "Asha@1234");
+        tapAttendanceNotification("Attendance");
         assertTrue(startedScreens().contains(StudentAttendanceActivity.class.getName()));
         waitFor("read log", () -> server.store().findAll("logEvents", "logEvent", "read").size() == 1);
         Intent[] forwarded = new Intent[1];
@@ -114,14 +107,17 @@ public class NotificationJobsTest extends HomeTestCase {
         }, new IntentFilter("game_switch_filter"));
         AppConfiguration.quizRunningStatus = true;
         try {
-            new NotificationHandler().onReceive(app, tap);
-            idle();
+            tapAttendanceNotification("Attendance again");
         } finally {
             AppConfiguration.quizRunningStatus = false;
         }
         assertEquals(StudentAttendanceActivity.class.getName(), forwarded[0].getComponent().getClassName());
-        UserAgent.getInstance().logoutLogin(app);
-        new NotificationHandler().onReceive(app, tap);
+        SettingActivity settings = launch(SettingActivity.class, tapDrawerItem(home, R.string.menu_setting));
+        tap(settings, "Logout");
+        tap(settings, "Yes");
+        waitFor("log out", () -> !UserAgent.getInstance().getHasLoggedIn());
+        startedScreens();
+        tapAttendanceNotification("Attendance later");
         assertEquals(LoginActivity.class.getName(), startedScreens().get(0));
     }
 
@@ -130,7 +126,7 @@ public class NotificationJobsTest extends HomeTestCase {
         Activity home = logInToHome("asha.rao", "Asha@1234");
         deliver(push("Homework", "Maths page 12"));
         deliver(push("Holiday", "School closed on Friday"));
-        tap(content(launch(SettingActivity.class, tapDrawerItem(home, R.string.menu_setting))), "Notifications");
+        tap(launch(SettingActivity.class, tapDrawerItem(home, R.string.menu_setting)), "Notifications");
         Notification_Page page = launch(Notification_Page.class, startedOf(Notification_Page.class));
         ListView list = page.findViewById(R.id.notification_list);
         assertEquals("Holiday", ((com.evvalor.educomp.content.ui.NotificationModel) list.getAdapter().getItem(0)).title);
@@ -139,13 +135,36 @@ public class NotificationJobsTest extends HomeTestCase {
 
     /** A quiz challenge push for Asha with this title and text. */
     private Intent push(String title, String description) {
+        return push(title, description, "CHALLENGE_CREATE");
+    }
+
+    /** A push of this event for Asha (her class's section) with this title and text. */
+    private Intent push(String title, String description, String eventType) {
         Map<String, String> data = new HashMap<>();
         data.put("uuid", "1001");
         data.put("baseProfileCode", "P-STU-1");
-        data.put("eventType", "CHALLENGE_CREATE");
+        data.put("eventType", eventType);
         data.put("eventItemId", "CH-9");
+        data.put("sectionCode", "SEC-601");
         data.put("messageTitle", title);
         data.put("description", description);
         return FirebaseMessagingService.newMessageIntent(app, NotificationGeneratingService.class, data);
+    }
+
+    /** Receives an attendance push with this title, waits for the notification it shows, and taps it (the host sends its content intent). */
+    private void tapAttendanceNotification(String title) throws Exception {
+        deliver(push(title, "Marked present", "ATTENDANCE_MARK"));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification[] shown = new Notification[1];
+        waitFor("the notification " + title, () -> {
+            for (Notification n : shadowOf(manager).getAllNotifications()) {
+                if (title.equals(String.valueOf(shadowOf(n).getContentTitle()))) {
+                    shown[0] = n;
+                }
+            }
+            return shown[0] != null;
+        });
+        shown[0].contentIntent.send();
+        idle();
     }
 }
