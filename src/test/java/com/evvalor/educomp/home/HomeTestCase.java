@@ -10,7 +10,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -21,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.UserAgent;
 import com.evvalor.educomp.core.model.User;
-import com.evvalor.educomp.home.ui.HomeActivity;
 import com.evvalor.educomp.login.LoginTestCase;
 import com.evvalor.educomp.login.model.Session;
 import com.evvalor.educomp.login.model.UserRole;
@@ -143,17 +141,8 @@ public abstract class HomeTestCase extends AppTestCase {
             last[0] = drawn.getLeft();
             return last[1] >= 5; // still for five frames: not closing after an earlier tap
         });
-        if (!drawer.isDrawerOpen(GravityCompat.START) && home instanceof HomeActivity) {
+        if (!drawer.isDrawerOpen(GravityCompat.START)) {
             tap(home, home.getString(R.string.navigation_drawer_open));
-        } else if (!drawer.isDrawerOpen(GravityCompat.START)) {
-            // The student home turns the toggle's indicator off for its own hamburger picture, which has
-            // no description (nor id or text) to tap it by.
-            ViewGroup bar = home.findViewById(R.id.new_toolbar);
-            for (int i = 0; i < bar.getChildCount(); i++) {
-                if (bar.getChildAt(i) instanceof ImageButton) {
-                    bar.getChildAt(i).performClick();
-                }
-            }
         }
         drawFrames(home, "the drawer", () -> drawer.isDrawerOpen(GravityCompat.START));
         return drawerView;
