@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,20 +12,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evvalor.educomp.R;
-import com.evvalor.educomp.core.UserAgent;
-import com.evvalor.educomp.login.model.io.request.LoginRequest;
-import com.evvalor.educomp.login.model.io.response.LoginResponse;
-import com.evvalor.educomp.network.NetworkManager;
+import com.evvalor.educomp.home.HomeTestCase;
 import com.evvalor.educomp.testing.AppTestCase;
-import com.evvalor.educomp.util.PreferenceUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
 /**
- * Learning-content jobs: a seeded user signed in against the server stand-in and stored the way
- * the login presenter stores it, then the content host opened with the extras home builds.
+ * Learning-content jobs: a seeded user signs in on the login screen against the server stand-in;
+ * the content screens are opened from the home the app opens, as a user does.
  */
 public abstract class ContentTestCase extends AppTestCase {
 
@@ -35,51 +30,17 @@ public abstract class ContentTestCase extends AppTestCase {
         selectSpinnersOnLayout();
     }
 
-    protected void login(String loginId, String password) throws Exception {
-        // A phone's clock has run since boot: the screens' one-second double-tap guards count from it.
-        advance(1000);
-        // As after the app's logout: the auth client reads the user and session from preferences.
-        PreferenceUtils.clearPreferences();
-        UserAgent.setInstance();
-        LoginRequest request = new LoginRequest();
-        request.login.loginId = loginId;
-        request.login.password = password;
-        request.login.platform = "android";
-        LoginResponse login = NetworkManager.getPreLoginApi().doLogin(request).execute().body();
-        PreferenceUtils.addToSharedPreferences("loginid", loginId);
-        PreferenceUtils.addToSharedPreferences("session_token", login.data.sessionToken);
-        UserAgent.getInstance().setSession(login.data);
-        UserAgent.getInstance().setLoggedInUser(NetworkManager.getPostLoginApi().getUserDetailByUuid(login.data.uuid).execute().body().user.get(0));
-        UserAgent.getInstance().setUserRole(NetworkManager.getPostLoginApi().getUserRoles().execute().body().response.get(0));
-        UserAgent.getInstance().setHasLoggedIn(true);
-        PreferenceUtils.addToSharedPreferences("class_level_id", "6");
-        PreferenceUtils.addToSharedPreferences("content_product", "1001"); // as home's subjects row sets it
+    /** A user's sign-in on the login screen; gives the home the app opens for the account's role. */
+    protected static Activity student() {
+        return HomeTestCase.logInToHome("asha.rao", "Asha@1234");
     }
 
-    protected void loginStudent() throws Exception {
-        login("asha.rao", "Asha@1234");
+    protected static Activity parent() {
+        return HomeTestCase.logInToHome("meena.rao", "Meena@1234");
     }
 
-    /** Extras of a topic of the seed (Science, class 6), as the chapter screens pass them on. */
-    protected static Bundle topic(String topicId, String topicName) {
-        Bundle extras = new Bundle();
-        extras.putString("subject_id", "S6-SCI");
-        extras.putString("subject_name", "Science");
-        extras.putString("classId", "6");
-        extras.putString("classLevelId", "6");
-        extras.putString("className", "Class 6");
-        extras.putString("chapterId", "CH6-1");
-        extras.putString("topicId", topicId);
-        extras.putString("topicName", topicName);
-        extras.putInt("colorCode", 0xFF1E88E5);
-        return extras;
-    }
-
-    protected static <T extends Activity> T open(Class<T> host, int fragmentType, Bundle extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), host);
-        intent.putExtras(extras);
-        intent.putExtra("fragment_type", fragmentType);
-        return launch(host, intent);
+    protected static Activity teacher() {
+        return HomeTestCase.logInToHome("ravi.kumar", "Ravi@1234");
     }
 
     protected static Fragment screen(Activity activity) {

@@ -10,7 +10,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -126,8 +125,8 @@ public abstract class HomeTestCase extends AppTestCase {
     }
 
     /**
-     * Opens the drawer by the toolbar's button as a user does (it shows a picture but has no id or text
-     * to tap it by), lets its frames draw until it is open and returns the drawer's view.
+     * Opens the drawer by the toolbar's button as a user does (on the staff/parent home by the description
+     * the drawer toggle gives it), lets its frames draw until it is open and returns the drawer's view.
      */
     public static View openDrawer(Activity home) {
         View drawerView = home.findViewById(R.id.left_menu_list);
@@ -143,12 +142,7 @@ public abstract class HomeTestCase extends AppTestCase {
             return last[1] >= 5; // still for five frames: not closing after an earlier tap
         });
         if (!drawer.isDrawerOpen(GravityCompat.START)) {
-            ViewGroup bar = home.findViewById(home.findViewById(R.id.new_toolbar) != null ? R.id.new_toolbar : R.id.toolbar);
-            for (int i = 0; i < bar.getChildCount(); i++) {
-                if (bar.getChildAt(i) instanceof ImageButton) {
-                    bar.getChildAt(i).performClick();
-                }
-            }
+            tap(home, home.getString(R.string.navigation_drawer_open));
         }
         drawFrames(home, "the drawer", () -> drawer.isDrawerOpen(GravityCompat.START));
         return drawerView;
@@ -171,11 +165,6 @@ public abstract class HomeTestCase extends AppTestCase {
         });
         tap(drawer, title);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** A screen's own window, to tap in (see LoginTestCase.content). */
-    protected static View content(Activity screen) {
-        return LoginTestCase.content(screen);
     }
 
     /** Lets frames draw (the drawer settles as it draws) until the condition holds. */
