@@ -59,7 +59,6 @@ public class StoreJobsTest extends StoreTestCase {
         waitSnack(store, store.getString(R.string.delivery_available));
     }
 
-    /** The filters' Apply shows no word yet (fragment_filters.xml, the filters' own layout): it is tapped by its id. */
     @Test
     public void filterTheStoreBySchoolAndClass() throws Exception {
         MarketPlaceMainActivity store = bookStore(signIn("meena.rao", "Meena@1234"));
@@ -68,7 +67,7 @@ public class StoreJobsTest extends StoreTestCase {
         FiltersMainActivity filters = launch(FiltersMainActivity.class, asked);
         rows(filters, R.id.filter_value_recycler_view, 2);
         assertEquals(2, ((RecyclerView) filters.findViewById(R.id.filters_list_recycler_view)).getAdapter().getItemCount());
-        tap(filters, R.id.applyFilterButton);
+        tap(filters, "Apply");
         Intent result = shadowOf(filters).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(filters).getResultCode());
         assertEquals(1, result.getIntExtra("school_id", 0));
