@@ -19,85 +19,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.UserAgent;
-import com.evvalor.educomp.core.model.User;
 import com.evvalor.educomp.login.LoginTestCase;
-import com.evvalor.educomp.login.model.Session;
-import com.evvalor.educomp.login.model.UserRole;
-import com.evvalor.educomp.network.NetworkManager;
 import com.evvalor.educomp.testing.AppTestCase;
-import com.evvalor.educomp.util.DisplayUtils;
-import com.evvalor.educomp.util.PreferenceUtils;
-import com.evvalor.educomp.util.Utils;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
-
 /**
  * Home-area jobs start as a user does: logInToHome logs in on the login screen and opens the home the
- * app starts. signIn and openHome, which store a session, user and role themselves, are kept for the
- * bases of other areas that still use them.
+ * app starts.
  */
 public abstract class HomeTestCase extends AppTestCase {
 
-    /** Stores the session, user and first role as the login screen's presenter does (other areas' bases). */
-    protected static void signIn(String loginId, String password) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(NetworkManager.BASE_URL_API + "user/login").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("{\"login\":{\"loginId\":\"" + loginId + "\",\"password\":\"" + password + "\",\"deviceCode\":\"DEV-T\"}}").getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject session = JsonParser.parseString(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
-        UserAgent.setInstance();
-        UserAgent agent = UserAgent.getInstance();
-        agent.setSession((Session) Utils.convertJsonToObject(session.toString(), Session.class));
-        JsonObject user = server.store().find("users", "uuid", session.get("uuid").getAsString());
-        agent.setLoggedInUser((User) Utils.convertJsonToObject(user.toString(), User.class));
-        List<JsonObject> roles = server.store().findAll("profiles", "uuid", session.get("uuid").getAsString());
-        PreferenceUtils.addToSharedPreferences("device_code", "DEV-T");
-        PreferenceUtils.addToSharedPreferences("canswitchprofile", String.valueOf(roles.size() > 1));
-        if (roles.isEmpty()) {
-            PreferenceUtils.addToSharedPreferences("class_level_id", DisplayUtils.ToString(agent.getLoggedInUser().guestLevelId));
-            PreferenceUtils.addToSharedPreferences("learn_tab", agent.getLoggedInUser().isQuizEnabled);
-        } else {
-            UserRole role = (UserRole) Utils.convertJsonToObject(roles.get(0).toString(), UserRole.class);
-            agent.setUserRole(role);
-            PreferenceUtils.addToSharedPreferences("class_level_id", String.valueOf(role.classLevelId));
-            PreferenceUtils.addToSharedPreferences("learn_tab", role.quiz);
-            PreferenceUtils.addToSharedPreferences("samrtclass_pro_user", String.valueOf(role.scPro == 1));
-        }
-        agent.setHasLoggedIn(true);
-    }
-
-    /**
-     * The home the app opens for the signed-in role. On a phone the sticky connectivity state
-     * reaches the screen after it has resumed; here it is sent again once the screen is up.
-     */
-    public static Activity openHome() {
-        Intent intent = DisplayUtils.getNewHomeIntent(RuntimeEnvironment.getApplication());
-        Activity home = launch(classOf(intent), intent);
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        idle();
-        return home;
-    }
-
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A tap, then the main looper runs (ButterKnife re-enables clicks from there). */
-    protected static void click(View view) {
-        view.performClick();
-        idle();
     }
 
     @SuppressWarnings("unchecked")

@@ -151,7 +151,23 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
-        fail("timed out waiting for " + what);
+        fail("timed out waiting for " + what + "; on screen: " + shownTexts() + "; last toast: "
+                + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "; calls in flight: "
+                + Thread.getAllStackTraces().keySet().stream().map(Thread::getName).filter(n -> n.startsWith("OkHttp http")).collect(java.util.stream.Collectors.toList()));
+    }
+
+    /** The texts shown in the windows on screen, the top one first (what a timed-out wait saw). */
+    private static List<String> shownTexts() {
+        List<String> texts = new ArrayList<>();
+        for (View root : windows(null)) {
+            find(root, v -> {
+                if (textOf(v) != null) {
+                    texts.add(textOf(v));
+                }
+                return false;
+            });
+        }
+        return texts;
     }
 
     /** Lets the main looper's clock run, e.g. past a splash delay. */
