@@ -160,6 +160,9 @@ public class QuizJobsTest extends QuizTestCase {
         assertTrue(quiz.getIntent().getBooleanExtra("challenge", false));
         assertEquals(2, ((ViewPager) quiz.findViewById(R.id.questions_view_pager)).getAdapter().getCount());
         assertTrue(server.store().find("quizNotifications", "id", "N-1").get("attended").getAsBoolean());
+        // The user quits once the first question's options show (their timers run in real time; quitting stops them).
+        View first = page(quiz.findViewById(R.id.questions_view_pager), 0);
+        waitFor("the first question's options", () -> first.findViewById(R.id.option_layout).isShown());
         tap(quiz, quiz.getString(R.string.quit_quiz));
         assertTrue(has(dialog(), quiz.getString(R.string.quit_quiz_question)));
         tap(quiz, quiz.getString(R.string.quit_quiz_yes));
