@@ -31,16 +31,24 @@ import retrofit2.converter.gson.GsonConverterFactory;
  class RetrofitClient {
 
 
-    private static Cache getCache() {
+    // One cache for the "http-cache" directory, shared by every client: two caches on one directory
+    // rename each other's files away, and a request whose entry is lost fails.
+    private static Cache shared;
+
+    private static synchronized Cache getCache() {
+        File directory = new File(FliplearnApp.getInstance().getCacheDir(), "http-cache");
+        if (shared != null && shared.directory().equals(directory)) {
+            return shared;
+        }
         Cache cache = null;
         try {
             // 10485760 bytes = 10 × 1024 × 1024. If creation fails this returns null and the
             // client runs without a cache.
-            cache = new Cache(new File(FliplearnApp.getInstance().getCacheDir(), "http-cache"), 10485760L); // 10 MB
+            cache = new Cache(directory, 10485760L); // 10 MB
         } catch (Exception e) {
             Log.e("Retrofit Client", "Unable to create cache");
         }
-        return cache;
+        return shared = cache;
     }
 
     static Retrofit getClient(String baseUrl) {
@@ -67,8 +75,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
     private static OkHttpClient getOkHttpClient(boolean isAuth) {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        // Each call builds a separate client, and each creates its cache on the same "http-cache"
-        // directory.
+        // Each call builds a separate client; all share the one cache of the "http-cache" directory.
         final OkHttpClient client = new OkHttpClient();
         final OkHttpClient.Builder builder = client.newBuilder();
         logging.setLevel(HttpLoggingInterceptor.Level.NONE);
