@@ -149,7 +149,7 @@ public class ContentJobsTest extends ContentTestCase {
     @Test
     public void paidTopicOnTheNewScreenEndsAtBuyPrompt() {
         Activity host = newChapters(student());
-        swipe(host, "Sources of food"); // the chapter's topics scroll sideways, one to a screen
+        swipe(host, "1.1"); // the chapter's topics scroll sideways, one to a screen (the recommended card above names "Sources of food" too)
         tap(host, "Plant parts we eat");
         assertEquals("Buy a subscription to watch this resource.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_static_font1)).getText().toString());
         tap(host, "Buy subscription");
