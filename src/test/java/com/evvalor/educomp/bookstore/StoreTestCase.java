@@ -19,15 +19,12 @@ import com.evvalor.educomp.newonboarding.ui.LoginActivity;
 import com.evvalor.educomp.prelogin.ui.SplashActivity;
 import com.evvalor.educomp.testing.AppTestCase;
 import com.evvalor.educomp.util.PreferenceUtils;
-import com.google.gson.JsonArray;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Paths;
 
-import server.Store;
 
 /**
  * Store, fee, subscription and tutor jobs: a seeded user logged in on the login screen against the
@@ -38,14 +35,7 @@ public abstract class StoreTestCase extends AppTestCase {
     /** Each test starts from the seed's carts, addresses and orders (the server lives as long as the test class). */
     @org.junit.Before
     public void seededCarts() throws Exception {
-        Store seed = Store.load(Paths.get(Store.DEFAULT_SEED));
-        for (String name : new String[]{"carts", "addresses", "orders"}) {
-            JsonArray live = server.store().list(name);
-            while (live.size() > 0) {
-                live.remove(0);
-            }
-            live.addAll(seed.list(name));
-        }
+        reseed("carts", "addresses", "orders");
     }
 
     /** ButterKnife's click debouncer re-enables clicks on the main looper, which ends with each test. */

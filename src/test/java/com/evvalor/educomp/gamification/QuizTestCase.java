@@ -17,16 +17,13 @@ import com.evvalor.educomp.gamification.firstSplash.ui.FirstTimeSplashForQuizAct
 import com.evvalor.educomp.gamification.subjects.subjects.ui.SubjectsQuizActivity;
 import com.evvalor.educomp.gamification.utility.utils.Singleton;
 import com.evvalor.educomp.home.HomeTestCase;
-import com.google.gson.JsonArray;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
-import java.nio.file.Paths;
 
-import server.Store;
 
 /**
  * Quiz jobs start as the seeded student logs in on the login screen; the quiz is reached from her
@@ -36,14 +33,7 @@ public abstract class QuizTestCase extends HomeTestCase {
 
     @Before
     public void freshQuizState() throws Exception {
-        Store seed = Store.load(Paths.get(Store.DEFAULT_SEED));
-        for (String name : new String[]{"quizAttempts", "quizChallenges", "quizNotifications"}) {
-            JsonArray live = server.store().list(name);
-            while (live.size() > 0) {
-                live.remove(0);
-            }
-            live.addAll(seed.list(name));
-        }
+        reseed("quizAttempts", "quizChallenges", "quizNotifications");
         // The host plays the quiz's sounds: Robolectric decodes no media, so it is told their length. An hour:
         // none ends during a test (with one-second sounds Robolectric's player went on posting playback events
         // without end once an answer's sound had played).

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvalor.educomp.core.NetworkChangeReceiver;
 import com.evvalor.educomp.network.NetworkManager;
+import com.google.gson.JsonArray;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,12 +36,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.net.URI;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import server.Store;
 import server.StubServer;
 import unnamed.ServerConfig;
 
@@ -54,6 +57,18 @@ public abstract class AppTestCase {
 
     protected static StubServer server;
     private static String[] originalUrls;
+
+    /** Puts the seed's rows back in these collections (the server lives as long as the test class). */
+    protected static void reseed(String... collections) throws Exception {
+        Store seed = Store.load(Paths.get(Store.DEFAULT_SEED));
+        for (String name : collections) {
+            JsonArray live = server.store().list(name);
+            while (live.size() > 0) {
+                live.remove(0);
+            }
+            live.addAll(seed.list(name));
+        }
+    }
 
     @Before
     public void startHost() throws Exception {
