@@ -152,7 +152,8 @@ public final class QuizHandler implements Area {
      * has a set length: no more questions than the requirements' right and wrong message lists hold.
      */
     static JsonObject quiz(Request r, JsonObject chapter, String uuid) {
-        int length = Math.min(requirements(r).getAsJsonArray("rightAnswerMessages").size(), requirements(r).getAsJsonArray("wrongAnswerMessages").size());
+        JsonObject messages = requirements(r);
+        int length = Math.min(messages.getAsJsonArray("rightAnswerMessages").size(), messages.getAsJsonArray("wrongAnswerMessages").size());
         JsonArray questions = new JsonArray();
         for (JsonObject q : r.store.findAll("quizQuestions", "chapterId", Store.str(chapter, "chapterId"))) {
             if (questions.size() < length) questions.add(q);

@@ -2,6 +2,8 @@ package server;
 
 import com.google.gson.JsonObject;
 
+import java.util.Objects;
+
 /**
  * SmartClassApi (base URL SMARTCLASS ".../index.php/", plain client). A user is a SmartClass Pro
  * user when the school gave their role SmartClass Pro (the seed profile's scPro 1). The licence
@@ -21,8 +23,8 @@ public final class SmartClassHandler implements Area {
     static Reply isPro(Request request) {
         boolean pro = false;
         for (JsonObject profile : request.store.findAll("profiles", "uuid", Store.str(request.json(), "uuid"))) {
-            pro |= java.util.Objects.equals(Store.str(profile, "schoolCode"), Store.str(request.json(), "schoolCode"))
-                    && java.util.Objects.equals(Store.str(profile, "schoolRoleCode"), Store.str(request.json(), "roleName"))
+            pro |= Objects.equals(Store.str(profile, "schoolCode"), Store.str(request.json(), "schoolCode"))
+                    && Objects.equals(Store.str(profile, "schoolRoleCode"), Store.str(request.json(), "roleName"))
                     && "1".equals(Store.str(profile, "scPro"));
         }
         JsonObject reply = new JsonObject();
