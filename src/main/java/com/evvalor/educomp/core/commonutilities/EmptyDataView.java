@@ -1,6 +1,7 @@
 package com.evvalor.educomp.core.commonutilities;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -13,8 +14,9 @@ import android.widget.TextView;
 import com.evvalor.educomp.R;
 
 /**
- * The empty or error state of a list: an icon, a main line, a sub line and a clickable line
- * ("Tap to retry" until setClickableText changes it) whose clicks go to setTextClickListener.
+ * The empty or error state of a list: an icon, a main line (the layout's mainText, else that nothing
+ * is there yet), a sub line and a clickable line (the layout's clickableText, else "Tap to retry",
+ * until setClickableText changes it), shown once setTextClickListener gives it something to do.
  */
 public class EmptyDataView extends LinearLayout {
     private ImageView mIcon;
@@ -35,6 +37,14 @@ public class EmptyDataView extends LinearLayout {
         mMainText = findViewById(R.id.empty_data_main_text);
         mSubText = findViewById(R.id.empty_data_sub_text);
         mClickableText = findViewById(R.id.empty_data_clickable_text);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EmptyDataView);
+        String mainText = a.getString(R.styleable.EmptyDataView_mainText);
+        mMainText.setText(mainText != null ? mainText : context.getString(R.string.empty_data_view_empty));
+        String clickableText = a.getString(R.styleable.EmptyDataView_clickableText);
+        if (clickableText != null) {
+            mClickableText.setText(clickableText);
+        }
+        a.recycle();
     }
 
     public void setMainText(String text) {
@@ -51,6 +61,7 @@ public class EmptyDataView extends LinearLayout {
 
     public void setTextClickListener(View.OnClickListener listener) {
         mClickableText.setOnClickListener(listener);
+        mClickableText.setVisibility(VISIBLE);
     }
 
     public void setIcon(Drawable icon) {
