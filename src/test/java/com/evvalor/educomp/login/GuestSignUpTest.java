@@ -1,6 +1,8 @@
 package com.evvalor.educomp.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.Spinner;
@@ -10,6 +12,7 @@ import com.evvalor.educomp.home.ui.HomeScreen;
 import com.evvalor.educomp.newonboarding.ui.LoginActivity;
 import com.evvalor.educomp.newonboarding.ui.CreateAccountFragment;
 import com.evvalor.educomp.newonboarding.ui.newcomponents.VerifyMobileNumberActivity;
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 
@@ -27,6 +30,19 @@ public class GuestSignUpTest extends LoginTestCase {
         tap(verify, "Next");
         enterCode(verify, "9811112222");
         View form = top(verify, CreateAccountFragment.class);
+        View next = form.findViewById(R.id.next);
+        waitFor("the form laid out", () -> {
+            advance(16);
+            return next.getHeight() > 0;
+        });
+        int top = -1;
+        for (int[] field : new int[][]{{R.id.nametxtlayout, R.id.name}, {R.id.loginidtxtlayout, R.id.login_id},
+                {R.id.passwordtxtlayout, R.id.password}, {R.id.confirmtxtlayout, R.id.confirm_password}}) {
+            TextInputLayout box = form.findViewById(field[0]); // in the order they are filled, each in the box that shows its error, Next last
+            assertSame(form.findViewById(field[1]), box.getEditText());
+            assertTrue(box.getTop() > top && box.getBottom() <= next.getTop());
+            top = box.getTop();
+        }
         type(form, R.id.name, "Ira Guest");
         type(form, R.id.login_id, "ira.guest");
         type(form, R.id.password, "Ira@12345");
