@@ -1,9 +1,11 @@
 package com.evvalor.educomp.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.Spinner;
 
 import com.evvalor.educomp.R;
@@ -40,6 +42,8 @@ public class MobileLoginTest extends LoginTestCase {
         ViewGroup users = list.findViewById(R.id.users_radio_group);
         assertEquals(3, users.getChildCount());
         assertEquals("nisha.iyer", ((User) users.getChildAt(1).getTag()).loginId);
+        tap(list, "None of the Above"); // the options stand one under another: the third is shown too
+        assertTrue(((Checkable) users.getChildAt(2)).isChecked());
         tap(list, "Nisha Iyer");
         tap(list, "Next");
         tap(login, "Yes");
