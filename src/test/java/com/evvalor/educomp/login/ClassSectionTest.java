@@ -1,8 +1,10 @@
 package com.evvalor.educomp.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 
 import com.evvalor.educomp.R;
@@ -28,7 +30,14 @@ public class ClassSectionTest extends LoginTestCase {
         tap(screen, R.id.spinnerSection);
         tap(screen, "A");
         tap(form, "Next");
-        top(screen, CongratulationsParentLinkFragment.class);
+        ViewGroup code = top(screen, CongratulationsParentLinkFragment.class).findViewById(R.id.charContainer);
+        waitFor("the guardian code", () -> {
+            advance(16);
+            return code.getChildCount() == "GUARD-SARA".length() && code.getWidth() > 0;
+        });
+        View last = code.getChildAt(code.getChildCount() - 1); // the whole code in one row, its last character on screen
+        assertEquals(code.getChildAt(0).getTop(), last.getTop());
+        assertTrue(last.getRight() <= code.getWidth());
         assertEquals("SECG", server.store().find("profiles", "uuid", "5002").get("groupTypeCode").getAsString());
     }
 }
