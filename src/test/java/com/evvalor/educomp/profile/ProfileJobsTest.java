@@ -1,6 +1,7 @@
 package com.evvalor.educomp.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.UserAgent;
 import com.evvalor.educomp.newonboarding.ui.newcomponents.SchoolCodeActivity;
 import com.evvalor.educomp.profile.ui.ActivityMobileNumberChange;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Test;
@@ -34,6 +37,7 @@ public class ProfileJobsTest extends ProfileTestCase {
         Activity profile = openProfile("asha.rao", "Asha@1234");
         assertEquals("Asha", text(profile, R.id.name));
         assertEquals("asha@mail.example", text(profile, R.id.email_address));
+        assertFalse(profile.findViewById(R.id.register).isShown() || profile.findViewById(R.id.btn_link).isShown()); // a parent's and a guest's
     }
 
     @Test
@@ -95,8 +99,14 @@ public class ProfileJobsTest extends ProfileTestCase {
     }
 
     @Test
-    public void changeStudyGoal() {
-        Activity profile = openProfile("asha.rao", "Asha@1234");
+    public void changeStudyGoal() throws Exception {
+        server.store().find("userSettings", "uuid", "1001").getAsJsonArray("userSetting")
+                .add(new Gson().fromJson("{\"key\":\"homeListPreference\",\"value\":\"1\"}", JsonObject.class)); // chosen earlier
+        // The profile shows the goal it has heard of when the account view comes (the two replies come in
+        // either order): once it has loaded, it shows it when opened again.
+        openProfile("asha.rao", "Asha@1234").onBackPressed();
+        Activity profile = profileFromTheDrawer("asha.rao");
+        waitFor("her goal", () -> "School exams".equals(text(profile, R.id.study_preference)));
         tap(profile, R.id.edit_study_preference);
         tap(profile, "Competitive exams");
         waitFor("the goal stored", () -> String.valueOf(server.store().find("userSettings", "uuid", "1001"))
@@ -104,6 +114,7 @@ public class ProfileJobsTest extends ProfileTestCase {
         profile.onBackPressed();
         Activity again = profileFromTheDrawer("asha.rao");
         waitFor("the goal shown", () -> "Competitive exams".equals(text(again, R.id.study_preference)));
+        reseed("userSettings");
     }
 
     @Test
