@@ -38,7 +38,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Issue 6 jobs 4-12, each from the login screen and the home the app opens. */
 public class HomeJobsTest extends HomeTestCase {
@@ -95,7 +94,6 @@ public class HomeJobsTest extends HomeTestCase {
     }
 
     @Test
-    @Config(qualifiers = "h3000dp") // a tall screen: the whole live-class card shows
     public void liveClassesTrialReminderAndBuy() {
         Activity home = logInToHome("asha.rao", "Asha@1234");
         tapInRow(home, 4, "Free Trial");
