@@ -58,6 +58,21 @@ public class HomeScreensTest extends HomeTestCase {
     }
 
     @Test
+    public void studentHomeSwipedUpAndDownAgainShowsTheBanner() {
+        HomeScreen home = (HomeScreen) logInToHome("asha.rao", "Asha@1234");
+        RecyclerView rows = home.findViewById(R.id.recycler_home);
+        inRow(home, 8, "Offers");
+        for (int swipe : new int[]{-1, 1}) { // up to the top, then down to the end: the banner row is bound again
+            waitFor("the list's end", () -> {
+                rows.scrollBy(0, swipe * 100);
+                advance(16);
+                return !rows.canScrollVertically(swipe);
+            });
+        }
+        inRow(home, 8, "Offers");
+    }
+
+    @Test
     public void teacherHomeShowsTheSchoolMenuTabs() {
         HomeActivity home = (HomeActivity) logInToHome("ravi.kumar", "Ravi@1234");
         ViewPager pager = home.findViewById(R.id.home_viewpager);
