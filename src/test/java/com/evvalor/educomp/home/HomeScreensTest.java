@@ -1,6 +1,8 @@
 package com.evvalor.educomp.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -42,6 +44,9 @@ public class HomeScreensTest extends HomeTestCase {
         assertEquals("What do you want to learn today?", ((TextView) home.findViewById(R.id.learning_text)).getText().toString());
         assertEquals("Greenfield Public School", ((TextView) home.findViewById(R.id.toolbarTitle)).getText().toString());
         waitFor("app settings", () -> "15".equals(PreferenceUtils.getDeviceSharedPreferences("joinclass_time")));
+        View board = inRow(home, 1, "Science fair photos"); // no practice dashboard, switch or class spinner on the notice board
+        assertNull(find(board, "Dashboard"));
+        assertFalse(board.findViewById(R.id.mode_switch).isShown() || board.findViewById(R.id.classes_spinner).isShown());
         tapInRow(home, 1, "Science fair photos");
         assertEquals("MSG-103", startedOf(TagsCommonActivity.class).getStringExtra("messageCode"));
         tapInRow(home, 1, "More"); // the notice board's header opens the whole board
