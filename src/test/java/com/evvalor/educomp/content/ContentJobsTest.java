@@ -1,6 +1,7 @@
 package com.evvalor.educomp.content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -177,6 +178,7 @@ public class ContentJobsTest extends ContentTestCase {
         until("practice offered", () -> host.findViewById(R.id.switch_layout).isShown());
         tap(host, "Sources of food");
         until("practice start", () -> screen(host) instanceof ContentChapterTopicStart);
+        assertFalse(screen(host).getView().findViewById(R.id.no_data_view).isShown()); // it loaded: no empty or retry message
         tap(host, "Start practice");
         Intent page = started(ContentWebViewActivity.class);
         assertTrue(page.getStringExtra("url").contains("/assessment/T6-1-1"));
@@ -214,6 +216,7 @@ public class ContentJobsTest extends ContentTestCase {
         tap(student(), "Dashboard"); // the subjects row's link, shown once practice is on for the class
         Activity web = launch(ContentMainClassActivityNew.class, started(ContentMainClassActivityNew.class));
         until("dashboard page", () -> String.valueOf(shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl()).contains("6/6/Class%206/CBSE/prime"));
+        assertFalse(screen(web).getView().findViewById(R.id.no_data_view).isShown()); // no "Tap to retry" on a page that loads
     }
 
     @Test
