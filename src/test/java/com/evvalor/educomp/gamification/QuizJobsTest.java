@@ -117,10 +117,19 @@ public class QuizJobsTest extends QuizTestCase {
 
     @Test
     public void resultsShowScoreAndReviewThenHome() {
+        JsonObject earlier = new JsonObject(); // Asha's earlier quizzes: 90 points, four stars; this one earns the fifth
+        earlier.addProperty("uuid", "1001");
+        earlier.addProperty("totalScore", 90);
+        server.store().add("quizAttempts", earlier);
         ResultsQuizActivity results = fractionsResults(quizHome());
         assertEquals("Correct Answers: 1", text(results, R.id.result_correctAnswers));
+        tap(results, results.getString(R.string.quiz_overlay_continue)); // the stars overlay, over the results
+        assertFalse(results.findViewById(R.id.transition_stars_rel_lay).isShown());
         tap(results, results.getString(R.string.review_answers));
-        waitFor("review", () -> results.findViewById(R.id.review_activity_inc).isShown());
+        waitFor("review", () -> results.findViewById(R.id.review_activity_inc).isShown() && !results.findViewById(R.id.result_activity_inc).isShown());
+        tap(results, R.id.review_next); // its arrows are on the screen
+        assertEquals("Question 2 / 2", text(results, R.id.question_text_id));
+        results.onBackPressed(); // the device's back key: the results again
         tap(results, results.getString(R.string.quiz_home));
         opened(SubjectsQuizActivity.class);
     }
@@ -189,10 +198,17 @@ public class QuizJobsTest extends QuizTestCase {
         tap(quizHome(), R.id.notification_button);
         GamificationCommonActivity list = opened(GamificationCommonActivity.class);
         RecyclerView rows = list.findViewById(R.id.notification_recycler_view);
-        tap(rows, R.id.reject_challenge_image);
+        View[] won = new View[1]; // a won challenge's row: its cross shows though its accept and reject group is hidden
+        waitFor("the win row", () -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                won[0] = has(rows.getChildAt(i), "You won the challenge!") ? rows.getChildAt(i) : won[0];
+            }
+            return won[0] != null;
+        });
+        tap(won[0], R.id.reject_challenge_image);
         assertTrue(has(dialog(), "Remove this notification?"));
         tap(list, "Now");
-        waitFor("removed", () -> server.store().find("quizNotifications", "id", "N-1") == null && rows.getAdapter().getItemCount() == 1);
+        waitFor("removed", () -> server.store().find("quizNotifications", "id", "N-2") == null && rows.getAdapter().getItemCount() == 1);
     }
 
     @Test
