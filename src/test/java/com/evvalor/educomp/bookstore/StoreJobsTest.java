@@ -1,11 +1,14 @@
 package com.evvalor.educomp.bookstore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,6 +46,12 @@ public class StoreJobsTest extends StoreTestCase {
         return opened(MarketPlaceFinalReviewActivity.class);
     }
 
+    /** The whole view is inside the window (a screen that doesn't fit leaves it 0 px high or below the edge). */
+    private static boolean wholeOnScreen(View view) {
+        Rect shown = new Rect();
+        return view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight() && view.getHeight() > 0;
+    }
+
     @Test
     public void browseTheStoreAndOpenAnItem() throws Exception {
         MarketPlaceMainActivity store = bookStore(signIn("meena.rao", "Meena@1234"));
@@ -54,8 +63,11 @@ public class StoreJobsTest extends StoreTestCase {
         grid.scrollToPosition(0);
         tap(store, "Mathematics Workbook, Class 6");
         waitText(store, R.id.book_title, "Mathematics Workbook, Class 6");
+        tap(store, store.getString(R.string.store_hint_pin_code));
+        assertTrue(store.findViewById(R.id.book_title).getHeight() > 0 && wholeOnScreen(store.findViewById(R.id.pin_code_text)) && wholeOnScreen(store.findViewById(R.id.buy_now)));
         ((EditText) store.findViewById(R.id.pin_code_text)).setText("110001");
         tap(store, store.getString(R.string.check_pin_code));
+        assertTrue(wholeOnScreen(store.findViewById(R.id.check_pin_code_status)));
         waitSnack(store, store.getString(R.string.delivery_available));
     }
 
@@ -94,6 +106,9 @@ public class StoreJobsTest extends StoreTestCase {
         tap(cart, cart.getString(R.string.remove_from_cart));
         waitFor("item removed", () -> server.store().find("carts", "uuid", "3001").getAsJsonArray("list").size() == 0);
         waitFor("empty cart", () -> cart.findViewById(R.id.no_data_view).isShown());
+        assertEquals(cart.getString(R.string.cart_empty), text(cart, R.id.empty_data_main_text));
+        tap(cart, cart.getString(R.string.continue_shopping));
+        startedOf(MarketPlaceMainActivity.class);
     }
 
     @Test
@@ -141,12 +156,16 @@ public class StoreJobsTest extends StoreTestCase {
     public void reviewTheOrder() throws Exception {
         MarketPlaceFinalReviewActivity review = review();
         tap(review, "Proceed to pay");
+        assertTrue(wholeOnScreen(review.findViewById(R.id.total_payable_price)) && wholeOnScreen(review.findViewById(R.id.proceed_to_checkout)));
         assertTrue(opened(MarketPlacePaymentActivity.class).getIntent().getBooleanExtra("is_shippable", false));
     }
 
     @Test
     public void payByAModeAndSeeTheFailedStatus() throws Exception {
         MarketPlacePaymentActivity payment = payment();
+        advance(2000);
+        tap(payment, payment.getString(R.string.pay));
+        waitSnack(payment, payment.getString(R.string.validation_payment_mode));
         tap(payment, "Net Banking");
         waitText(payment, R.id.total_payable_amount, payment.getString(R.string.inr, 913.5f));
         MarketPlacePaymentStatusActivity status = pay(payment);
@@ -158,6 +177,7 @@ public class StoreJobsTest extends StoreTestCase {
     public void payByACreditCardOption() throws Exception {
         MarketPlacePaymentActivity payment = payment();
         tap(payment, "Credit Card");
+        assertFalse(payment.findViewById(R.id.total_payable_amount).isShown());
         tap(payment, "Amex");
         waitText(payment, R.id.total_payable_amount, payment.getString(R.string.inr, 927f));
         waitText(pay(payment), R.id.status_text, "Payment Failed");
@@ -172,6 +192,7 @@ public class StoreJobsTest extends StoreTestCase {
             tap(payment, "Net Banking");
             MarketPlacePaymentStatusActivity status = pay(payment);
             waitFor("receipt", () -> String.valueOf(shadowOf((android.webkit.WebView) status.findViewById(R.id.receipt_webview)).getLastLoadedUrl()).contains("getReceiptByOrderId/TXN-"));
+            assertFalse(status.findViewById(R.id.status_text).isShown());
         } finally {
             PayUBaseActivity.answerPaidForTests = false;
         }
