@@ -16,6 +16,7 @@ import com.evvalor.educomp.bookstore.StoreTestCase;
 import com.evvalor.educomp.bookstore.ui.MarketPlacePaymentActivity;
 import com.evvalor.educomp.bookstore.ui.MarketPlacePaymentStatusActivity;
 import com.evvalor.educomp.feepayment.ui.FeePaymentActivity;
+import com.google.android.material.textfield.TextInputLayout;
 import com.payu.india.Model.PaymentParams;
 import com.payu.payuui.Activity.PayUBaseActivity;
 
@@ -34,6 +35,8 @@ public class FeePaymentJobTest extends StoreTestCase {
         FeePaymentActivity fees = fromDrawer(signIn("meena.rao", "Meena@1234"), R.string.menu_action_fee_payment, FeePaymentActivity.class);
         AutoCompleteTextView schools = fees.findViewById(R.id.schools_auto_complete);
         waitFor("schools", () -> schools.getAdapter() != null && schools.getAdapter().getCount() == 2);
+        tap(top(fees), fees.getString(R.string.proceed));
+        assertEquals("Select School", String.valueOf(((TextInputLayout) fees.findViewById(R.id.schools_til)).getError()));
         schools.setText("Green");
         tap("Greenfield Public School");
         waitFor("identifier", () -> fees.findViewById(R.id.unique_identifier).getVisibility() == View.VISIBLE);
