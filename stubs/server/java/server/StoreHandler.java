@@ -35,12 +35,23 @@ public final class StoreHandler implements Area {
         router.auth("GET", "rest/api/v1/getSuggestedPromoCodes", r -> HomeHandler.ok("response", r.store.list("coupons")));
         router.auth("POST", "rest/api/v2/authenticateCoupon", StoreHandler::coupon);
         router.open("GET", "rest/api/v1/getReceiptByOrderId/{txnId}", StoreHandler::receipt);
-        router.auth("GET", "rest/api/v2/guru/products", r -> HomeHandler.ok("response", r.store.list("guruProducts")));
+        router.auth("GET", "rest/api/v2/guru/products", StoreHandler::guruProducts);
     }
 
     static int num(Request request, String name) {
         String value = request.query(name);
         return value == null || value.isEmpty() ? 0 : Integer.parseInt(value);
+    }
+
+    /** The guru packages of the programme duration asked for (programDurationCode, in months); all of them when none is asked. */
+    static Reply guruProducts(Request request) {
+        String duration = request.query("programDurationCode");
+        if (duration == null || duration.isEmpty()) {
+            return HomeHandler.ok("response", request.store.list("guruProducts"));
+        }
+        JsonArray packages = new JsonArray();
+        request.store.findAll("guruProducts", "programDurationCode", duration).forEach(packages::add);
+        return HomeHandler.ok("response", packages);
     }
 
     /** One page ("start" is the page, "end" its size) of the category's products, filtered by school and class. */

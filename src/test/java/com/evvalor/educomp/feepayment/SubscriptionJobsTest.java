@@ -1,6 +1,8 @@
 package com.evvalor.educomp.feepayment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -14,6 +16,7 @@ import com.evvalor.educomp.bookstore.StoreTestCase;
 import com.evvalor.educomp.bookstore.model.BookStoreItem;
 import com.evvalor.educomp.bookstore.ui.DeliveryDetailsActivity;
 import com.evvalor.educomp.bookstore.ui.MarketPlaceMainActivity;
+import com.evvalor.educomp.learningsubscription.model.ProductGuruResponse;
 import com.evvalor.educomp.learningsubscription.ui.SubscriptionActivity;
 
 import org.junit.Test;
@@ -41,11 +44,17 @@ public class SubscriptionJobsTest extends StoreTestCase {
         tap(home.getLayoutManager().findViewByPosition(4), "Buy");
         SubscriptionActivity picker = opened(SubscriptionActivity.class);
         tap(picker, "live");
-        waitFor("classes", () -> { advance(300); return ((Spinner) picker.findViewById(R.id.classSpinner)).getSelectedItem() != null; });
+        tap(picker, picker.getString(R.string.subscription_more_packages));
+        assertTrue(picker.findViewById(R.id.recyclerviewPakageSecond).isShown());
+        tap(picker, R.id.productSpinner);
+        tap("12 months");
+        waitFor("the 12-month classes", () -> { advance(300); Object chosen = ((Spinner) picker.findViewById(R.id.classSpinner)).getSelectedItem();
+            return chosen != null && "GURU-M6-12".equals(((ProductGuruResponse.ClassList) chosen).sku); });
+        assertFalse(picker.findViewById(R.id.seeMoreLayout).isShown());
         tap(picker, picker.getString(R.string.buy_now));
         Intent buy = startedOf(MarketPlaceMainActivity.class);
         assertEquals(61, buy.getIntExtra(MarketPlaceMainActivity.CATEGORY_ID, 0));
-        assertEquals("GURU-M6-3", ((BookStoreItem) buy.getParcelableExtra("product_data")).sku);
+        assertEquals("GURU-M6-12", ((BookStoreItem) buy.getParcelableExtra("product_data")).sku);
     }
 
     @Test
