@@ -1,6 +1,7 @@
 package com.evvalor.educomp.wall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,9 @@ public class CreatePostJobTest extends SchoolCommsTestCase {
         tap(home, "Add post");
         tap("Announcement");
         TagsCommonActivity create = launch(TagsCommonActivity.class, startedOf(TagsCommonActivity.class));
+        assertFalse(shows(create, "Select submission date")); // homework only
+        assertTrue(shows(create, "Also send as SMS and email?"));
+        tap(create, "Yes");
         ((EditText) create.findViewById(R.id.title)).setText("Parents meeting");
         ((EditText) create.findViewById(R.id.description)).setText("Saturday at 10.");
 
@@ -43,5 +47,6 @@ public class CreatePostJobTest extends SchoolCommsTestCase {
         assertEquals("Parents meeting", post.get("title").getAsString());
         assertEquals("#announcement", post.get("type").getAsString());
         assertTrue(post.get("target").toString().contains("1001"));
+        assertEquals(1, post.get("sendsms").getAsInt());
     }
 }

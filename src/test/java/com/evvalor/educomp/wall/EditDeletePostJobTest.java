@@ -1,6 +1,7 @@
 package com.evvalor.educomp.wall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ public class EditDeletePostJobTest extends SchoolCommsTestCase {
     public void teacherEditsThenDeletesAPost() {
         Activity home = openWall(teacherHome());
         TagsCommonActivity edit = edit(home, "Library week");
+        assertFalse(shows(edit, "Also send as SMS and email?")); // asked only when a post is created
         ((EditText) edit.findViewById(R.id.title)).setText("Library week moved");
         tap(edit, "Done");
         until("the update", () -> edit.isFinishing());
