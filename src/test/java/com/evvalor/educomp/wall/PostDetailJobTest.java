@@ -32,6 +32,7 @@ public class PostDetailJobTest extends SchoolCommsTestCase {
         tap(activity, "Like");
         until("the like", () -> stored("messages", "messageCode", "MSG-102").get("likes").toString().contains("3001"));
 
+        tap(activity, "Write a comment");
         ((EditText) activity.findViewById(R.id.new_comment_et)).setText("Done, thank you.");
         tap(activity, R.id.send_comment_btn);
         until("the comment", () -> shows(activity, "Done, thank you."));
