@@ -22,6 +22,7 @@ public class WallFilterJobTest extends SchoolCommsTestCase {
         tap(home, R.id.filter_fab);
         Intent request = startedOf(WallFilterActivity.class);
         WallFilterActivity filter = launch(WallFilterActivity.class, request);
+        assertFalse(shows(filter, "Posted by me")); // the Posted by tab's choices
         tap(filter, "Category");
         tap(filter, "Albums");
         tap(filter, "Announcements");
