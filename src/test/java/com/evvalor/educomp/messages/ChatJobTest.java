@@ -20,6 +20,7 @@ public class ChatJobTest extends SchoolCommsTestCase {
         until("the history", () -> shows(activity, "Thank you, Mr Kumar!") && shows(activity, "Asha did well today"));
         until("marked read", () -> stored("messages", "messageCode", "MSG-202").get("readBy").toString().contains("2001"));
 
+        tap(activity, "Type a message");
         ((EditText) activity.findViewById(R.id.new_msg_et)).setText("See you at the meeting.");
         tap(activity, "Send");
         until("the sent message", () -> shows(activity, "See you at the meeting."));

@@ -1,6 +1,7 @@
 package com.evvalor.educomp.messages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
@@ -19,9 +20,14 @@ public class NewChatJobTest extends SchoolCommsTestCase {
         tap(activity, R.id.add_message);
         tap(activity, "Class 6 - A");
         tap(activity, "Asha Rao");
-        tap("Meena Rao");
+        tap("Kiran Shah");
         Intent chat = startedOf(MessageChatActivity.class);
-        assertEquals("3001", chat.getStringExtra("user_uuid"));
+        assertEquals("4001", chat.getStringExtra("user_uuid"));
         assertEquals("Parent", chat.getStringExtra("user_role"));
+
+        // No messages with him yet: the chat says so, and offers no retry.
+        MessageChatActivity empty = launch(MessageChatActivity.class, chat);
+        until("the empty chat", () -> shows(empty, "No messages yet"));
+        assertFalse(shows(empty, "Tap to retry"));
     }
 }
