@@ -3,11 +3,14 @@ package com.evvalor.educomp.wall;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.model.Message;
+import com.evvalor.educomp.home.ui.AttachmentViewerActivity;
 import com.evvalor.educomp.messages.SchoolCommsTestCase;
 import com.evvalor.educomp.wall.adapters.WallAdapter;
 
@@ -26,5 +29,10 @@ public class WallJobTest extends SchoolCommsTestCase {
             Message top = ((WallAdapter) ((RecyclerView) home.findViewById(R.id.recycler_wall)).getAdapter()).getAdapterData().get(0);
             return top.comments != null && top.comments.get(0).commentSetting != null;
         });
+
+        // The album's picture opens full screen; no media host serves it here, and its place shows.
+        tap(post(home, "Science fair photos"), R.id.gallery_asset_img);
+        ViewPager pages = launch(AttachmentViewerActivity.class, startedOf(AttachmentViewerActivity.class)).findViewById(R.id.attachment_viewer_pager);
+        until("the picture's place", () -> pages.getChildCount() > 0 && ((ImageView) pages.getChildAt(0)).getDrawable() != null);
     }
 }

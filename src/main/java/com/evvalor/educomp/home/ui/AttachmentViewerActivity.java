@@ -10,6 +10,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.model.Message;
 import com.evvalor.educomp.core.ui.BaseActivity;
@@ -49,7 +50,10 @@ public class AttachmentViewerActivity extends BaseActivity {
             public Object instantiateItem(ViewGroup container, int index) {
                 ImageView image = new ImageView(container.getContext());
                 image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                Glide.with(image).load(assets.get(index).mUrl).into(image);
+                // As the thumbnails: the attachment's place shows while it loads, and where it can't be loaded.
+                RequestOptions options = new RequestOptions().fitCenter().placeholder(R.drawable.ic_default_image)
+                        .error(R.drawable.ic_default_image);
+                Glide.with(image).load(assets.get(index).mUrl).apply(options).into(image);
                 container.addView(image);
                 return image;
             }
