@@ -1,6 +1,7 @@
 package com.evvalor.educomp.smartclasspro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import com.evvalor.educomp.smartclasspro.fragments.SCPRO_ClassListFragment;
 import com.evvalor.educomp.smartclasspro.table.ScproLogsTable;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 16: the SmartClass Pro content jobs, from the teacher's home. */
@@ -71,12 +73,23 @@ public class ScproJobsTest extends ScproTestCase {
         assertEquals(player.getString(R.string.toast_data_not_available), ShadowToast.getTextOfLatestToast());
     }
 
+    /** Issue 42, 1: without the content key the first (HTML), a video and a PDF row each say so; no endless progress, no crash. */
     @Test
-    public void aVideoRowPlaysInThePlayersVideoView() throws Exception {
+    public void refusedRowsSayTheContentIsNotAvailableAndThePlayerStaysUsable() throws Exception {
         SCPROResourcePlayActivity player = openPlayer();
+        String refused = player.getString(R.string.toast_data_not_available);
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         tap(player.getWindow().getDecorView(), "Food video");
         assertEquals("Food video", ((TextView) player.findViewById(R.id.resourceTitle)).getText().toString());
         assertTrue(player.findViewById(R.id.videoView).getWidth() > 0);
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+        tap(player.getWindow().getDecorView(), "Food notes");
+        assertEquals("Food notes", ((TextView) player.findViewById(R.id.resourceTitle)).getText().toString());
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
+        assertFalse(player.isFinishing());
     }
 
     @Test
@@ -107,7 +120,7 @@ public class ScproJobsTest extends ScproTestCase {
         tap(topic.getView(), topic.getString(R.string.scpro_classic_view));
         waitFor("classic view of topic 1.1", () -> texts(laidOut(list)).containsAll(java.util.Arrays.asList("What we eat", "Food quiz", "Food links", "Food video")));
         tap(topic.getView(), R.id.playAll);
-        assertEquals(4, ((java.util.List<?>) startedOf(SCPROResourcePlayActivity.class).getSerializableExtra("resources_list")).size());
+        assertEquals(5, ((java.util.List<?>) startedOf(SCPROResourcePlayActivity.class).getSerializableExtra("resources_list")).size());
     }
 
     @Test

@@ -100,12 +100,12 @@ public abstract class ScproTestCase extends AppTestCase {
         return shown(toc.getActivity(), SCPROResourceFragment.class);
     }
 
-    /** The topic's classic view (four resources), played from the first with play-all. */
+    /** The topic's classic view (five resources), played from the first with play-all. */
     protected SCPROResourcePlayActivity openPlayer() throws Exception {
         SCPROResourceFragment topic = openTopic();
         tap(topic.getView(), topic.getString(R.string.scpro_classic_view));
         RecyclerView list = topic.getView().findViewById(R.id.list);
-        waitFor("classic view", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        waitFor("classic view", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
         tap(topic.getView(), R.id.playAll);
         return next(SCPROResourcePlayActivity.class);
     }
@@ -144,6 +144,7 @@ public abstract class ScproTestCase extends AppTestCase {
                 + "(9003, 'Seeds we eat', 'Animation', 6012, '', '/res/9003', 'html', 'CM', '', '', '', '', '', '0', 1, 1, '', '', '', 1, 'Engage', 601, 61, 'Type', 'Animation', 'false', 'true', '')");
         db.execSQL("INSERT INTO contentresources VALUES (9004, 'Food links', 'WebLink', 6011, '', '/res/9004', 'WL', 'WL', '', '', '/res/9004', '', '', '0', 3, 1, '', '', '', 3, 'Explore', 601, 61, 'Type', 'Links', 'true', 'false', '')");
         db.execSQL("INSERT INTO contentresources VALUES (9005, 'Food video', 'Video', 6011, '', '/res/9005', 'mp4', 'CM', '', '', '', '', '', '0', 4, 1, '', '', '', 4, 'Explain', 601, 61, 'Type', 'Video', 'true', 'false', '')");
+        db.execSQL("INSERT INTO contentresources VALUES (9006, 'Food notes', 'Document', 6011, '', '/res/9006', 'pdf', 'CM', '', '', '', '', '', '0', 5, 1, '', '', '', 4, 'Explain', 601, 61, 'Type', 'Document', 'true', 'false', '')");
         db.execSQL("CREATE TABLE otherlanguagesresources (tempid TEXT, resourceid TEXT, primaryresourceid TEXT, languagecode TEXT, languagename TEXT, templateurl TEXT, path TEXT, category TEXT, type TEXT, elementtype TEXT, media TEXT, thumbnail TEXT, modificationdate TEXT, isused TEXT)");
         db.execSQL("INSERT INTO otherlanguagesresources VALUES ('1', '9101', '9001', 'hi', 'Hindi', '/res/9101', '/res/9101', 'CM', 'Animation', '', 'html', '', '', '')");
         db.close();

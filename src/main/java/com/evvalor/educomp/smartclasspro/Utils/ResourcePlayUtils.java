@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.evvalor.educomp.R;
 
@@ -63,12 +64,14 @@ public class ResourcePlayUtils {
 
     /**
      * Playable path (or page URL for html) of the resource's first file, made by the content
-     * provider; null when the resource lists no file or the provider refuses it.
+     * provider. When the resource lists no file or the provider refuses it, the user is told the
+     * content is not available, the progress dialog closes, and the path is null for a video
+     * (its player then loads nothing) or "" for the other viewers (no file is found at it).
      */
     public String displayCurrentResource(ResourceModel model, SCPROResourcePlayActivity activity) {
         FilesListModel filesList = (FilesListModel) new FilesListController(activity).getData(11, model);
         if (filesList == null || filesList.getClipNamesList() == null || filesList.getClipNamesList().isEmpty()) {
-            return null;
+            return refused(model, activity);
         }
         String dir = filesList.getClipDirPath();
         String name = filesList.getClipNamesList().get(0);
@@ -82,8 +85,14 @@ public class ResourcePlayUtils {
             return FliplearnApp.getInstance().getContentProvider().getPlayableFileForDefaultCase(new File(dir, name).getPath(), media);
         } catch (SecurityException e) {
             Log.e(TAG, "resource not playable: " + dir + "/" + name, e);
-            return null;
+            return refused(model, activity);
         }
+    }
+
+    private String refused(ResourceModel model, SCPROResourcePlayActivity activity) {
+        activity.showToast(activity.getString(R.string.toast_data_not_available), Toast.LENGTH_LONG);
+        activity.hideProgress();
+        return "mp4".equalsIgnoreCase(model.getMedia()) ? null : "";
     }
 
     /**
