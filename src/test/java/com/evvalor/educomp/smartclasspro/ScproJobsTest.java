@@ -60,6 +60,8 @@ public class ScproJobsTest extends ScproTestCase {
         McqTestActivity test = next(McqTestActivity.class);
         assertEquals("Loading Question-Set ...", ((TextView) test.findViewById(R.id.quizNumber)).getText().toString());
         assertEquals(test.findViewById(R.id.activity_root_relative), test.findViewById(R.id.res_toolbar_main_layout).getParent().getParent().getParent());
+        // Issue 42, 2: the toolbar's group is the screen's root, around the question column, not a row of it.
+        assertEquals(test.findViewById(android.R.id.content), test.findViewById(R.id.activity_root_relative).getParent());
         assertTrue(test.isFinishing());
         assertEquals(test.getString(R.string.toast_data_not_available), ShadowToast.getTextOfLatestToast());
     }
