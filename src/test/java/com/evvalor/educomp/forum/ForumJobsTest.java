@@ -152,4 +152,23 @@ public class ForumJobsTest extends ForumTestCase {
         tap("Follow");
         waitFor("the follow on the server", () -> server.store().find("follows", "messageCode", "DBT-1") != null);
     }
+
+    @Test
+    public void teacherBansAStudentFromHerDoubt() throws Exception {
+        Activity home = logInToHome("ravi.kumar", "Ravi@1234");
+        tap(home, "Doubt Forum"); // the Learn tab's tile
+        ContentFourmActivity forum = launch(ContentFourmActivity.class, startedOf(ContentFourmActivity.class));
+        tap(forum, MINE); // Asha's doubt, in the Doubts tab
+        ContentForumDetailsActivity detail = launch(ContentForumDetailsActivity.class, startedOf(ContentForumDetailsActivity.class));
+        tap(detail, R.id.moreButton);
+        tap("Ban user");
+        tap("Reason for the ban");
+        ((EditText) detail.getFragmentManager().findFragmentByTag("ban_user").getView().findViewById(R.id.edt_text)).setText("Rude replies");
+        tap("Ban user"); // the dialog's button
+        waitFor("the ban on the server", () -> server.store().find("bans", "uuid", "1001") != null);
+        assertEquals("2001", server.store().find("bans", "uuid", "1001").get("by").getAsString());
+        assertEquals("Rude replies", server.store().find("bans", "uuid", "1001").get("reason").getAsString());
+        waitFor("the reply", () -> "The user has been banned.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        reseed("bans"); // Asha's doubts show again for the other tests
+    }
 }
