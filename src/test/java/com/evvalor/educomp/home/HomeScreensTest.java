@@ -53,7 +53,7 @@ public class HomeScreensTest extends HomeTestCase {
         assertEquals(10, startedOf(TagsCommonActivity.class).getIntExtra("fragment_type", 0));
         tapInRow(home, 0, "Science");
         assertEquals("S6-SCI", startedOf(ContentMainClassActivityNew.class).getStringExtra("subject_id"));
-        tap((View) find(inRow(home, 3, "Sources of food (video)"), "Sources of food (video)").getParent().getParent(), R.id.featureImage);
+        tapInRow(home, 3, "Sources of food (video)", R.id.featureImage);
         assertEquals("https://ptoc.school.example/cdn/R-101.mp4", startedOf(ContentFJWPlayer.class).getStringExtra("cdn_path"));
         tapInRow(home, 6, "School Services");
         assertEquals("https://services.school.example/greenfield", startedOf(ContentWebViewActivity.class).getStringExtra("url"));

@@ -114,20 +114,38 @@ public abstract class HomeTestCase extends AppTestCase {
 
     /** Scrolls the home's list to the row (again whenever the list jumps back) until the row shows the text, and gives the row. */
     protected static View inRow(Activity home, int row, String text) {
-        RecyclerView rows = home.findViewById(R.id.recycler_home);
         View[] shown = new View[1];
-        waitFor(text, () -> {
-            rows.scrollToPosition(row);
-            advance(50);
-            shown[0] = rows.getLayoutManager().findViewByPosition(row);
-            return shown[0] != null && find(shown[0], text) != null;
-        });
+        waitFor(text, () -> (shown[0] = rowShowing(home, row, text)) != null);
         return shown[0];
     }
 
-    /** Taps the text in that row of the home's list. */
+    /** One try of inRow: the list scrolled to the row, the row if it shows the text, else null. */
+    private static View rowShowing(Activity home, int row, String text) {
+        RecyclerView rows = home.findViewById(R.id.recycler_home);
+        rows.scrollToPosition(row);
+        advance(50);
+        View shown = rows.getLayoutManager().findViewByPosition(row);
+        return shown != null && find(shown, text) != null ? shown : null;
+    }
+
+    /**
+     * Taps the text in that row of the home's list, the row scrolled to and found again at each try: late
+     * replies bind the rows anew, and 2 s after the practice status the home jumps back to its top
+     * (HomeScreen.setPracticeStatusForClass), leaving a row view found before off the list.
+     */
     protected static void tapInRow(Activity home, int row, String text) {
-        tap(inRow(home, row, text), text);
+        tapIn(() -> rowShowing(home, row, text), text);
+    }
+
+    /** As tapInRow, the view with this id (e.g. a video's picture) in the item of the row's own list that shows the text. */
+    protected static void tapInRow(Activity home, int row, String text, int id) {
+        tapIn(() -> {
+            View item = find(rowShowing(home, row, text), text);
+            while (item != null && !(item.getParent() instanceof RecyclerView)) {
+                item = (View) item.getParent();
+            }
+            return item;
+        }, id);
     }
 
     /** The shown view with exactly this text, or null. */

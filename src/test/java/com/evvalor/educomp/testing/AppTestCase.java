@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 import server.Store;
 import server.StubServer;
@@ -233,10 +234,19 @@ public abstract class AppTestCase {
 
     /** As tap(text), within one part of the screen (a list, a row, a dialog's view). */
     public static void tap(View within, String text) {
-        tap(null, within, text, 0);
+        tap(null, within == null ? null : () -> within, text, 0);
     }
 
     public static void tap(View within, int id) {
+        tap(null, within == null ? null : () -> within, null, id);
+    }
+
+    /** As tap(within, ...), the part found again at each try (null while not shown): a list's row, which the app may bind anew or scroll away meanwhile. */
+    public static void tapIn(Supplier<View> within, String text) {
+        tap(null, within, text, 0);
+    }
+
+    public static void tapIn(Supplier<View> within, int id) {
         tap(null, within, null, id);
     }
 
@@ -245,12 +255,13 @@ public abstract class AppTestCase {
      * height and to show a text or a picture (its own or a child's), lets the replies in flight land, and
      * taps the nearest view around it that takes taps (a row of a list is tapped as the list's item).
      */
-    private static void tap(Activity screen, View within, String text, int id) {
+    private static void tap(Activity screen, Supplier<View> within, String text, int id) {
         String what = text != null ? "\"" + text + "\"" : "view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
         View[] found = new View[1];
         waitFor(what + " shown", () -> {
             advance(16);
-            List<View> roots = within != null ? List.of(within) : windows(screen);
+            View part = within != null ? within.get() : null;
+            List<View> roots = within == null ? windows(screen) : part != null ? List.of(part) : List.of();
             for (View root : roots) {
                 if (text != null && ((found[0] = find(root, v -> text.equals(textOf(v)))) != null
                         || (found[0] = find(root, v -> textOf(v) != null && textOf(v).contains(text))) != null)
