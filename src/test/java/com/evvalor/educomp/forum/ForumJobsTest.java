@@ -33,7 +33,7 @@ public class ForumJobsTest extends ForumTestCase {
 
     /** The forum, opened from the home's Doubt Forum row. */
     private static ContentFourmActivity forum() {
-        tap(inRow(logInToHome("asha.rao", "Asha@1234"), 7, "Doubt Forum"), "Doubt Forum"); // the home's row, scrolled to
+        tapInRow(logInToHome("asha.rao", "Asha@1234"), 7, "Doubt Forum"); // the home's row, scrolled to
         ContentFourmActivity forum = launch(ContentFourmActivity.class, startedOf(ContentFourmActivity.class));
         ViewPager pager = forum.findViewById(R.id.home_viewpager);
         waitFor("the tabs and the doubts", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3 && shows(forum, OTHERS));
