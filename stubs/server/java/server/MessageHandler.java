@@ -244,14 +244,8 @@ public final class MessageHandler implements Area {
         }
         // The post's comment entry (count and setting), as its comments page gives it: the detail screen
         // shows its comment box and list by this setting.
-        List<JsonObject> comments = store.findAll("comments", "messageCode", Store.str(m, "messageCode"));
-        comments.removeIf(c -> !ForumHandler.decorateComment(c, new JsonObject()));
-        JsonObject entry = new JsonObject();
-        entry.addProperty("commentCount", comments.size());
-        entry.addProperty("commentSetting", "can_view_edit");
-        entry.addProperty("type", Store.str(m, "type"));
         JsonArray entries = new JsonArray();
-        entries.add(entry);
+        entries.add(WallHandler.commentEntry(m, WallHandler.liveComments(store, Store.str(m, "messageCode")).size()));
         out.add("comments", entries);
         JsonObject reply = new JsonObject();
         reply.add("message", out);

@@ -42,25 +42,37 @@ public final class WallHandler implements Area {
         if (m == null) {
             return Reply.error("404", "This post is no longer available.");
         }
-        List<JsonObject> all = request.store.findAll("comments", "messageCode", code);
+        List<JsonObject> all = liveComments(request.store, code);
         all.sort((a, b) -> Integer.compare(b.get("id").getAsInt(), a.get("id").getAsInt()));
         JsonArray page = new JsonArray();
-        all.removeIf(c -> !ForumHandler.decorateComment(c, new JsonObject()));
         for (JsonObject c : MessageHandler.page(all, request)) {
             page.add(comment(request.store, c, all.size()));
         }
-        JsonObject data = new JsonObject();
-        data.addProperty("commentCount", all.size());
-        data.addProperty("commentSetting", "can_view_edit");
+        JsonObject data = commentEntry(m, all.size());
         data.addProperty("messageCode", code);
         data.addProperty("requestMessageCode", code);
-        data.addProperty("type", Store.str(m, "type"));
         data.add("comment", page);
         JsonArray comments = new JsonArray();
         comments.add(data);
         JsonObject reply = new JsonObject();
         reply.add("comments", comments);
         return Reply.ok(reply);
+    }
+
+    /** The post's comments that are not deleted. */
+    static List<JsonObject> liveComments(Store store, String code) {
+        List<JsonObject> all = store.findAll("comments", "messageCode", code);
+        all.removeIf(c -> !ForumHandler.decorateComment(c, new JsonObject()));
+        return all;
+    }
+
+    /** The post's comment entry: its count, its setting (the screens show the comment box by it) and the post's type. */
+    static JsonObject commentEntry(JsonObject m, int count) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("commentCount", count);
+        entry.addProperty("commentSetting", "can_view_edit");
+        entry.addProperty("type", Store.str(m, "type"));
+        return entry;
     }
 
     static Reply createComment(Request request) {

@@ -25,6 +25,7 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class ForumJobsTest extends ForumTestCase {
 
@@ -168,7 +169,7 @@ public class ForumJobsTest extends ForumTestCase {
         waitFor("the ban on the server", () -> server.store().find("bans", "uuid", "1001") != null);
         assertEquals("2001", server.store().find("bans", "uuid", "1001").get("by").getAsString());
         assertEquals("Rude replies", server.store().find("bans", "uuid", "1001").get("reason").getAsString());
-        waitFor("the reply", () -> "The user has been banned.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitFor("the reply", () -> "The user has been banned.".equals(ShadowToast.getTextOfLatestToast()));
         reseed("bans"); // Asha's doubts show again for the other tests
     }
 }
