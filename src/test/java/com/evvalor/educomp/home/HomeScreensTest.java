@@ -29,13 +29,11 @@ import com.evvalor.educomp.tutorf.ui.TutorFActivity;
 import com.evvalor.educomp.util.PreferenceUtils;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 /** Issue 6 jobs 1-3 (issue 22: rows drawn and tapped): the student home, the staff/parent home and the drawer on both. */
 public class HomeScreensTest extends HomeTestCase {
 
     @Test
-    @Config(qualifiers = "h3000dp") // a tall screen: a whole row shows at a time
     public void studentHomeShowsTheRowsOfTheHomeList() {
         HomeScreen home = (HomeScreen) logInToHome("asha.rao", "Asha@1234");
         RecyclerView rows = home.findViewById(R.id.recycler_home);

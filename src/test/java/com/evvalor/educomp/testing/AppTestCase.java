@@ -15,12 +15,16 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvalor.educomp.core.NetworkChangeReceiver;
@@ -186,9 +190,31 @@ public abstract class AppTestCase {
         return texts;
     }
 
-    /** Lets the main looper's clock run, e.g. past a splash delay. */
+    /** Lets the main looper's clock run, e.g. past a splash delay, a frame every 16 ms. */
     public static void advance(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long done = 0; done < millis; done += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, millis - done)));
+            scrollFrames();
+        }
+    }
+
+    /**
+     * Runs each window's frame, as a phone does on each vsync as it draws the views: a scroll in progress (a pager
+     * turning to the tab a user picked, a drawer sliding open) moves on only in a frame, and Robolectric draws none.
+     */
+    private static void scrollFrames() {
+        for (View root : windows(null)) {
+            computeScroll(root);
+        }
+    }
+
+    private static void computeScroll(View view) {
+        if (view.getVisibility() == View.VISIBLE) {
+            view.computeScroll();
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** Starts an activity the way the host does: create, start, resume, visible. */
@@ -252,8 +278,9 @@ public abstract class AppTestCase {
 
     /**
      * Taps as a user does: waits (frames drawn as time passes) for the view to be shown with a width and
-     * height and to show a text or a picture (its own or a child's), lets the replies in flight land, and
-     * taps the nearest view around it that takes taps (a row of a list is tapped as the list's item).
+     * height and to show a text or a picture (its own or a child's), lets the replies in flight land, brings
+     * it into the window as a swipe would (failing where it still lies outside), and taps the nearest view
+     * around it that takes taps (a row of a list is tapped as the list's item).
      */
     private static void tap(Activity screen, Supplier<View> within, String text, int id) {
         String what = text != null ? "\"" + text + "\"" : "view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
@@ -275,6 +302,7 @@ public abstract class AppTestCase {
         View view = found[0];
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true); // scrolled to, as a user does
         advance(16);
+        inWindow(what, view);
         while (!view.isClickable() && !view.hasOnClickListeners()) {
             if (!(view.getParent() instanceof View)) {
                 fail(what + " is in no view that takes taps");
@@ -291,6 +319,24 @@ public abstract class AppTestCase {
         }
         view.performClick();
         advance(500);
+    }
+
+    /**
+     * A user taps only what lies in the window: after the swipe that brings the view in, enough of it (its whole
+     * size, up to 24 dp each way) shows inside its window, unclipped by the window's edge or a scrolled parent.
+     */
+    private static void inWindow(String what, View view) {
+        Rect shown = new Rect();
+        int least = Math.round(24 * view.getResources().getDisplayMetrics().density);
+        View window = view.getRootView();
+        if (!view.getGlobalVisibleRect(shown) || !shown.intersect(0, 0, window.getWidth(), window.getHeight())
+                || shown.height() < Math.min(least, view.getHeight()) || shown.width() < Math.min(least, view.getWidth())) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            fail(what + " lies outside the window: its " + view.getWidth() + "x" + view.getHeight() + " px at " + at[0]
+                    + "," + at[1] + " in a window of " + window.getWidth() + "x" + window.getHeight() + " px"
+                    + (shown.isEmpty() ? "" : ", " + shown.toShortString() + " of it shown"));
+        }
     }
 
     /** The windows on screen, the top one first; with a screen given, its own and those opened on it. */
@@ -353,9 +399,26 @@ public abstract class AppTestCase {
         return false;
     }
 
-    /** The first view under root, shown with a width and height, that matches. */
+    /**
+     * A part no swipe within the screen brings in: one lying wholly outside a parent that doesn't scroll it into
+     * sight by a swipe (a pager's other pages, a closed drawer).
+     */
+    private static boolean outOfSight(View view) {
+        if (!(view.getParent() instanceof ViewGroup) || view.getParent() instanceof ScrollView
+                || view.getParent() instanceof NestedScrollView || view.getParent() instanceof HorizontalScrollView
+                || view.getParent() instanceof AbsListView || view.getParent() instanceof RecyclerView) {
+            return false;
+        }
+        ViewGroup parent = (ViewGroup) view.getParent();
+        Rect at = new Rect();
+        view.getHitRect(at);
+        return !Rect.intersects(at, new Rect(parent.getScrollX(), parent.getScrollY(),
+                parent.getScrollX() + parent.getWidth(), parent.getScrollY() + parent.getHeight()));
+    }
+
+    /** The first view under root, shown with a width and height and not out of sight, that matches. */
     private static View find(View root, Predicate<View> match) {
-        if (!root.isShown() || root.getWidth() == 0 || root.getHeight() == 0) {
+        if (!root.isShown() || root.getWidth() == 0 || root.getHeight() == 0 || outOfSight(root)) {
             return null;
         }
         if (match.test(root)) {
