@@ -35,10 +35,8 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-@Config(qualifiers = "h2000dp") // a tall screen: whole lists show, below the host's other panels
 public class ContentJobsTest extends ContentTestCase {
 
     @Before

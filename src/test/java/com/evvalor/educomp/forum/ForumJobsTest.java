@@ -103,6 +103,8 @@ public class ForumJobsTest extends ForumTestCase {
         View sheet = sheet(forum);
         tap(sheet.findViewById(R.id.filterSortList), "Mathematics");
         tap(sheet.findViewById(R.id.detailList), "Fractions");
+        tap(sheet, "Sort by"); // the sort tab: the sort choices again, in place of the chapters
+        tap(sheet.findViewById(R.id.detailList), "Most answered");
         tap(sheet, "Apply");
         waitFor("the chapter's doubts only", () -> shows(doubts, OTHERS) && !has(doubts, MINE));
     }
@@ -152,6 +154,8 @@ public class ForumJobsTest extends ForumTestCase {
         tap(detail, R.id.moreButton);
         tap("Follow");
         waitFor("the follow on the server", () -> server.store().find("follows", "messageCode", "DBT-1") != null);
+        tap(detail, "Post your answer"); // at the page's foot, below the doubt and its answers
+        assertEquals("DBT-1", startedOf(ForumPostCreateActivity.class).getStringExtra("messageCode"));
     }
 
     @Test

@@ -8,14 +8,10 @@ import android.widget.TextView;
 import com.evvalor.educomp.home.HomeTestCase;
 import com.google.gson.JsonObject;
 
-import org.robolectric.annotation.Config;
-
 /**
  * Doubt-forum jobs: the seeded student asha.rao signs in on the login screen against the server
  * stand-in; the forum is opened from the home's Doubt Forum row, as a user does.
- * The screen is tall enough for every doubt of a list to be laid out.
  */
-@Config(qualifiers = "h2000dp")
 public abstract class ForumTestCase extends HomeTestCase {
 
     protected static boolean shows(Activity a, String text) {

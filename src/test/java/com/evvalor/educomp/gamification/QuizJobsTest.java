@@ -191,6 +191,8 @@ public class QuizJobsTest extends QuizTestCase {
             advance(500);
             return text(card, R.id.transition_stars_heading).equals("You have earned 5 stars.");
         });
+        tap(card, card.getString(R.string.quiz_overlay_continue)); // the stars overlay, over the card
+        assertFalse(card.findViewById(R.id.transition_stars_rel_lay).isShown());
     }
 
     @Test
