@@ -20,7 +20,6 @@ import com.evvalor.educomp.learningsubscription.model.ProductGuruResponse;
 import com.evvalor.educomp.learningsubscription.ui.SubscriptionActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 /** Issue 12: subscription products (category 47), subscribing with a coupon, the programme picker. */
 public class SubscriptionJobsTest extends StoreTestCase {
@@ -31,9 +30,8 @@ public class SubscriptionJobsTest extends StoreTestCase {
         selectSpinnersOnLayout();
     }
 
-    /** The home's live classes row: its Buy opens the programme picker with the programmes the home fetched. */
+    /** The home's live classes row: its Buy opens the programme picker with the programmes the home fetched; its Buy now puts the package in the cart. */
     @Test
-    @Config(qualifiers = "h3000dp") // a tall screen: the whole live-class card shows
     public void pickAProgrammeAndBuy() throws Exception {
         RecyclerView home = signIn("rohan.das", "Rohan@1234").findViewById(R.id.recycler_home);
         waitFor("the live classes", () -> {
@@ -55,6 +53,8 @@ public class SubscriptionJobsTest extends StoreTestCase {
         Intent buy = startedOf(MarketPlaceMainActivity.class);
         assertEquals(61, buy.getIntExtra(MarketPlaceMainActivity.CATEGORY_ID, 0));
         assertEquals("GURU-M6-12", ((BookStoreItem) buy.getParcelableExtra("product_data")).sku);
+        MarketPlaceMainActivity purchase = launch(MarketPlaceMainActivity.class, buy);
+        waitText(purchase, R.id.total_payable_price, "5,000"); // the cart holds the 12-month package
     }
 
     @Test

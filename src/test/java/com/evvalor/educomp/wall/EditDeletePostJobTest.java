@@ -2,6 +2,7 @@ package com.evvalor.educomp.wall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -32,6 +33,8 @@ public class EditDeletePostJobTest extends SchoolCommsTestCase {
         tap(edit, "Done");
         until("the update", () -> edit.isFinishing());
         assertEquals("Library week moved", stored("messages", "messageCode", "MSG-105").get("title").getAsString());
+        // The host hands the closed edit screen's result to the wall that started it, which reloads.
+        shadowOf(home).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
 
         TagsCommonActivity delete = edit(home, "Library week moved");
         tap(delete, "More options");

@@ -1,12 +1,14 @@
 package com.evvalor.educomp.wall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +20,7 @@ import com.evvalor.educomp.tags.ui.TagsCommonActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** Job: a post's detail: like, comment, read aloud (the wall row's Comment opens it). */
+/** Job: a post's detail: whom it was shared with, like, comment, read aloud (the wall row's Comment opens it). */
 public class PostDetailJobTest extends SchoolCommsTestCase {
 
     @Test
@@ -28,6 +30,10 @@ public class PostDetailJobTest extends SchoolCommsTestCase {
         TagsCommonActivity activity = launch(TagsCommonActivity.class, startedOf(TagsCommonActivity.class));
         connectivity();
         until("the details", () -> shows(activity, "Fractions worksheet"));
+
+        assertNotNull(((TextView) activity.findViewById(R.id.participant_header)).getCompoundDrawables()[2]); // its arrow
+        tap(activity, "Shared with");
+        until("the classes it was shared with", () -> shows(activity, "Class 6 - A"));
 
         tap(activity, "Like");
         until("the like", () -> stored("messages", "messageCode", "MSG-102").get("likes").toString().contains("3001"));
