@@ -54,6 +54,7 @@ public class ScproJobsTest extends ScproTestCase {
     @Test
     public void mcqTestBeginsFromThePlayerAndIsRefusedByTheContentKeyCheck() throws Exception {
         SCPROResourcePlayActivity player = openPlayer();
+        swipeTo(player.findViewById(R.id.listRourcePlay), "Food quiz");
         tap(player.getWindow().getDecorView(), "Food quiz");
         assertEquals(player.getString(R.string.res_mcq), ((TextView) player.findViewById(R.id.resource_type_txv)).getText().toString());
         tap(player.getWindow().getDecorView(), player.getString(R.string.scpro_begin_test));
@@ -62,6 +63,10 @@ public class ScproJobsTest extends ScproTestCase {
         assertEquals(test.findViewById(R.id.activity_root_relative), test.findViewById(R.id.res_toolbar_main_layout).getParent().getParent().getParent());
         // Issue 42, 2: the toolbar's group is the screen's root, around the question column, not a row of it.
         assertEquals(test.findViewById(android.R.id.content), test.findViewById(R.id.activity_root_relative).getParent());
+        // Issue 48, 3: the question and its answers scroll in the room the screen leaves them.
+        android.view.View questions = test.findViewById(R.id.scroll);
+        assertEquals(questions, test.findViewById(R.id.mcqQuesAnswerLayout).getParent());
+        assertTrue(questions instanceof android.widget.ScrollView && questions.getHeight() > questions.getRootView().getHeight() / 2);
         assertTrue(test.isFinishing());
         assertEquals(test.getString(R.string.toast_data_not_available), ShadowToast.getTextOfLatestToast());
     }
@@ -69,6 +74,7 @@ public class ScproJobsTest extends ScproTestCase {
     @Test
     public void webLinksOpenInThePlayerAndAreRefusedWithoutTheContentKey() throws Exception {
         SCPROResourcePlayActivity player = openPlayer();
+        swipeTo(player.findViewById(R.id.listRourcePlay), "Food links");
         tap(player.getWindow().getDecorView(), "Food links");
         assertEquals(player.getString(R.string.res_weblink), ((TextView) player.findViewById(R.id.resource_type_txv)).getText().toString());
         assertTrue(player.isFinishing());
@@ -82,12 +88,15 @@ public class ScproJobsTest extends ScproTestCase {
         String refused = player.getString(R.string.toast_data_not_available);
         assertEquals(refused, ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
+        // Issue 48, 1: the player's list has the room to swipe its rows into the window and tap them.
+        swipeTo(player.findViewById(R.id.listRourcePlay), "Food video");
         tap(player.getWindow().getDecorView(), "Food video");
         assertEquals("Food video", ((TextView) player.findViewById(R.id.resourceTitle)).getText().toString());
         assertTrue(player.findViewById(R.id.videoView).getWidth() > 0);
         assertEquals(refused, ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         ShadowToast.reset();
+        swipeTo(player.findViewById(R.id.listRourcePlay), "Food notes");
         tap(player.getWindow().getDecorView(), "Food notes");
         assertEquals("Food notes", ((TextView) player.findViewById(R.id.resourceTitle)).getText().toString());
         assertEquals(refused, ShadowToast.getTextOfLatestToast());
@@ -115,12 +124,17 @@ public class ScproJobsTest extends ScproTestCase {
     public void topicResourcesToggleLessonPlanAndClassicFilterAndPlayAll() throws Exception {
         SCPROResourceFragment topic = openTopic();
         RecyclerView list = topic.getView().findViewById(R.id.list);
-        waitFor("lesson plan", () -> texts(laidOut(list)).contains("What we eat") && list.getAdapter().getItemCount() == 1);
+        waitFor("lesson plan", () -> texts(list).contains("What we eat") && list.getAdapter().getItemCount() == 1);
+        // Issue 48, 2: the filter lies in the right-hand drawer its button opens; Apply closes it.
+        tap(topic.getView(), R.id.navigateFilterIcon);
         tap(topic.getView().findViewById(R.id.topicList), "Plant parts we eat");
         tap(topic.getView(), topic.getString(R.string.wall_apply_filters));
-        waitFor("topic 1.2 in the lesson plan", () -> texts(laidOut(list)).contains("Seeds we eat"));
+        waitFor("topic 1.2 in the lesson plan", () -> texts(list).contains("Seeds we eat"));
         tap(topic.getView(), topic.getString(R.string.scpro_classic_view));
-        waitFor("classic view of topic 1.1", () -> texts(laidOut(list)).containsAll(java.util.Arrays.asList("What we eat", "Food quiz", "Food links", "Food video")));
+        waitFor("classic view of topic 1.1", () -> list.getAdapter().getItemCount() == 5);
+        for (String name : new String[]{"What we eat", "Food quiz", "Food links", "Food video"}) {
+            swipeTo(list, name);
+        }
         tap(topic.getView(), R.id.playAll);
         assertEquals(5, ((java.util.List<?>) startedOf(SCPROResourcePlayActivity.class).getSerializableExtra("resources_list")).size());
     }
@@ -169,6 +183,11 @@ public class ScproJobsTest extends ScproTestCase {
         tap(toc.getWindow().getDecorView(), toc.getString(R.string.search_list_search_button_tag));
         SearchResultActivity search = next(SearchResultActivity.class);
         assertEquals("0 " + search.getString(R.string.result_found), ((TextView) search.findViewById(R.id.searchCount)).getText().toString());
+        // Issue 48, 4: the search screen's own Search, with the word cleared, asks for one.
+        tap(search, R.id.searchOptionTxt);
+        ((TextView) search.findViewById(R.id.searchOptionTxt)).setText("");
+        tap(search, R.id.searchBtn); // the header above it says "Search" too
+        assertEquals(search.getString(R.string.toast_enter_text_to_search), ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 9: favourites live in the app's own table; a note's chapter list comes only with the content key. */
@@ -183,6 +202,7 @@ public class ScproJobsTest extends ScproTestCase {
         tap(toc.getWindow().getDecorView(), toc.getString(R.string.navigation_notes));
         tap("Add new note");
         NoteOrganizerActivity note = next(NoteOrganizerActivity.class);
+        tap(note, R.id.notesOrg_edit_text); // issue 48, 4: the note field is in reach
         ((TextView) note.findViewById(R.id.notesOrg_edit_text)).setText("Seeds are food too");
         tap(note.getWindow().getDecorView(), note.getString(R.string.scpro_save));
         assertEquals("Please select chapter, topic and module for this note.", ShadowToast.getTextOfLatestToast());

@@ -29,7 +29,6 @@ import com.evvalor.educomp.testing.AppTestCase;
 import com.evvalor.educomp.util.Constants;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -42,7 +41,6 @@ import java.nio.file.Files;
  * content card: Educomp/Content/Class6 holding studentinfo.xml and smartclasssqlite.db3, the files
  * the app reads, mounted as the card root the app looks its content up under.
  */
-@Config(qualifiers = "h2000dp") // a tall screen: whole lists show, below the host's other panels
 public abstract class ScproTestCase extends AppTestCase {
 
     protected static final String CLASS_DIR = "Educomp/Content/Class6";
@@ -182,10 +180,19 @@ public abstract class ScproTestCase extends AppTestCase {
         return all;
     }
 
-    protected static android.view.View laidOut(android.view.View view) {
-        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 800, 4000);
-        return view;
+    /** Swipes the list up, half its height at a time, as a user looking for a row further down, until a row shows this text. */
+    protected static void swipeTo(android.view.View list, String text) {
+        waitFor("\"" + text + "\" in the list", () -> {
+            if (texts(list).contains(text)) {
+                return true;
+            }
+            if (list instanceof RecyclerView) {
+                list.scrollBy(0, list.getHeight() / 2);
+            } else {
+                ((android.widget.AbsListView) list).scrollListBy(list.getHeight() / 2);
+            }
+            return false;
+        });
     }
 
     @SuppressWarnings("unchecked")

@@ -32,23 +32,27 @@ public class ObserverJobsTest extends ScproTestCase {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The service intent of the repeating alarm a SmartClass Pro screen (or the observer receiver) set. */
+    /** The service intent of the repeating alarm a SmartClass Pro screen (or the observer receiver) set, once it is set. */
     private Intent scheduled(Class<?> service) {
+        waitFor(service.getSimpleName() + " scheduled", () -> alarmFor(service) != null);
+        return alarmFor(service);
+    }
+
+    private Intent alarmFor(Class<?> service) {
         for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
             Intent intent = shadowOf(alarm.operation).getSavedIntent();
             if (service.getName().equals(intent.getComponent().getClassName())) return intent;
         }
-        throw new AssertionError(service.getSimpleName() + " not scheduled");
+        return null;
     }
 
     @Test
     public void observerStartedAtBootClosesTheAppWithoutALicenceWhenAdbIsOn() throws Exception {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        advance(0);
+        scheduled(SecurityObserverService.class); // by the observer's receiver, at boot
         openPlayer();
         Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ADB_ENABLED, 1);
         Robolectric.buildIntentService(SecurityObserverService.class, scheduled(SecurityObserverService.class)).create().handleIntent();
-        advance(0);
         TextView message = next(AppCloseActivity.class).findViewById(R.id.appclosemessage);
         assertTrue(message.getText().toString(), message.getText().toString().startsWith("ADB Enabled : true\nUSB Connected : false"));
     }
@@ -60,8 +64,7 @@ public class ObserverJobsTest extends ScproTestCase {
         Intent alarm = shadowOf(app).getBroadcastIntents().stream().filter(i -> "alarm".equals(i.getAction())).findFirst().get();
         assertEquals(1, alarm.getIntExtra("TotalUnknownProcessesRunning", 0));
         assertEquals(app.getPackageName(), alarm.getStringExtra("UnknownProcessRunning0"));
-        advance(0);
-        assertEquals(app.getPackageName(), ShadowToast.getTextOfLatestToast()); // UnknownProcessesListReceiver names it
+        waitFor("UnknownProcessesListReceiver to name it", () -> app.getPackageName().equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -70,13 +73,13 @@ public class ObserverJobsTest extends ScproTestCase {
         savedClassList();
         Intent alarm = new Intent(app, AlarmReceiver.class).putExtra("issmartClassPro", "smartClassPro").putExtra("id", "2");
         app.sendBroadcast(alarm);
-        advance(0);
+        waitFor("the alarm to start the sync service", () -> shadowOf(app).peekNextStartedService() != null
+                && SyncInBgService.class.getName().equals(shadowOf(app).peekNextStartedService().getComponent().getClassName()));
         Robolectric.buildIntentService(SyncInBgService.class, shadowOf(app).getNextStartedService()).create().handleIntent();
         TextView empty = openClassList(home, true).getView().findViewById(R.id.messageEmptyView);
         assertEquals("You have exceeded the offline usage limit. Please connect to the internet to continue.", empty.getText().toString());
         // A card change marks the content version in the user's preferences, where the class list reads it.
         app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED).setClass(app, MediaReceiver.class));
-        advance(0);
-        assertEquals("content_version_no", PreferenceUtils.getFromSharedPreferences("conten_version_updated"));
+        waitFor("the content version marked", () -> "content_version_no".equals(PreferenceUtils.getFromSharedPreferences("conten_version_updated")));
     }
 }
