@@ -192,10 +192,12 @@ public abstract class AppTestCase {
 
     /** Lets the main looper's clock run, e.g. past a splash delay, a frame every 16 ms. */
     public static void advance(long millis) {
-        for (long done = 0; done < millis; done += 16) {
+        long done = 0;
+        do { // advance(0) runs what is due now, e.g. a broadcast just sent
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, millis - done)));
             scrollFrames();
-        }
+            done += 16;
+        } while (done < millis);
     }
 
     /**
