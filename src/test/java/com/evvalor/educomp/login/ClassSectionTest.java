@@ -38,6 +38,7 @@ public class ClassSectionTest extends LoginTestCase {
         View last = code.getChildAt(code.getChildCount() - 1); // the whole code in one row, its last character on screen
         assertEquals(code.getChildAt(0).getTop(), last.getTop());
         assertTrue(last.getRight() <= code.getWidth());
+        assertAbove(code, top(screen).findViewById(R.id.next));
         assertEquals("SECG", server.store().find("profiles", "uuid", "5002").get("groupTypeCode").getAsString());
     }
 }

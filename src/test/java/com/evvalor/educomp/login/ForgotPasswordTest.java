@@ -20,6 +20,7 @@ public class ForgotPasswordTest extends LoginTestCase {
         ForgotPasswordActivity forgot = next(ForgotPasswordActivity.class);
         type(forgot, R.id.userid, "mohan.lal");
         tap(forgot, "Next");
+        assertAbove(forgot.findViewById(R.id.tilLoginID), forgot.findViewById(R.id.nxt_btn));
         enterCode(forgot, "9820000010");
         Intent reset = started(ResetPasswordActivity.class);
         assertEquals("9820000010", reset.getStringExtra(ResetPasswordFragment.EXTRA_MOBILE_NUMBER));

@@ -1,7 +1,9 @@
 package com.evvalor.educomp.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +21,7 @@ import com.evvalor.educomp.newonboarding.ui.newcomponents.CreateClassAndSectionA
 import com.evvalor.educomp.newonboarding.ui.newcomponents.SchoolCodeActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class JoinSchoolTest extends LoginTestCase {
 
@@ -32,6 +35,9 @@ public class JoinSchoolTest extends LoginTestCase {
         tap(mobile, "Next");
         enterCode(school, "9833334444");
         View form = top(school, CreateAccountFragment.class);
+        View countries = mobile.findViewById(R.id.productSpinner); // the mobile screen's country list, under Create account
+        touchAbove(school, form.findViewById(R.id.nametxtlayout), countries);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         type(form, R.id.name, "Om Prakash");
         type(form, R.id.login_id, "om.prakash");
         type(form, R.id.password, "Om@123456");

@@ -1,10 +1,13 @@
 package com.evvalor.educomp.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -79,6 +82,25 @@ public abstract class LoginTestCase extends AppTestCase {
         return top(a);
     }
 
+    /**
+     * A finger put down and lifted in the window above this box, where the view below lies (a touch on
+     * the screen shown on top, which takes it as a phone does: whatever lies at that point).
+     */
+    protected static void touchAbove(Activity a, View box, View below) {
+        advance(1000); // the screen has slid in
+        int[] boxAt = new int[2];
+        int[] at = new int[2];
+        box.getLocationInWindow(boxAt);
+        below.getLocationInWindow(at);
+        assertTrue("nothing below lies above the box", below.getHeight() > 0 && at[1] < boxAt[1]);
+        float x = at[0] + below.getWidth() / 2f;
+        float y = at[1] + Math.min(below.getHeight(), boxAt[1] - at[1]) / 2f;
+        long now = SystemClock.uptimeMillis();
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        advance(500);
+    }
+
     /** Whether any text view of the window shows this text (snackbars included). */
     protected static boolean shows(Activity a, String text) {
         return shows(a.getWindow().getDecorView(), text);
@@ -104,6 +126,12 @@ public abstract class LoginTestCase extends AppTestCase {
         View dialog = codeDialog(a).getView();
         type(dialog, R.id.edt_otp, code(mobile));
         tap(dialog, "Next");
+        assertAbove(dialog.findViewById(R.id.til_otp), dialog.findViewById(R.id.next)); // the code, then its button
+    }
+
+    /** The form reads top to bottom: this part is laid out above its button. */
+    protected static void assertAbove(View part, View button) {
+        assertTrue(part.getHeight() > 0 && part.getBottom() <= button.getTop());
     }
 
     private static android.app.Fragment codeDialog(Activity a) {
