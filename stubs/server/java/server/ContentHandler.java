@@ -305,14 +305,26 @@ public final class ContentHandler implements Area {
         return Reply.ok(obj("user", setting));
     }
 
+    /** Each setting sent (the study goal the profile saves) takes the place of the one of its key; the user's others stay. */
     static Reply updateSettings(Request request) {
         JsonObject user = request.json().getAsJsonObject("user");
-        JsonObject old = request.store.find("userSettings", "uuid", Store.str(user, "uuid"));
-        if (old != null) {
-            request.store.remove("userSettings", old);
+        JsonObject stored = request.store.find("userSettings", "uuid", Store.str(user, "uuid"));
+        if (stored == null) {
+            stored = obj("userSetting", new JsonArray());
+            stored.addProperty("uuid", Store.str(user, "uuid"));
+            request.store.add("userSettings", stored);
         }
-        request.store.add("userSettings", user);
-        return Reply.ok(obj("user", user));
+        JsonArray settings = stored.getAsJsonArray("userSetting");
+        for (JsonElement sent : user.getAsJsonArray("userSetting")) {
+            String key = Store.str(sent.getAsJsonObject(), "key");
+            for (int i = settings.size() - 1; i >= 0; i--) {
+                if (String.valueOf(key).equals(Store.str(settings.get(i).getAsJsonObject(), "key"))) {
+                    settings.remove(i);
+                }
+            }
+            settings.add(sent);
+        }
+        return Reply.ok(obj("user", stored));
     }
 
     static Reply primeSession(Request request) {

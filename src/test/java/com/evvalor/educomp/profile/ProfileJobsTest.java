@@ -19,8 +19,6 @@ import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.UserAgent;
 import com.evvalor.educomp.newonboarding.ui.newcomponents.SchoolCodeActivity;
 import com.evvalor.educomp.profile.ui.ActivityMobileNumberChange;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Test;
@@ -72,14 +70,15 @@ public class ProfileJobsTest extends ProfileTestCase {
 
     @Test
     public void editPersonalInformationShowsTheChange() {
-        Activity profile = openProfile("meena.rao", "Meena@1234");
+        Activity profile = openProfile("ravi.kumar", "Ravi@1234");
         tap(profile, R.id.edit_personal_info);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.email)).setText("meena.r@mail.example");
+        ((EditText) dialog.findViewById(R.id.email)).setText("ravi.k@mail.example");
         tap(dialog.getWindow().getDecorView(), "Save");
-        waitFor("the new email", () -> "meena.r@mail.example".equals(text(profile, R.id.email_address)));
-        assertEquals("meena.r@mail.example", user("3001", "emailId"));
-        server.store().find("users", "uuid", "3001").addProperty("emailId", "meena@mail.example");
+        waitFor("the new email", () -> "ravi.k@mail.example".equals(text(profile, R.id.email_address)));
+        assertEquals("ravi.k@mail.example", user("2001", "emailId"));
+        assertEquals("Male", user("2001", "gender")); // the dialog opened with his gender checked
+        server.store().find("users", "uuid", "2001").addProperty("emailId", "ravi@mail.example");
     }
 
     @Test
@@ -100,17 +99,15 @@ public class ProfileJobsTest extends ProfileTestCase {
 
     @Test
     public void changeStudyGoal() throws Exception {
-        server.store().find("userSettings", "uuid", "1001").getAsJsonArray("userSetting")
-                .add(new Gson().fromJson("{\"key\":\"homeListPreference\",\"value\":\"1\"}", JsonObject.class)); // chosen earlier
-        // The profile shows the goal it has heard of when the account view comes (the two replies come in
-        // either order): once it has loaded, it shows it when opened again.
-        openProfile("asha.rao", "Asha@1234").onBackPressed();
-        Activity profile = profileFromTheDrawer("asha.rao");
-        waitFor("her goal", () -> "School exams".equals(text(profile, R.id.study_preference)));
+        Activity profile = openProfile("asha.rao", "Asha@1234"); // she has no goal yet: the pencil shows without one
         tap(profile, R.id.edit_study_preference);
         tap(profile, "Competitive exams");
         waitFor("the goal stored", () -> String.valueOf(server.store().find("userSettings", "uuid", "1001"))
                 .contains("{\"key\":\"homeListPreference\",\"value\":\"2\"}"));
+        assertTrue(String.valueOf(server.store().find("userSettings", "uuid", "1001"))
+                .contains("{\"key\":\"languageCode\",\"value\":\"en\"}")); // her other settings kept
+        // The profile shows the goal it has heard of when the account view comes (the two replies come in
+        // either order): once it has loaded, it shows it when opened again.
         profile.onBackPressed();
         Activity again = profileFromTheDrawer("asha.rao");
         waitFor("the goal shown", () -> "Competitive exams".equals(text(again, R.id.study_preference)));
@@ -165,6 +162,7 @@ public class ProfileJobsTest extends ProfileTestCase {
     @Test
     public void guestLinksASchool() {
         Activity profile = openProfile("tara.guest", "Tara@1234");
+        assertTrue(profile.findViewById(R.id.edit_study_guest_preference).isShown()); // no goal yet: the pencil to pick one
         ((EditText) profile.findViewById(R.id.et_school_code)).setText("GPS-STU-24");
         tap(profile, "Link school");
         assertTrue(startedOf(SchoolCodeActivity.class).getBooleanExtra("IS_GUEST_LINK_SCHOOL", false));
