@@ -104,16 +104,16 @@ public abstract class StoreTestCase extends AppTestCase {
             RecyclerView list = activity.findViewById(id);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= count;
         });
-        RecyclerView list = activity.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
+        return activity.findViewById(id);
     }
 
+    /** The list's row at this position, scrolled to as a user swipes to it. */
     protected static View row(RecyclerView list, int position) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        list.scrollToPosition(position);
+        waitFor("row " + position, () -> {
+            advance(16);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

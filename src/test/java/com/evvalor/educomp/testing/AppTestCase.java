@@ -282,7 +282,8 @@ public abstract class AppTestCase {
      * Taps as a user does: waits (frames drawn as time passes) for the view to be shown with a width and
      * height and to show a text or a picture (its own or a child's), lets the replies in flight land, brings
      * it into the window as a swipe would (failing where it still lies outside), and taps the nearest view
-     * around it that takes taps (a row of a list is tapped as the list's item).
+     * around it that takes taps (a row of a list is tapped as the list's item), failing where that is disabled or
+     * a view on top of it takes the touch.
      */
     private static void tap(Activity screen, Supplier<View> within, String text, int id) {
         String what = text != null ? "\"" + text + "\"" : "view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
@@ -305,6 +306,7 @@ public abstract class AppTestCase {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true); // scrolled to, as a user does
         advance(16);
         inWindow(what, view);
+        View shown = view;
         while (!view.isClickable() && !view.hasOnClickListeners()) {
             if (!(view.getParent() instanceof View)) {
                 fail(what + " is in no view that takes taps");
@@ -312,6 +314,7 @@ public abstract class AppTestCase {
             View parent = (View) view.getParent();
             if (parent instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) parent;
+                reaches(what, shown, list);
                 int position = list.getPositionForView(view);
                 list.performItemClick(view, position, list.getItemIdAtPosition(position));
                 advance(500);
@@ -319,6 +322,7 @@ public abstract class AppTestCase {
             }
             view = parent;
         }
+        reaches(what, shown, view);
         view.performClick();
         advance(500);
     }
@@ -339,6 +343,50 @@ public abstract class AppTestCase {
                     + "," + at[1] + " in a window of " + window.getWidth() + "x" + window.getHeight() + " px"
                     + (shown.isEmpty() ? "" : ", " + shown.toShortString() + " of it shown"));
         }
+    }
+
+    /**
+     * A finger's tap does what the control does only where the control is enabled and no view on top of it (a step
+     * or a layer stacked over it) takes the touch first at the centre of the part of it shown.
+     */
+    private static void reaches(String what, View shown, View control) {
+        if (!control.isEnabled()) {
+            fail(what + " is disabled: a tap on it does nothing");
+        }
+        Rect part = new Rect();
+        shown.getGlobalVisibleRect(part);
+        View taker = touched(shown.getRootView(), part.centerX(), part.centerY());
+        for (View v = taker; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == control) {
+                return;
+            }
+        }
+        fail(what + " is covered: a tap at " + part.centerX() + "," + part.centerY() + " goes to "
+                + (taker == null ? "no view" : taker.getClass().getSimpleName() + (taker.getId() > 0
+                ? " " + taker.getResources().getResourceEntryName(taker.getId()) : "") + (textOf(taker) != null ? " \"" + textOf(taker) + "\"" : "")));
+    }
+
+    /** The view that takes a touch at x,y in the window, dispatched as a phone does: the child on top first, else the view itself if it takes touches. */
+    private static View touched(View view, int x, int y) {
+        Rect at = new Rect();
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(at) || !at.contains(x, y)) {
+            return null;
+        }
+        List<View> children = new ArrayList<>();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            children.add(0, ((ViewGroup) view).getChildAt(i));
+        }
+        children.sort((a, b) -> Float.compare(b.getZ(), a.getZ())); // stable: same height, the later drawn first
+        for (View child : children) {
+            View taker = touched(child, x, y);
+            if (taker != null) {
+                return taker;
+            }
+        }
+        boolean scrolls = view instanceof ScrollView || view instanceof NestedScrollView || view instanceof HorizontalScrollView
+                || view instanceof AbsListView || view instanceof RecyclerView && ((RecyclerView) view).getLayoutManager() != null
+                && (((RecyclerView) view).getLayoutManager().canScrollVertically() || ((RecyclerView) view).getLayoutManager().canScrollHorizontally());
+        return view.isClickable() || view.isLongClickable() || scrolls ? view : null;
     }
 
     /** The windows on screen, the top one first; with a screen given, its own and those opened on it. */

@@ -1,12 +1,15 @@
 package com.evvalor.educomp.core.commonutilities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static com.evvalor.educomp.testing.AppTestCase.tap;
 
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
+
+import com.evvalor.educomp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +56,7 @@ public class QuantityCounterViewTest {
         assertEquals("[+3, -2]", changes.toString());
 
         counter.setCanUpdate(false);
-        tap(counter, "+");
-        assertEquals(2, counter.getCount());
+        assertFalse(counter.findViewById(R.id.quantity_counter_plus).isEnabled());
+        assertFalse(counter.findViewById(R.id.quantity_counter_minus).isEnabled());
     }
 }
