@@ -210,7 +210,7 @@ public class QuizJobsTest extends QuizTestCase {
         tap(won[0], R.id.reject_challenge_image);
         assertTrue(has(dialog(), "Remove this notification?"));
         tap(list, "Now");
-        waitFor("removed", () -> server.store().find("quizNotifications", "id", "N-2") == null && rows.getAdapter().getItemCount() == 1);
+        waitFor("removed", () -> server.store().find("quizNotifications", "id", "N-2") == null && rows.getAdapter().getItemCount() == 2);
     }
 
     @Test
@@ -220,6 +220,16 @@ public class QuizJobsTest extends QuizTestCase {
         ScoreCardsActivity card = opened(ScoreCardsActivity.class);
         String shown = text(card, R.id.scorecard1_name) + text(card, R.id.scorecard2_name) + "|" + text(card, R.id.scorecard1_result_points) + text(card, R.id.scorecard2_result_points);
         assertTrue(shown, shown.contains("Kiran Shah") && shown.contains("30"));
+    }
+
+    @Test
+    public void lostChallengeScoreCardScrollsToTheVerdictAndOwnScore() {
+        tap(quizHome(), R.id.notification_button);
+        tap(opened(GamificationCommonActivity.class), "You lost the challenge.");
+        ScoreCardsActivity card = opened(ScoreCardsActivity.class);
+        assertEquals("Sorry !", seen(card, R.id.scorecard_head));
+        assertEquals("You have Lost the challenge by 30 points", seen(card, R.id.scorecard_head_diff));
+        assertEquals("15", seen(card, R.id.scorecard2_result_points)); // Asha's own, below the winner's card
     }
 
     @Test

@@ -132,4 +132,19 @@ public abstract class QuizTestCase extends HomeTestCase {
     static String text(Activity screen, int id) {
         return ((android.widget.TextView) screen.findViewById(id)).getText().toString();
     }
+
+    /** Brings the text into the window as a swipe would and returns what it shows, failing where it still isn't wholly in the window. */
+    static String seen(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        advance(16);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (!view.isShown() || view.getHeight() == 0 || !view.getGlobalVisibleRect(shown) || shown.height() != view.getHeight()) {
+            throw new AssertionError(screen.getResources().getResourceEntryName(id) + " lies outside the window: its "
+                    + view.getWidth() + "x" + view.getHeight() + " px at " + at[0] + "," + at[1] + ", " + shown.toShortString() + " of it shown");
+        }
+        return text(screen, id);
+    }
 }
