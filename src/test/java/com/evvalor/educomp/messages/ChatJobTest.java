@@ -2,16 +2,27 @@ package com.evvalor.educomp.messages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.evvalor.educomp.R;
+import com.evvalor.educomp.home.ui.UploadAttachmentFragment;
 import com.evvalor.educomp.messages.ui.MessageChatActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job: chat with one user (history, marked read, send). */
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Job: chat with one user (history, marked read, send; send pictures with a caption). */
 public class ChatJobTest extends SchoolCommsTestCase {
 
     @Test
@@ -28,5 +39,39 @@ public class ChatJobTest extends SchoolCommsTestCase {
         assertEquals("2001", sent.get("postedByUuid").getAsString());
         assertTrue(sent.get("target").toString().contains("3001"));
         assertEquals("", ((EditText) activity.findViewById(R.id.new_msg_et)).getText().toString());
+    }
+
+    @Test
+    public void teacherSendsTwoPicturesWithACaption() throws Exception {
+        MessageChatActivity activity = openChatWithMeena();
+        until("the history", () -> shows(activity, "Thank you, Mr Kumar!"));
+        tap(activity, R.id.add_attachment);
+        tap(activity, "Gallery");
+        Intent[] pick = new Intent[1];
+        until("the gallery", () -> (pick[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && Intent.ACTION_GET_CONTENT.equals(pick[0].getAction()));
+        ClipData picked = ClipData.newRawUri("", picture("class"));
+        picked.addItem(new ClipData.Item(picture("board")));
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(activity).receiveResult(pick[0], Activity.RESULT_OK, result);
+        UploadAttachmentFragment files = (UploadAttachmentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.attachments_fragment);
+        until("the uploads", () -> files.getAttachmentCount() == 2 && files.getQueue().isEmpty());
+
+        tap(activity, "Type a message");
+        ((EditText) activity.findViewById(R.id.new_msg_et)).setText("Today's board work.");
+        tap(activity, "Send");
+        until("the sent message", () -> shows(activity, "Today's board work."));
+        JsonObject sent = newestMessage();
+        assertEquals("Today's board work.", sent.get("messageText").getAsString());
+        assertEquals(2, server.store().findAll("assets", "setCode", sent.get("assetSetCode").getAsString()).size());
+    }
+
+    private static Uri picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + "-" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
     }
 }
