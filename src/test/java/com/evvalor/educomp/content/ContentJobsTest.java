@@ -146,6 +146,19 @@ public class ContentJobsTest extends ContentTestCase {
     }
 
     @Test
+    public void switchToPracticeBelowTheTopicToContinue() {
+        Activity home = student();
+        path(home); // a topic opened is the one to continue
+        tap(home, "Science");
+        Activity host = launch(ContentMainClassActivityNew.class, started(ContentMainClassActivityNew.class));
+        until("the topic to continue", () -> shows(host, "Continue your learning flight") && shows(host, "You are in learning mode"));
+        tap(host, "Switch to practice mode");
+        until("practice mode", () -> shows(host, "You are in practice mode") && shows(host, "Components of Food"));
+        tap(host, "Sources of food");
+        until("practice start", () -> screen(host) instanceof ContentChapterTopicStart);
+    }
+
+    @Test
     public void paidTopicOnTheNewScreenEndsAtBuyPrompt() {
         Activity host = newChapters(student());
         swipe(host, "1.1"); // the chapter's topics scroll sideways, one to a screen (the recommended card above names "Sources of food" too)
