@@ -7,7 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -69,6 +74,22 @@ public class ScproJobsTest extends ScproTestCase {
         assertTrue(questions instanceof android.widget.ScrollView && questions.getHeight() > questions.getRootView().getHeight() / 2);
         assertTrue(test.isFinishing());
         assertEquals(test.getString(R.string.toast_data_not_available), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Issue 52, 4: behind the content key, an answer of the MCQ test is chosen by tapping its check box. */
+    @Test
+    public void mcqAnswerIsChosenByTappingItsCheckBox() throws Exception {
+        SCPROResourcePlayActivity player = openPlayer();
+        mcqTestOnCard("9002");
+        swipeTo(player.findViewById(R.id.listRourcePlay), "Food quiz");
+        tap(player.getWindow().getDecorView(), "Food quiz");
+        tap(player.getWindow().getDecorView(), player.getString(R.string.scpro_begin_test));
+        ViewGroup answers = next(McqTestActivity.class).findViewById(R.id.anwsersLayout);
+        assertEquals(4, answers.getChildCount());
+        tap(answers.getChildAt(1), R.id.checkBoxImg);
+        Bitmap checked = BitmapFactory.decodeResource(answers.getResources(), R.drawable.chkbx_checked_right);
+        assertTrue(((BitmapDrawable) ((ImageView) answers.getChildAt(1).findViewById(R.id.checkBoxImg)).getDrawable()).getBitmap().sameAs(checked));
+        assertFalse(((BitmapDrawable) ((ImageView) answers.getChildAt(0).findViewById(R.id.checkBoxImg)).getDrawable()).getBitmap().sameAs(checked));
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.evvalor.educomp.smartclasspro.Activity.SCPROResourcePlayActivity;
 import com.evvalor.educomp.smartclasspro.Activity.SmartClassProActivity;
 import com.evvalor.educomp.smartclasspro.Preferences.ScproPreferences;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.SdCardPaths;
+import com.evvalor.educomp.smartclasspro.ctssal.security.modes.ChiperModeDES;
 import com.evvalor.educomp.smartclasspro.fragments.SCPROResourceFragment;
 import com.evvalor.educomp.smartclasspro.fragments.SCPRO_ClassListFragment;
 import com.evvalor.educomp.smartclasspro.fragments.SCPRO_TOCFragment;
@@ -160,6 +161,22 @@ public abstract class ScproTestCase extends AppTestCase {
         ScproPreferences.getInstance(RuntimeEnvironment.getApplication()).putClassList(RuntimeEnvironment.getApplication(),
                 UserAgent.getInstance().getLoggedInUser().uuid, "6,7,", "Class 6,Class 7,", CLASS_DIR + ",Educomp/Content/Class7,",
                 Constants.SD_CARD_ACCESS_TYPE + "," + Constants.SD_CARD_ACCESS_TYPE + ",");
+    }
+
+    /**
+     * The content key as the class list stores it at an activation, and a one-question test on the card
+     * protected with it (a test's own key, not a licence's, as ProtectionJobsTest has it): only an activation
+     * saves the key, and the licence server refuses every activation, so a test of what lies behind the key
+     * starts from it.
+     */
+    protected void mcqTestOnCard(String resourceId) throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("decryptKey", 0).edit().putString("decryptByteArray", "11,22,33,44,55,66,77,88").commit();
+        byte[] test = ("<ArrayOfQSetDetails><QSetDetails><QId>1</QId><SNo>1</SNo><SeqNo>1</SeqNo><QText>Which of these is a seed?</QText>"
+                + "<AnswerAText>Wheat</AnswerAText><AnswerBText>Milk</AnswerBText><AnswerCText>Honey</AnswerCText><AnswerDText>Egg</AnswerDText>"
+                + "<CorrectAnswerCode>1</CorrectAnswerCode></QSetDetails></ArrayOfQSetDetails>").getBytes(StandardCharsets.UTF_8);
+        File dir = new File(card, CLASS_DIR + "/contentResources/mcq/" + resourceId);
+        dir.mkdirs();
+        Files.write(new File(dir, resourceId + ".xml").toPath(), new ChiperModeDES().encryptData(test, new byte[]{11, 22, 33, 44, 55, 66, 77, 88}));
     }
 
     protected static void offline() {
