@@ -38,6 +38,8 @@ public class JoinSchoolTest extends LoginTestCase {
         View countries = mobile.findViewById(R.id.productSpinner); // the mobile screen's country list, under Create account
         touchAbove(school, form.findViewById(R.id.nametxtlayout), countries);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        tap(form, "Next"); // empty boxes: an error line under each; the form scrolls, so Next stays reachable
+        assertTrue(shows(form, "Please confirm your password."));
         type(form, R.id.name, "Om Prakash");
         type(form, R.id.login_id, "om.prakash");
         type(form, R.id.password, "Om@123456");

@@ -34,21 +34,21 @@ public class MobileLoginTest extends LoginTestCase {
     @Test
     public void numberSharedByTwoUsersListsThemAndLogsInTheOnePicked() {
         LoginActivity login = startApp();
-        waitFor("the mobile rules", () -> ((Spinner) login.findViewById(R.id.productSpinner)).getAdapter() != null);
-        type(login, R.id.phone_number, "9820000006");
-        tap(login, "Go");
-        enterCode(login, "9820000006");
-        View list = top(login, UserSelectionFragment.class);
+        View list = accountsOn(login, "9820000006");
         ViewGroup users = list.findViewById(R.id.users_radio_group);
         assertEquals(3, users.getChildCount());
         assertEquals("nisha.iyer", ((User) users.getChildAt(1).getTag()).loginId);
         tap(list, "None of the Above"); // the options stand one under another: the third is shown too
         assertTrue(((Checkable) users.getChildAt(2)).isChecked());
-        tap(list, "Nisha Iyer");
-        tap(list, "Next");
-        tap(login, "Yes");
-        started(HomeActivity.class);
-        assertEquals("5006", UserAgent.getInstance().getSession().uuid);
+        logInAs(login, list, "Nisha Iyer", "5006");
+    }
+
+    @Test
+    public void numberSharedByThreeUsersLogsInTheThirdByNextInTheWindow() {
+        LoginActivity login = startApp();
+        View list = accountsOn(login, "9820000012");
+        assertEquals(4, ((ViewGroup) list.findViewById(R.id.users_radio_group)).getChildCount());
+        logInAs(login, list, "Kavya Menon", "8003"); // the list scrolls (its fourth option goes on below it); Next stays in the window
     }
 
     @Test
@@ -59,5 +59,23 @@ public class MobileLoginTest extends LoginTestCase {
         assertEquals(false, login.findViewById(R.id.btnGo).isClickable());
         type(login, R.id.phone_number, "9810000001");
         assertEquals(true, login.findViewById(R.id.btnGo).isClickable());
+    }
+
+    /** The accounts listed for this mobile once its code is entered. */
+    private static View accountsOn(LoginActivity login, String mobile) {
+        waitFor("the mobile rules", () -> ((Spinner) login.findViewById(R.id.productSpinner)).getAdapter() != null);
+        type(login, R.id.phone_number, mobile);
+        tap(login, "Go");
+        enterCode(login, mobile);
+        return top(login, UserSelectionFragment.class);
+    }
+
+    /** Picks this account, Next, and Yes to log in with it: home, in its session. */
+    private static void logInAs(LoginActivity login, View list, String name, String uuid) {
+        tap(list, name);
+        tap(list, "Next");
+        tap(login, "Yes");
+        started(HomeActivity.class);
+        assertEquals(uuid, UserAgent.getInstance().getSession().uuid);
     }
 }
