@@ -31,10 +31,7 @@ public class ChatJobTest extends SchoolCommsTestCase {
         until("the history", () -> shows(activity, "Thank you, Mr Kumar!") && shows(activity, "Asha did well today"));
         until("marked read", () -> stored("messages", "messageCode", "MSG-202").get("readBy").toString().contains("2001"));
 
-        tap(activity, "Type a message");
-        ((EditText) activity.findViewById(R.id.new_msg_et)).setText("See you at the meeting.");
-        tap(activity, "Send");
-        until("the sent message", () -> shows(activity, "See you at the meeting."));
+        send(activity, "See you at the meeting.");
         JsonObject sent = newestMessage();
         assertEquals("2001", sent.get("postedByUuid").getAsString());
         assertTrue(sent.get("target").toString().contains("3001"));
@@ -44,27 +41,27 @@ public class ChatJobTest extends SchoolCommsTestCase {
     @Test
     public void teacherSendsTwoPicturesWithACaption() throws Exception {
         MessageChatActivity activity = openChatWithMeena();
-        until("the history", () -> shows(activity, "Thank you, Mr Kumar!"));
-        tap(activity, R.id.add_attachment);
-        tap(activity, "Gallery");
-        Intent[] pick = new Intent[1];
-        until("the gallery", () -> (pick[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && Intent.ACTION_GET_CONTENT.equals(pick[0].getAction()));
+        Intent pick = pickerFrom(activity, "Gallery");
         ClipData picked = ClipData.newRawUri("", picture("class"));
         picked.addItem(new ClipData.Item(picture("board")));
         Intent result = new Intent();
         result.setClipData(picked);
-        shadowOf(activity).receiveResult(pick[0], Activity.RESULT_OK, result);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, result);
         UploadAttachmentFragment files = (UploadAttachmentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.attachments_fragment);
         until("the uploads", () -> files.getAttachmentCount() == 2 && files.getQueue().isEmpty());
 
-        tap(activity, "Type a message");
-        ((EditText) activity.findViewById(R.id.new_msg_et)).setText("Today's board work.");
-        tap(activity, "Send");
-        until("the sent message", () -> shows(activity, "Today's board work."));
+        send(activity, "Today's board work.");
         JsonObject sent = newestMessage();
         assertEquals("Today's board work.", sent.get("messageText").getAsString());
         assertEquals(2, server.store().findAll("assets", "setCode", sent.get("assetSetCode").getAsString()).size());
+    }
+
+    /** Types the text in the message box and taps Send: the message shows in the chat. */
+    private static void send(MessageChatActivity activity, String text) {
+        tap(activity, "Type a message");
+        ((EditText) activity.findViewById(R.id.new_msg_et)).setText(text);
+        tap(activity, "Send");
+        until("the sent message", () -> shows(activity, text));
     }
 
     private static Uri picture(String name) throws Exception {

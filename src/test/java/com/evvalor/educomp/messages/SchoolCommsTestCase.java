@@ -1,5 +1,7 @@
 package com.evvalor.educomp.messages;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -54,6 +56,17 @@ public abstract class SchoolCommsTestCase extends AppTestCase {
         MessagesActivity messages = openMessages(teacherHome());
         tap(messages, "Meena Rao");
         return launch(MessageChatActivity.class, startedOf(MessageChatActivity.class));
+    }
+
+    /** In the chat with its history shown, the attachment icon, then this source: the picker the app starts. */
+    protected static Intent pickerFrom(MessageChatActivity chat, String source) {
+        until("the history", () -> shows(chat, "Thank you, Mr Kumar!"));
+        tap(chat, R.id.add_attachment);
+        tap(chat, source);
+        Intent[] pick = new Intent[1];
+        until("the " + source + " picker", () -> (pick[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && Intent.ACTION_GET_CONTENT.equals(pick[0].getAction()));
+        return pick[0];
     }
 
     /** The home's Wall tab. */

@@ -25,15 +25,10 @@ public class UploadAttachmentJobTest extends SchoolCommsTestCase {
     @Test
     public void uploadsThenRemovesADocument() throws Exception {
         MessageChatActivity activity = openChatWithMeena();
-        until("the history", () -> shows(activity, "Thank you, Mr Kumar!"));
-        tap(activity, R.id.add_attachment);
-        tap(activity, "Document");
-        Intent[] pick = new Intent[1];
-        until("the document picker", () -> (pick[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && Intent.ACTION_GET_CONTENT.equals(pick[0].getAction()));
+        Intent pick = pickerFrom(activity, "Document");
         File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes-" + System.nanoTime() + ".pdf");
         Files.write(pdf.toPath(), "%PDF-1.4 notes".getBytes());
-        shadowOf(activity).receiveResult(pick[0], Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
 
         UploadAttachmentFragment fragment = (UploadAttachmentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.attachments_fragment);
         until("the upload", () -> fragment.getQueue().isEmpty() && stored("assets", "originalFilename", pdf.getName()) != null

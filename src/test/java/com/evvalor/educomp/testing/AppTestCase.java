@@ -383,10 +383,15 @@ public abstract class AppTestCase {
                 return taker;
             }
         }
-        boolean scrolls = view instanceof ScrollView || view instanceof NestedScrollView || view instanceof HorizontalScrollView
-                || view instanceof AbsListView || view instanceof RecyclerView && ((RecyclerView) view).getLayoutManager() != null
-                && (((RecyclerView) view).getLayoutManager().canScrollVertically() || ((RecyclerView) view).getLayoutManager().canScrollHorizontally());
+        boolean scrolls = scroller(view) && (!(view instanceof RecyclerView) || ((RecyclerView) view).getLayoutManager() != null
+                && (((RecyclerView) view).getLayoutManager().canScrollVertically() || ((RecyclerView) view).getLayoutManager().canScrollHorizontally()));
         return view.isClickable() || view.isLongClickable() || scrolls ? view : null;
+    }
+
+    /** A view a swipe scrolls: a scroll view or a list. */
+    private static boolean scroller(Object view) {
+        return view instanceof ScrollView || view instanceof NestedScrollView || view instanceof HorizontalScrollView
+                || view instanceof AbsListView || view instanceof RecyclerView;
     }
 
     /** The windows on screen, the top one first; with a screen given, its own and those opened on it. */
@@ -454,9 +459,7 @@ public abstract class AppTestCase {
      * sight by a swipe (a pager's other pages, a closed drawer).
      */
     private static boolean outOfSight(View view) {
-        if (!(view.getParent() instanceof ViewGroup) || view.getParent() instanceof ScrollView
-                || view.getParent() instanceof NestedScrollView || view.getParent() instanceof HorizontalScrollView
-                || view.getParent() instanceof AbsListView || view.getParent() instanceof RecyclerView) {
+        if (!(view.getParent() instanceof ViewGroup) || scroller(view.getParent())) {
             return false;
         }
         ViewGroup parent = (ViewGroup) view.getParent();
