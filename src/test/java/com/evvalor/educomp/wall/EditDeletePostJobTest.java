@@ -18,7 +18,7 @@ public class EditDeletePostJobTest extends SchoolCommsTestCase {
 
     /** The edit screen of my post, opened from its wall row. */
     private static TagsCommonActivity edit(Activity wall, String title) {
-        tap(post(wall, title), "Edit");
+        tapIn(() -> post(wall, title), "Edit");
         TagsCommonActivity edit = launch(TagsCommonActivity.class, startedOf(TagsCommonActivity.class));
         until("the details", () -> title.equals(((EditText) edit.findViewById(R.id.title)).getText().toString()));
         return edit;

@@ -26,7 +26,7 @@ public class PostDetailJobTest extends SchoolCommsTestCase {
     @Test
     public void parentLikesCommentsAndHearsAHomework() {
         Activity home = openWall(parentHome());
-        tap(post(home, "Fractions worksheet"), "Comment");
+        tapIn(() -> post(home, "Fractions worksheet"), "Comment");
         TagsCommonActivity activity = launch(TagsCommonActivity.class, startedOf(TagsCommonActivity.class));
         connectivity();
         until("the details", () -> shows(activity, "Fractions worksheet"));

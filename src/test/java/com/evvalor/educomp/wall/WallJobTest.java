@@ -31,7 +31,7 @@ public class WallJobTest extends SchoolCommsTestCase {
         });
 
         // The album's picture opens full screen; no media host serves it here, and its place shows.
-        tap(post(home, "Science fair photos"), R.id.gallery_asset_img);
+        tapIn(() -> post(home, "Science fair photos"), R.id.gallery_asset_img);
         ViewPager pages = launch(AttachmentViewerActivity.class, startedOf(AttachmentViewerActivity.class)).findViewById(R.id.attachment_viewer_pager);
         until("the picture's place", () -> pages.getChildCount() > 0 && ((ImageView) pages.getChildAt(0)).getDrawable() != null);
     }
