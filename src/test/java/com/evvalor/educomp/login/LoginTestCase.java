@@ -121,7 +121,7 @@ public abstract class LoginTestCase extends AppTestCase {
         return false;
     }
 
-    /** Types the code the server sent to this mobile into the open code dialog, then Next. */
+    /** Types the code the server sent to this mobile into the open code dialog (as wide as a dialog on a phone), then Next. */
     protected static void enterCode(Activity a, String mobile) {
         waitFor("the code dialog", () -> codeDialog(a) != null && codeDialog(a).getView() != null);
         View dialog = codeDialog(a).getView();
@@ -129,6 +129,7 @@ public abstract class LoginTestCase extends AppTestCase {
         type(dialog, R.id.edt_otp, code(mobile));
         tap(dialog, "Next");
         assertAbove(dialog.findViewById(R.id.til_otp), dialog.findViewById(R.id.next)); // the code, then its button
+        assertTrue(dialog.getWidth() + " px wide", dialog.getWidth() >= 280 * dialog.getResources().getDisplayMetrics().density); // a phone's dialog: the number and the code box read whole
     }
 
     /** The form reads top to bottom: this part is laid out above its button. */
