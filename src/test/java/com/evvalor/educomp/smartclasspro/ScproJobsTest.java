@@ -2,6 +2,7 @@ package com.evvalor.educomp.smartclasspro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -90,6 +91,50 @@ public class ScproJobsTest extends ScproTestCase {
         Bitmap checked = BitmapFactory.decodeResource(answers.getResources(), R.drawable.chkbx_checked_right);
         assertTrue(((BitmapDrawable) ((ImageView) answers.getChildAt(1).findViewById(R.id.checkBoxImg)).getDrawable()).getBitmap().sameAs(checked));
         assertFalse(((BitmapDrawable) ((ImageView) answers.getChildAt(0).findViewById(R.id.checkBoxImg)).getDrawable()).getBitmap().sameAs(checked));
+    }
+
+    /**
+     * Issue 56, 2: with the answer pages loaded the toolbar shows as a row at the foot, and the answers are chosen and
+     * checked with it shown; Next on the last question opens the answer sheet, which marks the chosen wrong answer and
+     * reveals the right one.
+     */
+    @Test
+    public void mcqTestIsAnsweredWithTheToolbarShownAndTheAnswerSheetMarksIt() throws Exception {
+        SCPROResourcePlayActivity player = openPlayer();
+        mcqTestOnCard("9002");
+        swipeTo(player.findViewById(R.id.listRourcePlay), "Food quiz");
+        tap(player.getWindow().getDecorView(), "Food quiz");
+        tap(player.getWindow().getDecorView(), player.getString(R.string.scpro_begin_test));
+        McqTestActivity test = next(McqTestActivity.class);
+        ViewGroup answers = test.findViewById(R.id.anwsersLayout);
+        answerPagesLoaded(answers);
+        assertTrue(test.findViewById(R.id.res_toolbar_main_layout).isShown());
+        tap(answers.getChildAt(1), R.id.checkBoxImg); // Milk, wrong
+        assertNull(mark(answers.getChildAt(0))); // not checked yet
+        tap(test, R.id.res_toolbar_next_clip_btn);
+        ViewGroup second = test.findViewById(R.id.anwsersLayout);
+        answerPagesLoaded(second);
+        tap(second.getChildAt(2), R.id.checkBoxImg); // Leaf, right
+        tap(test, test.getString(R.string.scpro_check_answer));
+        assertTrue(marked(second.getChildAt(2), R.drawable.ans_status_right));
+        assertNull(mark(second.getChildAt(0)));
+        tap(test, R.id.res_toolbar_next_clip_btn);
+        ViewGroup sheet = test.findViewById(R.id.mcqQuesAnswerLayout);
+        assertEquals(2, sheet.getChildCount());
+        assertTrue(sheet.getChildAt(0).findViewById(R.id.dividerImg).isShown());
+        assertTrue(marked(answers.getChildAt(0), R.drawable.ans_status_right)); // the right answer, revealed
+        assertTrue(marked(answers.getChildAt(1), R.drawable.ans_status_wrong));
+        assertNull(mark(answers.getChildAt(2)));
+    }
+
+    /** The status picture an answer row shows, if any. */
+    private static Bitmap mark(android.view.View answer) {
+        ImageView mark = answer.findViewById(R.id.answerStatusImg);
+        return mark.isShown() && mark.getWidth() > 0 && mark.getHeight() > 0 && mark.getDrawable() != null ? ((BitmapDrawable) mark.getDrawable()).getBitmap() : null;
+    }
+
+    private static boolean marked(android.view.View answer, int status) {
+        return mark(answer) != null && mark(answer).sameAs(BitmapFactory.decodeResource(answer.getResources(), status));
     }
 
     @Test

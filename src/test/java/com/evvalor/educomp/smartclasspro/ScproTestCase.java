@@ -164,19 +164,36 @@ public abstract class ScproTestCase extends AppTestCase {
     }
 
     /**
-     * The content key as the class list stores it at an activation, and a one-question test on the card
+     * The content key as the class list stores it at an activation, and a two-question test on the card
      * protected with it (a test's own key, not a licence's, as ProtectionJobsTest has it): only an activation
      * saves the key, and the licence server refuses every activation, so a test of what lies behind the key
-     * starts from it.
+     * starts from it. The right answers are Wheat (the first) and Leaf (the third).
      */
     protected void mcqTestOnCard(String resourceId) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("decryptKey", 0).edit().putString("decryptByteArray", "11,22,33,44,55,66,77,88").commit();
         byte[] test = ("<ArrayOfQSetDetails><QSetDetails><QId>1</QId><SNo>1</SNo><SeqNo>1</SeqNo><QText>Which of these is a seed?</QText>"
                 + "<AnswerAText>Wheat</AnswerAText><AnswerBText>Milk</AnswerBText><AnswerCText>Honey</AnswerCText><AnswerDText>Egg</AnswerDText>"
-                + "<CorrectAnswerCode>1</CorrectAnswerCode></QSetDetails></ArrayOfQSetDetails>").getBytes(StandardCharsets.UTF_8);
+                + "<CorrectAnswerCode>1</CorrectAnswerCode></QSetDetails><QSetDetails><QId>2</QId><SNo>2</SNo><SeqNo>2</SeqNo><QText>Which part of spinach do we eat?</QText>"
+                + "<AnswerAText>Root</AnswerAText><AnswerBText>Seed</AnswerBText><AnswerCText>Leaf</AnswerCText><AnswerDText>Fruit</AnswerDText>"
+                + "<CorrectAnswerCode>3</CorrectAnswerCode></QSetDetails></ArrayOfQSetDetails>").getBytes(StandardCharsets.UTF_8);
         File dir = new File(card, CLASS_DIR + "/contentResources/mcq/" + resourceId);
         dir.mkdirs();
         Files.write(new File(dir, resourceId + ".xml").toPath(), new ChiperModeDES().encryptData(test, new byte[]{11, 22, 33, 44, 55, 66, 77, 88}));
+    }
+
+    /**
+     * The shown question's answer pages report loaded as a WebView does: each loads its page and reloads it
+     * twice, and each load that finishes calls the client the app set on it.
+     */
+    protected static void answerPagesLoaded(android.view.ViewGroup answers) {
+        for (int i = 0; i < answers.getChildCount(); i++) {
+            android.webkit.WebView page = answers.getChildAt(i).findViewById(R.id.optionTxt);
+            waitFor("answer page " + (i + 1) + " loading", () -> shadowOf(page).getLastLoadedUrl() != null && page.isShown());
+            for (int load = 0; load < 3; load++) {
+                shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+            }
+        }
+        advance(16);
     }
 
     protected static void offline() {
