@@ -9,6 +9,7 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 
 import com.evvalor.educomp.R;
@@ -18,11 +19,12 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job: chat with one user (history, marked read, send; send pictures with a caption). */
+/** Job: chat with one user (history, marked read, send; send pictures with a caption; a refused file takes no room). */
 public class ChatJobTest extends SchoolCommsTestCase {
 
     @Test
@@ -54,6 +56,20 @@ public class ChatJobTest extends SchoolCommsTestCase {
         JsonObject sent = newestMessage();
         assertEquals("Today's board work.", sent.get("messageText").getAsString());
         assertEquals(2, server.store().findAll("assets", "setCode", sent.get("assetSetCode").getAsString()).size());
+    }
+
+    @Test
+    public void aRefusedFileLeavesTheChatItsRoom() throws Exception {
+        MessageChatActivity activity = openChatWithMeena();
+        Intent pick = pickerFrom(activity, "Gallery");
+        File notes = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.zip");
+        new FileOutputStream(notes).close();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+        View files = activity.findViewById(R.id.attachment_container);
+        until("the refusal", () -> "This attachment format is not supported".equals(ShadowToast.getTextOfLatestToast()) && files.isShown());
+        advance(100);
+        View chat = activity.findViewById(R.id.recycler_chat);
+        assertEquals("the chat list has the room from the files part's top down", chat.getBottom() - files.getTop(), chat.getHeight());
     }
 
     /** Types the text in the message box and taps Send: the message shows in the chat. */
