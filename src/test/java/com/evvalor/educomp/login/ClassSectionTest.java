@@ -5,11 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Spinner;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.newonboarding.ui.CongratulationsParentLinkFragment;
-import com.evvalor.educomp.newonboarding.ui.CreateClassAndSectionFragment;
 import com.evvalor.educomp.newonboarding.ui.newcomponents.CreateClassAndSectionActivity;
 
 import org.junit.Test;
@@ -19,17 +17,7 @@ public class ClassSectionTest extends LoginTestCase {
     @Test
     public void studentWithoutSectionPicksClassAndSection() {
         logIn(startApp(), "sara.new", "Sara@1234");
-        CreateClassAndSectionActivity screen = next(CreateClassAndSectionActivity.class);
-        View form = top(screen, CreateClassAndSectionFragment.class);
-        Spinner classes = form.findViewById(R.id.spinnerClass);
-        Spinner sections = form.findViewById(R.id.spinnerSection);
-        waitFor("the classes", () -> classes.getAdapter() != null && classes.getAdapter().getCount() > 1);
-        tap(screen, R.id.spinnerClass);
-        tap(screen, "Class 6");
-        waitFor("the sections", () -> sections.getAdapter() != null && sections.getAdapter().getCount() > 0);
-        tap(screen, R.id.spinnerSection);
-        tap(screen, "A");
-        tap(form, "Next");
+        CreateClassAndSectionActivity screen = chooseClassSixA();
         ViewGroup code = top(screen, CongratulationsParentLinkFragment.class).findViewById(R.id.charContainer);
         waitFor("the guardian code", () -> {
             advance(16);

@@ -12,13 +12,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.UserAgent;
 import com.evvalor.educomp.newonboarding.ui.newcomponents.OnBoardingUtils;
+import com.evvalor.educomp.newonboarding.ui.CreateClassAndSectionFragment;
 import com.evvalor.educomp.newonboarding.ui.LoginActivity;
 import com.evvalor.educomp.newonboarding.ui.dialog.EnterOTPDialog;
+import com.evvalor.educomp.newonboarding.ui.newcomponents.CreateClassAndSectionActivity;
 import com.evvalor.educomp.prelogin.ui.SplashActivity;
 import com.evvalor.educomp.testing.AppTestCase;
 import com.evvalor.educomp.util.PreferenceUtils;
@@ -130,6 +133,22 @@ public abstract class LoginTestCase extends AppTestCase {
         tap(dialog, "Next");
         assertAbove(dialog.findViewById(R.id.til_otp), dialog.findViewById(R.id.next)); // the code, then its button
         assertTrue(dialog.getWidth() + " px wide", dialog.getWidth() >= 280 * dialog.getResources().getDisplayMetrics().density); // a phone's dialog: the number and the code box read whole
+    }
+
+    /** On "Choose class and section", the student picks Class 6 and A in the spinners as a user does, then Next. */
+    protected static CreateClassAndSectionActivity chooseClassSixA() {
+        CreateClassAndSectionActivity screen = next(CreateClassAndSectionActivity.class);
+        View form = top(screen, CreateClassAndSectionFragment.class);
+        Spinner classes = form.findViewById(R.id.spinnerClass);
+        Spinner sections = form.findViewById(R.id.spinnerSection);
+        waitFor("the classes", () -> classes.getAdapter() != null && classes.getAdapter().getCount() > 1);
+        tap(screen, R.id.spinnerClass);
+        tap(screen, "Class 6");
+        waitFor("the sections", () -> sections.getAdapter() != null && sections.getAdapter().getCount() > 0);
+        tap(screen, R.id.spinnerSection);
+        tap(screen, "A");
+        tap(form, "Next");
+        return screen;
     }
 
     /** The form reads top to bottom: this part is laid out above its button. */

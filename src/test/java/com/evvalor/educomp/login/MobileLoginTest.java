@@ -14,7 +14,6 @@ import com.evvalor.educomp.core.model.User;
 import com.evvalor.educomp.home.ui.HomeActivity;
 import com.evvalor.educomp.home.ui.HomeScreen;
 import com.evvalor.educomp.newonboarding.ui.CongratulationsParentLinkFragment;
-import com.evvalor.educomp.newonboarding.ui.CreateClassAndSectionFragment;
 import com.evvalor.educomp.newonboarding.ui.LoginActivity;
 import com.evvalor.educomp.newonboarding.ui.UserSelectionFragment;
 import com.evvalor.educomp.newonboarding.ui.newcomponents.CreateClassAndSectionActivity;
@@ -61,17 +60,7 @@ public class MobileLoginTest extends LoginTestCase {
         tap(list, "Lata Menon");
         tap(list, "Next");
         tap(login, "Yes");
-        CreateClassAndSectionActivity screen = next(CreateClassAndSectionActivity.class);
-        View form = top(screen, CreateClassAndSectionFragment.class);
-        Spinner classes = form.findViewById(R.id.spinnerClass);
-        Spinner sections = form.findViewById(R.id.spinnerSection);
-        waitFor("the classes", () -> classes.getAdapter() != null && classes.getAdapter().getCount() > 1);
-        tap(screen, R.id.spinnerClass);
-        tap(screen, "Class 6");
-        waitFor("the sections", () -> sections.getAdapter() != null && sections.getAdapter().getCount() > 0);
-        tap(screen, R.id.spinnerSection);
-        tap(screen, "A");
-        tap(form, "Next");
+        CreateClassAndSectionActivity screen = chooseClassSixA();
         View done = top(screen, CongratulationsParentLinkFragment.class);
         assertTrue(shows(screen, "Congratulations!"));
         assertEquals("GUARD-LATA".length(), ((ViewGroup) done.findViewById(R.id.charContainer)).getChildCount()); // her guardian code, a box a character

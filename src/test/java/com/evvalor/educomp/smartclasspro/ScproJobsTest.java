@@ -80,12 +80,7 @@ public class ScproJobsTest extends ScproTestCase {
     /** Issue 52, 4: behind the content key, an answer of the MCQ test is chosen by tapping its check box. */
     @Test
     public void mcqAnswerIsChosenByTappingItsCheckBox() throws Exception {
-        SCPROResourcePlayActivity player = openPlayer();
-        mcqTestOnCard("9002");
-        swipeTo(player.findViewById(R.id.listRourcePlay), "Food quiz");
-        tap(player.getWindow().getDecorView(), "Food quiz");
-        tap(player.getWindow().getDecorView(), player.getString(R.string.scpro_begin_test));
-        ViewGroup answers = next(McqTestActivity.class).findViewById(R.id.anwsersLayout);
+        ViewGroup answers = beginMcqTestOnCard().findViewById(R.id.anwsersLayout);
         assertEquals(4, answers.getChildCount());
         tap(answers.getChildAt(1), R.id.checkBoxImg);
         Bitmap checked = BitmapFactory.decodeResource(answers.getResources(), R.drawable.chkbx_checked_right);
@@ -100,12 +95,7 @@ public class ScproJobsTest extends ScproTestCase {
      */
     @Test
     public void mcqTestIsAnsweredWithTheToolbarShownAndTheAnswerSheetMarksIt() throws Exception {
-        SCPROResourcePlayActivity player = openPlayer();
-        mcqTestOnCard("9002");
-        swipeTo(player.findViewById(R.id.listRourcePlay), "Food quiz");
-        tap(player.getWindow().getDecorView(), "Food quiz");
-        tap(player.getWindow().getDecorView(), player.getString(R.string.scpro_begin_test));
-        McqTestActivity test = next(McqTestActivity.class);
+        McqTestActivity test = beginMcqTestOnCard();
         ViewGroup answers = test.findViewById(R.id.anwsersLayout);
         answerPagesLoaded(answers);
         assertTrue(test.findViewById(R.id.res_toolbar_main_layout).isShown());

@@ -22,6 +22,7 @@ import com.evvalor.educomp.smartclasspro.Activity.SCPROResourcePlayActivity;
 import com.evvalor.educomp.smartclasspro.Activity.SmartClassProActivity;
 import com.evvalor.educomp.smartclasspro.Preferences.ScproPreferences;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.SdCardPaths;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.activity.McqTestActivity;
 import com.evvalor.educomp.smartclasspro.ctssal.security.modes.ChiperModeDES;
 import com.evvalor.educomp.smartclasspro.fragments.SCPROResourceFragment;
 import com.evvalor.educomp.smartclasspro.fragments.SCPRO_ClassListFragment;
@@ -179,6 +180,16 @@ public abstract class ScproTestCase extends AppTestCase {
         File dir = new File(card, CLASS_DIR + "/contentResources/mcq/" + resourceId);
         dir.mkdirs();
         Files.write(new File(dir, resourceId + ".xml").toPath(), new ChiperModeDES().encryptData(test, new byte[]{11, 22, 33, 44, 55, 66, 77, 88}));
+    }
+
+    /** Behind the content key (mcqTestOnCard), "Food quiz" is begun from the player as a user does: its test screen. */
+    protected McqTestActivity beginMcqTestOnCard() throws Exception {
+        SCPROResourcePlayActivity player = openPlayer();
+        mcqTestOnCard("9002");
+        swipeTo(player.findViewById(R.id.listRourcePlay), "Food quiz");
+        tap(player.getWindow().getDecorView(), "Food quiz");
+        tap(player.getWindow().getDecorView(), player.getString(R.string.scpro_begin_test));
+        return next(McqTestActivity.class);
     }
 
     /**
