@@ -10,6 +10,7 @@ import android.app.DialogFragment;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -149,6 +150,7 @@ public class HomeJobsTest extends HomeTestCase {
         tapDrawerItem(home, R.string.menu_action_gamification);
         waitFor("the class dialog", () -> home.getFragmentManager().findFragmentByTag(GuestClassDialog.TAG) != null);
         View dialog = ((DialogFragment) home.getFragmentManager().findFragmentByTag(GuestClassDialog.TAG)).getView();
+        assertTrue(dialog.getBackground() != null && dialog.getBackground().getOpacity() == PixelFormat.OPAQUE); // the home screen doesn't show through
         Spinner classes = dialog.findViewById(R.id.spinnerClass);
         Spinner boards = dialog.findViewById(R.id.spinnerBoard);
         waitFor("classes and boards", () -> classes.getCount() == 3 && boards.getCount() == 2);

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,6 +103,9 @@ public class ProfileJobsTest extends ProfileTestCase {
     public void changeStudyGoal() throws Exception {
         Activity profile = openProfile("asha.rao", "Asha@1234"); // she has no goal yet: the pencil shows without one
         tap(profile, R.id.edit_study_preference);
+        waitFor("the study goals", () -> profile.getFragmentManager().findFragmentByTag("study_goal_update") != null);
+        View goals = ((DialogFragment) profile.getFragmentManager().findFragmentByTag("study_goal_update")).getView();
+        assertTrue(goals.getBackground() != null && goals.getBackground().getOpacity() == PixelFormat.OPAQUE); // the profile doesn't show through the choices
         tap(profile, "Competitive exams");
         waitFor("the goal stored", () -> String.valueOf(server.store().find("userSettings", "uuid", "1001"))
                 .contains("{\"key\":\"homeListPreference\",\"value\":\"2\"}"));
