@@ -72,7 +72,7 @@ public class SubscriptionJobsTest extends StoreTestCase {
         waitText(store, R.id.total_payable_price, "900");
         rows(store, R.id.offers_list, 1);
         ((EditText) store.findViewById(R.id.et_coupon_code)).setText("TERM10");
-        tap(store.getString(R.string.apply_coupon));
+        tap(store, R.id.btn_apply_coupon); // the field's Apply: each offer, listed above the field, has its own
         waitText(store, R.id.total_payable_price, "750");
         assertEquals(View.VISIBLE, store.findViewById(R.id.tv_applied_success).getVisibility());
         tap(store.getString(R.string.remove_coupon));

@@ -70,6 +70,10 @@ public class ChatJobTest extends SchoolCommsTestCase {
         advance(100);
         View chat = activity.findViewById(R.id.recycler_chat);
         assertEquals("the chat list has the room from the files part's top down", chat.getBottom() - files.getTop(), chat.getHeight());
+        int[] list = new int[2], row = new int[2];
+        chat.getLocationInWindow(list);
+        ((View) activity.findViewById(R.id.new_msg_et).getParent()).getLocationInWindow(row); // clip, message box, Send
+        assertTrue("the chat list lies above the message row", list[1] + chat.getHeight() <= row[1]);
     }
 
     /** Types the text in the message box and taps Send: the message shows in the chat. */
