@@ -9,7 +9,8 @@ import com.google.gson.JsonObject;
  * products (paged by category, school and class), details and bundles, pin codes, states, school and
  * class filters, carts (add, quantity, delete; totals summed by MarketPlaceHandler.totals), customer
  * addresses, contact details, payment modes, charges and hashes (an order is created, but payment is
- * never completed here), coupons and the guru products. Seed: seed/store.json.
+ * never completed here), coupons, the guru products and the choices a category's products offer (their
+ * content types and durations, which the listing then filters on). Seed: seed/store.json.
  */
 public final class StoreHandler implements Area {
 
@@ -36,6 +37,7 @@ public final class StoreHandler implements Area {
         router.auth("POST", "rest/api/v2/authenticateCoupon", StoreHandler::coupon);
         router.open("GET", "rest/api/v1/getReceiptByOrderId/{txnId}", StoreHandler::receipt);
         router.auth("GET", "rest/api/v2/guru/products", StoreHandler::guruProducts);
+        router.auth("GET", "rest/api/v1/getProductFilters", StoreHandler::productFilters);
     }
 
     static int num(Request request, String name) {
@@ -54,7 +56,43 @@ public final class StoreHandler implements Area {
         return HomeHandler.ok("response", packages);
     }
 
-    /** One page ("start" is the page, "end" its size) of the category's products, filtered by school and class. */
+    /**
+     * What the products of the category with this code (categoryCode, the products' cat_code) offer to choose
+     * from, asked as attributeList "products": {"guru":{"categoryId","productType","duration"}}, the category's id
+     * (the market place lists its products under it) and the content types and durations its products have
+     * (their digitalContentType and numberOfYears), each {"id","name"} named by the seed's productAttributes, in
+     * their order.
+     */
+    static Reply productFilters(Request request) {
+        if (!"products".equals(request.query("attributeList"))) {
+            return Reply.error("422", "Unknown attribute list.");
+        }
+        java.util.List<JsonObject> products = request.store.findAll("products", "cat_code", request.query("categoryCode"));
+        if (products.isEmpty()) {
+            return Reply.error("404", "No products in this category.");
+        }
+        JsonObject filters = HomeHandler.fields("categoryId", Store.str(products.get(0), "cat"));
+        filters.add("productType", offered(request, products, "digitalContentType"));
+        filters.add("duration", offered(request, products, "numberOfYears"));
+        return Reply.ok(HomeHandler.obj("guru", filters));
+    }
+
+    /** The attribute's values (the seed's productAttributes of it) that at least one of the products has. */
+    static JsonArray offered(Request request, java.util.List<JsonObject> products, String attribute) {
+        JsonArray values = new JsonArray();
+        for (JsonObject value : request.store.findAll("productAttributes", "attribute", attribute)) {
+            String id = Store.str(value, "id");
+            if (products.stream().anyMatch(product -> id.equals(Store.str(product, attribute)))) {
+                values.add(HomeHandler.fields("id", id, "name", Store.str(value, "name")));
+            }
+        }
+        return values;
+    }
+
+    /**
+     * One page ("start" is the page, "end" its size) of the category's products, filtered by school and class,
+     * and by content type and duration (digitalContentType, numberOfYears) where they are asked.
+     */
     static Reply products(Request request) {
         int page = num(request, "start");
         int size = Math.max(1, num(request, "end"));
@@ -62,7 +100,8 @@ public final class StoreHandler implements Area {
         int clazz = num(request, "class");
         JsonArray matching = new JsonArray();
         for (JsonObject product : request.store.findAll("products", "cat", String.valueOf(num(request, "cat")))) {
-            if ((school == 0 || school == product.get("schoolid").getAsInt()) && (clazz == 0 || clazz == product.get("classid").getAsInt())) {
+            if ((school == 0 || school == product.get("schoolid").getAsInt()) && (clazz == 0 || clazz == product.get("classid").getAsInt())
+                    && asked(request, product, "digitalContentType") && asked(request, product, "numberOfYears")) {
                 matching.add(product);
             }
         }
@@ -73,6 +112,12 @@ public final class StoreHandler implements Area {
         JsonObject result = HomeHandler.obj("docs", docs);
         result.addProperty("imageUrl", "");
         return Reply.ok(HomeHandler.obj("result", result));
+    }
+
+    /** True where the query asks no value of the attribute, or the one the product has. */
+    static boolean asked(Request request, JsonObject product, String attribute) {
+        String value = request.query(attribute);
+        return value == null || value.isEmpty() || value.equals(Store.str(product, attribute));
     }
 
     static Reply detail(Request request) {

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.evvalor.educomp.R;
@@ -30,6 +31,7 @@ import com.evvalor.educomp.gamification.firstSplash.models.AppConfiguration;
 import com.evvalor.educomp.gamification.firstSplash.ui.FirstTimeSplashForQuizActivity;
 import com.evvalor.educomp.home.HomeTestCase;
 import com.evvalor.educomp.home.ui.HomeActivity;
+import com.evvalor.educomp.home.ui.dialog.GuruDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -254,6 +256,34 @@ public class ContentJobsTest extends ContentTestCase {
         Activity viewer = launch(ContentBrowserViewAcivity.class, open);
         until("completion", () -> completed("3001", "R-102"));
         assertTrue(shadowOf((WebView) viewer.findViewById(R.id.webview_browser)).getLastLoadedUrl().contains("R-102.pdf"));
+        assertFalse(viewer.findViewById(R.id.buy_btn).isShown()); // a plain document offers no purchase
+    }
+
+    /** A topic's live-class resource (type "vmc"): its button, named, opens the class choice; a product and a duration chosen, Proceed opens the market place on them. */
+    @Test
+    public void vmcResourceBuysTheChosenClasses() throws Exception {
+        reseed("primeSessions"); // her plays in earlier tests, each on another device, would make this one her last
+        Activity host = path(student());
+        View path = host.findViewById(R.id.recycler_resource);
+        path.scrollBy(0, -path.getHeight()); // a swipe down the path (it runs upward) brings its last resource in
+        tap(host, "Sources of food (live class)");
+        Intent open = started(ContentBrowserViewAcivity.class);
+        assertEquals("vmc", open.getStringExtra("contentType"));
+        Activity viewer = launch(ContentBrowserViewAcivity.class, open);
+        tap(viewer, "Buy live classes");
+        View dialog = viewer.getFragmentManager().findFragmentByTag(GuruDialog.TAG).getView();
+        until("the choices", () -> ((Spinner) dialog.findViewById(R.id.spinnerBoard)).getCount() == 2);
+        tap(dialog, R.id.spinnerClass);
+        tap("Live classes");
+        tap(dialog, R.id.spinnerBoard);
+        tap("12 months");
+        tap(dialog, "Proceed");
+        Intent market = started(MarketPlaceMainActivity.class);
+        assertEquals("LIVE", market.getStringExtra("product_id"));
+        assertEquals("12", market.getStringExtra("duration_id"));
+        Activity store = launch(MarketPlaceMainActivity.class, market);
+        until("the chosen classes", () -> shows(store, "Live classes, Class 6, 12 months"));
+        assertFalse(shows(store, "Live classes, Class 6, 3 months")); // the chosen ones only
     }
 
     @Test
