@@ -7,7 +7,8 @@ import java.util.List;
 
 /**
  * The profile screens' calls (PostLoginApi / OnboardingApi, base URL API, auth client): the
- * account view, password change and a student's parent unlink. Profile edits go through
+ * account view, password change (also the one a login that must change its password asks for,
+ * before any session) and a student's parent unlink. Profile edits go through
  * user/setUserProfile (HomeHandler), login IDs through user/checkifLoginIdExists (LoginHandler).
  */
 public final class ProfileHandler implements Area {
@@ -15,7 +16,8 @@ public final class ProfileHandler implements Area {
     @Override
     public void register(Router router) {
         router.auth("GET", "user/getUserProfileAccountView", ProfileHandler::accountView);
-        router.auth("PUT", "user/setUserPassword", ProfileHandler::setPassword);
+        // Open: it checks the session itself, or else the uuid and old password the request carries.
+        router.open("PUT", "user/setUserPassword", ProfileHandler::setPassword);
         router.auth("POST", "group/unlinkParentToStudent", ProfileHandler::unlinkParent);
     }
 
@@ -70,14 +72,32 @@ public final class ProfileHandler implements Area {
         return Reply.ok(reply);
     }
 
-    /** Sets newPassword when oldPassword is the caller's; a wrong one is refused (error 401). */
+    /**
+     * {"uuid","oldPassword","newPassword"}: sets newPassword and clears the account's forcePassword. The
+     * account is the caller's when the auth headers name a live session (the profile's change), whose
+     * oldPassword must be right (else error 401). Without one, the uuid and oldPassword of the request
+     * identify it: a login whose reply says forcePassword starts no session, and the app sends the uuid of
+     * that reply and the password just typed, with empty session headers. A sessionToken that names no
+     * session is expired (514) unless the uuid and old password identify the account; other callers, 401.
+     */
     static Reply setPassword(Request request) {
         JsonObject body = request.json();
-        JsonObject user = request.user();
-        if (user == null || !Store.str(user, "password").equals(Store.str(body, "oldPassword"))) {
+        request.session = Router.authenticate(request);
+        JsonObject user = request.session != null ? request.user() : request.store.find("users", "uuid", Store.str(body, "uuid"));
+        boolean rightOld = user != null && Store.str(user, "password") != null && Store.str(user, "password").equals(Store.str(body, "oldPassword"));
+        if (!rightOld) {
+            String token = request.header(Router.SESSION_TOKEN);
+            if (request.session == null && token != null && !token.isEmpty()) {
+                return Reply.error(Router.SESSION_EXPIRED, "Your session has expired. Please sign in again.");
+            }
             return Reply.error("401", "Old password is incorrect.");
         }
-        user.addProperty("password", Store.str(body, "newPassword"));
+        String newPassword = Store.str(body, "newPassword");
+        if (newPassword == null || newPassword.isEmpty()) {
+            return Reply.error("400", "Please enter a new password.");
+        }
+        user.addProperty("password", newPassword);
+        user.addProperty("forcePassword", false);
         JsonObject reply = new JsonObject();
         reply.addProperty("status", "success");
         return Reply.ok(reply);

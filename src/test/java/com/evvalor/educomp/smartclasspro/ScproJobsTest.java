@@ -117,6 +117,31 @@ public class ScproJobsTest extends ScproTestCase {
         assertNull(mark(answers.getChildAt(2)));
     }
 
+    /**
+     * Issue 60, 1: behind the content key, a long question (270 characters and its figure) runs past the room, and its
+     * answers scroll clear of the shown toolbar: the last answer's check box, scrolled to, takes the tap (it lay under
+     * the toolbar, which took it). The question's text is a page this host lays out with no height, so here the figure
+     * is what makes the question long.
+     */
+    @Test
+    public void longQuestionsLastAnswerIsChosenWithTheToolbarShown() throws Exception {
+        McqTestActivity test = beginMcqTestOnCard("<QSetDetails><QId>1</QId><SNo>1</SNo><SeqNo>1</SeqNo><QText>Ravi sowed bean seeds in four pots."
+                + " He kept the first in bright sunlight and watered it, the second in a dark cupboard and watered it, the third in sunlight"
+                + " with no water, and the fourth in sunlight with salty water. In which pot did healthy seedlings come up in a week?</QText>"
+                + "<QImagePath>pots.png</QImagePath>"
+                + "<AnswerAText>The pot in the cupboard</AnswerAText><AnswerBText>The pot with no water</AnswerBText>"
+                + "<AnswerCText>The pot with salty water</AnswerCText><AnswerDText>The pot in sunlight, watered</AnswerDText>"
+                + "<CorrectAnswerCode>4</CorrectAnswerCode></QSetDetails>", "pots.png");
+        ViewGroup answers = test.findViewById(R.id.anwsersLayout);
+        answerPagesLoaded(answers);
+        assertTrue(test.findViewById(R.id.res_toolbar_main_layout).isShown());
+        android.widget.ScrollView scroll = test.findViewById(R.id.scroll);
+        assertTrue(scroll.getChildAt(0).getHeight() > scroll.getHeight()); // the answers scroll
+        tap(answers.getChildAt(3), R.id.checkBoxImg);
+        Bitmap checked = BitmapFactory.decodeResource(answers.getResources(), R.drawable.chkbx_checked_right);
+        assertTrue(((BitmapDrawable) ((ImageView) answers.getChildAt(3).findViewById(R.id.checkBoxImg)).getDrawable()).getBitmap().sameAs(checked));
+    }
+
     /** The status picture an answer row shows, if any. */
     private static Bitmap mark(android.view.View answer) {
         ImageView mark = answer.findViewById(R.id.answerStatusImg);

@@ -164,28 +164,48 @@ public abstract class ScproTestCase extends AppTestCase {
                 Constants.SD_CARD_ACCESS_TYPE + "," + Constants.SD_CARD_ACCESS_TYPE + ",");
     }
 
+    /** A two-question test: the right answers are Wheat (the first) and Leaf (the third). */
+    protected static final String TWO_QUESTIONS = "<QSetDetails><QId>1</QId><SNo>1</SNo><SeqNo>1</SeqNo><QText>Which of these is a seed?</QText>"
+            + "<AnswerAText>Wheat</AnswerAText><AnswerBText>Milk</AnswerBText><AnswerCText>Honey</AnswerCText><AnswerDText>Egg</AnswerDText>"
+            + "<CorrectAnswerCode>1</CorrectAnswerCode></QSetDetails><QSetDetails><QId>2</QId><SNo>2</SNo><SeqNo>2</SeqNo><QText>Which part of spinach do we eat?</QText>"
+            + "<AnswerAText>Root</AnswerAText><AnswerBText>Seed</AnswerBText><AnswerCText>Leaf</AnswerCText><AnswerDText>Fruit</AnswerDText>"
+            + "<CorrectAnswerCode>3</CorrectAnswerCode></QSetDetails>";
+
     /**
-     * The content key as the class list stores it at an activation, and a two-question test on the card
-     * protected with it (a test's own key, not a licence's, as ProtectionJobsTest has it): only an activation
-     * saves the key, and the licence server refuses every activation, so a test of what lies behind the key
-     * starts from it. The right answers are Wheat (the first) and Leaf (the third).
+     * The content key as the class list stores it at an activation, and a test of these questions (TWO_QUESTIONS
+     * unless given) on the card protected with it (a test's own key, not a licence's, as ProtectionJobsTest has it):
+     * only an activation saves the key, and the licence server refuses every activation, so a test of what lies
+     * behind the key starts from it.
      */
     protected void mcqTestOnCard(String resourceId) throws Exception {
+        mcqTestOnCard(resourceId, TWO_QUESTIONS);
+    }
+
+    /** With the pictures the questions name (QImagePath) beside the test: each a 320x480 px figure, as the card keeps it. */
+    protected void mcqTestOnCard(String resourceId, String questions, String... pictures) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("decryptKey", 0).edit().putString("decryptByteArray", "11,22,33,44,55,66,77,88").commit();
-        byte[] test = ("<ArrayOfQSetDetails><QSetDetails><QId>1</QId><SNo>1</SNo><SeqNo>1</SeqNo><QText>Which of these is a seed?</QText>"
-                + "<AnswerAText>Wheat</AnswerAText><AnswerBText>Milk</AnswerBText><AnswerCText>Honey</AnswerCText><AnswerDText>Egg</AnswerDText>"
-                + "<CorrectAnswerCode>1</CorrectAnswerCode></QSetDetails><QSetDetails><QId>2</QId><SNo>2</SNo><SeqNo>2</SeqNo><QText>Which part of spinach do we eat?</QText>"
-                + "<AnswerAText>Root</AnswerAText><AnswerBText>Seed</AnswerBText><AnswerCText>Leaf</AnswerCText><AnswerDText>Fruit</AnswerDText>"
-                + "<CorrectAnswerCode>3</CorrectAnswerCode></QSetDetails></ArrayOfQSetDetails>").getBytes(StandardCharsets.UTF_8);
+        byte[] key = {11, 22, 33, 44, 55, 66, 77, 88};
+        byte[] test = ("<ArrayOfQSetDetails>" + questions + "</ArrayOfQSetDetails>").getBytes(StandardCharsets.UTF_8);
         File dir = new File(card, CLASS_DIR + "/contentResources/mcq/" + resourceId);
         dir.mkdirs();
-        Files.write(new File(dir, resourceId + ".xml").toPath(), new ChiperModeDES().encryptData(test, new byte[]{11, 22, 33, 44, 55, 66, 77, 88}));
+        Files.write(new File(dir, resourceId + ".xml").toPath(), new ChiperModeDES().encryptData(test, key));
+        for (String picture : pictures) {
+            android.graphics.Bitmap figure = android.graphics.Bitmap.createBitmap(320, 480, android.graphics.Bitmap.Config.ARGB_8888);
+            figure.eraseColor(android.graphics.Color.rgb(38, 107, 1));
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            figure.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+            Files.write(new File(dir, picture).toPath(), new ChiperModeDES().encryptData(png.toByteArray(), key));
+        }
     }
 
     /** Behind the content key (mcqTestOnCard), "Food quiz" is begun from the player as a user does: its test screen. */
     protected McqTestActivity beginMcqTestOnCard() throws Exception {
+        return beginMcqTestOnCard(TWO_QUESTIONS);
+    }
+
+    protected McqTestActivity beginMcqTestOnCard(String questions, String... pictures) throws Exception {
         SCPROResourcePlayActivity player = openPlayer();
-        mcqTestOnCard("9002");
+        mcqTestOnCard("9002", questions, pictures);
         swipeTo(player.findViewById(R.id.listRourcePlay), "Food quiz");
         tap(player.getWindow().getDecorView(), "Food quiz");
         tap(player.getWindow().getDecorView(), player.getString(R.string.scpro_begin_test));
