@@ -214,7 +214,14 @@ public final class HomeHandler implements Area {
         return ok("response", reply);
     }
 
-    /** {"user":{guestLevelId, boardCode, ...}}: stores the guest's class and board. */
+    /** The user's names: one sent empty keeps the stored one (see setUserProfile). */
+    private static final List<String> NAMES = Arrays.asList("firstName", "middleName", "lastName");
+
+    /**
+     * {"user":{guestLevelId, boardCode, ...}}: stores the guest's class and board, and the other fields sent. A name
+     * sent empty is no name: the class change from the profile hides its name field and sends firstName "", and the
+     * personal-info dialog, which has no last or middle name field, sends those "", so a stored name is kept.
+     */
     static Reply setUserProfile(Request request) {
         JsonObject body = request.json();
         JsonObject sent = body.has("user") && body.get("user").isJsonObject() ? body.getAsJsonObject("user") : new JsonObject();
@@ -224,7 +231,7 @@ public final class HomeHandler implements Area {
         }
         for (String field : Arrays.asList("guestLevelId", "boardCode", "firstName", "lastName", "emailId", "mobileNumber",
                 "middleName", "gender", "loginId", "profilePicture", "parentPhone", "parentMobilePrefix")) {
-            if (Store.str(sent, field) != null) {
+            if (Store.str(sent, field) != null && !(NAMES.contains(field) && Store.str(sent, field).trim().isEmpty())) {
                 user.addProperty(field, Store.str(sent, field));
             }
         }

@@ -127,6 +127,7 @@ public class StoreJobsTest extends StoreTestCase {
         ((EditText) add.findViewById(R.id.email_address)).setText("meena@mail.example");
         ((EditText) add.findViewById(R.id.mobile_no)).setText("9810000003");
         ((android.widget.Spinner) add.findViewById(R.id.state_spinner)).setSelection(1);
+        assertEquals("Pay Rs. 250.0", text(add, R.id.continue_payment)); // the cart's total, "Rs. " once
         tap(add, "Pay Rs.");
         waitFor("address saved", () -> shadowOf(add).getResultCode() == 203);
         shadowOf(list).receiveResult(asked, 203, shadowOf(add).getResultIntent());

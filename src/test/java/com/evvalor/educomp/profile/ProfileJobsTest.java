@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.UserAgent;
+import com.evvalor.educomp.home.ui.dialog.GuestClassDialog;
 import com.evvalor.educomp.newonboarding.ui.newcomponents.SchoolCodeActivity;
 import com.evvalor.educomp.profile.ui.ActivityMobileNumberChange;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -79,6 +82,30 @@ public class ProfileJobsTest extends ProfileTestCase {
         assertEquals("ravi.k@mail.example", user("2001", "emailId"));
         assertEquals("Male", user("2001", "gender")); // the dialog opened with his gender checked
         server.store().find("users", "uuid", "2001").addProperty("emailId", "ravi@mail.example");
+    }
+
+    /** With the name's and the e-mail's errors shown, the last field, the admission number, still scrolls in whole. */
+    @Test
+    public void aStudentsPersonalInfoScrollsToEachFieldWhole() {
+        Activity profile = openProfile("asha.rao", "Asha@1234");
+        tap(profile, R.id.edit_personal_info);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View window = dialog.getWindow().getDecorView();
+        tap(window, R.id.name);
+        ((EditText) dialog.findViewById(R.id.name)).setText("");
+        tap(window, R.id.email);
+        ((EditText) dialog.findViewById(R.id.email)).setText("asha@"); // an empty e-mail is allowed: a half-typed one errs
+        tap(window, "Save");
+        waitFor("the name and e-mail errors", () -> shows(window, profile.getString(R.string.name_empty))
+                && shows(window, profile.getString(R.string.error_invalid_email)));
+        EditText admission = dialog.findViewById(R.id.addmission_number);
+        tap(window, R.id.addmission_number); // a swipe brings it into the window
+        Rect shown = new Rect();
+        assertTrue(admission.getGlobalVisibleRect(shown));
+        assertEquals(dialog.findViewById(R.id.email).getHeight(), admission.getHeight()); // a field's full height
+        assertEquals(admission.getHeight(), shown.height()); // all of it in the window
+        admission.setText("GPS-2024-099");
+        assertEquals("GPS-2024-099", admission.getText().toString());
     }
 
     @Test
@@ -166,6 +193,32 @@ public class ProfileJobsTest extends ProfileTestCase {
         ((EditText) profile.findViewById(R.id.et_school_code)).setText("GPS-STU-24");
         tap(profile, "Link school");
         assertTrue(startedOf(SchoolCodeActivity.class).getBooleanExtra("IS_GUEST_LINK_SCHOOL", false));
+    }
+
+    @Test
+    public void guestChangesClassFromTheProfileAndKeepsTheName() {
+        Activity profile = openProfile("tara.guest", "Tara@1234");
+        tap(profile, R.id.edit_education_info);
+        waitFor("the class dialog", () -> profile.getFragmentManager().findFragmentByTag(GuestClassDialog.TAG) != null
+                && ((DialogFragment) profile.getFragmentManager().findFragmentByTag(GuestClassDialog.TAG)).getView() != null);
+        View dialog = ((DialogFragment) profile.getFragmentManager().findFragmentByTag(GuestClassDialog.TAG)).getView();
+        Spinner classes = dialog.findViewById(R.id.spinnerClass);
+        Spinner boards = dialog.findViewById(R.id.spinnerBoard);
+        waitFor("classes and boards", () -> classes.getCount() == 3 && boards.getCount() == 2);
+        assertFalse(dialog.findViewById(R.id.name).isShown()); // the class change asks no name
+        tap(dialog, R.id.spinnerClass);
+        tap(profile, "Class 7");
+        tap(dialog, R.id.spinnerBoard);
+        tap(profile, "ICSE");
+        tap(dialog, "Proceed");
+        com.google.gson.JsonObject tara = server.store().find("users", "uuid", "6009");
+        waitFor("the class stored", () -> tara.has("guestLevelId"));
+        assertEquals("7", user("6009", "guestLevelId"));
+        assertEquals("ICSE", user("6009", "boardCode"));
+        assertEquals("Tara", user("6009", "firstName"));
+        tara.remove("guestLevelId");
+        tara.remove("boardCode");
+        tara.addProperty("firstName", "Tara");
     }
 
     @Test

@@ -59,7 +59,9 @@ public class MarketPlaceAddressListFragment extends BaseFragment implements View
         Intent intent = new Intent(getActivity(), DeliveryDetailsActivity.class);
         // Passes on the flag that initViews read from the host activity's intent.
         intent.putExtra("is_shippable", isShippable);
-        intent.putExtra("amount", getArguments().getString(MarketPlaceAddressActivity.KEY_AMOUNT));
+        // The list holds the total as the cart shows it ("Rs. 250.0"); the new-address screen puts
+        // R.string.inr_ before the "amount" it is handed, so it is handed what follows that.
+        intent.putExtra("amount", DisplayUtils.ToString(getArguments().getString(MarketPlaceAddressActivity.KEY_AMOUNT)).replaceFirst("^" + java.util.regex.Pattern.quote(getString(R.string.inr_)), ""));
         // Add and edit both use 203. onActivityResult reloads the list when the result code is
         // 203.
         startActivityForResult(intent, 203);
