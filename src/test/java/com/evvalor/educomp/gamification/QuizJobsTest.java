@@ -105,7 +105,9 @@ public class QuizJobsTest extends QuizTestCase {
         assertEquals(10 + attempt.get("speedBonus").getAsInt(), attempt.get("totalScore").getAsInt());
         assertEquals(attempt.get("totalScore").getAsString(), text(results, R.id.result_points));
         waitFor("the stars and belt check", () -> results.findViewById(R.id.loader_layout).getVisibility() == View.GONE);
-        assertFalse(results.findViewById(R.id.transition_belt_rel_lay).isShown() || results.findViewById(R.id.transition_level_rel_lay).isShown());
+        // Her first Fractions quiz: no new belt, and the chapter goes from level 0 to level 1.
+        assertFalse(results.findViewById(R.id.transition_belt_rel_lay).isShown());
+        assertTrue(results.findViewById(R.id.transition_level_rel_lay).isShown());
     }
 
     @Test
@@ -193,6 +195,111 @@ public class QuizJobsTest extends QuizTestCase {
         });
         tap(card, card.getString(R.string.quiz_overlay_continue)); // the stars overlay, over the card
         assertFalse(card.findViewById(R.id.transition_stars_rel_lay).isShown());
+    }
+
+    /** An earlier quiz of Asha's, held by the server: her attempt of this subject's chapter, with this score. */
+    static void playedBefore(String subjectId, String chapterId, String quizId, int totalScore) {
+        JsonObject earlier = new JsonObject();
+        earlier.addProperty("uuid", "1001");
+        earlier.addProperty("quizId", quizId);
+        earlier.addProperty("chapterId", chapterId);
+        earlier.addProperty("subjectId", subjectId);
+        earlier.addProperty("totalScore", totalScore);
+        server.store().add("quizAttempts", earlier);
+    }
+
+    @Test
+    public void scoreCardVerdictCountsTheStreakBonusItShows() {
+        // Kiran challenged Asha on Decimals elsewhere: he scored 35 (three right, a speed bonus of 5, no streak).
+        JsonObject kiran = new JsonObject();
+        kiran.addProperty("totalScore", 35);
+        kiran.addProperty("right", 3);
+        kiran.addProperty("wrong", 2);
+        kiran.addProperty("speedBonus", 5);
+        kiran.addProperty("streakBonus", 0);
+        kiran.addProperty("timetakenInSec", "30");
+        JsonObject challenge = new JsonObject();
+        challenge.addProperty("quizChallengeId", server.store().nextId("CH-"));
+        challenge.addProperty("quizId", "QZ-DEC");
+        challenge.addProperty("challengerUuid", "4001");
+        challenge.addProperty("targetUuid", "1001");
+        challenge.addProperty("chapter", "Decimals");
+        challenge.addProperty("subject", "Mathematics");
+        challenge.add("challenger", kiran);
+        server.store().add("quizChallenges", challenge);
+        JsonObject pending = new JsonObject();
+        pending.addProperty("id", server.store().nextId("N-"));
+        pending.addProperty("uuid", "1001");
+        pending.addProperty("quizChallengeId", challenge.get("quizChallengeId").getAsString());
+        pending.addProperty("notificationType", "challenge_notification");
+        pending.addProperty("attended", false);
+        pending.addProperty("studentName", "Kiran Shah");
+        pending.addProperty("studentClass", "6");
+        pending.addProperty("studentImage", "");
+        pending.addProperty("chapter", "Decimals");
+        pending.addProperty("subject", "Mathematics");
+        pending.addProperty("lastUpdateTime", "2026-12-03 10:00");
+        server.store().add("quizNotifications", pending);
+
+        tap(quizHome(), R.id.history_notification_button);
+        GamificationCommonActivity list = opened(GamificationCommonActivity.class);
+        RecyclerView rows = list.findViewById(R.id.notification_recycler_view);
+        tapIn(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (has(rows.getChildAt(i), "Decimals")) {
+                    return rows.getChildAt(i);
+                }
+            }
+            return null;
+        }, R.id.accept_challenge_image);
+        tap(list, "Yes");
+        QuestionsQuizActivity quiz = opened(QuestionsQuizActivity.class);
+        startedOf(BeforeQuestionsTimerActivity.class);
+        // Three right in a row earn the streak bonus of 10: 30 points and any speed bonus, then 10 more. Without
+        // the streak (and with quick answers, no speed bonus) Asha's 30 would be below Kiran's 35.
+        answer(quiz, "A", "A", "A", "B", "B");
+        ScoreCardsActivity card = opened(ScoreCardsActivity.class);
+        waitFor("stars", () -> {
+            advance(500);
+            return card.findViewById(R.id.transition_stars_rel_lay).isShown();
+        });
+        tap(card, card.getString(R.string.quiz_overlay_continue)); // her first stars, over the card
+        JsonObject played = server.store().findAll("quizAttempts", "uuid", me()).get(0);
+        assertEquals(10, played.get("streakBonus").getAsInt());
+        int points = played.get("totalScore").getAsInt(); // 30, the speed bonus and the streak bonus
+        assertEquals("Asha Rao", seen(card, R.id.scorecard1_name)); // the winner's card comes first
+        assertEquals(String.valueOf(points), seen(card, R.id.scorecard1_result_points));
+        assertEquals("35", seen(card, R.id.scorecard2_result_points));
+        assertEquals("Congratulations !", seen(card, R.id.scorecard_head));
+        assertEquals("You have won the challenge by " + (points - 35) + " points", seen(card, R.id.scorecard_head_diff));
+        assertEquals("+" + Math.min(points - 35, 20), seen(card, R.id.scoreDifference));
+    }
+
+    @Test
+    public void quizThatEarnsANewBeltShowsTheBelt() {
+        // Asha's earlier quizzes: 90 Mathematics points (a White belt) and 20 in Science, so five stars already.
+        playedBefore("QS-MATH", "QC-DEC", "QZ-DEC", 90);
+        playedBefore("QS-SCI", "QC-PLANT", "QZ-PLANT", 20);
+        ResultsQuizActivity results = fractionsResults(quizHome()); // 10 points or more: Mathematics reaches 100
+        waitFor("the belt", () -> {
+            advance(100);
+            return results.findViewById(R.id.transition_belt_rel_lay).isShown();
+        });
+        assertEquals("You have won Green", seen(results, R.id.belt_layout_head_text));
+        assertFalse(results.findViewById(R.id.transition_stars_rel_lay).isShown());
+    }
+
+    @Test
+    public void quizThatRaisesTheChapterLevelShowsTheLevel() {
+        playedBefore("QS-MATH", "QC-DEC", "QZ-DEC", 10); // Asha's earlier Decimals quiz: level 1
+        answer(play(quizHome(), "Mathematics", "Decimals"), "B", "B", "B", "B", "B"); // no points: no new star or belt
+        ResultsQuizActivity results = opened(ResultsQuizActivity.class);
+        waitFor("the level", () -> {
+            advance(100);
+            return results.findViewById(R.id.transition_level_rel_lay).isShown();
+        });
+        assertEquals("You have reached level 2", seen(results, R.id.transition_level_head_text));
+        assertEquals("Level 2", text(results, R.id.transition_level_big_text));
     }
 
     @Test

@@ -196,10 +196,10 @@ public class ScoreCardsActivity extends QuizBaseActivity {
         if (!fromNotification) {
 
             // This path needs quizChallengDetailModel and quizResponseWrapper in the intent. The
-            // challenger's score arrives as a string and is parsed, while the user's total is
-            // already an int.
-            if (Integer.parseInt(challengerDetail.response.getUserTotalScore()) > quizResponseWrapper.response.getTotalScore()) { //challenger wins
-                int difference = Integer.parseInt(challengerDetail.response.getUserTotalScore()) - quizResponseWrapper.response.getTotalScore();
+            // challenger's score arrives as a string and is parsed; the user's points are the
+            // total plus the streak bonus, as the user's card shows them.
+            if (Integer.parseInt(challengerDetail.response.getUserTotalScore()) > quizResponseWrapper.response.getTotalScore() + quizResponseWrapper.response.getStreakBonus()) { //challenger wins
+                int difference = Integer.parseInt(challengerDetail.response.getUserTotalScore()) - (quizResponseWrapper.response.getTotalScore() + quizResponseWrapper.response.getStreakBonus());
                 scoreCardhead.setText("Sorry !");
                 scoreCardHeadDiff.setText("You have lost the challenge by " + difference + " points");
                 // The difference is capped at the configured max challenge bonus before it is
@@ -213,8 +213,8 @@ public class ScoreCardsActivity extends QuizBaseActivity {
                 }
                 Log.e("Challenger totScore", "more");
                 displayWinnerFirst(challengerDetail, quizResponseWrapper, "challengerWon");
-            } else if (Integer.parseInt(challengerDetail.response.getUserTotalScore()) < quizResponseWrapper.response.getTotalScore()) {   //user wins
-                int difference = quizResponseWrapper.response.getTotalScore() - Integer.parseInt(challengerDetail.response.getUserTotalScore());
+            } else if (Integer.parseInt(challengerDetail.response.getUserTotalScore()) < quizResponseWrapper.response.getTotalScore() + quizResponseWrapper.response.getStreakBonus()) {   //user wins
+                int difference = quizResponseWrapper.response.getTotalScore() + quizResponseWrapper.response.getStreakBonus() - Integer.parseInt(challengerDetail.response.getUserTotalScore());
                 scoreCardhead.setText("Congratulations !");
                 scoreCardHeadDiff.setText("You have won the challenge by " + difference + " points");
                 if (!(difference > Integer.parseInt(Singleton.getInstance().getUser().getQuizRequirements().response.getMaxChallengeBounsToChallenger()))) {

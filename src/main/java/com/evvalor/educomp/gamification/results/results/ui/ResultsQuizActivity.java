@@ -330,7 +330,6 @@ public class ResultsQuizActivity extends ReviewQuizActivity implements ResultsQu
                     } else {
                         user.getStudentDetail().getStarsAndScores().response.setEarnedStars(responseUpdateModel.response.getUserStars().getEarnedStars());
                     }
-                }
             } else if (!responseUpdateModel.response.getCurrentBelt().getBeltName().equalsIgnoreCase(subject.getCurrentBelt().getBeltName())) {
                 mediaPlayer.start(6, false);
                 showBeltLayout(responseUpdateModel);
@@ -350,6 +349,7 @@ public class ResultsQuizActivity extends ReviewQuizActivity implements ResultsQu
                         mediaPlayer.start(0, true);
                     }
                 }, 4000);
+            }
             }
             // These run after whichever branch above was taken, so the stored stars, belts and
             // chapter level match the server's values for the next comparison. An exception
