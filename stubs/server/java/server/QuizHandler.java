@@ -76,9 +76,9 @@ public final class QuizHandler implements Area {
         return total;
     }
 
-    /** Belts by subject score: White below 100, Green below 200, then Brown. */
+    /** Belts by subject score, named as the app names them: White below 100, Green below 200, then Brown. */
     static JsonObject belt(int index) {
-        String[] names = {"White", "Green", "Brown", "Black"};
+        String[] names = {"White Belt", "Green Belt", "Brown Belt", "Black Belt"};
         JsonObject belt = new JsonObject();
         belt.addProperty("beltName", names[Math.min(index, 3)]);
         belt.addProperty("beltImage", "");

@@ -285,7 +285,8 @@ public class QuizJobsTest extends QuizTestCase {
             advance(100);
             return results.findViewById(R.id.transition_belt_rel_lay).isShown();
         });
-        assertEquals("You have won Green", seen(results, R.id.belt_layout_head_text));
+        assertEquals("You have won Green Belt", seen(results, R.id.belt_layout_head_text));
+        assertTrue(results.findViewById(R.id.unlock_green_belt).isShown());
         assertFalse(results.findViewById(R.id.transition_stars_rel_lay).isShown());
     }
 
