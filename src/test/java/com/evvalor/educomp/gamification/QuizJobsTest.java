@@ -153,11 +153,19 @@ public class QuizJobsTest extends QuizTestCase {
         assertEquals("challenge_notification", server.store().find("quizNotifications", "uuid", target.get("uuid").getAsString()).get("notificationType").getAsString());
     }
 
-    /** The quiz home's pending challenges, Kiran's accepted: its questions. */
-    static QuestionsQuizActivity acceptKiransChallenge(SubjectsQuizActivity home) {
+    /** The quiz home's pending challenges, Kiran's on this chapter accepted: its questions. */
+    static QuestionsQuizActivity acceptKiransChallenge(SubjectsQuizActivity home, String chapter) {
         tap(home, R.id.history_notification_button);
         GamificationCommonActivity pending = opened(GamificationCommonActivity.class);
-        tap(pending, R.id.accept_challenge_image);
+        RecyclerView rows = pending.findViewById(R.id.notification_recycler_view);
+        tapIn(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (has(rows.getChildAt(i), chapter)) {
+                    return rows.getChildAt(i);
+                }
+            }
+            return null;
+        }, R.id.accept_challenge_image);
         assertTrue(has(dialog(), "Do you want to accept this challenge now?"));
         tap(pending, "Yes");
         QuestionsQuizActivity quiz = opened(QuestionsQuizActivity.class);
@@ -167,7 +175,7 @@ public class QuizJobsTest extends QuizTestCase {
 
     @Test
     public void acceptingPendingChallengePlaysItsQuestions() {
-        QuestionsQuizActivity quiz = acceptKiransChallenge(quizHome());
+        QuestionsQuizActivity quiz = acceptKiransChallenge(quizHome(), "Fractions");
         assertTrue(quiz.getIntent().getBooleanExtra("challenge", false));
         assertEquals(2, ((ViewPager) quiz.findViewById(R.id.questions_view_pager)).getAdapter().getCount());
         assertTrue(server.store().find("quizNotifications", "id", "N-1").get("attended").getAsBoolean());
@@ -187,7 +195,7 @@ public class QuizJobsTest extends QuizTestCase {
         earlier.addProperty("uuid", "1001");
         earlier.addProperty("totalScore", 90);
         server.store().add("quizAttempts", earlier);
-        answer(acceptKiransChallenge(quizHome()), "A", "B");
+        answer(acceptKiransChallenge(quizHome(), "Fractions"), "A", "B");
         ScoreCardsActivity card = opened(ScoreCardsActivity.class);
         waitFor("stars", () -> {
             advance(500);
@@ -241,20 +249,7 @@ public class QuizJobsTest extends QuizTestCase {
         pending.addProperty("lastUpdateTime", "2026-12-03 10:00");
         server.store().add("quizNotifications", pending);
 
-        tap(quizHome(), R.id.history_notification_button);
-        GamificationCommonActivity list = opened(GamificationCommonActivity.class);
-        RecyclerView rows = list.findViewById(R.id.notification_recycler_view);
-        tapIn(() -> {
-            for (int i = 0; i < rows.getChildCount(); i++) {
-                if (has(rows.getChildAt(i), "Decimals")) {
-                    return rows.getChildAt(i);
-                }
-            }
-            return null;
-        }, R.id.accept_challenge_image);
-        tap(list, "Yes");
-        QuestionsQuizActivity quiz = opened(QuestionsQuizActivity.class);
-        startedOf(BeforeQuestionsTimerActivity.class);
+        QuestionsQuizActivity quiz = acceptKiransChallenge(quizHome(), "Decimals");
         // Three right in a row earn the streak bonus of 10: 30 points and any speed bonus, then 10 more. Without
         // the streak (and with quick answers, no speed bonus) Asha's 30 would be below Kiran's 35.
         answer(quiz, "A", "A", "A", "B", "B");

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DialogFragment;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.PixelFormat;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -28,7 +26,6 @@ import com.evvalor.educomp.home.ui.ContactUsActivity;
 import com.evvalor.educomp.home.ui.HomeScreen;
 import com.evvalor.educomp.home.ui.SchoolDetailActivity;
 import com.evvalor.educomp.home.ui.SettingActivity;
-import com.evvalor.educomp.home.ui.dialog.GuestClassDialog;
 import com.evvalor.educomp.inviteothers.ui.InviteOthersActivity;
 import com.evvalor.educomp.learningsubscription.ui.SubscriptionActivity;
 import com.evvalor.educomp.myorders.ui.MyOrdersActivity;
@@ -148,16 +145,8 @@ public class HomeJobsTest extends HomeTestCase {
     public void guestPicksClassAndBoardFromTheQuizItem() {
         HomeScreen home = (HomeScreen) logInToHome("tara.guest", "Tara@1234");
         tapDrawerItem(home, R.string.menu_action_gamification);
-        waitFor("the class dialog", () -> home.getFragmentManager().findFragmentByTag(GuestClassDialog.TAG) != null);
-        View dialog = ((DialogFragment) home.getFragmentManager().findFragmentByTag(GuestClassDialog.TAG)).getView();
-        assertTrue(dialog.getBackground() != null && dialog.getBackground().getOpacity() == PixelFormat.OPAQUE); // the home screen doesn't show through
-        Spinner classes = dialog.findViewById(R.id.spinnerClass);
-        Spinner boards = dialog.findViewById(R.id.spinnerBoard);
-        waitFor("classes and boards", () -> classes.getCount() == 3 && boards.getCount() == 2);
-        tap(dialog, R.id.spinnerClass);
-        tap(home, "Class 6");
-        tap(dialog, R.id.spinnerBoard);
-        tap(home, "CBSE");
+        View dialog = chooseGuestClass(home, "Class 6", "CBSE");
+        assertTrue(opaque(dialog)); // the home screen doesn't show through
         ((EditText) dialog.findViewById(R.id.name)).setText("Tara");
         tap(dialog, "Proceed");
         startedOf(FirstTimeSplashForQuizActivity.class);

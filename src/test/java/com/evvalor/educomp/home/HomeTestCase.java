@@ -3,6 +3,7 @@ package com.evvalor.educomp.home;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -19,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.UserAgent;
+import com.evvalor.educomp.home.ui.dialog.GuestClassDialog;
 import com.evvalor.educomp.login.LoginTestCase;
 import com.evvalor.educomp.testing.AppTestCase;
 
@@ -29,6 +32,21 @@ import org.robolectric.RuntimeEnvironment;
  * app starts.
  */
 public abstract class HomeTestCase extends AppTestCase {
+
+    /** The guest class dialog opened over this screen, with this class and board chosen in its spinners: its view. */
+    public static View chooseGuestClass(Activity host, String level, String board) {
+        waitFor("the class dialog", () -> host.getFragmentManager().findFragmentByTag(GuestClassDialog.TAG) != null
+                && ((DialogFragment) host.getFragmentManager().findFragmentByTag(GuestClassDialog.TAG)).getView() != null);
+        View dialog = ((DialogFragment) host.getFragmentManager().findFragmentByTag(GuestClassDialog.TAG)).getView();
+        Spinner classes = dialog.findViewById(R.id.spinnerClass);
+        Spinner boards = dialog.findViewById(R.id.spinnerBoard);
+        waitFor("classes and boards", () -> classes.getCount() == 3 && boards.getCount() == 2);
+        tap(dialog, R.id.spinnerClass);
+        tap(host, level);
+        tap(dialog, R.id.spinnerBoard);
+        tap(host, board);
+        return dialog;
+    }
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

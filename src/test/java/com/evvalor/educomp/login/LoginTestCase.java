@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.PixelFormat;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -128,7 +127,7 @@ public abstract class LoginTestCase extends AppTestCase {
     protected static void enterCode(Activity a, String mobile) {
         waitFor("the code dialog", () -> codeDialog(a) != null && codeDialog(a).getView() != null);
         View dialog = codeDialog(a).getView();
-        assertTrue(dialog.getBackground() != null && dialog.getBackground().getOpacity() == PixelFormat.OPAQUE); // the screen below doesn't show through
+        assertTrue(opaque(dialog)); // the screen below doesn't show through
         type(dialog, R.id.edt_otp, code(mobile));
         tap(dialog, "Next");
         assertAbove(dialog.findViewById(R.id.til_otp), dialog.findViewById(R.id.next)); // the code, then its button

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
-import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
@@ -20,7 +19,7 @@ import android.widget.TextView;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.UserAgent;
-import com.evvalor.educomp.home.ui.dialog.GuestClassDialog;
+import com.evvalor.educomp.home.HomeTestCase;
 import com.evvalor.educomp.newonboarding.ui.newcomponents.SchoolCodeActivity;
 import com.evvalor.educomp.profile.ui.ActivityMobileNumberChange;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -131,7 +130,7 @@ public class ProfileJobsTest extends ProfileTestCase {
         tap(profile, R.id.edit_study_preference);
         waitFor("the study goals", () -> profile.getFragmentManager().findFragmentByTag("study_goal_update") != null);
         View goals = ((DialogFragment) profile.getFragmentManager().findFragmentByTag("study_goal_update")).getView();
-        assertTrue(goals.getBackground() != null && goals.getBackground().getOpacity() == PixelFormat.OPAQUE); // the profile doesn't show through the choices
+        assertTrue(opaque(goals)); // the profile doesn't show through the choices
         tap(profile, "Competitive exams");
         waitFor("the goal stored", () -> String.valueOf(server.store().find("userSettings", "uuid", "1001"))
                 .contains("{\"key\":\"homeListPreference\",\"value\":\"2\"}"));
@@ -203,17 +202,8 @@ public class ProfileJobsTest extends ProfileTestCase {
     public void guestChangesClassFromTheProfileAndKeepsTheName() {
         Activity profile = openProfile("tara.guest", "Tara@1234");
         tap(profile, R.id.edit_education_info);
-        waitFor("the class dialog", () -> profile.getFragmentManager().findFragmentByTag(GuestClassDialog.TAG) != null
-                && ((DialogFragment) profile.getFragmentManager().findFragmentByTag(GuestClassDialog.TAG)).getView() != null);
-        View dialog = ((DialogFragment) profile.getFragmentManager().findFragmentByTag(GuestClassDialog.TAG)).getView();
-        Spinner classes = dialog.findViewById(R.id.spinnerClass);
-        Spinner boards = dialog.findViewById(R.id.spinnerBoard);
-        waitFor("classes and boards", () -> classes.getCount() == 3 && boards.getCount() == 2);
+        View dialog = HomeTestCase.chooseGuestClass(profile, "Class 7", "ICSE");
         assertFalse(dialog.findViewById(R.id.name).isShown()); // the class change asks no name
-        tap(dialog, R.id.spinnerClass);
-        tap(profile, "Class 7");
-        tap(dialog, R.id.spinnerBoard);
-        tap(profile, "ICSE");
         tap(dialog, "Proceed");
         com.google.gson.JsonObject tara = server.store().find("users", "uuid", "6009");
         waitFor("the class stored", () -> tara.has("guestLevelId"));

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -220,6 +221,11 @@ public abstract class AppTestCase {
     }
 
     /** Starts an activity the way the host does: create, start, resume, visible. */
+    /** Whether a dialog's root paints an opaque background, so the screen below doesn't show through it. */
+    public static boolean opaque(View root) {
+        return root.getBackground() != null && root.getBackground().getOpacity() == PixelFormat.OPAQUE;
+    }
+
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
