@@ -312,6 +312,7 @@ public abstract class AppTestCase {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true); // scrolled to, as a user does
         advance(16);
         inWindow(what, view);
+        whole(what, view);
         View shown = view;
         while (!view.isClickable() && !view.hasOnClickListeners()) {
             if (!(view.getParent() instanceof View)) {
@@ -329,6 +330,9 @@ public abstract class AppTestCase {
             view = parent;
         }
         reaches(what, shown, view);
+        if (view != shown) {
+            whole(what, view);
+        }
         view.performClick();
         advance(500);
     }
@@ -348,6 +352,31 @@ public abstract class AppTestCase {
             fail(what + " lies outside the window: its " + view.getWidth() + "x" + view.getHeight() + " px at " + at[0]
                     + "," + at[1] + " in a window of " + window.getWidth() + "x" + window.getHeight() + " px"
                     + (shown.isEmpty() ? "" : ", " + shown.toShortString() + " of it shown"));
+        }
+    }
+
+    /**
+     * A user reads a control before tapping it: one laid out shorter than its words or picture need at its width is
+     * squeezed where it is also shorter than a line of its words (its picture, than 12 dp).
+     */
+    private static void whole(String what, View view) {
+        int need;
+        int least;
+        if (view instanceof TextView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+            need = view.getMeasuredHeight();
+            least = ((TextView) view).getLineHeight();
+            view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY)); // as laid out again
+        } else if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            need = ((ImageView) view).getDrawable().getIntrinsicHeight() + view.getPaddingTop() + view.getPaddingBottom();
+            least = Math.round(12 * view.getResources().getDisplayMetrics().density);
+        } else {
+            return;
+        }
+        if (view.getHeight() < Math.min(need, least)) {
+            fail(what + " is squeezed: " + view.getWidth() + "x" + view.getHeight() + " px, its "
+                    + (view instanceof TextView ? "words need " : "picture needs ") + need + " px");
         }
     }
 
