@@ -75,6 +75,24 @@ public class QuizJobsTest extends QuizTestCase {
     }
 
     @Test
+    public void quizShowsTimeLeftPointsAndQuitAtItsStartWithoutScrolling() {
+        QuestionsQuizActivity quiz = play(quizHome(), "Mathematics", "Fractions");
+        View first = page(quiz.findViewById(R.id.questions_view_pager), 0);
+        waitFor("the first question's options", () -> first.findViewById(R.id.option_layout).isShown());
+        for (int id : new int[]{R.id.question_screen_time, R.id.question_screen_points, R.id.exit_quiz}) {
+            View view = quiz.findViewById(id); // where it lies as the quiz starts, no swipe made
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue(quiz.getResources().getResourceEntryName(id) + " lies outside the window", view.isShown()
+                    && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight() && shown.bottom <= view.getRootView().getHeight());
+        }
+        assertTrue(text(quiz, R.id.question_screen_time).endsWith(" Sec"));
+        assertEquals("0", text(quiz, R.id.question_screen_points));
+        tap(quiz, R.id.exit_quiz);
+        tap(quiz, quiz.getString(R.string.quit_quiz_yes));
+        assertTrue(quiz.isFinishing());
+    }
+
+    @Test
     public void quizHomeShowsPointsStarsSubjectsAndRefreshesOnGameFilter() {
         SubjectsQuizActivity home = quizHome();
         waitFor("points", () -> text(home, R.id.profile_points_earned).equals("0 points"));
