@@ -76,12 +76,16 @@ public final class QuizHandler implements Area {
         return total;
     }
 
-    /** Belts by subject score, named as the app names them: White below 100, Green below 200, then Brown. */
+    /**
+     * Belts by subject score, named as the app names them: White below 100, Green below 200, Brown below 300,
+     * then Black; each names its drawable, the picture the app shows for it.
+     */
     static JsonObject belt(int index) {
         String[] names = {"White Belt", "Green Belt", "Brown Belt", "Black Belt"};
+        String[] images = {"whitebelt", "greenbelt", "brownbelt", "blackbelt"};
         JsonObject belt = new JsonObject();
         belt.addProperty("beltName", names[Math.min(index, 3)]);
-        belt.addProperty("beltImage", "");
+        belt.addProperty("beltImage", images[Math.min(index, 3)]);
         belt.addProperty("Weightage", String.valueOf(Math.min(index, 3) * 100));
         return belt;
     }

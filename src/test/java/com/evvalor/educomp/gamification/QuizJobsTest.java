@@ -353,4 +353,33 @@ public class QuizJobsTest extends QuizTestCase {
         tap(home, "Quiz Dashboard");
         startedOf(FirstTimeSplashForQuizActivity.class);
     }
+
+    @Test
+    public void newBrownBeltShowsTheBrownBeltOnTheResultsAndTheScoreCard() {
+        // Asha's earlier quizzes: 190 points in each subject (Green belts, five stars), so ten more earn a Brown belt.
+        playedBefore("QS-SCI", "QC-PLANT", "QZ-PLANT", 190);
+        playedBefore("QS-MATH", "QC-DEC", "QZ-DEC", 190);
+        answer(play(quizHome(), "Science", "Plants"), "A");
+        ResultsQuizActivity results = opened(ResultsQuizActivity.class);
+        showsTheBrownBelt(results);
+        tap(results, results.getString(R.string.quiz_overlay_continue));
+        tap(results, results.getString(R.string.quiz_home));
+        answer(acceptKiransChallenge(opened(SubjectsQuizActivity.class), "Fractions"), "A", "B");
+        showsTheBrownBelt(opened(ScoreCardsActivity.class));
+    }
+
+    /** The new belt's layer: its words, the brown belt big and among the small ones, and Continue below the words. */
+    static void showsTheBrownBelt(Activity screen) {
+        waitFor("the belt", () -> {
+            advance(100);
+            return screen.findViewById(R.id.transition_belt_rel_lay).isShown();
+        });
+        assertEquals("You have won Brown Belt", seen(screen, R.id.belt_layout_head_text));
+        for (int id : new int[]{R.id.belt_layout_big_belt_image, R.id.unlock_brown_belt}) {
+            android.widget.ImageView belt = screen.findViewById(id);
+            assertTrue(belt.isShown() && belt.getHeight() > 0);
+            assertEquals(R.drawable.brownbelt, org.robolectric.Shadows.shadowOf(belt.getDrawable()).getCreatedFromResId());
+        }
+        assertTrue(screen.findViewById(R.id.belt_rel_layout_button).getTop() > screen.findViewById(R.id.belt_layout_bottom_text).getTop());
+    }
 }
