@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.Spinner;
 
 import androidx.core.content.ContextCompat;
@@ -24,6 +25,7 @@ import com.evvalor.educomp.onboarding.model.Section;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class AttendanceJobsTest extends AttendanceTestCase {
 
@@ -113,6 +115,7 @@ public class AttendanceJobsTest extends AttendanceTestCase {
     @Test
     public void staffFindsAStudentAndSeesTheMonth() {
         tap(openAttendance(teacherHome()), "View previous attendance");
+        assertTrue(opaque((View) ShadowDialog.getLatestDialog().findViewById(R.id.student_wise).getParent())); // the screen doesn't show through
         tap("Student wise");
         SelectStudentActivity select = next(SelectStudentActivity.class);
         row(select, R.id.recycler_view_student, "Chetan Iyer");

@@ -2,6 +2,7 @@ package com.evvalor.educomp.content;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -273,6 +274,7 @@ public class ContentJobsTest extends ContentTestCase {
         tap(viewer, "Buy live classes");
         View dialog = viewer.getFragmentManager().findFragmentByTag(GuruDialog.TAG).getView();
         until("the choices", () -> ((Spinner) dialog.findViewById(R.id.spinnerBoard)).getCount() == 2);
+        assertTrue(find(dialog, "Select guru product") != null && find(dialog, "Select guru duration") != null); // each choice named
         tap(dialog, R.id.spinnerClass);
         tap("Live classes");
         tap(dialog, R.id.spinnerBoard);
@@ -307,9 +309,13 @@ public class ContentJobsTest extends ContentTestCase {
         server.store().add("licences", licence);
         try {
             Activity host = learn(parent());
+            until("the offer", () -> host.getFragmentManager().findFragmentByTag("sync_purchased_content") != null);
+            View dialog = host.getFragmentManager().findFragmentByTag("sync_purchased_content").getView();
+            assertFalse(dialog.findViewById(R.id.error_layout).isShown()); // no notice until one is needed
+            tap(host, "Transfer subscription"); // no child chosen: the notice says to choose one
+            assertNotNull(find(dialog.findViewById(R.id.error_layout), host.getString(R.string.content_choose_child)));
             tap(host, "Asha Rao"); // the child, in the offer to share the subscription
             tap(host, "Transfer subscription");
-            View dialog = host.getFragmentManager().findFragmentByTag("sync_purchased_content").getView();
             until("refusal shown", () -> find(dialog.getRootView(), "No licence to transfer.") != null);
             assertEquals("SKU-PRIME-6", server.store().find("licenceTransfers", "recipientUuid", "1001").get("skuCode").getAsString());
         } finally {

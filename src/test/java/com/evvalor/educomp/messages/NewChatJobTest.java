@@ -29,5 +29,6 @@ public class NewChatJobTest extends SchoolCommsTestCase {
         MessageChatActivity empty = launch(MessageChatActivity.class, chat);
         until("the empty chat", () -> shows(empty, "No messages yet"));
         assertFalse(shows(empty, "Tap to retry"));
+        assertFalse(empty.findViewById(R.id.go_to_bottom).isShown()); // nothing to go down to
     }
 }

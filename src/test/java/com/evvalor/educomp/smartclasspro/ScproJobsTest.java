@@ -99,6 +99,7 @@ public class ScproJobsTest extends ScproTestCase {
         ViewGroup answers = test.findViewById(R.id.anwsersLayout);
         answerPagesLoaded(answers);
         assertTrue(test.findViewById(R.id.res_toolbar_main_layout).isShown());
+        assertFalse(test.findViewById(R.id.res_toolbar_video_seekbar).isShown() || test.findViewById(R.id.res_toolbar_volume_seekbar).isShown()); // a video's only
         tap(answers.getChildAt(1), R.id.checkBoxImg); // Milk, wrong
         assertNull(mark(answers.getChildAt(0))); // not checked yet
         tap(test, R.id.res_toolbar_next_clip_btn);
