@@ -65,7 +65,8 @@ public class ContentJobsTest extends ContentTestCase {
         tap(host, "Food: Where Does It Come From?");
         until("its topics", () -> shows(host, "Plant parts we eat"));
         tap(host, "Sources of food");
-        until("the topic's resources", () -> screen(host) instanceof ContentResourceFragment);
+        until("the topic's resources", () -> screen(host) instanceof ContentResourceFragment && screen(host).getView() != null
+                && find(screen(host).getView(), "Sources of food (video)") != null);
     }
 
     /** Science on the new chapter screen, from the student home's subjects row in learning mode. */

@@ -3,10 +3,13 @@ package com.evvalor.educomp.gamification;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -81,7 +84,7 @@ public class QuizJobsTest extends QuizTestCase {
         waitFor("the first question's options", () -> first.findViewById(R.id.option_layout).isShown());
         for (int id : new int[]{R.id.question_screen_time, R.id.question_screen_points, R.id.exit_quiz}) {
             View view = quiz.findViewById(id); // where it lies as the quiz starts, no swipe made
-            android.graphics.Rect shown = new android.graphics.Rect();
+            Rect shown = new Rect();
             assertTrue(quiz.getResources().getResourceEntryName(id) + " lies outside the window", view.isShown()
                     && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight() && shown.bottom <= view.getRootView().getHeight());
         }
@@ -394,9 +397,9 @@ public class QuizJobsTest extends QuizTestCase {
         });
         assertEquals("You have won Brown Belt", seen(screen, R.id.belt_layout_head_text));
         for (int id : new int[]{R.id.belt_layout_big_belt_image, R.id.unlock_brown_belt}) {
-            android.widget.ImageView belt = screen.findViewById(id);
+            ImageView belt = screen.findViewById(id);
             assertTrue(belt.isShown() && belt.getHeight() > 0);
-            assertEquals(R.drawable.brownbelt, org.robolectric.Shadows.shadowOf(belt.getDrawable()).getCreatedFromResId());
+            assertEquals(R.drawable.brownbelt, shadowOf(belt.getDrawable()).getCreatedFromResId());
         }
         assertTrue(screen.findViewById(R.id.belt_rel_layout_button).getTop() > screen.findViewById(R.id.belt_layout_bottom_text).getTop());
     }
