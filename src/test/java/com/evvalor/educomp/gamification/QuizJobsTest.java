@@ -275,10 +275,7 @@ public class QuizJobsTest extends QuizTestCase {
         // the streak (and with quick answers, no speed bonus) Asha's 30 would be below Kiran's 35.
         answer(quiz, "A", "A", "A", "B", "B");
         ScoreCardsActivity card = opened(ScoreCardsActivity.class);
-        waitFor("stars", () -> {
-            advance(500);
-            return card.findViewById(R.id.transition_stars_rel_lay).isShown();
-        });
+        layerShown(card, R.id.transition_stars_rel_lay);
         tap(card, card.getString(R.string.quiz_overlay_continue)); // her first stars, over the card
         JsonObject played = server.store().findAll("quizAttempts", "uuid", me()).get(0);
         assertEquals(10, played.get("streakBonus").getAsInt());
@@ -297,10 +294,7 @@ public class QuizJobsTest extends QuizTestCase {
         playedBefore("QS-MATH", "QC-DEC", "QZ-DEC", 90);
         playedBefore("QS-SCI", "QC-PLANT", "QZ-PLANT", 20);
         ResultsQuizActivity results = fractionsResults(quizHome()); // 10 points or more: Mathematics reaches 100
-        waitFor("the belt", () -> {
-            advance(100);
-            return results.findViewById(R.id.transition_belt_rel_lay).isShown();
-        });
+        layerShown(results, R.id.transition_belt_rel_lay);
         assertEquals("You have won Green Belt", seen(results, R.id.belt_layout_head_text));
         assertTrue(results.findViewById(R.id.unlock_green_belt).isShown());
         assertFalse(results.findViewById(R.id.transition_stars_rel_lay).isShown());
@@ -311,10 +305,7 @@ public class QuizJobsTest extends QuizTestCase {
         playedBefore("QS-MATH", "QC-DEC", "QZ-DEC", 10); // Asha's earlier Decimals quiz: level 1
         answer(play(quizHome(), "Mathematics", "Decimals"), "B", "B", "B", "B", "B"); // no points: no new star or belt
         ResultsQuizActivity results = opened(ResultsQuizActivity.class);
-        waitFor("the level", () -> {
-            advance(100);
-            return results.findViewById(R.id.transition_level_rel_lay).isShown();
-        });
+        layerShown(results, R.id.transition_level_rel_lay);
         assertEquals("You have reached level 2", seen(results, R.id.transition_level_head_text));
         assertEquals("Level 2", text(results, R.id.transition_level_big_text));
     }
@@ -391,10 +382,7 @@ public class QuizJobsTest extends QuizTestCase {
 
     /** The new belt's layer: its words, the brown belt big and among the small ones, and Continue below the words. */
     static void showsTheBrownBelt(Activity screen) {
-        waitFor("the belt", () -> {
-            advance(100);
-            return screen.findViewById(R.id.transition_belt_rel_lay).isShown();
-        });
+        layerShown(screen, R.id.transition_belt_rel_lay);
         assertEquals("You have won Brown Belt", seen(screen, R.id.belt_layout_head_text));
         for (int id : new int[]{R.id.belt_layout_big_belt_image, R.id.unlock_brown_belt}) {
             ImageView belt = screen.findViewById(id);

@@ -73,6 +73,14 @@ public abstract class QuizTestCase extends HomeTestCase {
         });
     }
 
+    /** Lets the quiz's clock run until the layer laid over the screen (its stars, belt or level) shows. */
+    static void layerShown(Activity screen, int layer) {
+        waitFor(screen.getResources().getResourceEntryName(layer), () -> {
+            advance(100);
+            return screen.findViewById(layer).isShown();
+        });
+    }
+
     /**
      * Lets the quiz's clock run (its banners and animations) until the app starts a screen of this class,
      * passing over others it started before, and opens it.

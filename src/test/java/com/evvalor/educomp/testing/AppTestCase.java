@@ -220,12 +220,12 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Starts an activity the way the host does: create, start, resume, visible. */
     /** Whether a dialog's root paints an opaque background, so the screen below doesn't show through it. */
     public static boolean opaque(View root) {
         return root.getBackground() != null && root.getBackground().getOpacity() == PixelFormat.OPAQUE;
     }
 
+    /** Starts an activity the way the host does: create, start, resume, visible. */
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
