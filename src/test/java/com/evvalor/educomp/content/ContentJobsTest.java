@@ -67,6 +67,7 @@ public class ContentJobsTest extends ContentTestCase {
         tap(host, "Sources of food");
         until("the topic's resources", () -> screen(host) instanceof ContentResourceFragment && screen(host).getView() != null
                 && find(screen(host).getView(), "Sources of food (video)") != null);
+        assertFalse(screen(host).getView().findViewById(R.id.tv_chap_name).isShown()); // no blank line between the topic's number and its name
     }
 
     /** Science on the new chapter screen, from the student home's subjects row in learning mode. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,7 +55,9 @@ public class HomeScreensTest extends HomeTestCase {
         tapInRow(home, 3, "Sources of food (video)", R.id.featureImage);
         assertEquals("https://ptoc.school.example/cdn/R-101.mp4", startedOf(ContentFJWPlayer.class).getStringExtra("cdn_path"));
         tapInRow(home, 6, "School Services");
-        assertEquals("https://services.school.example/greenfield", startedOf(ContentWebViewActivity.class).getStringExtra("url"));
+        Intent services = startedOf(ContentWebViewActivity.class);
+        assertEquals("https://services.school.example/greenfield", services.getStringExtra("url"));
+        assertFalse(launch(ContentWebViewActivity.class, services).findViewById(R.id.no_data_view).isShown()); // no "Nothing to show here yet" while the page loads
         inRow(home, 7, "1 new doubts in your class"); // the forum's doubts others posted in her class
         tapInRow(home, 7, "Doubt Forum");
         startedOf(ContentFourmActivity.class);
