@@ -96,10 +96,13 @@ public class QuizJobsTest extends QuizTestCase {
     }
 
     @Test
-    public void quizHomeShowsPointsStarsSubjectsAndRefreshesOnGameFilter() {
+    public void quizHomeShowsPointsStarsBeltsSubjectsAndRefreshesOnGameFilter() {
         SubjectsQuizActivity home = quizHome();
         waitFor("points", () -> text(home, R.id.profile_points_earned).equals("0 points"));
         assertEquals("0/5 Stars", text(home, R.id.profile_starts_earned));
+        waitFor("belts", () -> text(home, R.id.next_belt_text).equals("Green Belt"));
+        inWindow(home, R.id.currentBelt); // the centred subject's belt pictures, below the carousel
+        assertEquals(R.drawable.greenbelt, shadowOf(((ImageView) inWindow(home, R.id.nextBelt)).getDrawable()).getCreatedFromResId());
         assertEquals("1", text(home, R.id.history_notification_count));
         // Kiran played Asha's challenge elsewhere: the server holds her result, and the push service tells the app.
         JsonObject attempt = new JsonObject();
@@ -388,6 +391,10 @@ public class QuizJobsTest extends QuizTestCase {
             ImageView belt = screen.findViewById(id);
             assertTrue(belt.isShown() && belt.getHeight() > 0);
             assertEquals(R.drawable.brownbelt, shadowOf(belt.getDrawable()).getCreatedFromResId());
+        }
+        int[] earned = {R.id.unlock_yellow_belt, R.id.unlock_orange_belt, R.id.unlock_green_belt, R.id.unlock_blue_belt, R.id.unlock_purple_belt, R.id.unlock_brown_belt};
+        for (int i = 1; i < earned.length; i++) { // the small belts in the order they are earned
+            assertTrue(screen.findViewById(earned[i - 1]).getTop() < screen.findViewById(earned[i]).getTop());
         }
         assertTrue(screen.findViewById(R.id.belt_rel_layout_button).getTop() > screen.findViewById(R.id.belt_layout_bottom_text).getTop());
     }

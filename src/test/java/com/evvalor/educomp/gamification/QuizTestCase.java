@@ -143,6 +143,12 @@ public abstract class QuizTestCase extends HomeTestCase {
 
     /** Brings the text into the window as a swipe would and returns what it shows, failing where it still isn't wholly in the window. */
     static String seen(Activity screen, int id) {
+        inWindow(screen, id);
+        return text(screen, id);
+    }
+
+    /** Brings the view into the window as a swipe would and returns it, failing where it still isn't wholly in the window. */
+    static View inWindow(Activity screen, int id) {
         View view = screen.findViewById(id);
         view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         advance(16);
@@ -153,6 +159,6 @@ public abstract class QuizTestCase extends HomeTestCase {
             throw new AssertionError(screen.getResources().getResourceEntryName(id) + " lies outside the window: its "
                     + view.getWidth() + "x" + view.getHeight() + " px at " + at[0] + "," + at[1] + ", " + shown.toShortString() + " of it shown");
         }
-        return text(screen, id);
+        return view;
     }
 }
