@@ -39,6 +39,9 @@ public class ProfileJobsTest extends ProfileTestCase {
         assertEquals("Asha", text(profile, R.id.name));
         assertEquals("asha@mail.example", text(profile, R.id.email_address));
         assertFalse(profile.findViewById(R.id.register).isShown() || profile.findViewById(R.id.btn_link).isShown()); // a parent's and a guest's
+        assertEndsRowOf(profile, R.id.change_profile_pic, R.id.profile_pic);
+        assertEndsRowOf(profile, R.id.change_mobile, R.id.mobile_number);
+        assertEndsRowOf(profile, R.id.edit_class_teacher, R.id.class_sec);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.evvalor.educomp.profile;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +52,21 @@ public abstract class ProfileTestCase extends AppTestCase {
             }
         }
         return false;
+    }
+
+    /** The pencil, shown, ends the row of what it edits: after it, on its line (their middles within half the pencil). */
+    protected static void assertEndsRowOf(Activity a, int pencil, int edited) {
+        View p = a.findViewById(pencil);
+        View e = a.findViewById(edited);
+        int[] at = new int[2];
+        int[] of = new int[2];
+        p.getLocationInWindow(at);
+        e.getLocationInWindow(of);
+        String name = a.getResources().getResourceEntryName(pencil);
+        assertTrue(name + " is not shown", p.isShown());
+        assertTrue(name + " is not after what it edits", at[0] >= of[0] + e.getWidth());
+        assertTrue(name + " is not on the line of what it edits",
+                Math.abs(at[1] + p.getHeight() / 2 - of[1] - e.getHeight() / 2) <= p.getHeight() / 2);
     }
 
     protected static String user(String uuid, String field) {
