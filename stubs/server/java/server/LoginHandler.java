@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ThreadLocalRandom;
 
@@ -129,13 +130,22 @@ public final class LoginHandler implements Area {
         return Reply.ok(reply);
     }
 
+    /** The users of the mobile, each with its schools and roles ("school", as in the account view, with each profile's role). */
     static Reply usersByMobile(Request r) {
         if (code(r.store, r.query("mobileNumber"), r.query("otp")) == null) {
             return Reply.error("400", "The code you entered is not valid.");
         }
         JsonArray users = new JsonArray();
         for (JsonObject user : r.store.findAll("users", "mobileNumber", r.query("mobileNumber"))) {
-            users.add(Store.publicUser(user));
+            JsonArray schools = new JsonArray();
+            for (JsonObject profile : r.store.findAll("profiles", "uuid", Store.str(user, "uuid"))) {
+                JsonObject school = ProfileHandler.school(user, profile);
+                school.addProperty("role", Store.str(profile, "schoolRoleCode")); // read where its roles name none (no section yet)
+                schools.add(school);
+            }
+            JsonObject copy = Store.publicUser(user);
+            copy.add("school", schools);
+            users.add(copy);
         }
         return users.size() == 0 ? Reply.error("409", "No account is registered with this mobile number.") : Reply.ok(one("user", users));
     }
@@ -192,6 +202,7 @@ public final class LoginHandler implements Area {
     /**
      * {"user":{...},"password"}: a new user (checked code or invite code), or, for a signed-in
      * caller, the invite code's role added to that user. Replies {"user":<user>}, with the added profile's profileCode.
+     * A code for several roles ("STU-PAR") gives the one chosen (see role); a role the code doesn't give is refused.
      */
     static Reply createUser(Request r, boolean guest) {
         JsonObject body = r.json();
@@ -200,6 +211,10 @@ public final class LoginHandler implements Area {
         JsonObject invite = r.store.find("inviteCodes", "inviteCode", Store.str(in, "inviteCode"));
         if (!guest && invite == null) {
             return Reply.error("404", "This school code is not valid.");
+        }
+        String role = invite == null ? null : role(Store.str(invite, "role"), in);
+        if (invite != null && role == null) {
+            return Reply.error("400", "This school code is not for the role you chose.");
         }
         JsonObject user = session == null ? null : r.store.find("users", "uuid", Store.str(session, "uuid"));
         if (user == null) {
@@ -219,7 +234,6 @@ public final class LoginHandler implements Area {
         }
         if (invite != null) {
             JsonObject school = r.store.find("schools", "schoolCode", Store.str(invite, "schoolCode"));
-            String role = Store.str(invite, "role");
             JsonObject profile = obj("uuid", Store.str(user, "uuid"), "profileCode", r.store.nextId("P-" + role + "-"),
                     "schoolCode", Store.str(school, "schoolCode"), "schoolName", Store.str(school, "name"), "ayid", Store.str(school, "ayid"),
                     "schoolRoleCode", role, "roleCode", role, "groupTypeCode", "SCHG", "groupCode", "SCH-" + Store.str(school, "schoolCode"),
@@ -235,6 +249,35 @@ public final class LoginHandler implements Area {
             return Reply.ok(one("user", reply));
         }
         return Reply.ok(one("user", Store.publicUser(user)));
+    }
+
+    /**
+     * The role the request takes of the code's roles ("STU" or "STU-PAR"): its user.schoolRoleCode when it names
+     * one (the role chosen on the role screen or the confirm screen), else, for a code of several roles, the one
+     * its userType names (a new account sends no role: "M", a minor, is the student, "A" the code's other role),
+     * else the code's only role; null when the request names a role the code doesn't give.
+     */
+    static String role(String codeRoles, JsonObject in) {
+        List<String> roles = Arrays.asList(codeRoles.split("-"));
+        String chosen = Store.str(in, "schoolRoleCode");
+        if (chosen == null || chosen.isEmpty()) {
+            if (roles.size() == 1) {
+                return codeRoles;
+            }
+            boolean minor = "M".equalsIgnoreCase(Store.str(in, "userType"));
+            for (String role : roles) {
+                if (minor == "STU".equals(role)) {
+                    return role;
+                }
+            }
+            return null;
+        }
+        for (String role : roles) {
+            if (role.equalsIgnoreCase(chosen)) {
+                return role;
+            }
+        }
+        return null;
     }
 
     static Reply logout(Request r) {

@@ -10,6 +10,7 @@ public final class MarketPlaceHandler implements Area {
     @Override
     public void register(Router router) {
         router.auth("GET", "rest/api/v1/cart/getCart/{quote_id}", MarketPlaceHandler::cart);
+        router.auth("PUT", "rest/api/v1/cart/resetCart/{cartId}", MarketPlaceHandler::resetCart);
     }
 
     /**
@@ -36,6 +37,19 @@ public final class MarketPlaceHandler implements Area {
         }
         JsonObject reply = new JsonObject();
         reply.add("data", totals(cart));
+        return Reply.ok(reply);
+    }
+
+    /** Empties the cart named by cartId (as StoreHandler.cart finds it): {"status":true}; error 404 for no such cart. */
+    static Reply resetCart(Request request) {
+        JsonObject cart = StoreHandler.cart(request, request.param("cartId"));
+        if (cart == null) {
+            return Reply.error("404", "Cart not found.");
+        }
+        cart.add("list", new JsonArray());
+        cart.addProperty("is_shippable", false);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", true);
         return Reply.ok(reply);
     }
 

@@ -36,20 +36,7 @@ public final class ProfileHandler implements Area {
         JsonArray schools = new JsonArray();
         JsonArray linked = new JsonArray();
         for (JsonObject profile : request.store.findAll("profiles", "uuid", uuid)) {
-            JsonObject school = new JsonObject();
-            school.addProperty("schoolName", Store.str(profile, "schoolName"));
-            school.addProperty("schoolCode", Store.str(profile, "schoolCode"));
-            school.addProperty("admissionNo", Store.str(user, "admissionNo"));
-            JsonArray roles = new JsonArray();
-            for (com.google.gson.JsonElement e : profile.has("roles") ? profile.getAsJsonArray("roles") : new JsonArray()) {
-                JsonObject role = e.getAsJsonObject().deepCopy();
-                role.addProperty("profileCode", Store.str(profile, "profileCode"));
-                role.addProperty("rollNumber", Store.str(profile, "rollNumber"));
-                role.addProperty("levelId", Store.str(profile, "classLevelId"));
-                roles.add(role);
-            }
-            school.add("roles", roles);
-            schools.add(school);
+            schools.add(school(user, profile));
             List<JsonObject> others = new java.util.ArrayList<>(request.store.findAll("profiles", "refProfileCode", Store.str(profile, "profileCode")));
             others.addAll(request.store.findAll("profiles", "profileCode", Store.str(profile, "refProfileCode")));
             for (JsonObject other : others) {
@@ -70,6 +57,24 @@ public final class ProfileHandler implements Area {
             reply.add("userDetails", linked);
         }
         return Reply.ok(reply);
+    }
+
+    /** A school of the user as the app's School reads it: {schoolName,schoolCode,admissionNo,roles} of one profile. */
+    static JsonObject school(JsonObject user, JsonObject profile) {
+        JsonObject school = new JsonObject();
+        school.addProperty("schoolName", Store.str(profile, "schoolName"));
+        school.addProperty("schoolCode", Store.str(profile, "schoolCode"));
+        school.addProperty("admissionNo", Store.str(user, "admissionNo"));
+        JsonArray roles = new JsonArray();
+        for (com.google.gson.JsonElement e : profile.has("roles") ? profile.getAsJsonArray("roles") : new JsonArray()) {
+            JsonObject role = e.getAsJsonObject().deepCopy();
+            role.addProperty("profileCode", Store.str(profile, "profileCode"));
+            role.addProperty("rollNumber", Store.str(profile, "rollNumber"));
+            role.addProperty("levelId", Store.str(profile, "classLevelId"));
+            roles.add(role);
+        }
+        school.add("roles", roles);
+        return school;
     }
 
     /**

@@ -1,21 +1,26 @@
 package com.evvalor.educomp.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.UserAgent;
+import com.evvalor.educomp.home.HomeTestCase;
 import com.evvalor.educomp.login.ui.LoginRoleSelectionActivity;
 import com.evvalor.educomp.newonboarding.ui.ConfirmSchoolFragment;
 import com.evvalor.educomp.newonboarding.ui.CreateAccountFragment;
+import com.evvalor.educomp.newonboarding.ui.CreateClassAndSectionFragment;
 import com.evvalor.educomp.newonboarding.ui.LinkIdsFragment;
 import com.evvalor.educomp.newonboarding.ui.LoginActivity;
+import com.evvalor.educomp.newonboarding.ui.RoleSectionFragment;
 import com.evvalor.educomp.newonboarding.ui.VerifyMobileNumberFragment;
 import com.evvalor.educomp.newonboarding.ui.newcomponents.CreateClassAndSectionActivity;
 import com.evvalor.educomp.newonboarding.ui.newcomponents.SchoolCodeActivity;
@@ -71,6 +76,62 @@ public class JoinSchoolTest extends LoginTestCase {
         started(LoginRoleSelectionActivity.class);
         String roles = server.store().findAll("profiles", "uuid", "5001").toString();
         assertTrue(roles, roles.contains("\"schoolRoleCode\":\"PAR\""));
+    }
+
+    /** Issue 69, 1: the parent role added resets the guest's cart, which the stand-in takes (it answered 404). */
+    @Test
+    public void guestAddsTheParentRoleWithNoErrorOnClassAndSection() {
+        Activity home = HomeTestCase.logInToHome("neel.guest", "Neel@1234");
+        SchoolCodeActivity school = launch(SchoolCodeActivity.class, HomeTestCase.tapDrawerItem(home, R.string.menu_join_your_school));
+        type(school, R.id.school_code, "GPS-PAR-24");
+        tap(school, "Next");
+        confirmTheSchool(school);
+        Spinner classes = top(school, CreateClassAndSectionFragment.class).findViewById(R.id.spinnerClass);
+        waitFor("the classes", () -> classes.getAdapter() != null && classes.getAdapter().getCount() > 1);
+        tap(school, R.id.spinnerClass); // the replies in flight land
+        assertFalse(shows(school, "Server sent an invalid response"));
+    }
+
+    /**
+     * Issue 69, 2 and 68, 3: a code for two roles asks which one (the confirm and role screens open with no
+     * error bar; Next with none chosen says to choose), and the account made has the role chosen.
+     */
+    @Test
+    public void newUserPicksParentOnATwoRoleCode() {
+        joinWithTheTwoRoleCodeAs("Parent", "PAR", "9844440001");
+    }
+
+    @Test
+    public void newUserPicksStudentOnATwoRoleCode() {
+        joinWithTheTwoRoleCodeAs("Student", "STU", "9844440002");
+    }
+
+    private static void joinWithTheTwoRoleCodeAs(String role, String code, String mobile) {
+        SchoolCodeActivity school = joinBySchoolCode("GPS-STU-PAR-24");
+        assertFalse(top(school, ConfirmSchoolFragment.class).findViewById(R.id.error_layout).isShown());
+        confirmTheSchool(school);
+        View roles = top(school, RoleSectionFragment.class);
+        assertFalse(roles.findViewById(R.id.error_layout).isShown());
+        tap(roles, "Next");
+        assertTrue(roles.findViewById(R.id.error_layout).isShown() && shows(roles, "Please choose an option."));
+        tap(roles, role);
+        advance(1000); // Next takes one tap a second
+        tap(roles, "Next");
+        View verify = top(school, VerifyMobileNumberFragment.class);
+        waitFor("the mobile rules", () -> ((Spinner) verify.findViewById(R.id.productSpinner)).getAdapter() != null);
+        type(verify, R.id.mobile_number_edt, mobile);
+        tap(verify, "Next");
+        enterCode(school, mobile);
+        View form = top(school, CreateAccountFragment.class);
+        type(form, R.id.name, "Ila " + role);
+        type(form, R.id.login_id, "ila." + code.toLowerCase());
+        type(form, R.id.password, "Ila@123456");
+        type(form, R.id.confirm_password, "Ila@123456");
+        tap(form, "Next");
+        started(CreateClassAndSectionActivity.class);
+        assertEquals(code, UserAgent.getInstance().getUserRole().schoolRoleCode);
+        String uuid = server.store().userByLoginId("ila." + code.toLowerCase()).get("uuid").getAsString();
+        assertEquals(code, server.store().find("profiles", "uuid", uuid).get("schoolRoleCode").getAsString());
     }
 
     @Test

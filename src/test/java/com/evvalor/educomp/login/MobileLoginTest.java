@@ -49,7 +49,12 @@ public class MobileLoginTest extends LoginTestCase {
     public void numberSharedByThreeUsersLogsInTheThirdByNextInTheWindow() {
         LoginActivity login = startApp();
         View list = accountsOn(login, "9820000012");
-        assertEquals(4, ((ViewGroup) list.findViewById(R.id.users_radio_group)).getChildCount());
+        ViewGroup users = list.findViewById(R.id.users_radio_group);
+        assertEquals(4, users.getChildCount());
+        for (int i = 0; i < 3; i++) { // each account reads its role in the school (issue 69, 3)
+            String loginId = ((User) users.getChildAt(i).getTag()).loginId;
+            assertTrue(loginId, shows(users.getChildAt(i), ("kavya.menon".equals(loginId) ? "Parent" : "Student") + " - Greenfield Public School"));
+        }
         logInAs(login, list, "Kavya Menon", "8003"); // the list scrolls (its fourth option goes on below it); Next stays in the window
     }
 
