@@ -48,9 +48,7 @@ public final class MarketPlaceHandler implements Area {
         }
         cart.add("list", new JsonArray());
         cart.addProperty("is_shippable", false);
-        JsonObject reply = new JsonObject();
-        reply.addProperty("status", true);
-        return Reply.ok(reply);
+        return LoginHandler.status();
     }
 
     /** A copy of the cart with each item's subtotal and the cart's totals filled in. */

@@ -123,8 +123,6 @@ public final class ProfileHandler implements Area {
             }
         }
         user.addProperty("guardianCode", request.store.nextId("GUARD-"));
-        JsonObject reply = new JsonObject();
-        reply.addProperty("status", true);
-        return Reply.ok(reply);
+        return LoginHandler.status();
     }
 }

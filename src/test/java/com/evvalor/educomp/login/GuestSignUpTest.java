@@ -43,11 +43,7 @@ public class GuestSignUpTest extends LoginTestCase {
             assertTrue(box.getTop() > top && box.getBottom() <= next.getTop());
             top = box.getTop();
         }
-        type(form, R.id.name, "Ira Guest");
-        type(form, R.id.login_id, "ira.guest");
-        type(form, R.id.password, "Ira@12345");
-        type(form, R.id.confirm_password, "Ira@12345");
-        tap(form, "Next");
+        createAccount(form, "Ira Guest", "ira.guest", "Ira@12345");
         started(HomeScreen.class);
         assertEquals("true", server.store().userByLoginId("ira.guest").get("isGuest").getAsString());
     }

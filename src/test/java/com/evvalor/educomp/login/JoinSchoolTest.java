@@ -34,22 +34,14 @@ public class JoinSchoolTest extends LoginTestCase {
     public void newStudentJoinsBySchoolCodeAndGoesOnToClassAndSection() {
         SchoolCodeActivity school = joinBySchoolCode("GPS-STU-24");
         confirmTheSchool(school);
-        View mobile = top(school, VerifyMobileNumberFragment.class);
-        waitFor("the mobile rules", () -> ((Spinner) mobile.findViewById(R.id.productSpinner)).getAdapter() != null);
-        type(mobile, R.id.mobile_number_edt, "9833334444");
-        tap(mobile, "Next");
-        enterCode(school, "9833334444");
+        View mobile = verifyMobile(school, "9833334444");
         View form = top(school, CreateAccountFragment.class);
         View countries = mobile.findViewById(R.id.productSpinner); // the mobile screen's country list, under Create account
         touchAbove(school, form.findViewById(R.id.nametxtlayout), countries);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         tap(form, "Next"); // empty boxes: an error line under each; the form scrolls, so Next stays reachable
         assertTrue(shows(form, "Please confirm your password."));
-        type(form, R.id.name, "Om Prakash");
-        type(form, R.id.login_id, "om.prakash");
-        type(form, R.id.password, "Om@123456");
-        type(form, R.id.confirm_password, "Om@123456");
-        tap(form, "Next");
+        createAccount(form, "Om Prakash", "om.prakash", "Om@123456");
         started(CreateClassAndSectionActivity.class);
         assertEquals("100200", UserAgent.getInstance().getUserRole().schoolCode);
         assertEquals("STU", UserAgent.getInstance().getUserRole().schoolRoleCode);
@@ -59,11 +51,7 @@ public class JoinSchoolTest extends LoginTestCase {
     public void existingUsersMobileLinksThatIdAndItsLoginAddsTheRole() {
         SchoolCodeActivity school = joinBySchoolCode("GPS-PAR-24");
         confirmTheSchool(school);
-        View mobile = top(school, VerifyMobileNumberFragment.class);
-        waitFor("the mobile rules", () -> ((Spinner) mobile.findViewById(R.id.productSpinner)).getAdapter() != null);
-        type(mobile, R.id.mobile_number_edt, "9820000008");
-        tap(mobile, "Next");
-        enterCode(school, "9820000008");
+        verifyMobile(school, "9820000008");
         View link = top(school, LinkIdsFragment.class);
         tap(link, "Use this login ID");
         tap(link, "Next");
@@ -117,17 +105,8 @@ public class JoinSchoolTest extends LoginTestCase {
         tap(roles, role);
         advance(1000); // Next takes one tap a second
         tap(roles, "Next");
-        View verify = top(school, VerifyMobileNumberFragment.class);
-        waitFor("the mobile rules", () -> ((Spinner) verify.findViewById(R.id.productSpinner)).getAdapter() != null);
-        type(verify, R.id.mobile_number_edt, mobile);
-        tap(verify, "Next");
-        enterCode(school, mobile);
-        View form = top(school, CreateAccountFragment.class);
-        type(form, R.id.name, "Ila " + role);
-        type(form, R.id.login_id, "ila." + code.toLowerCase());
-        type(form, R.id.password, "Ila@123456");
-        type(form, R.id.confirm_password, "Ila@123456");
-        tap(form, "Next");
+        verifyMobile(school, mobile);
+        createAccount(top(school, CreateAccountFragment.class), "Ila " + role, "ila." + code.toLowerCase(), "Ila@123456");
         started(CreateClassAndSectionActivity.class);
         assertEquals(code, UserAgent.getInstance().getUserRole().schoolRoleCode);
         String uuid = server.store().userByLoginId("ila." + code.toLowerCase()).get("uuid").getAsString();
@@ -150,6 +129,16 @@ public class JoinSchoolTest extends LoginTestCase {
         type(school, R.id.school_code, code);
         tap(school, "Next");
         return school;
+    }
+
+    /** On the mobile screen that follows the school, the mobile and then the code sent to it; returns the mobile screen. */
+    private static View verifyMobile(SchoolCodeActivity school, String mobile) {
+        View screen = top(school, VerifyMobileNumberFragment.class);
+        waitFor("the mobile rules", () -> ((Spinner) screen.findViewById(R.id.productSpinner)).getAdapter() != null);
+        type(screen, R.id.mobile_number_edt, mobile);
+        tap(screen, "Next");
+        enterCode(school, mobile);
+        return screen;
     }
 
     private static void confirmTheSchool(SchoolCodeActivity school) {

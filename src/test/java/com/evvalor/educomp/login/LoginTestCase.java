@@ -134,6 +134,15 @@ public abstract class LoginTestCase extends AppTestCase {
         assertTrue(dialog.getWidth() + " px wide", dialog.getWidth() >= 280 * dialog.getResources().getDisplayMetrics().density); // a phone's dialog: the number and the code box read whole
     }
 
+    /** Fills in the new account's form (name, login ID, the password twice), then Next. */
+    protected static void createAccount(View form, String name, String loginId, String password) {
+        type(form, R.id.name, name);
+        type(form, R.id.login_id, loginId);
+        type(form, R.id.password, password);
+        type(form, R.id.confirm_password, password);
+        tap(form, "Next");
+    }
+
     /** On "Choose class and section", the student picks Class 6 and A in the spinners as a user does, then Next. */
     protected static CreateClassAndSectionActivity chooseClassSixA() {
         CreateClassAndSectionActivity screen = next(CreateClassAndSectionActivity.class);
