@@ -157,7 +157,8 @@ public class StoreJobsTest extends StoreTestCase {
     public void reviewTheOrder() throws Exception {
         MarketPlaceFinalReviewActivity review = review();
         tap(review, "Proceed to pay");
-        assertTrue(wholeOnScreen(review.findViewById(R.id.total_payable_price)) && wholeOnScreen(review.findViewById(R.id.proceed_to_checkout)));
+        assertTrue(wholeOnScreen(review.findViewById(R.id.cart_total_price)) && wholeOnScreen(review.findViewById(R.id.total_payable_price)) && wholeOnScreen(review.findViewById(R.id.proceed_to_checkout)));
+        assertEquals(review.getString(R.string.total_cart_amount), text(review, R.id.cart_total_price)); // the label above the total
         assertTrue(opened(MarketPlacePaymentActivity.class).getIntent().getBooleanExtra("is_shippable", false));
     }
 
@@ -172,6 +173,7 @@ public class StoreJobsTest extends StoreTestCase {
         MarketPlacePaymentStatusActivity status = pay(payment);
         waitText(status, R.id.continue_shopping, "Pay Again");
         assertEquals("Payment Failed", text(status, R.id.status_text));
+        assertEquals(status.getString(R.string.store_payment_date_time), text(status, R.id.payment_mode_title));
     }
 
     @Test

@@ -75,6 +75,9 @@ public class SubscriptionJobsTest extends StoreTestCase {
         tap(store, R.id.btn_apply_coupon); // the field's Apply: each offer, listed above the field, has its own
         waitText(store, R.id.total_payable_price, "750");
         assertEquals(View.VISIBLE, store.findViewById(R.id.tv_applied_success).getVisibility());
+        View offer = row(rows(store, R.id.offers_list, 1), 0);
+        assertTrue(offer.findViewById(R.id.btn_coupon_applied).isShown()); // the offer applied is marked
+        assertEquals(store.getString(R.string.coupon_applied), text(offer, R.id.btn_coupon_applied));
         tap(store.getString(R.string.remove_coupon));
         waitText(store, R.id.total_payable_price, "900");
         tap(store.getString(R.string.confirm_and_pay));
