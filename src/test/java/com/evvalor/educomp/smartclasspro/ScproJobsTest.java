@@ -35,6 +35,7 @@ import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.widget.CustomDialo
 import com.evvalor.educomp.smartclasspro.fragments.SCPROBooksfragment;
 import com.evvalor.educomp.smartclasspro.fragments.SCPROResourceFragment;
 import com.evvalor.educomp.smartclasspro.fragments.SCPRO_ClassListFragment;
+import com.evvalor.educomp.smartclasspro.fragments.SCPRO_TOCFragment;
 import com.evvalor.educomp.smartclasspro.table.ScproLogsTable;
 
 import org.junit.Test;
@@ -187,19 +188,35 @@ public class ScproJobsTest extends ScproTestCase {
 
     @Test
     public void classBooksComeFromTheCardsDatabase() throws Exception {
-        SmartClassProActivity books = openClass6();
+        SCPRO_ClassListFragment classes = offlineClassList();
+        // Issue 73: no blank lines around the class list's heading.
+        assertFalse(classes.getView().findViewById(R.id.deviceNotactivated).isShown() || classes.getView().findViewById(R.id.messageEmptyView).isShown());
+        tap(classes.getView(), "Class 6");
+        SmartClassProActivity books = next(SmartClassProActivity.class);
         ListView list = shown(books, SCPROBooksfragment.class).getView().findViewById(R.id.lvMainContent);
         waitFor("books", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertTrue(texts(list.getAdapter().getView(1, null, list)).contains("Maths 6"));
+        assertFalse(list.getChildAt(1).findViewById(R.id.tvBookName).isShown()); // no blank line above the book's name
+        // A book with no chapters says so.
+        tap(list, "Maths 6");
+        TextView empty = shown(books, SCPRO_TOCFragment.class).getView().findViewById(R.id.txtLable);
+        waitFor("the empty book", empty::isShown);
+        assertEquals(books.getString(R.string.scpro_no_chapters), empty.getText().toString());
     }
 
     @Test
     public void tableOfContentsListsChaptersWithTheirTopics() throws Exception {
-        ExpandableListView toc = openScienceBook().getView().findViewById(R.id.lvMainContent);
+        SCPRO_TOCFragment book = openScienceBook();
+        ExpandableListView toc = book.getView().findViewById(R.id.lvMainContent);
         waitFor("chapters", () -> toc.getExpandableListAdapter() != null && toc.getExpandableListAdapter().getGroupCount() == 2);
         assertEquals("2. Materials", texts(toc.getExpandableListAdapter().getGroupView(1, false, null, toc)).get(0));
         assertEquals(2, toc.getExpandableListAdapter().getChildrenCount(0));
         assertTrue(texts(toc.getExpandableListAdapter().getChildView(0, 1, true, null, toc)).toString().contains("Plant parts we eat"));
+        // Issue 73: a chapter with no resources says so.
+        tap(toc, "2. Materials");
+        TextView empty = shown(book.getActivity(), SCPROResourceFragment.class).getView().findViewById(R.id.txtLable);
+        waitFor("the empty chapter", empty::isShown);
+        assertEquals(book.getString(R.string.scpro_no_resources), empty.getText().toString());
     }
 
     @Test

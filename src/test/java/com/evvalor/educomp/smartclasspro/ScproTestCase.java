@@ -79,12 +79,17 @@ public abstract class ScproTestCase extends AppTestCase {
         return shown(home, SCPRO_ClassListFragment.class);
     }
 
-    /** Offline under the limit: the saved list shows the classes on the card; Class 6 opens its books. */
-    protected SmartClassProActivity openClass6() throws Exception {
+    /** Offline under the limit: the saved list shows the classes on the card. */
+    protected SCPRO_ClassListFragment offlineClassList() throws Exception {
         HomeActivity home = signInProTeacher();
         insertCard();
         savedClassList();
-        tap(openClassList(home, true).getView(), "Class 6");
+        return openClassList(home, true);
+    }
+
+    /** Class 6 of the offline list opens its books. */
+    protected SmartClassProActivity openClass6() throws Exception {
+        tap(offlineClassList().getView(), "Class 6");
         return next(SmartClassProActivity.class);
     }
 
