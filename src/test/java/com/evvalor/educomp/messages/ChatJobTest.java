@@ -1,6 +1,8 @@
 package com.evvalor.educomp.messages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.home.ui.UploadAttachmentFragment;
@@ -38,6 +42,9 @@ public class ChatJobTest extends SchoolCommsTestCase {
         assertEquals("2001", sent.get("postedByUuid").getAsString());
         assertTrue(sent.get("target").toString().contains("3001"));
         assertEquals("", ((EditText) activity.findViewById(R.id.new_msg_et)).getText().toString());
+        // My reply, bound in a row that showed her message, shows no name; hers show hers.
+        assertFalse(row(activity, "See you at the meeting.").findViewById(R.id.posted_by_name).isShown());
+        assertNotNull(find(row(activity, "Thank you, Mr Kumar!"), "Meena Rao"));
     }
 
     @Test
@@ -56,6 +63,7 @@ public class ChatJobTest extends SchoolCommsTestCase {
         JsonObject sent = newestMessage();
         assertEquals("Today's board work.", sent.get("messageText").getAsString());
         assertEquals(2, server.store().findAll("assets", "setCode", sent.get("assetSetCode").getAsString()).size());
+        assertEquals("[]", blanks(activity.findViewById(R.id.recycler_chat)).toString());
     }
 
     @Test
@@ -74,6 +82,17 @@ public class ChatJobTest extends SchoolCommsTestCase {
         chat.getLocationInWindow(list);
         ((View) activity.findViewById(R.id.new_msg_et).getParent()).getLocationInWindow(row); // clip, message box, Send
         assertTrue("the chat list lies above the message row", list[1] + chat.getHeight() <= row[1]);
+    }
+
+    /** The chat's row showing this text. */
+    private static View row(MessageChatActivity activity, String text) {
+        RecyclerView rows = activity.findViewById(R.id.recycler_chat);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (find(rows.getChildAt(i), text) != null) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     /** Types the text in the message box and taps Send: the message shows in the chat. */

@@ -20,6 +20,7 @@ public class MessagesListJobTest extends SchoolCommsTestCase {
         MessagesActivity activity = openMessages(teacherHome());
         until("the conversations", () -> shows(activity, "Meena Rao"));
         assertTrue(shows(activity, "Parent"));
+        assertEquals("[]", blanks(activity.getWindow().getDecorView()).toString());
         assertFalse(PreferenceUtils.getFromSharedPreferences("chat_count").isEmpty());
 
         tap(activity, "Meena Rao");

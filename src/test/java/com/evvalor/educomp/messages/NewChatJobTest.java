@@ -20,6 +20,7 @@ public class NewChatJobTest extends SchoolCommsTestCase {
         tap(activity, R.id.add_message);
         tap(activity, "Class 6 - A");
         tap(activity, "Asha Rao");
+        assertEquals("[]", blanks(activity.getWindow().getDecorView()).toString()); // the address book below the parents
         tap("Kiran Shah");
         Intent chat = startedOf(MessageChatActivity.class);
         assertEquals("4001", chat.getStringExtra("user_uuid"));

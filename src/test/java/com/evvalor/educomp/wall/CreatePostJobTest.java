@@ -29,6 +29,7 @@ public class CreatePostJobTest extends SchoolCommsTestCase {
         TagsCommonActivity create = launch(TagsCommonActivity.class, startedOf(TagsCommonActivity.class));
         assertFalse(shows(create, "Select submission date")); // homework only
         assertTrue(shows(create, "Also send as SMS and email?"));
+        assertEquals("[]", blanks(create.getWindow().getDecorView()).toString());
         tap(create, "Yes");
         ((EditText) create.findViewById(R.id.title)).setText("Parents meeting");
         ((EditText) create.findViewById(R.id.description)).setText("Saturday at 10.");

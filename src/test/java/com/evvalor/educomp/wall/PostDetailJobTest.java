@@ -30,6 +30,7 @@ public class PostDetailJobTest extends SchoolCommsTestCase {
         TagsCommonActivity activity = launch(TagsCommonActivity.class, startedOf(TagsCommonActivity.class));
         connectivity();
         until("the details", () -> shows(activity, "Fractions worksheet"));
+        assertEquals("[]", blanks(activity.getWindow().getDecorView()).toString());
 
         assertNotNull(((TextView) activity.findViewById(R.id.participant_header)).getCompoundDrawables()[2]); // its arrow
         tap(activity, "Shared with");
