@@ -282,7 +282,20 @@ public final class ContentHandler implements Area {
             request.store.add("searchHistory", fields("uuid", uuid, "searchKey", key, "boardCode", request.query("boardCode"),
                     "classCode", request.query("classLevelId"), "subjectCode", request.query("subjectCode")));
         }
-        return ok("response", withAccess(matches(request)));
+        JsonArray found = withAccess(matches(request));
+        for (JsonElement b : request.store.list("contentBooks")) { // each result names its chapter and topic
+            for (JsonElement c : b.getAsJsonObject().getAsJsonArray("chapters")) {
+                for (JsonElement t : c.getAsJsonObject().getAsJsonArray("topics")) {
+                    for (JsonElement r : found) {
+                        if (Store.str(t.getAsJsonObject(), "topicId").equals(Store.str(r.getAsJsonObject(), "topicId"))) {
+                            r.getAsJsonObject().addProperty("chapterName", Store.str(c.getAsJsonObject(), "chapterName"));
+                            r.getAsJsonObject().addProperty("topicName", Store.str(t.getAsJsonObject(), "topicName"));
+                        }
+                    }
+                }
+            }
+        }
+        return ok("response", found);
     }
 
     static JsonArray matches(Request request) {

@@ -151,6 +151,7 @@ public class ForumJobsTest extends ForumTestCase {
         ContentForumDetailsActivity detail = launch(ContentForumDetailsActivity.class, startedOf(ContentForumDetailsActivity.class));
         waitFor("the doubt and its answer", () -> shows(detail, OTHERS) && shows(detail, "Make the denominators equal first."));
         assertFalse(detail.findViewById(R.id.no_data_view).isShown()); // it loaded: no empty or retry message
+        assertNotNull(find(detail.findViewById(R.id.recycler_forum), "Resolved")); // Ravi verified the answer to his doubt
         tap(detail, R.id.moreButton);
         tap("Follow");
         waitFor("the follow on the server", () -> server.store().find("follows", "messageCode", "DBT-1") != null);

@@ -2,6 +2,7 @@ package com.evvalor.educomp.gamification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +121,32 @@ public class QuizJobsTest extends QuizTestCase {
     }
 
     @Test
+    public void quizHomeBeltRowTellsOfTheCardInViewAfterEachSwipe() {
+        playedBefore("QS-MATH", "QC-DEC", "QZ-DEC", 83);
+        playedBefore("QS-SCI", "QC-PLANT", "QZ-PLANT", 236);
+        SubjectsQuizActivity home = quizHome();
+        beltRowTellsOf(home, "Mathematics", "White Belt", R.drawable.whitebelt, "Green Belt", R.drawable.greenbelt);
+        swipe(home, -1);
+        beltRowTellsOf(home, "Science", "Brown Belt", R.drawable.brownbelt, "Black Belt", R.drawable.blackbelt);
+        swipe(home, 1);
+        beltRowTellsOf(home, "Mathematics", "White Belt", R.drawable.whitebelt, "Green Belt", R.drawable.greenbelt);
+    }
+
+    /** Once the carousel and the belt row's fades come to rest, the card at the carousel's middle and the row tell of this subject and its belts. */
+    static void beltRowTellsOf(SubjectsQuizActivity home, String subject, String current, int currentBelt, String next, int nextBelt) {
+        RecyclerView subjects = home.findViewById(R.id.select_subject_recycler_view);
+        waitFor("the carousel at rest", () -> {
+            advance(100);
+            return subjects.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !text(home, R.id.bottom_line_text).isEmpty();
+        });
+        advance(3000);
+        assertEquals(subject + ": " + current + " > " + next + ", Take more quizzes to win " + next, text(cardInView(subjects), R.id.subjet_name)
+                + ": " + text(home, R.id.curr_belt_text) + " > " + text(home, R.id.next_belt_text) + ", " + text(home, R.id.bottom_line_text));
+        assertEquals(currentBelt, shadowOf(((ImageView) home.findViewById(R.id.currentBelt)).getDrawable()).getCreatedFromResId());
+        assertEquals(nextBelt, shadowOf(((ImageView) home.findViewById(R.id.nextBelt)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void pickChapterTakeTimedQuizAndSubmitForServerScoring() {
         ResultsQuizActivity results = fractionsResults(quizHome());
         JsonObject attempt = server.store().findAll("quizAttempts", "uuid", me()).get(0);
@@ -151,6 +178,7 @@ public class QuizJobsTest extends QuizTestCase {
         assertEquals("Correct Answers: 1", text(results, R.id.result_correctAnswers));
         tap(results, results.getString(R.string.quiz_overlay_continue)); // the stars overlay, over the results
         assertFalse(results.findViewById(R.id.transition_stars_rel_lay).isShown());
+        assertNull(blankLine(results.findViewById(R.id.result_activity_inc)));
         tap(results, results.getString(R.string.review_answers));
         waitFor("review", () -> results.findViewById(R.id.review_activity_inc).isShown() && !results.findViewById(R.id.result_activity_inc).isShown());
         tap(results, R.id.review_next); // its arrows are on the screen

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,6 +75,39 @@ public abstract class QuizTestCase extends HomeTestCase {
         });
     }
 
+    /**
+     * A finger's slow swipe across the quiz home's carousel, one card's width (the card at its middle) to the left
+     * (-1: the next card) or right (1), held still, then lifted: the carousel settles as it does under a finger.
+     */
+    static void swipe(SubjectsQuizActivity home, int direction) {
+        RecyclerView subjects = (RecyclerView) inWindow(home, R.id.select_subject_recycler_view);
+        int card = cardInView(subjects).getWidth();
+        int[] at = new int[2];
+        subjects.getLocationInWindow(at);
+        float x = at[0] + subjects.getWidth() / 2f - direction * (card / 2f - 1);
+        float y = at[1] + subjects.getHeight() / 2f;
+        View window = home.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            advance(16);
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + direction * card * step / 10f, y, 0));
+        }
+        advance(200);
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + direction * card, y, 0));
+    }
+
+    /** The carousel's card at its middle. */
+    static View cardInView(RecyclerView subjects) {
+        for (int i = 0; i < subjects.getChildCount(); i++) {
+            View card = subjects.getChildAt(i);
+            if (card.getLeft() <= subjects.getWidth() / 2 && card.getRight() > subjects.getWidth() / 2) {
+                return card;
+            }
+        }
+        return null;
+    }
+
     /** Lets the quiz's clock run until the layer laid over the screen (its stars, belt or level) shows. */
     static void layerShown(Activity screen, int layer) {
         waitFor(screen.getResources().getResourceEntryName(layer), () -> {
@@ -139,6 +174,10 @@ public abstract class QuizTestCase extends HomeTestCase {
 
     static String text(Activity screen, int id) {
         return ((android.widget.TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static String text(View within, int id) {
+        return ((android.widget.TextView) within.findViewById(id)).getText().toString();
     }
 
     /** Brings the text into the window as a swipe would and returns what it shows, failing where it still isn't wholly in the window. */
