@@ -38,6 +38,7 @@ public final class LoginHandler implements Area {
         router.auth("PUT", "group/changeSectionForStudentTeacher", LoginHandler::changeGroups);
         router.auth("GET", "subject/getSchoolMasterSubjectList", LoginHandler::masterSubjects);
         router.auth("POST", "subject/linkUuidToSchoolSubjectMaster", LoginHandler::linkSubjects);
+        router.auth("POST", "subject/unlinkUuidToSchoolSubjectMaster", LoginHandler::unlinkSubjects);
         router.auth("GET", "user/getUserByGuardianCode/{code}", LoginHandler::userByGuardianCode);
         router.auth("POST", "group/linkParentToStudent", LoginHandler::linkParent);
     }
@@ -139,7 +140,7 @@ public final class LoginHandler implements Area {
         for (JsonObject user : r.store.findAll("users", "mobileNumber", r.query("mobileNumber"))) {
             JsonArray schools = new JsonArray();
             for (JsonObject profile : r.store.findAll("profiles", "uuid", Store.str(user, "uuid"))) {
-                JsonObject school = ProfileHandler.school(user, profile);
+                JsonObject school = ProfileHandler.school(r.store, user, profile);
                 school.addProperty("role", Store.str(profile, "schoolRoleCode")); // read where its roles name none (no section yet)
                 schools.add(school);
             }
@@ -406,6 +407,18 @@ public final class LoginHandler implements Area {
         String uuid = Store.str(r.session(), "uuid");
         for (JsonElement code : master.getAsJsonArray("schoolSubjectMasterCode")) {
             r.store.add("teacherSubjects", obj("uuid", uuid, "schoolMasterSubjectCode", code.getAsString()));
+        }
+        return Reply.ok(new JsonObject());
+    }
+
+    /** The link's body: the caller no longer teaches those school subjects ("teacherSubjects"). */
+    static Reply unlinkSubjects(Request r) {
+        JsonObject master = r.json().has("schoolSubjectMasterUuid") ? r.json().getAsJsonObject("schoolSubjectMasterUuid") : new JsonObject();
+        JsonArray codes = master.has("schoolSubjectMasterCode") ? master.getAsJsonArray("schoolSubjectMasterCode") : new JsonArray();
+        for (JsonObject taught : r.store.findAll("teacherSubjects", "uuid", Store.str(r.session(), "uuid"))) {
+            if (codes.contains(taught.get("schoolMasterSubjectCode"))) {
+                r.store.remove("teacherSubjects", taught);
+            }
         }
         return Reply.ok(new JsonObject());
     }

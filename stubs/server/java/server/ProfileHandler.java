@@ -22,7 +22,7 @@ public final class ProfileHandler implements Area {
     }
 
     /**
-     * {"userAccountView":<user with school:[{schoolName,schoolCode,admissionNo,roles}],
+     * {"userAccountView":<user with school:[{schoolName,schoolCode,admissionNo,roles,subjects}],
      * parentPhone (the one set from the profile, else the linked parent's)>, "userDetails":[<linked users: a student's parents, a parent's child>]} of the
      * uuid query (default: the caller); userDetails is left out when nobody is linked.
      */
@@ -36,7 +36,7 @@ public final class ProfileHandler implements Area {
         JsonArray schools = new JsonArray();
         JsonArray linked = new JsonArray();
         for (JsonObject profile : request.store.findAll("profiles", "uuid", uuid)) {
-            schools.add(school(user, profile));
+            schools.add(school(request.store, user, profile));
             List<JsonObject> others = new java.util.ArrayList<>(request.store.findAll("profiles", "refProfileCode", Store.str(profile, "profileCode")));
             others.addAll(request.store.findAll("profiles", "profileCode", Store.str(profile, "refProfileCode")));
             for (JsonObject other : others) {
@@ -59,8 +59,11 @@ public final class ProfileHandler implements Area {
         return Reply.ok(reply);
     }
 
-    /** A school of the user as the app's School reads it: {schoolName,schoolCode,admissionNo,roles} of one profile. */
-    static JsonObject school(JsonObject user, JsonObject profile) {
+    /**
+     * A school of the user as the app's School reads it: {schoolName,schoolCode,admissionNo,roles,subjects} of one
+     * profile; subjects, the school's master subjects the user teaches ("teacherSubjects"), each with the profile's ayid.
+     */
+    static JsonObject school(Store store, JsonObject user, JsonObject profile) {
         JsonObject school = new JsonObject();
         school.addProperty("schoolName", Store.str(profile, "schoolName"));
         school.addProperty("schoolCode", Store.str(profile, "schoolCode"));
@@ -74,6 +77,17 @@ public final class ProfileHandler implements Area {
             roles.add(role);
         }
         school.add("roles", roles);
+        List<String> taught = new java.util.ArrayList<>();
+        store.findAll("teacherSubjects", "uuid", Store.str(user, "uuid")).forEach(t -> taught.add(Store.str(t, "schoolMasterSubjectCode")));
+        JsonArray subjects = new JsonArray();
+        for (JsonObject master : store.findAll("masterSubjects", "schoolCode", Store.str(profile, "schoolCode"))) {
+            if (taught.contains(Store.str(master, "schoolMasterSubjectCode"))) {
+                JsonObject subject = master.deepCopy();
+                subject.addProperty("ayid", Store.str(profile, "ayid"));
+                subjects.add(subject);
+            }
+        }
+        school.add("subjects", subjects);
         return school;
     }
 

@@ -1,6 +1,7 @@
 package com.evvalor.educomp.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -18,6 +19,7 @@ public class ForgotPasswordTest extends LoginTestCase {
     public void codeBySmsThenNewPasswordLetsTheUserLogIn() {
         forgotPassword();
         ForgotPasswordActivity forgot = next(ForgotPasswordActivity.class);
+        assertTrue(shows(forgot, "Enter your login ID to get a code on your mobile."));
         type(forgot, R.id.userid, "mohan.lal");
         tap(forgot, "Next");
         assertAbove(forgot.findViewById(R.id.tilLoginID), forgot.findViewById(R.id.nxt_btn));
@@ -25,6 +27,7 @@ public class ForgotPasswordTest extends LoginTestCase {
         Intent reset = started(ResetPasswordActivity.class);
         assertEquals("9820000010", reset.getStringExtra(ResetPasswordFragment.EXTRA_MOBILE_NUMBER));
         ResetPasswordActivity screen = launch(ResetPasswordActivity.class, reset);
+        assertTrue(shows(screen, "Choose a new password."));
         type(screen, R.id.newpassword_edit, "Fresh@2024");
         type(screen, R.id.confirmpassword_edit, "Fresh@2024");
         tap(screen, "Reset password");

@@ -136,6 +136,7 @@ public abstract class LoginTestCase extends AppTestCase {
 
     /** Fills in the new account's form (name, login ID, the password twice), then Next. */
     protected static void createAccount(View form, String name, String loginId, String password) {
+        assertTrue(shows(form, "Enter your name and choose a login ID and password."));
         type(form, R.id.name, name);
         type(form, R.id.login_id, loginId);
         type(form, R.id.password, password);

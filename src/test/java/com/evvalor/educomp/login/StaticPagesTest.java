@@ -22,6 +22,7 @@ public class StaticPagesTest extends LoginTestCase {
         Activity terms = next(TermsConditionsActivity.class);
         waitFor("terms", () -> html(terms) != null);
         assertTrue(html(terms).contains("Terms of use"));
+        assertTrue(shows(terms, "Welcome to Educomp"));
         tap(login, "Privacy policy");
         Activity privacy = next(PrivacyPolicyActivity.class);
         waitFor("privacy", () -> html(privacy) != null);

@@ -13,7 +13,9 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -38,6 +40,8 @@ public class ProfileJobsTest extends ProfileTestCase {
         Activity profile = openProfile("asha.rao", "Asha@1234");
         assertEquals("Asha", text(profile, R.id.name));
         assertEquals("asha@mail.example", text(profile, R.id.email_address));
+        assertEquals("Name Gender Email address", text(profile, R.id.name_hint) + " " + text(profile, R.id.gender_hint)
+                + " " + text(profile, R.id.email_address_hint)); // each value under its label
         assertFalse(profile.findViewById(R.id.register).isShown() || profile.findViewById(R.id.btn_link).isShown()); // a parent's and a guest's
         assertEndsRowOf(profile, R.id.change_profile_pic, R.id.profile_pic);
         assertEndsRowOf(profile, R.id.change_mobile, R.id.mobile_number);
@@ -54,6 +58,40 @@ public class ProfileJobsTest extends ProfileTestCase {
         waitFor("the linked parents", () -> ((ViewGroup) again.findViewById(R.id.parent_info_container)).getChildCount() == 2);
         assertEquals("9810000088", text(again, R.id.parent_mobile_number));
         server.store().find("users", "uuid", "1001").remove("parentPhone");
+    }
+
+    /** Ravi adds Class 6 C and 7 A to the Mathematics 6 - A he teaches: his profile lists all three. */
+    @Test
+    public void teacherAddsSubjectSectionsAndSeesThemAll() throws Exception {
+        Activity profile = openProfile("ravi.kumar", "Ravi@1234");
+        tap(profile, R.id.edit_class_section);
+        tick(profile, "Class 6 C");
+        tick(profile, "Class 7 A");
+        tap(profile, "Next");
+        GridView sections = profile.findViewById(R.id.class_section);
+        waitFor("his three sections", () -> sections.getChildCount() == 3);
+        assertTrue(shows(sections, "Mathematics 6 - A") && shows(sections, "Class 7 - A"));
+        reseed("profiles");
+    }
+
+    /** Ravi's picked subjects show on his profile and stay ticked in the picker, where an untick removes one. */
+    @Test
+    public void teacherPicksSubjectsThenUnticksOne() throws Exception {
+        Activity profile = openProfile("ravi.kumar", "Ravi@1234");
+        tap(profile, R.id.edit_subject_teacher);
+        tick(profile, "Mathematics");
+        tick(profile, "Science");
+        tap(profile, "Next");
+        GridView subjects = profile.findViewById(R.id.subject);
+        waitFor("his two subjects", () -> subjects.getChildCount() == 2);
+        tap(profile, R.id.edit_subject_teacher);
+        waitFor("the subjects", () -> rowOf(profile, "English") != null);
+        assertTrue(((CheckBox) rowOf(profile, "Science").findViewById(R.id.checkbox)).isChecked());
+        tick(profile, "Science");
+        tap(profile, "Next");
+        waitFor("Science gone", () -> subjects.getChildCount() == 1);
+        assertTrue(shows(subjects, "Mathematics"));
+        reseed("teacherSubjects");
     }
 
     @Test

@@ -69,6 +69,22 @@ public abstract class ProfileTestCase extends AppTestCase {
                 Math.abs(at[1] + p.getHeight() / 2 - of[1] - e.getHeight() / 2) <= p.getHeight() / 2);
     }
 
+    /** The row of the open picker's list (a teacher's sections or subjects) that names this, or null. */
+    protected static View rowOf(Activity a, String name) {
+        ViewGroup list = a.findViewById(R.id.recyclerview);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), name)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Ticks (or unticks) the box of the picker's row that names this. */
+    protected static void tick(Activity a, String name) {
+        tapIn(() -> rowOf(a, name), "Select");
+    }
+
     protected static String user(String uuid, String field) {
         return server.store().find("users", "uuid", uuid).get(field).getAsString();
     }

@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.GridView;
 
 /**
- * A GridView for use inside a scrolling parent: once expanded it takes the height of all its
- * rows instead of scrolling itself.
+ * A GridView for use inside a scrolling parent: it takes the height of all its rows instead of
+ * scrolling itself (expanded from the start; the tags' share-with grid also sets it).
  */
 public class ScrollableGridView extends GridView {
-    private boolean mExpanded;
+    private boolean mExpanded = true;
 
     public ScrollableGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
