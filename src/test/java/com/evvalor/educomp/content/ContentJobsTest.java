@@ -125,7 +125,7 @@ public class ContentJobsTest extends ContentTestCase {
     public void chaptersOldScreenOpenDemosAndEndAtBuyPrompt() {
         Activity host = oldChapters();
         until("demo items", () -> shows(host, "Sources of food (notes)"));
-        assertNull(HomeTestCase.blankLine(screen(host).getView()));
+        assertEquals("[]", blanks(screen(host).getView()).toString());
         tap(row(host, "Sources of food (notes)"), R.id.image_view_chapter); // a demo item opens by its picture
         assertEquals("yes", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("isDemo"));
         tap(host, "Buy subscription");
@@ -299,7 +299,7 @@ public class ContentJobsTest extends ContentTestCase {
         Activity search = launch(SearchChapterActivity.class, started(SearchChapterActivity.class));
         tap(search, "food");
         tap(search.findViewById(R.id.rec_result), "Sources of food (notes)"); // the suggestions may answer later, above it
-        assertNull(HomeTestCase.blankLine(search.findViewById(R.id.rec_result)));
+        assertEquals("[]", blanks(search.findViewById(R.id.rec_result)).toString());
         assertEquals("R-102", started(ContentBrowserViewAcivity.class).getStringExtra("resourceId"));
         assertTrue(server.store().find("searchHistory", "searchKey", "food") != null);
     }

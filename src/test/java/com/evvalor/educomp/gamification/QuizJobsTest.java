@@ -2,7 +2,6 @@ package com.evvalor.educomp.gamification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,7 +177,7 @@ public class QuizJobsTest extends QuizTestCase {
         assertEquals("Correct Answers: 1", text(results, R.id.result_correctAnswers));
         tap(results, results.getString(R.string.quiz_overlay_continue)); // the stars overlay, over the results
         assertFalse(results.findViewById(R.id.transition_stars_rel_lay).isShown());
-        assertNull(blankLine(results.findViewById(R.id.result_activity_inc)));
+        assertEquals("[]", blanks(results.findViewById(R.id.result_activity_inc)).toString());
         tap(results, results.getString(R.string.review_answers));
         waitFor("review", () -> results.findViewById(R.id.review_activity_inc).isShown() && !results.findViewById(R.id.result_activity_inc).isShown());
         tap(results, R.id.review_next); // its arrows are on the screen

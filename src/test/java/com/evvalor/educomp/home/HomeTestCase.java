@@ -166,20 +166,6 @@ public abstract class HomeTestCase extends AppTestCase {
         }, id);
     }
 
-    /** The first text shown within the view with no words (a blank line), by its id's name, or null. */
-    public static String blankLine(View view) {
-        if (view instanceof TextView && view.isShown() && view.getHeight() > 0 && ((TextView) view).getText().length() == 0) {
-            return view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "a text with no id";
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            String blank = blankLine(((ViewGroup) view).getChildAt(i));
-            if (blank != null) {
-                return blank;
-            }
-        }
-        return null;
-    }
-
     /** The shown view with exactly this text, or null. */
     protected static TextView find(View root, String text) {
         if (root instanceof TextView && root.isShown() && root.getHeight() > 0 && ((TextView) root).getText().toString().equals(text)) {

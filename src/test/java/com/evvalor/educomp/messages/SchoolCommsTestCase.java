@@ -139,19 +139,6 @@ public abstract class SchoolCommsTestCase extends AppTestCase {
         return null;
     }
 
-    /** The labels and buttons under root shown with no words: each a blank line or a blank button (their ids). */
-    protected static List<String> blanks(View root) {
-        List<String> ids = new ArrayList<>();
-        if (root instanceof TextView && !(root instanceof EditText) && root.isShown() && root.getHeight() > 0
-                && ((TextView) root).getText().length() == 0) {
-            ids.add(root.getId() > 0 ? root.getResources().getResourceEntryName(root.getId()) : root.toString());
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            ids.addAll(blanks(((ViewGroup) root).getChildAt(i)));
-        }
-        return ids;
-    }
-
     protected static boolean shows(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text) != null;
     }

@@ -19,6 +19,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -521,5 +522,18 @@ public abstract class AppTestCase {
             }
         }
         return null;
+    }
+
+    /** The labels and buttons under root shown with no words: each a blank line or a blank button (their ids). */
+    public static List<String> blanks(View root) {
+        List<String> ids = new ArrayList<>();
+        if (root instanceof TextView && !(root instanceof EditText) && root.isShown() && root.getHeight() > 0
+                && ((TextView) root).getText().length() == 0) {
+            ids.add(root.getId() > 0 ? root.getResources().getResourceEntryName(root.getId()) : root.toString());
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            ids.addAll(blanks(((ViewGroup) root).getChildAt(i)));
+        }
+        return ids;
     }
 }
