@@ -400,12 +400,12 @@ public final class LoginHandler implements Area {
 
     /** Stores the school subjects a teacher teaches ("teacherSubjects": uuid + code). */
     static Reply linkSubjects(Request r) {
-        JsonObject master = r.json().has("schoolSubjectMasterUuid") ? r.json().getAsJsonObject("schoolSubjectMasterUuid") : new JsonObject();
-        if (!master.has("schoolSubjectMasterCode") || master.getAsJsonArray("schoolSubjectMasterCode").size() == 0) {
+        JsonArray codes = subjectCodes(r);
+        if (codes.size() == 0) {
             return Reply.error("400", "Select at least one subject.");
         }
         String uuid = Store.str(r.session(), "uuid");
-        for (JsonElement code : master.getAsJsonArray("schoolSubjectMasterCode")) {
+        for (JsonElement code : codes) {
             r.store.add("teacherSubjects", obj("uuid", uuid, "schoolMasterSubjectCode", code.getAsString()));
         }
         return Reply.ok(new JsonObject());
@@ -413,14 +413,19 @@ public final class LoginHandler implements Area {
 
     /** The link's body: the caller no longer teaches those school subjects ("teacherSubjects"). */
     static Reply unlinkSubjects(Request r) {
-        JsonObject master = r.json().has("schoolSubjectMasterUuid") ? r.json().getAsJsonObject("schoolSubjectMasterUuid") : new JsonObject();
-        JsonArray codes = master.has("schoolSubjectMasterCode") ? master.getAsJsonArray("schoolSubjectMasterCode") : new JsonArray();
+        JsonArray codes = subjectCodes(r);
         for (JsonObject taught : r.store.findAll("teacherSubjects", "uuid", Store.str(r.session(), "uuid"))) {
             if (codes.contains(taught.get("schoolMasterSubjectCode"))) {
                 r.store.remove("teacherSubjects", taught);
             }
         }
         return Reply.ok(new JsonObject());
+    }
+
+    /** The school subject codes a link or unlink body names (schoolSubjectMasterUuid.schoolSubjectMasterCode); none when it names none. */
+    static JsonArray subjectCodes(Request r) {
+        JsonObject master = r.json().has("schoolSubjectMasterUuid") ? r.json().getAsJsonObject("schoolSubjectMasterUuid") : new JsonObject();
+        return master.has("schoolSubjectMasterCode") ? master.getAsJsonArray("schoolSubjectMasterCode") : new JsonArray();
     }
 
     static Reply userByGuardianCode(Request r) {

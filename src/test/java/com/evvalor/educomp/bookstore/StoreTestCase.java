@@ -117,14 +117,6 @@ public abstract class StoreTestCase extends AppTestCase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** Waits until the view's text contains the given part. */
     protected static void waitText(Activity activity, int id, String part) {
         waitFor(part, () -> activity.findViewById(id) != null && text(activity, id).contains(part));

@@ -172,14 +172,6 @@ public abstract class QuizTestCase extends HomeTestCase {
         return false;
     }
 
-    static String text(Activity screen, int id) {
-        return ((android.widget.TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static String text(View within, int id) {
-        return ((android.widget.TextView) within.findViewById(id)).getText().toString();
-    }
-
     /** Brings the text into the window as a swipe would and returns what it shows, failing where it still isn't wholly in the window. */
     static String seen(Activity screen, int id) {
         inWindow(screen, id);

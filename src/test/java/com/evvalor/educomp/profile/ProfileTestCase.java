@@ -37,10 +37,6 @@ public abstract class ProfileTestCase extends AppTestCase {
         return profile;
     }
 
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Whether a text view under v shows this text (snackbars included). */
     protected static boolean shows(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {

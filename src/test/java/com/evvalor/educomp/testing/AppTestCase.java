@@ -524,6 +524,16 @@ public abstract class AppTestCase {
         return null;
     }
 
+    /** The words of the text view with this id on the screen. */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The words of the text view with this id within the view. */
+    public static String text(View within, int id) {
+        return ((TextView) within.findViewById(id)).getText().toString();
+    }
+
     /** The labels and buttons under root shown with no words: each a blank line or a blank button (their ids). */
     public static List<String> blanks(View root) {
         List<String> ids = new ArrayList<>();
