@@ -1,6 +1,7 @@
 package com.evvalor.educomp.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ import com.evvalor.educomp.newonboarding.ui.newcomponents.VerifyMobileNumberActi
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class GuestSignUpTest extends LoginTestCase {
 
@@ -22,6 +24,11 @@ public class GuestSignUpTest extends LoginTestCase {
     public void guestRegistersWithMobileCodeAndNewLoginId() {
         LoginActivity login = startApp();
         tap(login, "New here? Sign up");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("[option_radio_mark, option_radio_mark]", blanks(dialog).toString()); // each option's mark, beside its words
+        assertFalse(dialog.findViewById(R.id.error_layout).isShown());
+        tap(dialog, "Proceed"); // nothing chosen
+        assertTrue(dialog.findViewById(R.id.error_layout).isShown() && shows(dialog, "Please choose an option."));
         tap(login, "I don't have a school code");
         tap(login, "Proceed");
         VerifyMobileNumberActivity verify = next(VerifyMobileNumberActivity.class);

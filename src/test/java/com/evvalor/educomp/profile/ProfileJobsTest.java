@@ -46,6 +46,9 @@ public class ProfileJobsTest extends ProfileTestCase {
         assertEndsRowOf(profile, R.id.change_profile_pic, R.id.profile_pic);
         assertEndsRowOf(profile, R.id.change_mobile, R.id.mobile_number);
         assertEndsRowOf(profile, R.id.edit_class_teacher, R.id.class_sec);
+        assertEquals("Date of birth Roll number Admission number Class/Section", text(profile, R.id.date_of_birth_hint) + " "
+                + text(profile, R.id.roll_number_hint) + " " + text(profile, R.id.addmission_no_hint) + " " + text(profile, R.id.class_hint));
+        assertEquals("[date_of_birth]", blanks(profile.getWindow().getDecorView()).toString()); // she gave no date: only its line is empty
     }
 
     @Test
@@ -64,6 +67,8 @@ public class ProfileJobsTest extends ProfileTestCase {
     @Test
     public void teacherAddsSubjectSectionsAndSeesThemAll() throws Exception {
         Activity profile = openProfile("ravi.kumar", "Ravi@1234");
+        assertEquals("Class teacher of", text(profile, R.id.class_hint)); // heads his class-teacher list
+        assertEquals("[class_sec]", blanks(profile.getWindow().getDecorView()).toString()); // a student's or parent's class
         tap(profile, R.id.edit_class_section);
         tick(profile, "Class 6 C");
         tick(profile, "Class 7 A");

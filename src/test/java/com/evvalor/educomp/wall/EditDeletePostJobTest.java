@@ -27,6 +27,11 @@ public class EditDeletePostJobTest extends SchoolCommsTestCase {
     @Test
     public void teacherEditsThenDeletesAPost() {
         Activity home = openWall(teacherHome());
+        tapIn(() -> post(home, "Library week"), "Comment");
+        TagsCommonActivity detail = launch(TagsCommonActivity.class, startedOf(TagsCommonActivity.class));
+        connectivity();
+        until("my post's pencil", () -> detail.findViewById(R.id.edit_message).isShown());
+        detail.finish();
         TagsCommonActivity edit = edit(home, "Library week");
         assertFalse(shows(edit, "Also send as SMS and email?")); // asked only when a post is created
         ((EditText) edit.findViewById(R.id.title)).setText("Library week moved");

@@ -1,6 +1,7 @@
 package com.evvalor.educomp.wall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ public class PostDetailJobTest extends SchoolCommsTestCase {
         connectivity();
         until("the details", () -> shows(activity, "Fractions worksheet"));
         assertEquals("[]", blanks(activity.getWindow().getDecorView()).toString());
+        assertFalse(activity.findViewById(R.id.edit_message).isShown()); // the pencil is the poster's
 
         assertNotNull(((TextView) activity.findViewById(R.id.participant_header)).getCompoundDrawables()[2]); // its arrow
         tap(activity, "Shared with");
@@ -42,7 +44,7 @@ public class PostDetailJobTest extends SchoolCommsTestCase {
         tap(activity, "Write a comment");
         ((EditText) activity.findViewById(R.id.new_comment_et)).setText("Done, thank you.");
         tap(activity, R.id.send_comment_btn);
-        until("the comment", () -> shows(activity, "Done, thank you."));
+        until("the comment and its count", () -> shows(activity, "Done, thank you.") && shows(activity, "1 Comment"));
         assertTrue(server.store().findAll("comments", "messageCode", "MSG-102").size() > 0);
 
         tap(activity, R.id.btnAudio);

@@ -645,6 +645,7 @@ public class AnnouncementDetailsFragment extends BaseFragment implements TagsDet
             }
             values.append(total + (total == 1 ? " Comment" : " Comments"));
             commentCountText.setText(values.toString());
+            commentCountText.setVisibility(View.VISIBLE);
         }
     }
 
