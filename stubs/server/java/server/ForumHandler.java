@@ -228,7 +228,8 @@ public final class ForumHandler implements Area {
     /**
      * Adds what the forum shows for a doubt: subject/chapter names, followers (as "followCount",
      * which the list reads, and "followersCount", which the detail screen reads), answers (their count
-     * also as "comments":[{"commentCount"}], which the detail screen reads), the viewer's options.
+     * also as "comments":[{"commentCount"}], which the detail screen reads), "isResolved" 1 while one of
+     * them is verified, the viewer's options.
      */
     static void decorate(Store store, JsonObject m, JsonObject out, String me) {
         if (!DOUBT.equals(Store.str(m, "type"))) {
@@ -247,6 +248,7 @@ public final class ForumHandler implements Area {
         JsonArray comments = new JsonArray();
         comments.add(count);
         out.add("comments", comments);
+        out.addProperty("isResolved", answers(store, m).stream().anyMatch(c -> "1".equals(Store.str(c, "is_verified"))) ? 1 : 0);
         out.addProperty("displayTime", Store.str(m, "created"));
         JsonArray options = new JsonArray();
         boolean own = me.equals(Store.str(m, "postedByUuid"));

@@ -78,7 +78,7 @@ public final class MessageHandler implements Area {
         m.addProperty("schoolAyid", Store.str(body, "schoolAyid"));
         m.addProperty("postedByUuid", Store.str(me, "uuid"));
         m.addProperty("postedByName", Store.str(me, "firstName") + " " + Store.str(me, "lastName"));
-        m.addProperty("role", roleName(request.store, Store.str(me, "uuid")));
+        m.addProperty("role", roleCode(request.store, Store.str(me, "uuid")));
         m.addProperty("created", Store.now());
         m.addProperty("blocked", "0");
         m.addProperty("likeSetting", true);
@@ -207,10 +207,15 @@ public final class MessageHandler implements Area {
         return false;
     }
 
+    /** The user's first school role code (TEA, PAR, STU, ...): a post's or answer's role, which the forum puts in words. */
+    static String roleCode(Store store, String uuid) {
+        JsonObject profile = store.find("profiles", "uuid", uuid);
+        return profile == null ? "" : Store.str(profile, "schoolRoleCode");
+    }
+
     /** "Teacher", "Parent" or "Student" after the user's first school role. */
     static String roleName(Store store, String uuid) {
-        JsonObject profile = store.find("profiles", "uuid", uuid);
-        String code = profile == null ? "" : Store.str(profile, "schoolRoleCode");
+        String code = roleCode(store, uuid);
         return "TEA".equals(code) ? "Teacher" : "PAR".equals(code) ? "Parent" : "STU".equals(code) ? "Student" : "Staff";
     }
 

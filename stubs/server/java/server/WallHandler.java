@@ -168,7 +168,7 @@ public final class WallHandler implements Area {
         JsonObject out = c.deepCopy();
         JsonObject user = store.find("users", "uuid", Store.str(c, "uuid"));
         out.addProperty("firstName", user == null ? "" : Store.str(user, "firstName") + " " + Store.str(user, "lastName"));
-        out.addProperty("role", MessageHandler.roleName(store, Store.str(c, "uuid")));
+        out.addProperty("role", MessageHandler.roleCode(store, Store.str(c, "uuid")));
         out.addProperty("displayTime", Store.str(c, "created"));
         out.addProperty("updated", Store.str(c, "created"));
         out.addProperty("commentCount", String.valueOf(count));

@@ -145,6 +145,7 @@ public class ContentJobsTest extends ContentTestCase {
         Activity home = student();
         Activity host = path(home);
         assertEquals("T6-1-1", screen(host).getArguments().getString("topicId"));
+        assertFalse(screen(host).getView().findViewById(R.id.tv_chap_name).isShown()); // no blank line by the topic's name
         assertEquals("B6-SCI", server.store().find("recentBooks", "uuid", "1001").get("bookId").getAsString());
         tap(home, "Science"); // back on the home, the subject again
         Activity again = launch(ContentMainClassActivityNew.class, started(ContentMainClassActivityNew.class));
@@ -261,6 +262,7 @@ public class ContentJobsTest extends ContentTestCase {
         until("completion", () -> completed("3001", "R-102"));
         assertTrue(shadowOf((WebView) viewer.findViewById(R.id.webview_browser)).getLastLoadedUrl().contains("R-102.pdf"));
         assertFalse(viewer.findViewById(R.id.buy_btn).isShown()); // a plain document offers no purchase
+        assertEquals("[]", blanks(viewer.getWindow().getDecorView()).toString());
     }
 
     /** A topic's live-class resource (type "vmc"): its button, named, opens the class choice; a product and a duration chosen, Proceed opens the market place on them. */

@@ -3,6 +3,7 @@ package com.evvalor.educomp.forum;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,10 @@ public class ForumJobsTest extends ForumTestCase {
         waitFor("my doubts", () -> shows(tab(forum, 1), MINE));
         assertTrue(shows(tab(forum, 0), MINE));
         assertFalse(shows(tab(forum, 1), OTHERS));
+        View teachers = row(tab(forum, 0).findViewById(R.id.recycler_forum), OTHERS); // Ravi's doubt, its answer verified
+        assertNotNull(find(teachers, "Teacher")); // under his name
+        assertNotNull(find(teachers, "Resolved"));
+        assertNull(find(row(tab(forum, 0).findViewById(R.id.recycler_forum), MINE), "Resolved")); // Asha's, with no answer
     }
 
     @Test
@@ -102,6 +107,7 @@ public class ForumJobsTest extends ForumTestCase {
         tap(tab(forum, 0), "Sort / Filter");
         View sheet = sheet(forum);
         tap(sheet.findViewById(R.id.filterSortList), "Mathematics");
+        assertEquals("[]", blanks(sheet.findViewById(R.id.filterSortList)).toString()); // each subject row shows its name alone
         tap(sheet.findViewById(R.id.detailList), "Fractions");
         tap(sheet, "Sort by"); // the sort tab: the sort choices again, in place of the chapters
         tap(sheet.findViewById(R.id.detailList), "Most answered");
@@ -139,9 +145,15 @@ public class ForumJobsTest extends ForumTestCase {
         tap("Mathematics");
         tap(post, R.id.chapterSpinner);
         tap("Decimals");
+        assertEquals("[]", blanks(post.getWindow().getDecorView()).toString());
         tap(post, "Post");
         waitFor("the new doubt on the server", () -> doubt("What is a recurring decimal?") != null);
         assertEquals("312", doubt("What is a recurring decimal?").get("guruChapterId").getAsString());
+        waitFor("the form's success", () -> shows(post, "Doubt Posted"));
+        advance(2000); // then it opens the forum again
+        ContentFourmActivity again = launch(ContentFourmActivity.class, startedOf(ContentFourmActivity.class));
+        waitFor("the new doubt", () -> shows(again, "What is a recurring decimal?"));
+        assertNotNull(find(row(tab(again, 0).findViewById(R.id.recycler_forum), "What is a recurring decimal?"), "Student")); // under Asha's name
     }
 
     @Test
@@ -152,6 +164,9 @@ public class ForumJobsTest extends ForumTestCase {
         waitFor("the doubt and its answer", () -> shows(detail, OTHERS) && shows(detail, "Make the denominators equal first."));
         assertFalse(detail.findViewById(R.id.no_data_view).isShown()); // it loaded: no empty or retry message
         assertNotNull(find(detail.findViewById(R.id.recycler_forum), "Resolved")); // Ravi verified the answer to his doubt
+        assertNotNull(find(detail.findViewById(R.id.card_view_frame), "Resolved")); // so the doubt says so
+        assertNotNull(find(detail.findViewById(R.id.card_view_frame), "Teacher")); // under its poster's name
+        assertNotNull(find(detail.findViewById(R.id.recycler_forum), "Parent")); // under the answer's, Meena's
         tap(detail, R.id.moreButton);
         tap("Follow");
         waitFor("the follow on the server", () -> server.store().find("follows", "messageCode", "DBT-1") != null);

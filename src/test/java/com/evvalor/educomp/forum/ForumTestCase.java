@@ -36,6 +36,16 @@ public abstract class ForumTestCase extends HomeTestCase {
         return false;
     }
 
+    /** The list's row that shows the text. */
+    protected static View row(View list, String text) {
+        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+            if (has(((ViewGroup) list).getChildAt(i), text)) {
+                return ((ViewGroup) list).getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
     /** The stored doubt with this title (null if none). */
     protected static JsonObject doubt(String title) {
         return server.store().find("messages", "title", title);
