@@ -36,6 +36,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 6 jobs 4-12, each from the login screen and the home the app opens. */
 public class HomeJobsTest extends HomeTestCase {
@@ -100,6 +101,7 @@ public class HomeJobsTest extends HomeTestCase {
         waitFor("browser", () -> (trial[0] = next()) != null && Intent.ACTION_VIEW.equals(trial[0].getAction()));
         assertTrue(trial[0].getDataString().startsWith("https://live.school.example/trial?classLevelId=6"));
         tapInRow(home, 4, "Fractions made easy");
+        assertEquals("[]", blanks(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString());
         tap(home, "Add reminder");
         waitFor("reminder", () -> server.store().find("liveClassReminders", "liveClassId", "LC-601") != null);
         tapInRow(home, 4, "Buy");
@@ -144,6 +146,10 @@ public class HomeJobsTest extends HomeTestCase {
     @Test
     public void guestPicksClassAndBoardFromTheQuizItem() {
         HomeScreen home = (HomeScreen) logInToHome("tara.guest", "Tara@1234");
+        inRow(home, 1, "Fliplearn Wall");
+        ((RecyclerView) home.findViewById(R.id.recycler_home)).scrollToPosition(0);
+        advance(50);
+        assertEquals("[]", blanks(home.getWindow().getDecorView()).toString()); // no subjects heading without a class
         tapDrawerItem(home, R.string.menu_action_gamification);
         View dialog = chooseGuestClass(home, "Class 6", "CBSE");
         assertTrue(opaque(dialog)); // the home screen doesn't show through
@@ -166,6 +172,7 @@ public class HomeJobsTest extends HomeTestCase {
         DiagnosticActivity diagnostics = launch(DiagnosticActivity.class, startedOf(DiagnosticActivity.class));
         TextView smartClass = diagnostics.findViewById(R.id.txtSmartclass);
         waitFor("order details", () -> smartClass.getText().toString().contains("SKU-SC6, SKU-SC7"));
+        assertEquals("[txtLicence]", blanks(diagnostics.getWindow().getDecorView()).toString()); // the licence key the code writes: none without a card
         tap(diagnostics, "Copy");
         ClipboardManager clipboard = (ClipboardManager) diagnostics.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("Devices activated: 2"));

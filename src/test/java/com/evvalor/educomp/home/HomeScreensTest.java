@@ -59,6 +59,18 @@ public class HomeScreensTest extends HomeTestCase {
         assertEquals("https://services.school.example/greenfield", services.getStringExtra("url"));
         assertFalse(launch(ContentWebViewActivity.class, services).findViewById(R.id.no_data_view).isShown()); // no "Nothing to show here yet" while the page loads
         inRow(home, 7, "1 new doubts in your class"); // the forum's doubts others posted in her class
+        assertEquals("[]", blanks(inRow(home, 2, "Fliplearn Wall")).toString()); // no blank line under a post's picture
+        assertEquals("[]", blanks(inRow(home, 5, "Quiz")).toString()); // nor new-doubt lines where there are none
+        assertEquals("[]", blanks(inRow(home, 6, "School Services")).toString());
+        assertEquals("[]", blanks(inRow(home, 7, "Doubt Forum")).toString());
+        RecyclerView[] classes = new RecyclerView[1];
+        waitFor("the class with no start time", () -> { // the live classes swiped on
+            classes[0] = inRow(home, 4, "Free Trial").findViewById(R.id.recyclerCourses);
+            classes[0].scrollToPosition(1);
+            advance(50);
+            return find(classes[0], "Decimals in daily life") != null;
+        });
+        assertEquals("[]", blanks(classes[0]).toString()); // no blank timer line
         tapInRow(home, 7, "Doubt Forum");
         startedOf(ContentFourmActivity.class);
     }
@@ -105,7 +117,9 @@ public class HomeScreensTest extends HomeTestCase {
     public void drawerItemsOpenTheirScreensOnTheParentHome() {
         HomeActivity parent = (HomeActivity) logInToHome("meena.rao", "Meena@1234");
         assertEquals(ContactUsActivity.class.getName(), tapDrawerItem(parent, R.string.menu_action_contact).getComponent().getClassName());
-        assertEquals(InviteOthersActivity.class.getName(), tapDrawerItem(parent, R.string.menu_invite).getComponent().getClassName());
         assertTrue(tapDrawerItem(parent, R.string.menu_link_parent) != null);
+        InviteOthersActivity invite = launch(InviteOthersActivity.class, tapDrawerItem(parent, R.string.menu_invite));
+        waitFor("invite code", () -> text(invite, R.id.school_code).equals("GPS-STU-24"));
+        assertEquals("[]", blanks(invite.getWindow().getDecorView()).toString()); // a heading for students and parents
     }
 }
