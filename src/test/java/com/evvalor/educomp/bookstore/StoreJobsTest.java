@@ -57,6 +57,7 @@ public class StoreJobsTest extends StoreTestCase {
         MarketPlaceMainActivity store = bookStore(signIn("meena.rao", "Meena@1234"));
         RecyclerView grid = store.findViewById(R.id.recycler_view_book_store);
         assertEquals("Mathematics Workbook, Class 6", text(row(grid, 0), R.id.item_title));
+        assertEquals("[]", blanks(row(grid, 4)).toString()); // a practice book's description
         grid.scrollToPosition(29);
         grid.scrollBy(0, 10);
         rows(store, R.id.recycler_view_book_store, 32);
@@ -166,6 +167,7 @@ public class StoreJobsTest extends StoreTestCase {
     public void payByAModeAndSeeTheFailedStatus() throws Exception {
         MarketPlacePaymentActivity payment = payment();
         advance(2000);
+        assertEquals("[]", blanks(payment.getWindow().getDecorView()).toString()); // before a mode is picked
         tap(payment, payment.getString(R.string.pay));
         waitSnack(payment, payment.getString(R.string.validation_payment_mode));
         tap(payment, "Net Banking");

@@ -35,6 +35,7 @@ public class FeePaymentJobTest extends StoreTestCase {
         FeePaymentActivity fees = fromDrawer(signIn("meena.rao", "Meena@1234"), R.string.menu_action_fee_payment, FeePaymentActivity.class);
         AutoCompleteTextView schools = fees.findViewById(R.id.schools_auto_complete);
         waitFor("schools", () -> schools.getAdapter() != null && schools.getAdapter().getCount() == 2);
+        assertEquals("[]", blanks(top(fees)).toString());
         tap(top(fees), fees.getString(R.string.proceed));
         assertEquals("Select School", String.valueOf(((TextInputLayout) fees.findViewById(R.id.schools_til)).getError()));
         schools.setText("Green");
@@ -53,6 +54,7 @@ public class FeePaymentJobTest extends StoreTestCase {
         assertEquals("GPS-601-07", payment.getIntent().getStringExtra("identifier_code"));
 
         rows(payment, R.id.rv_payment_mode, 3);
+        assertEquals("[]", blanks(payment.getWindow().getDecorView()).toString()); // before a mode is picked
         tap("Net Banking");
         waitText(payment, R.id.total_payable_amount, payment.getString(R.string.inr, 5582.5));
         advance(2000);

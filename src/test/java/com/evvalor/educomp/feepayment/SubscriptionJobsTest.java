@@ -41,6 +41,7 @@ public class SubscriptionJobsTest extends StoreTestCase {
         });
         tap(home.getLayoutManager().findViewByPosition(4), "Buy");
         SubscriptionActivity picker = opened(SubscriptionActivity.class);
+        assertEquals("[]", blanks(picker.getWindow().getDecorView()).toString()); // no price line before a class is chosen
         tap(picker, "live");
         tap(picker, picker.getString(R.string.subscription_more_packages));
         assertTrue(picker.findViewById(R.id.recyclerviewPakageSecond).isShown());
@@ -49,6 +50,7 @@ public class SubscriptionJobsTest extends StoreTestCase {
         waitFor("the 12-month classes", () -> { advance(300); Object chosen = ((Spinner) picker.findViewById(R.id.classSpinner)).getSelectedItem();
             return chosen != null && "GURU-M6-12".equals(((ProductGuruResponse.ClassList) chosen).sku); });
         assertFalse(picker.findViewById(R.id.seeMoreLayout).isShown());
+        assertEquals("Program details / What the program includes", text(picker, R.id.program_details) + " / " + text(picker, R.id.program_components));
         tap(picker, picker.getString(R.string.buy_now));
         Intent buy = startedOf(MarketPlaceMainActivity.class);
         assertEquals(61, buy.getIntExtra(MarketPlaceMainActivity.CATEGORY_ID, 0));
@@ -62,6 +64,7 @@ public class SubscriptionJobsTest extends StoreTestCase {
         MarketPlaceMainActivity store = fromDrawer(signIn("rohan.das", "Rohan@1234"), R.string.menu_fliplean_subscription, MarketPlaceMainActivity.class);
         RecyclerView products = rows(store, R.id.selection_recyclerview, 2);
         assertEquals("Prime Learning 12 Months", text(row(products, 0), R.id.product_title));
+        assertEquals("[]", blanks(products).toString()); // each row's short description
     }
 
     @Test
@@ -71,10 +74,12 @@ public class SubscriptionJobsTest extends StoreTestCase {
         tap(products, text(row(products, 1), R.id.product_title));
         waitText(store, R.id.total_payable_price, "900");
         rows(store, R.id.offers_list, 1);
+        assertEquals("[]", blanks(store.getWindow().getDecorView()).toString()); // no subject or class line on the drawer's path
         ((EditText) store.findViewById(R.id.et_coupon_code)).setText("TERM10");
         tap(store, R.id.btn_apply_coupon); // the field's Apply: each offer, listed above the field, has its own
         waitText(store, R.id.total_payable_price, "750");
         assertEquals(View.VISIBLE, store.findViewById(R.id.tv_applied_success).getVisibility());
+        assertEquals(store.getString(R.string.subscription_coupon_applied), text(store, R.id.tv_applied_success));
         View offer = row(rows(store, R.id.offers_list, 1), 0);
         assertTrue(offer.findViewById(R.id.btn_coupon_applied).isShown()); // the offer applied is marked
         assertEquals(store.getString(R.string.coupon_applied), text(offer, R.id.btn_coupon_applied));

@@ -42,5 +42,6 @@ public class TutorJobsTest extends StoreTestCase {
         tap(selection.getString(R.string.continue_to_call));
         TutorOnGoingCallActivity call = next(TutorOnGoingCallActivity.class);
         waitFor("call timer", () -> text(call, R.id.tv_pro).matches("0:0[1-9]"));
+        assertEquals("[]", blanks(call.getWindow().getDecorView()).toString());
     }
 }

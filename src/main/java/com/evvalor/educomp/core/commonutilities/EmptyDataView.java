@@ -53,6 +53,7 @@ public class EmptyDataView extends LinearLayout {
 
     public void setSubText(String text) {
         mSubText.setText(text);
+        mSubText.setVisibility(text == null || text.isEmpty() ? GONE : VISIBLE);
     }
 
     public void setClickableText(String text) {
