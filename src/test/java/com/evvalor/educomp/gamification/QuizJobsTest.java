@@ -95,6 +95,33 @@ public class QuizJobsTest extends QuizTestCase {
         assertTrue(quiz.isFinishing());
     }
 
+    /**
+     * Issue 76, 6: no blank button or line on a question; while an answer is revealed a layer lies over the questions
+     * and takes a tap on another answer, which stays as it was.
+     */
+    @Test
+    public void quizQuestionsShowNoBlankAndARevealedAnswerTakesNoSecondAnswer() {
+        QuestionsQuizActivity quiz = play(quizHome(), "Mathematics", "Fractions");
+        ViewPager pager = quiz.findViewById(R.id.questions_view_pager);
+        View first = page(pager, 0);
+        waitFor("the first question's options", () -> first.findViewById(R.id.option_layout).isShown());
+        assertEquals("[]", blanks(quiz.getWindow().getDecorView()).toString());
+        tap(first, "A");
+        View layer = quiz.findViewById(R.id.fullscreen_transparent);
+        Rect over = new Rect();
+        Rect questions = new Rect();
+        assertTrue("the layer over the questions", layer.isShown() && layer.getGlobalVisibleRect(over) && pager.getGlobalVisibleRect(questions) && over.contains(questions));
+        View other = first.findViewById(R.id.opt2_lay);
+        android.graphics.drawable.Drawable before = other.getBackground();
+        touch(other);
+        assertTrue("B marked as a second answer", before == other.getBackground());
+        View second = page(pager, 1);
+        waitFor("the second question's options", () -> second.findViewById(R.id.option_layout).isShown());
+        assertEquals("[]", blanks(quiz.getWindow().getDecorView()).toString());
+        tap(quiz, quiz.getString(R.string.quit_quiz)); // quitting stops the question timers, which run in real time
+        tap(quiz, quiz.getString(R.string.quit_quiz_yes));
+    }
+
     @Test
     public void quizHomeShowsPointsStarsBeltsSubjectsAndRefreshesOnGameFilter() {
         SubjectsQuizActivity home = quizHome();

@@ -97,6 +97,22 @@ public abstract class QuizTestCase extends HomeTestCase {
         window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + direction * card, y, 0));
     }
 
+    /** A finger's tap at the middle of where the view lies, handed to its window: whatever lies on top there takes it. */
+    static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        if (x >= window.getWidth() || y >= window.getHeight()) {
+            throw new AssertionError("a finger can't reach " + x + "," + y + " outside the window");
+        }
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        advance(100);
+    }
+
     /** The carousel's card at its middle. */
     static View cardInView(RecyclerView subjects) {
         for (int i = 0; i < subjects.getChildCount(); i++) {

@@ -64,6 +64,7 @@ public class ScproJobsTest extends ScproTestCase {
         swipeTo(player.findViewById(R.id.listRourcePlay), "Food quiz");
         tap(player.getWindow().getDecorView(), "Food quiz");
         assertEquals(player.getString(R.string.res_mcq), ((TextView) player.findViewById(R.id.resource_type_txv)).getText().toString());
+        assertEquals("[]", blanks(player.getWindow().getDecorView()).toString()); // issue 77, 17: the Begin-test page, no blank line at its foot
         tap(player.getWindow().getDecorView(), player.getString(R.string.scpro_begin_test));
         McqTestActivity test = next(McqTestActivity.class);
         assertEquals("Loading Question-Set ...", ((TextView) test.findViewById(R.id.quizNumber)).getText().toString());
@@ -160,6 +161,7 @@ public class ScproJobsTest extends ScproTestCase {
         swipeTo(player.findViewById(R.id.listRourcePlay), "Food links");
         tap(player.getWindow().getDecorView(), "Food links");
         assertEquals(player.getString(R.string.res_weblink), ((TextView) player.findViewById(R.id.resource_type_txv)).getText().toString());
+        assertEquals("[]", blanks(player.getWindow().getDecorView()).toString()); // issue 77: the links page, no blank line
         assertTrue(player.isFinishing());
         assertEquals(player.getString(R.string.toast_data_not_available), ShadowToast.getTextOfLatestToast());
     }
@@ -170,6 +172,7 @@ public class ScproJobsTest extends ScproTestCase {
         SCPROResourcePlayActivity player = openPlayer();
         String refused = player.getString(R.string.toast_data_not_available);
         assertEquals(refused, ShadowToast.getTextOfLatestToast());
+        assertEquals("[]", blanks(player.getWindow().getDecorView()).toString()); // issue 77, 17: no blank line at the top
         ShadowToast.reset();
         // Issue 48, 1: the player's list has the room to swipe its rows into the window and tap them.
         swipeTo(player.findViewById(R.id.listRourcePlay), "Food video");
@@ -178,11 +181,13 @@ public class ScproJobsTest extends ScproTestCase {
         assertTrue(player.findViewById(R.id.videoView).getWidth() > 0);
         assertEquals(refused, ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("[]", blanks(player.getWindow().getDecorView()).toString());
         ShadowToast.reset();
         swipeTo(player.findViewById(R.id.listRourcePlay), "Food notes");
         tap(player.getWindow().getDecorView(), "Food notes");
         assertEquals("Food notes", ((TextView) player.findViewById(R.id.resourceTitle)).getText().toString());
         assertEquals(refused, ShadowToast.getTextOfLatestToast());
+        assertEquals("[]", blanks(player.getWindow().getDecorView()).toString());
         assertFalse(player.isFinishing());
     }
 
