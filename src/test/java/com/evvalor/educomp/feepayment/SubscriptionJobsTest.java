@@ -51,6 +51,7 @@ public class SubscriptionJobsTest extends StoreTestCase {
             return chosen != null && "GURU-M6-12".equals(((ProductGuruResponse.ClassList) chosen).sku); });
         assertFalse(picker.findViewById(R.id.seeMoreLayout).isShown());
         assertEquals("Program details / What the program includes", text(picker, R.id.program_details) + " / " + text(picker, R.id.program_components));
+        assertEquals("[]", blanks(picker.getWindow().getDecorView()).toString()); // the components show no blank choice mark
         tap(picker, picker.getString(R.string.buy_now));
         Intent buy = startedOf(MarketPlaceMainActivity.class);
         assertEquals(61, buy.getIntExtra(MarketPlaceMainActivity.CATEGORY_ID, 0));
