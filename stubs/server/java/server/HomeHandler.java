@@ -214,13 +214,14 @@ public final class HomeHandler implements Area {
         return ok("response", reply);
     }
 
-    /** The user's names: one sent empty keeps the stored one (see setUserProfile). */
-    private static final List<String> NAMES = Arrays.asList("firstName", "middleName", "lastName");
+    /** The user's names and date of birth: one sent empty keeps the stored one (see setUserProfile). */
+    private static final List<String> NAMES = Arrays.asList("firstName", "middleName", "lastName", "dateOfBirth");
 
     /**
      * {"user":{guestLevelId, boardCode, ...}}: stores the guest's class and board, and the other fields sent. A name
      * sent empty is no name: the class change from the profile hides its name field and sends firstName "", and the
-     * personal-info dialog, which has no last or middle name field, sends those "", so a stored name is kept.
+     * personal-info dialog, which has no last or middle name field, sends those "", so a stored name is kept; it sends
+     * a date of birth "" when none is picked. A student's rollNumber goes on the profile of the profileCode header.
      */
     static Reply setUserProfile(Request request) {
         JsonObject body = request.json();
@@ -230,10 +231,14 @@ public final class HomeHandler implements Area {
             return Reply.error("404", "User not found.");
         }
         for (String field : Arrays.asList("guestLevelId", "boardCode", "firstName", "lastName", "emailId", "mobileNumber",
-                "middleName", "gender", "loginId", "profilePicture", "parentPhone", "parentMobilePrefix")) {
+                "middleName", "gender", "loginId", "profilePicture", "parentPhone", "parentMobilePrefix", "dateOfBirth", "admissionNo")) {
             if (Store.str(sent, field) != null && !(NAMES.contains(field) && Store.str(sent, field).trim().isEmpty())) {
                 user.addProperty(field, Store.str(sent, field));
             }
+        }
+        JsonObject profile = request.store.find("profiles", "profileCode", request.header("profileCode"));
+        if (Store.str(sent, "rollNumber") != null && profile != null && Store.str(user, "uuid").equals(Store.str(profile, "uuid"))) {
+            profile.addProperty("rollNumber", Store.str(sent, "rollNumber"));
         }
         return Reply.ok(obj("status", Store.publicUser(user)));
     }

@@ -2,10 +2,12 @@ package com.evvalor.educomp.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
@@ -22,6 +24,8 @@ import android.widget.TextView;
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.UserAgent;
 import com.evvalor.educomp.home.HomeTestCase;
+import com.evvalor.educomp.home.ui.SettingActivity;
+import com.evvalor.educomp.newonboarding.ui.LoginActivity;
 import com.evvalor.educomp.newonboarding.ui.newcomponents.SchoolCodeActivity;
 import com.evvalor.educomp.profile.ui.ActivityMobileNumberChange;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -77,6 +81,23 @@ public class ProfileJobsTest extends ProfileTestCase {
         waitFor("his three sections", () -> sections.getChildCount() == 3);
         assertTrue(shows(sections, "Mathematics 6 - A") && shows(sections, "Class 7 - A"));
         reseed("profiles");
+    }
+
+    /** Ravi's subject sections, then his subjects, each under its own heading, below his class-teacher list. */
+    @Test
+    public void teachersListsEachUnderItsHeading() {
+        Activity profile = openProfile("ravi.kumar", "Ravi@1234");
+        View root = profile.getWindow().getDecorView();
+        View[] topDown = {profile.findViewById(R.id.class_teacher_list), label(root, "Subject teacher of"),
+                profile.findViewById(R.id.class_section), label(root, "Subjects"), profile.findViewById(R.id.subject)};
+        int last = 0;
+        for (View v : topDown) {
+            assertNotNull("a heading not shown", v);
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            assertTrue(v + " not below the one before", at[1] >= last);
+            last = at[1] + v.getHeight();
+        }
     }
 
     /** Ravi's picked subjects show on his profile and stay ticked in the picker, where an untick removes one. */
@@ -152,6 +173,33 @@ public class ProfileJobsTest extends ProfileTestCase {
         assertEquals(admission.getHeight(), shown.height()); // all of it in the window
         admission.setText("GPS-2024-099");
         assertEquals("GPS-2024-099", admission.getText().toString());
+    }
+
+    /** Asha's picked date of birth and typed roll and admission numbers show on her profile, and when she logs in again. */
+    @Test
+    public void aStudentsBirthDateRollAndAdmissionNumbersAreSaved() throws Exception {
+        Activity profile = openProfile("asha.rao", "Asha@1234");
+        tap(profile, R.id.edit_personal_info);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tap(dialog.getWindow().getDecorView(), R.id.date_of_birth);
+        waitFor("the date picker", () -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.getDatePicker().updateDate(2013, 2, 27);
+        tap(picker.getWindow().getDecorView(), "OK");
+        ((EditText) dialog.findViewById(R.id.roll_number)).setText("27");
+        ((EditText) dialog.findViewById(R.id.addmission_number)).setText("GPS-2024-027");
+        tap(dialog.getWindow().getDecorView(), "Save");
+        waitFor("the new values", () -> "27 Mar 2013 27 GPS-2024-027".equals(text(profile, R.id.date_of_birth) + " "
+                + text(profile, R.id.roll_number) + " " + text(profile, R.id.addmission_number)));
+        profile.onBackPressed();
+        Activity settings = launch(SettingActivity.class, HomeTestCase.tapDrawerItem(home, R.string.menu_setting));
+        tap(settings, "Logout");
+        tap(settings, "Yes");
+        startedOf(LoginActivity.class);
+        Activity again = openProfile("asha.rao", "Asha@1234");
+        assertEquals("27 Mar 2013 27 GPS-2024-027", text(again, R.id.date_of_birth) + " " + text(again, R.id.roll_number)
+                + " " + text(again, R.id.addmission_number));
+        reseed("users", "profiles");
     }
 
     @Test
