@@ -9,7 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +29,10 @@ import com.evvalor.educomp.filters.ui.FiltersMainActivity;
 import com.payu.payuui.Activity.PayUBaseActivity;
 
 import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Issue 11: the book store, its filter, the cart, addresses, contact, review and payment, from the drawer's Book Store on. */
 public class StoreJobsTest extends StoreTestCase {
@@ -44,6 +52,22 @@ public class StoreJobsTest extends StoreTestCase {
         tap(addresses, addresses.getString(R.string.deliver_here));
         tap(addresses, "Proceed to pay");
         return opened(MarketPlaceFinalReviewActivity.class);
+    }
+
+    /** The texts of the rows of the list in the top window (a spinner's open drop-down). */
+    private static String rowsOnTop() throws Exception {
+        Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<?> roots = (List<?>) views.get(WindowManagerGlobal.getInstance());
+        View list = (View) roots.get(roots.size() - 1);
+        while (!(list instanceof ListView)) {
+            list = ((ViewGroup) list).getChildAt(0);
+        }
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < ((ListView) list).getChildCount(); i++) {
+            rows.add(((TextView) ((ListView) list).getChildAt(i)).getText().toString());
+        }
+        return rows.toString();
     }
 
     /** The whole view is inside the window (a screen that doesn't fit leaves it 0 px high or below the edge). */
@@ -127,10 +151,17 @@ public class StoreJobsTest extends StoreTestCase {
         ((EditText) add.findViewById(R.id.last_name)).setText("Rao");
         ((EditText) add.findViewById(R.id.email_address)).setText("meena@mail.example");
         ((EditText) add.findViewById(R.id.mobile_no)).setText("9810000003");
-        ((android.widget.Spinner) add.findViewById(R.id.state_spinner)).setSelection(1);
         assertEquals("Pay Rs. 250.0", text(add, R.id.continue_payment)); // the cart's total, "Rs. " once
+        tap(add, "Pay Rs."); // the state list still on its "Select" row
+        waitSnack(add, "Please select a state");
+        assertEquals(null, server.store().find("addresses", "firstname", "Meena"));
+        tap(add, R.id.state_spinner);
+        assertEquals("[Select, Delhi, Karnataka]", rowsOnTop());
+        tap("Delhi");
         tap(add, "Pay Rs.");
         waitFor("address saved", () -> shadowOf(add).getResultCode() == 203);
+        assertEquals("{\"region\":\"Delhi\"}", server.store().find("addresses", "firstname", "Meena").get("region").toString());
+        startedForResult(add, PayUBaseActivity.class); // payment opens
         shadowOf(list).receiveResult(asked, 203, shadowOf(add).getResultIntent());
         tap(list, list.getString(R.string.deliver_here));
         tap(list, "Proceed to pay");
