@@ -90,6 +90,23 @@ public class HomeScreensTest extends HomeTestCase {
         inRow(home, 8, "Offers");
     }
 
+    /** Issue 81 point 1: a guest with no class has no subjects and no popular videos; those rows take no room. */
+    @Test
+    public void guestHomeLeavesNoEmptyPageForTheRowsItHides() {
+        HomeScreen home = (HomeScreen) logInToHome("tara.guest", "Tara@1234");
+        RecyclerView rows = home.findViewById(R.id.recycler_home);
+        inRow(home, 3, "Live Classes");
+        rows.scrollToPosition(0);
+        advance(50);
+        assertEquals(0, rows.getLayoutManager().findViewByPosition(0).getHeight()); // subjects
+        View wall = rows.getLayoutManager().findViewByPosition(1);
+        RecyclerView posts = wall.findViewById(R.id.recycler_home_item);
+        assertTrue(wall.getTop() == 0 && find(wall, "Fliplearn Wall") != null && posts.getChildAt(0).getHeight() > 0);
+        assertEquals(0, rows.getLayoutManager().findViewByPosition(2).getHeight()); // popular videos
+        View live = rows.getLayoutManager().findViewByPosition(3);
+        assertTrue(live.getTop() == wall.getBottom() && find(live, "Live Classes") != null);
+    }
+
     @Test
     public void teacherHomeShowsTheSchoolMenuTabs() {
         HomeActivity home = (HomeActivity) logInToHome("ravi.kumar", "Ravi@1234");
