@@ -42,7 +42,9 @@ public class PostDetailJobTest extends SchoolCommsTestCase {
         until("the like", () -> stored("messages", "messageCode", "MSG-102").get("likes").toString().contains("3001"));
 
         tap(activity, "Write a comment");
+        assertFalse(activity.findViewById(R.id.send_comment_btn).isShown()); // no send arrow on an empty box
         ((EditText) activity.findViewById(R.id.new_comment_et)).setText("Done, thank you.");
+        assertTrue(activity.findViewById(R.id.send_comment_btn).isShown());
         tap(activity, R.id.send_comment_btn);
         until("the comment and its count", () -> shows(activity, "Done, thank you.") && shows(activity, "1 Comment"));
         assertTrue(server.store().findAll("comments", "messageCode", "MSG-102").size() > 0);

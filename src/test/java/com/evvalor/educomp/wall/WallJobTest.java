@@ -1,8 +1,11 @@
 package com.evvalor.educomp.wall;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +32,13 @@ public class WallJobTest extends SchoolCommsTestCase {
             Message top = ((WallAdapter) ((RecyclerView) home.findViewById(R.id.recycler_wall)).getAdapter()).getAdapterData().get(0);
             return top.comments != null && top.comments.get(0).commentSetting != null;
         });
+
+        // The album row's send arrow shows only once its comment box holds text.
+        tapIn(() -> post(home, "Science fair photos"), "Write a comment");
+        View album = post(home, "Science fair photos");
+        assertFalse(album.findViewById(R.id.send_comment_btn).isShown());
+        ((EditText) album.findViewById(R.id.new_comment_et)).setText("Lovely photos");
+        assertTrue(album.findViewById(R.id.send_comment_btn).isShown());
 
         // The album's picture opens full screen; no media host serves it here, and its place shows.
         tapIn(() -> post(home, "Science fair photos"), R.id.gallery_asset_img);
