@@ -105,6 +105,9 @@ public class HomeScreensTest extends HomeTestCase {
         assertEquals(0, rows.getLayoutManager().findViewByPosition(2).getHeight()); // popular videos
         View live = rows.getLayoutManager().findViewByPosition(3);
         assertTrue(live.getTop() == wall.getBottom() && find(live, "Live Classes") != null);
+        rows.scrollToPosition(4);
+        advance(50);
+        assertEquals(0, rows.getLayoutManager().findViewByPosition(4).getHeight()); // quiz, with no quiz for her
     }
 
     @Test
