@@ -167,7 +167,7 @@ public abstract class HomeTestCase extends AppTestCase {
     }
 
     /** The shown view with exactly this text, or null. */
-    protected static TextView find(View root, String text) {
+    public static TextView find(View root, String text) {
         if (root instanceof TextView && root.isShown() && root.getHeight() > 0 && ((TextView) root).getText().toString().equals(text)) {
             return (TextView) root;
         }

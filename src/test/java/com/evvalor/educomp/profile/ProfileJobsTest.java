@@ -88,8 +88,8 @@ public class ProfileJobsTest extends ProfileTestCase {
     public void teachersListsEachUnderItsHeading() {
         Activity profile = openProfile("ravi.kumar", "Ravi@1234");
         View root = profile.getWindow().getDecorView();
-        View[] topDown = {profile.findViewById(R.id.class_teacher_list), label(root, "Subject teacher of"),
-                profile.findViewById(R.id.class_section), label(root, "Subjects"), profile.findViewById(R.id.subject)};
+        View[] topDown = {profile.findViewById(R.id.class_teacher_list), HomeTestCase.find(root, "Subject teacher of"),
+                profile.findViewById(R.id.class_section), HomeTestCase.find(root, "Subjects"), profile.findViewById(R.id.subject)};
         int last = 0;
         for (View v : topDown) {
             assertNotNull("a heading not shown", v);

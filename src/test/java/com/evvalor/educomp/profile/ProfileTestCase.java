@@ -50,20 +50,6 @@ public abstract class ProfileTestCase extends AppTestCase {
         return false;
     }
 
-    /** The text view shown under v with exactly this text, or null. */
-    protected static TextView label(View v, String text) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)) {
-            return (TextView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView found = label(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The pencil, shown, ends the row of what it edits: after it, on its line (their middles within half the pencil). */
     protected static void assertEndsRowOf(Activity a, int pencil, int edited) {
         View p = a.findViewById(pencil);
