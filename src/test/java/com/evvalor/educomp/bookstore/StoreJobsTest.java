@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,7 +29,6 @@ import com.payu.payuui.Activity.PayUBaseActivity;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,11 +53,8 @@ public class StoreJobsTest extends StoreTestCase {
     }
 
     /** The texts of the rows of the list in the top window (a spinner's open drop-down). */
-    private static String rowsOnTop() throws Exception {
-        Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
-        views.setAccessible(true);
-        List<?> roots = (List<?>) views.get(WindowManagerGlobal.getInstance());
-        View list = (View) roots.get(roots.size() - 1);
+    private static String rowsOnTop() {
+        View list = windows(null).get(0);
         while (!(list instanceof ListView)) {
             list = ((ViewGroup) list).getChildAt(0);
         }

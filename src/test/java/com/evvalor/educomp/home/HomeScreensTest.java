@@ -90,7 +90,7 @@ public class HomeScreensTest extends HomeTestCase {
         inRow(home, 8, "Offers");
     }
 
-    /** Issue 81 point 1: a guest with no class has no subjects and no popular videos; those rows take no room. */
+    /** Issue 81 point 1: a guest with no class has no subjects, no popular videos and no quiz; those rows take no room. */
     @Test
     public void guestHomeLeavesNoEmptyPageForTheRowsItHides() {
         HomeScreen home = (HomeScreen) logInToHome("tara.guest", "Tara@1234");

@@ -431,7 +431,7 @@ public abstract class AppTestCase {
     }
 
     /** The windows on screen, the top one first; with a screen given, its own and those opened on it. */
-    private static List<View> windows(Activity screen) {
+    protected static List<View> windows(Activity screen) {
         List<View> roots = new ArrayList<>();
         try {
             Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
