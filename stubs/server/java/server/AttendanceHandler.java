@@ -64,7 +64,10 @@ public final class AttendanceHandler implements Area {
         return Reply.ok(reply);
     }
 
-    /** {"users":[<User>]}: the students of the section (groupCode is a section code or group code). */
+    /**
+     * {"users":[<User>]}: the students of the section (groupCode is a section code or group code), each with the
+     * rollNumber of its profile there, where the student's own profile saves it (HomeHandler.setUserProfile).
+     */
     static Reply students(Request request) {
         JsonObject section = section(request, request.query("groupCode"));
         if (section == null) {
@@ -74,7 +77,11 @@ public final class AttendanceHandler implements Area {
         for (JsonObject profile : request.store.findAll("profiles", "groupCode", Store.str(section, "groupCode"))) {
             JsonObject user = request.store.find("users", "uuid", Store.str(profile, "uuid"));
             if ("STU".equals(Store.str(profile, "schoolRoleCode")) && user != null) {
-                users.add(Store.publicUser(user));
+                JsonObject student = Store.publicUser(user);
+                if (Store.str(profile, "rollNumber") != null) {
+                    student.addProperty("rollNumber", Store.str(profile, "rollNumber"));
+                }
+                users.add(student);
             }
         }
         JsonObject reply = new JsonObject();

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.core.content.ContextCompat;
@@ -21,6 +23,9 @@ import com.evvalor.educomp.attendance.ui.calendar.TakeAttendanceActivity;
 import com.evvalor.educomp.attendance.ui.calendar.view.utils.CustomCalendarView;
 import com.evvalor.educomp.attendance.ui.calendar.view.utils.DayView;
 import com.evvalor.educomp.home.HomeTestCase;
+import com.evvalor.educomp.home.ui.SettingActivity;
+import com.evvalor.educomp.newonboarding.ui.LoginActivity;
+import com.evvalor.educomp.newonboarding.ui.UserProfileActivity;
 import com.evvalor.educomp.onboarding.model.Section;
 
 import org.junit.Test;
@@ -68,6 +73,28 @@ public class AttendanceJobsTest extends AttendanceTestCase {
         waitFor("the marks stored", take::isFinishing);
         assertEquals("L", serverMark("601", day(0), "1003"));
         assertEquals("P", serverMark("601", day(0), "1001"));
+    }
+
+    /** The roll number Asha saves on her profile is the one her teacher's sheet shows. */
+    @Test
+    public void theSheetShowsTheRollNumberAStudentSaved() throws Exception {
+        Activity home = HomeTestCase.logInToHome("asha.rao", "Asha@1234");
+        tap(HomeTestCase.openDrawer(home), "Asha Rao");
+        Activity profile = launch(UserProfileActivity.class, startedOf(UserProfileActivity.class));
+        waitFor("the account view", () -> "asha.rao".equals(text(profile, R.id.userId)));
+        tap(profile, R.id.edit_personal_info);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.roll_number)).setText("31");
+        tap(dialog.getWindow().getDecorView(), "Save");
+        waitFor("the new roll number", () -> "31".equals(text(profile, R.id.roll_number)));
+        profile.onBackPressed();
+        Activity settings = launch(SettingActivity.class, HomeTestCase.tapDrawerItem(home, R.string.menu_setting));
+        tap(settings, "Logout");
+        tap(settings, "Yes");
+        startedOf(LoginActivity.class);
+        TakeAttendanceActivity take = takeAttendance(teacherHome());
+        assertEquals("31", text(row(take, R.id.recycler_view_gallery, "Asha Rao"), R.id.row_number));
+        reseed("users", "profiles");
     }
 
     @Test
