@@ -64,13 +64,13 @@ public class HomeScreensTest extends HomeTestCase {
         assertEquals("[]", blanks(inRow(home, 6, "School Services")).toString());
         assertEquals("[]", blanks(inRow(home, 7, "Doubt Forum")).toString());
         RecyclerView[] classes = new RecyclerView[1];
-        waitFor("the class with no start time", () -> { // the live classes swiped on
+        waitFor("the second live class", () -> { // the live classes swiped on
             classes[0] = inRow(home, 4, "Free Trial").findViewById(R.id.recyclerCourses);
             classes[0].scrollToPosition(1);
             advance(50);
             return find(classes[0], "Decimals in daily life") != null;
         });
-        assertEquals("[]", blanks(classes[0]).toString()); // no blank timer line
+        assertEquals("[]", blanks(classes[0]).toString()); // no blank line on its card
         tapInRow(home, 7, "Doubt Forum");
         startedOf(ContentFourmActivity.class);
     }
