@@ -78,10 +78,11 @@ public final class AttendanceHandler implements Area {
             JsonObject user = request.store.find("users", "uuid", Store.str(profile, "uuid"));
             if ("STU".equals(Store.str(profile, "schoolRoleCode")) && user != null) {
                 JsonObject student = Store.publicUser(user);
-                if (Store.str(profile, "rollNumber") != null) { // one saved empty is none
+                String rollNumber = Store.str(profile, "rollNumber");
+                if (rollNumber != null) { // one saved empty is none
                     student.remove("rollNumber");
-                    if (!Store.str(profile, "rollNumber").isEmpty()) {
-                        student.addProperty("rollNumber", Store.str(profile, "rollNumber"));
+                    if (!rollNumber.isEmpty()) {
+                        student.addProperty("rollNumber", rollNumber);
                     }
                 }
                 users.add(student);

@@ -215,7 +215,7 @@ public final class HomeHandler implements Area {
     }
 
     /** The user's names and date of birth: one sent empty keeps the stored one (see setUserProfile). */
-    private static final List<String> NAMES = Arrays.asList("firstName", "middleName", "lastName", "dateOfBirth");
+    private static final List<String> KEPT_IF_SENT_EMPTY = Arrays.asList("firstName", "middleName", "lastName", "dateOfBirth");
 
     /**
      * {"user":{guestLevelId, boardCode, ...}}: stores the guest's class and board, and the other fields sent. A name
@@ -232,7 +232,7 @@ public final class HomeHandler implements Area {
         }
         for (String field : Arrays.asList("guestLevelId", "boardCode", "firstName", "lastName", "emailId", "mobileNumber",
                 "middleName", "gender", "loginId", "profilePicture", "parentPhone", "parentMobilePrefix", "dateOfBirth", "admissionNo")) {
-            if (Store.str(sent, field) != null && !(NAMES.contains(field) && Store.str(sent, field).trim().isEmpty())) {
+            if (Store.str(sent, field) != null && !(KEPT_IF_SENT_EMPTY.contains(field) && Store.str(sent, field).trim().isEmpty())) {
                 user.addProperty(field, Store.str(sent, field));
             }
         }

@@ -23,8 +23,6 @@ import com.evvalor.educomp.attendance.ui.calendar.TakeAttendanceActivity;
 import com.evvalor.educomp.attendance.ui.calendar.view.utils.CustomCalendarView;
 import com.evvalor.educomp.attendance.ui.calendar.view.utils.DayView;
 import com.evvalor.educomp.home.HomeTestCase;
-import com.evvalor.educomp.home.ui.SettingActivity;
-import com.evvalor.educomp.newonboarding.ui.LoginActivity;
 import com.evvalor.educomp.newonboarding.ui.UserProfileActivity;
 import com.evvalor.educomp.onboarding.model.Section;
 
@@ -88,10 +86,7 @@ public class AttendanceJobsTest extends AttendanceTestCase {
         tap(dialog.getWindow().getDecorView(), "Save");
         waitFor("the new roll number", () -> "31".equals(text(profile, R.id.roll_number)));
         profile.onBackPressed();
-        Activity settings = launch(SettingActivity.class, HomeTestCase.tapDrawerItem(home, R.string.menu_setting));
-        tap(settings, "Logout");
-        tap(settings, "Yes");
-        startedOf(LoginActivity.class);
+        HomeTestCase.logOut(home);
         TakeAttendanceActivity take = takeAttendance(teacherHome());
         assertEquals("31", text(row(take, R.id.recycler_view_gallery, "Asha Rao"), R.id.row_number));
         reseed("users", "profiles");

@@ -21,8 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.UserAgent;
+import com.evvalor.educomp.home.ui.SettingActivity;
 import com.evvalor.educomp.home.ui.dialog.GuestClassDialog;
 import com.evvalor.educomp.login.LoginTestCase;
+import com.evvalor.educomp.newonboarding.ui.LoginActivity;
 import com.evvalor.educomp.testing.AppTestCase;
 
 import org.robolectric.RuntimeEnvironment;
@@ -117,6 +119,14 @@ public abstract class HomeTestCase extends AppTestCase {
         });
         tap(drawer, title);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Logs out through the drawer's Settings, Logout and Yes, back to the login screen. */
+    public static void logOut(Activity home) {
+        Activity settings = launch(SettingActivity.class, tapDrawerItem(home, R.string.menu_setting));
+        tap(settings, "Logout");
+        tap(settings, "Yes");
+        startedOf(LoginActivity.class);
     }
 
     /** Lets frames draw (the drawer settles as it draws) until the condition holds. */

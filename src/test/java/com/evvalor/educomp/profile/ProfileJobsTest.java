@@ -24,8 +24,6 @@ import android.widget.TextView;
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.UserAgent;
 import com.evvalor.educomp.home.HomeTestCase;
-import com.evvalor.educomp.home.ui.SettingActivity;
-import com.evvalor.educomp.newonboarding.ui.LoginActivity;
 import com.evvalor.educomp.newonboarding.ui.newcomponents.SchoolCodeActivity;
 import com.evvalor.educomp.profile.ui.ActivityMobileNumberChange;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -192,10 +190,7 @@ public class ProfileJobsTest extends ProfileTestCase {
         waitFor("the new values", () -> "27 Mar 2013 27 GPS-2024-027".equals(text(profile, R.id.date_of_birth) + " "
                 + text(profile, R.id.roll_number) + " " + text(profile, R.id.addmission_number)));
         profile.onBackPressed();
-        Activity settings = launch(SettingActivity.class, HomeTestCase.tapDrawerItem(home, R.string.menu_setting));
-        tap(settings, "Logout");
-        tap(settings, "Yes");
-        startedOf(LoginActivity.class);
+        HomeTestCase.logOut(home);
         Activity again = openProfile("asha.rao", "Asha@1234");
         assertEquals("27 Mar 2013 27 GPS-2024-027", text(again, R.id.date_of_birth) + " " + text(again, R.id.roll_number)
                 + " " + text(again, R.id.addmission_number));
