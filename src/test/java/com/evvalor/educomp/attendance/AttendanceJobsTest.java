@@ -23,7 +23,6 @@ import com.evvalor.educomp.attendance.ui.calendar.TakeAttendanceActivity;
 import com.evvalor.educomp.attendance.ui.calendar.view.utils.CustomCalendarView;
 import com.evvalor.educomp.attendance.ui.calendar.view.utils.DayView;
 import com.evvalor.educomp.home.HomeTestCase;
-import com.evvalor.educomp.newonboarding.ui.UserProfileActivity;
 import com.evvalor.educomp.onboarding.model.Section;
 
 import org.junit.Test;
@@ -77,9 +76,7 @@ public class AttendanceJobsTest extends AttendanceTestCase {
     @Test
     public void theSheetShowsTheRollNumberAStudentSaved() throws Exception {
         Activity home = HomeTestCase.logInToHome("asha.rao", "Asha@1234");
-        tap(HomeTestCase.openDrawer(home), "Asha Rao");
-        Activity profile = launch(UserProfileActivity.class, startedOf(UserProfileActivity.class));
-        waitFor("the account view", () -> "asha.rao".equals(text(profile, R.id.userId)));
+        Activity profile = HomeTestCase.profileFromTheDrawer(home, "asha.rao");
         tap(profile, R.id.edit_personal_info);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.roll_number)).setText("31");

@@ -21,11 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.UserAgent;
+import com.evvalor.educomp.core.model.User;
 import com.evvalor.educomp.home.ui.SettingActivity;
 import com.evvalor.educomp.home.ui.dialog.GuestClassDialog;
 import com.evvalor.educomp.login.LoginTestCase;
 import com.evvalor.educomp.newonboarding.ui.LoginActivity;
+import com.evvalor.educomp.newonboarding.ui.UserProfileActivity;
 import com.evvalor.educomp.testing.AppTestCase;
+import com.evvalor.educomp.util.Utils;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -119,6 +122,15 @@ public abstract class HomeTestCase extends AppTestCase {
         });
         tap(drawer, title);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Opens the profile from the drawer's header (it shows the user's name), once the account view has arrived. */
+    public static Activity profileFromTheDrawer(Activity home, String loginId) {
+        User user = UserAgent.getInstance().getLoggedInUser();
+        tap(openDrawer(home), Utils.getUserFullName(user.firstName, user.middleName, user.lastName));
+        Activity profile = launch(UserProfileActivity.class, startedOf(UserProfileActivity.class));
+        waitFor("the account view", () -> text(profile, R.id.userId).equalsIgnoreCase(loginId));
+        return profile;
     }
 
     /** Logs out through the drawer's Settings, Logout and Yes, back to the login screen. */

@@ -8,12 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evvalor.educomp.R;
-import com.evvalor.educomp.core.UserAgent;
-import com.evvalor.educomp.core.model.User;
 import com.evvalor.educomp.home.HomeTestCase;
-import com.evvalor.educomp.newonboarding.ui.UserProfileActivity;
 import com.evvalor.educomp.testing.AppTestCase;
-import com.evvalor.educomp.util.Utils;
 
 /**
  * Profile jobs start as a user does: the login screen, the home the app opens for the account, then
@@ -30,11 +26,7 @@ public abstract class ProfileTestCase extends AppTestCase {
 
     /** The profile opened again from the home's drawer. */
     protected static Activity profileFromTheDrawer(String loginId) {
-        User user = UserAgent.getInstance().getLoggedInUser();
-        tap(HomeTestCase.openDrawer(home), Utils.getUserFullName(user.firstName, user.middleName, user.lastName));
-        Activity profile = launch(UserProfileActivity.class, startedOf(UserProfileActivity.class));
-        waitFor("the account view", () -> text(profile, R.id.userId).equalsIgnoreCase(loginId));
-        return profile;
+        return HomeTestCase.profileFromTheDrawer(home, loginId);
     }
 
     /** Whether a text view under v shows this text (snackbars included). */
