@@ -2692,8 +2692,16 @@ public class ActivationActivity extends Activity {
 		try {
 			URL url = new URL(urlStr);
 			HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-			InputStream inputStream = new BufferedInputStream(urlConnection.getInputStream());
-			response = readStream(inputStream);
+			try {
+				InputStream inputStream = new BufferedInputStream(urlConnection.getInputStream());
+				try {
+					response = readStream(inputStream);
+				} finally {
+					inputStream.close();
+				}
+			} finally {
+				urlConnection.disconnect();
+			}
 		} catch(Exception e) {
 			e.printStackTrace();
 			response = e.getMessage();
