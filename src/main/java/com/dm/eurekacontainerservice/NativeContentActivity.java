@@ -104,9 +104,14 @@ public class NativeContentActivity extends AppCompatActivity implements View.OnC
             while ((line = rd.readLine()) != null) {
                 result += line;
             }
-            is.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return result;
     }
@@ -115,16 +120,21 @@ public class NativeContentActivity extends AppCompatActivity implements View.OnC
 
         InputStream is;
         String value;
+        HttpURLConnection urlConnection = null;
         try {
             URL url = new URL(urlString);
-            HttpURLConnection urlConnection = (HttpURLConnection) url
+            urlConnection = (HttpURLConnection) url
                     .openConnection();
 
             is = new BufferedInputStream(urlConnection.getInputStream());
             value = readStream(is);
         } catch (Exception e) {
             e.printStackTrace();
-            value = e.getMessage();
+            value = "505";
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return value;
     }
@@ -507,6 +517,7 @@ public class NativeContentActivity extends AppCompatActivity implements View.OnC
                 lastTouchTime = System.currentTimeMillis();
                 break;
             case MotionEvent.ACTION_UP:
+                if (linearButtonLayout == null) break;
                 Rect outRect = new Rect();
                 // get views bounds
                 linearButtonLayout.getGlobalVisibleRect(outRect);
@@ -827,6 +838,7 @@ public class NativeContentActivity extends AppCompatActivity implements View.OnC
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
 
+                finishWithResult("500", "Internal server error.");
             }
         }
 
