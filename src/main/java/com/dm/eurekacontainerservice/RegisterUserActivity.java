@@ -191,7 +191,7 @@ public class RegisterUserActivity extends Activity {
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 
             urlConnection.setDoInput(true);
-            urlConnection.setDoOutput(false);
+            urlConnection.setDoOutput(true);
             urlConnection.setUseCaches(false);
             urlConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             urlConnection.setRequestMethod("POST");
@@ -217,7 +217,9 @@ public class RegisterUserActivity extends Activity {
             while ((line = bufferReader.readLine()) != null) {
                 responseBody += line;
             }
+            bufferReader.close();
             response = "" + urlConnection.getResponseCode();
+            urlConnection.disconnect();
 
         } catch (MalformedURLException e) {
             Log.e(logTag, "MalformedURLException: " + e.getMessage());
@@ -238,6 +240,10 @@ public class RegisterUserActivity extends Activity {
         if (ServerConfig.isNetworkAvailable(RegisterUserActivity.this)) {
             dataUri = getIntent().getData();
             if (null == dataUri) {
+                Intent returnLoginIntent = new Intent();
+                returnLoginIntent.putExtra("ResultCode", "error");
+                setResult(Activity.RESULT_FIRST_USER + 100, returnLoginIntent);
+                finish();
                 return;
             }
             userId = dataUri.getQueryParameter(getString(R.string.service_user_id));
