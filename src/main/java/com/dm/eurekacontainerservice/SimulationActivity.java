@@ -156,7 +156,7 @@ public class SimulationActivity extends Activity {
 	// Reorders the name parts, swaps two of them at random and appends the swapped indices.
 	public String buildDottedName(String input) {
 		String result = "";
-		String cleaned = input.replace("air.", "").replace(".apk", "").replace(".", "_");
+		String cleaned = input.replace("com.", "").replace("air.", "").replace(".apk", "").replace(".", "_");
 		String[] parts = cleaned.split("_");
 		String[] segments = new String[11];
 
@@ -509,15 +509,17 @@ public class SimulationActivity extends Activity {
 		String targetPath = "";
 
 		protected Integer downloadFile(String... params) {
+			InputStream input = null;
+			OutputStream output = null;
 			try {
 				URL url = new URL(downloadUrl);
 				URLConnection connection = url.openConnection();
 				connection.connect();
 				int totalSize = connection.getContentLength();
-				InputStream input = new BufferedInputStream(url.openStream(), 10240);
+				input = new BufferedInputStream(url.openStream(), 10240);
 				targetPath = ServerConfig.prepareFilePath(SimulationActivity.this, storageDir,
 						buildTempPath(servicePath));
-				OutputStream output = new FileOutputStream(new File(targetPath));
+				output = new FileOutputStream(new File(targetPath));
 				byte[] buffer = new byte[1024];
 				long bytesRead = 0;
 				int bytesCount;
@@ -537,6 +539,19 @@ public class SimulationActivity extends Activity {
 			} catch (Exception e) {
 				e.printStackTrace();
 				return 0;
+			} finally {
+				try {
+					if (output != null) {
+						output.close();
+					}
+				} catch (Exception e) {
+				}
+				try {
+					if (input != null) {
+						input.close();
+					}
+				} catch (Exception e) {
+				}
 			}
 		}
 
