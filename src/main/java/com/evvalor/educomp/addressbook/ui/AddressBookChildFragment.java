@@ -106,7 +106,9 @@ public class AddressBookChildFragment extends BaseFragment implements
         // so setPreviousList belongs before this call.
         for (GroupModel groupModel : groupListData) {
             hashMapChildListData.put(groupModel.groupId + groupModel.description, groupModel.childList);
-            setChildSelectionData(groupModel.groupId + groupModel.description);
+            if (mPreviousSelectedList != null) {
+                setChildSelectionData(groupModel.groupId + groupModel.description);
+            }
         }
         // Group states are restored after the child selections.
         if (mPreviousSelectedList != null) {
@@ -142,13 +144,16 @@ public class AddressBookChildFragment extends BaseFragment implements
                     if (selectionListPerGroup == null) {
                         selectionListPerGroup = new ArrayList<>();
                     }
-                    // A selected group adds every child not yet present, matched by child uuid. A
-                    // child without a uuid is stored under its first parent's uuid and first name.
+                    // A selected group adds every child not yet present, matched by child uuid, or
+                    // by first parent's uuid for a child without one. A child without a uuid is
+                    // stored under its first parent's uuid and first name.
                     if (groupModel.groupSelectionState) {
                         for (ChildModel child : childList) {
                             boolean contains = false;
                             for (SelectionModel selectionItem : selectionListPerGroup) {
-                                if (selectionItem.id.equals(child.uuid)) {
+                                if (selectionItem.id.equals(child.uuid)
+                                        || (DisplayUtils.isEmptyOrNull(child.uuid) && child.parents != null && child.parents.size() > 0
+                                        && selectionItem.id.equals(child.parents.get(0).uuid))) {
                                     contains = true;
                                     break;
                                 }
@@ -307,9 +312,11 @@ public class AddressBookChildFragment extends BaseFragment implements
                         for (int j = 0; j < selectionList.size(); j++) {
                             if (selectionList.get(j).id.equals(childList.get(i).uuid)) {
                                 selectionList.remove(j);
+                                j--;
                             } else if (childList.get(i).parents != null && childList.get(i).parents.size() > 0) {
                                 if (selectionList.get(j).id.equals(childList.get(i).parents.get(0).uuid)) {
                                     selectionList.remove(j);
+                                    j--;
                                 }
                             }
                         }
@@ -359,9 +366,11 @@ public class AddressBookChildFragment extends BaseFragment implements
                         for (int j = 0; j < selectionListPerGroup.size(); j++) {
                             if (selectionListPerGroup.get(j).id.equals(childList.get(i).uuid)) {
                                 selectionListPerGroup.remove(j);
+                                j--;
                             } else if (childList.get(i).parents != null && childList.get(i).parents.size() > 0) {
                                 if (selectionListPerGroup.get(j).id.equals(childList.get(i).parents.get(0).uuid)) {
                                     selectionListPerGroup.remove(j);
+                                    j--;
                                 }
                             }
                         }
@@ -594,9 +603,11 @@ public class AddressBookChildFragment extends BaseFragment implements
                     for (int j = 0; j < selectionList.size(); j++) {
                         if (selectionList.get(j).id.equals(childList.get(i).uuid)) {
                             selectionList.remove(j);
+                            j--;
                         } else if (childList.get(i).parents != null && childList.get(i).parents.size() > 0) {
                             if (selectionList.get(j).id.equals(childList.get(i).parents.get(0).uuid)) {
                                 selectionList.remove(j);
+                                j--;
                             }
                         }
                     }
