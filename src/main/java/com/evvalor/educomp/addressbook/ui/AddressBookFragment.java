@@ -99,9 +99,9 @@ public class AddressBookFragment extends BaseFragment implements View.OnClickLis
             GroupModel groupData = groupList.get(groupPosition);
             if(groupData.groupSelectionState && groupData.childList.size() ==0 && !groupData.dummy) {
                 // An SCHG group is sent whole only while the whole school is selected.
-                if(!groupData.groupTypeCode.equals("SCHG") || allGroupsFragment.getAllSchoolSelected()) {
+                if(!groupData.groupTypeCode.equals("SCHG") || (allGroupsFragment != null && allGroupsFragment.getAllSchoolSelected())) {
                     // with the whole school selected, only school and custom groups are sent
-                    if(!groupData.groupTypeCode.equals("SCHG") && !groupData.groupTypeCode.equals("SCG") && allGroupsFragment.getAllSchoolSelected())
+                    if(!groupData.groupTypeCode.equals("SCHG") && !groupData.groupTypeCode.equals("SCG") && allGroupsFragment != null && allGroupsFragment.getAllSchoolSelected())
                         continue;
                     Target target = new Target();
                     target.targetId = groupData.groupId;
