@@ -22,9 +22,9 @@ public class UnknownProcessesListReceiver extends BroadcastReceiver {
             int totalUnknownProcess = bundle.getInt("TotalUnknownProcessesRunning");
             noBadProcess = totalUnknownProcess > 0 ? false : true;
 
-            // Index advances by two per iteration
+            // Index advances by one per iteration
             for (int i = 0; i < totalUnknownProcess; ++i) {
-                strBuilder.append(bundle.getString("UnknownProcessRunning" + i ++));
+                strBuilder.append(bundle.getString("UnknownProcessRunning" + i));
             }
         }
 
