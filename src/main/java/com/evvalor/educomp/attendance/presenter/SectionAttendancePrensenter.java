@@ -43,8 +43,10 @@ public class SectionAttendancePrensenter extends StudentSelectionPresenter {
 
     public void markedAttendance(MarkAttendanceRequest markAttendanceRequest) {
         HashMap<String, String> headers = new HashMap<>();
-        if (UserAgent.getInstance().getUserRole().baseProfile == null)
+        if (UserAgent.getInstance().getUserRole().baseProfile == null) {
             mSectionAttendanceView.showMessage(mContext.getString(R.string.error_message_base_profile));
+            return;
+        }
         // The profileCode header carries the user's base profile.
         headers.put("profileCode", UserAgent.getInstance().getUserRole().baseProfile);
         mSectionAttendanceView.showLoader();
