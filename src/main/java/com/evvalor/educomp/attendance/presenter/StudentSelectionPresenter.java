@@ -99,7 +99,8 @@ public class StudentSelectionPresenter extends NetworkHandler {
       mSelectStudentView.showMessage(response.error.errorMessage);
     } else {
       List<Section> sectionList = new ArrayList<>();
-      List<com.evvalor.educomp.onboarding.model.Class> listClassResult = response.classes;
+      List<com.evvalor.educomp.onboarding.model.Class> listClassResult =
+          response.classes != null ? response.classes : new ArrayList<Class>();
       sortClassList(listClassResult);
       for (Class classesResult : listClassResult) {
         sortSectionList(classesResult.section);
