@@ -146,7 +146,7 @@ public class SectionAttendanceForMonthfragment extends BaseFragment implements
         currentCalendar.add(Calendar.DATE, -1);
         Date lastDayOfMonth = currentCalendar.getTime();
         SimpleDateFormat postFormat = new SimpleDateFormat("yyyy-MM-dd");
-        // mEndDate stays at the current month's end; only UserByGroupCode reads it.
+        // mEndDate holds the shown month's end; only UserByGroupCode reads it.
         mEndDate = postFormat.format(lastDayOfMonth);
 
         // init() must run after the dates are set, because its callback chain ends in a request
@@ -177,6 +177,7 @@ public class SectionAttendanceForMonthfragment extends BaseFragment implements
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 mSectionCode = String.valueOf(((Section) parent.getSelectedItem()).sectionCode);
+                flag = true;
                 /**
                  * Get the student list of the selected section.
                  * */
@@ -263,6 +264,7 @@ public class SectionAttendanceForMonthfragment extends BaseFragment implements
                 Date lastDayOfMonth = mCurrentCalendar.getTime();
                 SimpleDateFormat postFormat = new SimpleDateFormat("yyyy-MM-dd");
                 mEndDateChange = postFormat.format(lastDayOfMonth);
+                mEndDate = mEndDateChange;
                 flag = true;
                 mSectionAttendancePresenter.getUpdateAttendance(mSectionCode, mStartDate, mEndDateChange);
                 // Counts stay cleared and editing stays hidden until a day is picked.
@@ -288,7 +290,9 @@ public class SectionAttendanceForMonthfragment extends BaseFragment implements
         if (mAttendanceList != null) {
             for (Attendance attendance : mAttendanceList) {
                 if (!attendance.attendanceRangeDate.equals(mStartDateChange)) {
-                    mEditAttendance.setVisibility(View.VISIBLE);
+                    if (!flag) {
+                        mEditAttendance.setVisibility(View.VISIBLE);
+                    }
                     mEditAttendance.setText("Edit Attendance");
                     Utils.edit_attendance_flag = true;
                     mAbsent.setText(totalAbsent + "");
@@ -336,7 +340,7 @@ public class SectionAttendanceForMonthfragment extends BaseFragment implements
         }
         mTotalDaysPercentage.setText(" Total Students : " +
                 mTotalUser);
-        // flag is true at start and after a month change, so only those loads redecorate.
+        // flag is true at start and after a month or section change, so only those loads redecorate.
         if (flag) {
             // A reply can arrive after the fragment is detached, and the decorator needs
             // getResources().
