@@ -539,7 +539,7 @@ public class SectionAttendanceFragment extends BaseFragment implements View.OnCl
                             }
                         }
                         for (StudentWith3DayAttendance objstudentWith3DayAttendance : mStudentWith3DayAttendanceList) {
-                            if (objstudentWith3DayAttendance.attendance3.equalsIgnoreCase("P")) {
+                            if (objstudentWith3DayAttendance.attendance3.equalsIgnoreCase("U")) {
                                 objstudentWith3DayAttendance.attendance3 = "P";
                                 objstudentWith3DayAttendance.date = mEndDate;
                                 objstudentWith3DayAttendance.sectionCode = mSectionCode;
