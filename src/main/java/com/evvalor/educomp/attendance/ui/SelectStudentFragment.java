@@ -78,6 +78,10 @@ public class SelectStudentFragment extends BaseFragment implements SelectStudent
                 // Clears the previous section's students so results for the newly chosen section
                 // are not appended to them.
                 mStudentWith3DayAttendanceList.clear();
+                if (studentListAdapter != null) {
+                    studentListAdapter.setData(mStudentWith3DayAttendanceList);
+                    studentListAdapter.notifyDataSetChanged();
+                }
                 mStudentSelectionPresenter.getUserByGroupCode(mSectionCode, "");
             }
 
