@@ -286,16 +286,18 @@ public class UserAttendanceFragment extends BaseFragment implements UserAttendan
         mLeaveTextView.setText(L + "");
         mPresentTexView.setText(P + "");
 
-        float halfday = (H / (float) totalDays) * 100;
+        // A month with no working days yet is divided by one, so every percentage stays finite.
+        float divisor = Math.max(totalDays, 1);
+        float halfday = (H / divisor) * 100;
 
-        mPreserntProgressBar.setProgress((P / (float) totalDays) * 100);
-        mAbsentProgressBar.setProgress((A / (float) totalDays) * 100);
-        mLeaveProgressBar.setProgress((L / (float) totalDays) * 100);
+        mPreserntProgressBar.setProgress((P / divisor) * 100);
+        mAbsentProgressBar.setProgress((A / divisor) * 100);
+        mLeaveProgressBar.setProgress((L / divisor) * 100);
         mHalfDayProgressBar.setProgress(halfday);
 
         // A half day counts as half present. For example, W=20, P=15 and H=2 give 75 + 10/2 =
         // 80.00%.
-        mTotalDaysPercentageTextView.setText("Overall Attendance : " + String.format("%.2f", ((P * 100 / (float) totalDays) + (halfday / 2))) + "%");
+        mTotalDaysPercentageTextView.setText("Overall Attendance : " + String.format("%.2f", ((P * 100 / divisor) + (halfday / 2))) + "%");
         mTotalDaysTextView.setText("Total days : " + totalDays);
 
     }
