@@ -103,9 +103,12 @@ public class SectionAttendanceAdapter extends RecyclerView.Adapter<SectionAttend
 
         @Override
         public void onClick(final View v) {
-            // This can be RecyclerView.NO_POSITION (-1) while the adapter is updating. The list
-            // lookups below assume a valid index.
+            // This can be RecyclerView.NO_POSITION (-1) while the adapter is updating. The tap is
+            // then ignored, so the list lookups below only see a valid index.
             final int position = getAdapterPosition(); // gets item position
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
 
             // Each mark choice closes the panel, writes its code into attendance3 and rebinds
             // every row. The list is the one passed to the constructor, so the caller's objects
