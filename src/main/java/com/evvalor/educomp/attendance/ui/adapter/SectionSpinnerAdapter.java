@@ -45,6 +45,11 @@ public class SectionSpinnerAdapter extends ArrayAdapter<Section> {
         return 0;
     }
 
+    @Override
+    public Section getItem(int position) {
+        return sectionData.get(position);
+    }
+
     /**
      * A new row is inflated on every call, and convertView is not reused.
      */
