@@ -350,6 +350,8 @@ public class SimpleCircularProgressbar extends View {
      */
     public void setMaxProgress(final float _max) {
         this.mMaxProgress = _max;
+        calculateProgress();
+        invalidate();
     }
 
     /**
