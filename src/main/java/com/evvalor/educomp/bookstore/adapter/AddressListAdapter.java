@@ -24,6 +24,7 @@ public class AddressListAdapter extends
     private Context mContext;
     private ArrayList<CustomerAddresses> mAddressDataSet;
     private RadioButton lastCheckedRB = null;
+    private int selectedPosition = -1;
     private View.OnClickListener clickListener;
 
     public AddressListAdapter(ArrayList<CustomerAddresses> data, Context mContext, View.OnClickListener clickListener) {
@@ -48,6 +49,9 @@ public class AddressListAdapter extends
         // The position travels in the tag so the shared clickListener can tell which address was
         // picked.
         holder.mRadioButton.setTag(position);
+        holder.mRadioButton.setChecked(position == selectedPosition);
+        if (position == selectedPosition)
+            lastCheckedRB = holder.mRadioButton;
         holder.mRadioButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -59,6 +63,7 @@ public class AddressListAdapter extends
                     lastCheckedRB.setChecked(false);
 
                 lastCheckedRB = cb;
+                selectedPosition = (Integer) cb.getTag();
             }
         });
         // The edit link carries the same position tag and goes to the same listener, so the
@@ -70,9 +75,9 @@ public class AddressListAdapter extends
                 clickListener.onClick(v);//edit address click listener
             }
         });
-        // Row 0 is preselected and reported to the listener every time it is bound, not only once.
-        // Scrolling it back into view fires the listener again.
-        if(position==0){
+        // Row 0 is preselected and reported to the listener once, while nothing is selected yet.
+        if(position==0 && selectedPosition == -1){
+            selectedPosition = 0;
             holder.mRadioButton.setChecked(true);
             lastCheckedRB = holder.mRadioButton;
             clickListener.onClick(holder.mRadioButton);
