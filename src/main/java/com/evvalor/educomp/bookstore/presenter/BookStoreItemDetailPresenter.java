@@ -90,7 +90,7 @@ public class BookStoreItemDetailPresenter extends NetworkHandler {
             // On failure only the first entry's error is reported, through handleError, so the
             // loader and message take the normal error path. If that entry carries no error,
             // nothing is shown.
-            if (checkoutRequest.data != null && checkoutRequest.data.get(0) != null) {
+            if (checkoutRequest.data != null && !checkoutRequest.data.isEmpty() && checkoutRequest.data.get(0) != null) {
                 AddToCartResponse.CartData result1 = checkoutRequest.data.get(0);
                 if (result1.response != null && result1.response.error != null) {
                     handleError(request, result1.response.error);
