@@ -126,9 +126,9 @@ public class MarketPlaceAddAddressFragment extends BaseFragment implements
 
     @Override
     public String getSelectedStateName() {
-        // Returns an empty string only when the spinner field is null, that is, after the views
-        // are unbound.
-        if (mStateSpinner != null) {
+        // Returns an empty string when the spinner field is null, that is, after the views
+        // are unbound, or when no state is selected.
+        if (mStateSpinner != null && mStateSpinner.getSelectedItem() != null) {
             String selectedState = DisplayUtils.ToString(mStateSpinner.getSelectedItem().toString());
             return selectedState;
         }
@@ -375,7 +375,7 @@ public class MarketPlaceAddAddressFragment extends BaseFragment implements
             @Override
             public void afterTextChanged(Editable s) {
                 // Show a green tick while the number matches the selected country's pattern
-                if (s.toString().matches(regex)) {
+                if (regex != null && s.toString().matches(regex)) {
                     Drawable img = mActivity.getResources().getDrawable(R.drawable.green_tick);
                     img.setBounds(0, 0, img.getIntrinsicWidth(), img.getIntrinsicHeight());
                     mMobileNumber.setCompoundDrawables(null, null, img, null);
@@ -414,7 +414,7 @@ public class MarketPlaceAddAddressFragment extends BaseFragment implements
             }
             // The pattern check runs only after the presenter's validation passes, and a mismatch
             // just shows a toast.
-            if (mMobileNumber.getText().toString().matches(regex)) {
+            if (regex != null && mobileValidationResponse != null && mMobileNumber.getText().toString().matches(regex)) {
 
 
                 // The country code is looked up by spinner position, so the adapter and
