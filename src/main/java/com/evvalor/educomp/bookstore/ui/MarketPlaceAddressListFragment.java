@@ -123,6 +123,7 @@ public class MarketPlaceAddressListFragment extends BaseFragment implements View
     @Override
     public void updateAddressList(ArrayList<CustomerAddresses> response) {
         mCustomerAddressesResponse = response;
+        selectedPosition = -1;
         // Each response builds a new adapter and passes this fragment in as its click listener.
         mBsAddressListAdapter = new AddressListAdapter(mCustomerAddressesResponse, getActivity(), this);
         mRecyclerView.setAdapter(mBsAddressListAdapter);
