@@ -110,7 +110,7 @@ public class MarketPlaceDialog extends DialogFragment implements LearnTabView {
 
     private void openMarketPlaceScreen(int categoryID) {
         Intent intent = new Intent(getActivity(), MarketPlaceMainActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         Bundle bundle = new Bundle();
         bundle.putInt("category_id", categoryID);
         intent.putExtras(bundle);
@@ -163,6 +163,7 @@ public class MarketPlaceDialog extends DialogFragment implements LearnTabView {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_FRAME, 0);
         mLearnTabPresenter = new LearnTabPresenter(this, getActivity());
     }
 
@@ -170,7 +171,6 @@ public class MarketPlaceDialog extends DialogFragment implements LearnTabView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View dialogLiew = inflater.inflate(R.layout.subsciption_dialog, container, false);
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setStyle(DialogFragment.STYLE_NO_FRAME, 0);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ButterKnife.bind(this, dialogLiew);
         // The request starts only after binding, because updateUI writes into dialogLayout.
