@@ -68,6 +68,10 @@ public class MarketPlaceFinalReviewFragment extends BaseFragment implements Fina
      * Taken from the cart data, not from the intent.
      */
     private boolean isShippable;
+    /**
+     * True once showCartItems has delivered the cart details.
+     */
+    private boolean isCartLoaded;
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -94,7 +98,9 @@ public class MarketPlaceFinalReviewFragment extends BaseFragment implements Fina
         mSendReportToGoogle.trackGAEvent(getActivity(),
                 "Purchase Flow", "Click", "Pay Now - Review page");
         // A positive total opens payment. A total of zero or less places the order at once. Before
-        // cart details arrive the total is 0, which also takes the direct branch.
+        // cart details arrive the tap does nothing.
+        if (!isCartLoaded)
+            return;
         if (totalPriceAfterDeliveryCharges > 0) {
             Intent intent = new Intent(getActivity(), MarketPlacePaymentActivity.class);
             intent.putExtra("is_shippable", isShippable);
@@ -141,6 +147,7 @@ public class MarketPlaceFinalReviewFragment extends BaseFragment implements Fina
         // Payable equals amount plus shipping, for example 450 + 50 = 500. Cart value and discount
         // are only displayed.
         totalPriceAfterDeliveryCharges = cartData.total_amount + cartData.total_shipping_charge;
+        isCartLoaded = true;
 
         // Totals are stored even when detached, so the checkout branch still works. Only the UI
         // update is skipped.
