@@ -451,6 +451,7 @@ public class MarketPlacePaymentFragment extends BaseFragment implements PaymentV
             getPayableAmount(pgList.pgCode);
         } else {
             isGenerateOrder = false;
+            mCreditCardOptionValue = "";
             mCreditCardGroup.clearCheck();
             llCreditcaroption.setVisibility(View.VISIBLE);
             payableAmountLayout.setVisibility(View.GONE);
