@@ -21,7 +21,6 @@ public class MarketPlacePaymentStatusActivity extends ToolBarActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         boolean paymentStatus = false;
         if (getIntent() != null) {
             paymentStatus = getIntent().getBooleanExtra(MarketPlacePaymentStatusFragment.PAYMENT_STATUS, false);
