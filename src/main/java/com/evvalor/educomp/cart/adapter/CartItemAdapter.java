@@ -75,6 +75,8 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.CartHo
             holder.mGstLayout.setVisibility(View.VISIBLE);
             holder.mGstLabel.setText(cartItem.taxDetails.taxLabel + ":");
             holder.mGstValue.setText(mContext.getString(R.string.inr, cartItem.taxDetails.taxValue));
+        } else {
+            holder.mGstLayout.setVisibility(View.GONE);
         }
     }
 
