@@ -105,7 +105,7 @@ public class AnswerListAdapter extends RecyclerView.Adapter<AnswerListAdapter.My
         if (!DisplayUtils.isEmptyOrNull(commentModel.displayTime)) {
             // The leading comma joins the time onto the name shown before it.
             holder.postedTime.setText(", " + commentModel.displayTime);
-        }
+        } else holder.postedTime.setText("");
 
         // The role label appears only when Utils.getRoleName returns text for this role. When role
         // is empty the label is hidden.
@@ -114,7 +114,7 @@ public class AnswerListAdapter extends RecyclerView.Adapter<AnswerListAdapter.My
             if (!DisplayUtils.isEmptyOrNull(roleName)) {
                 holder.role.setVisibility(View.VISIBLE);
                 holder.role.setText(roleName);
-            }
+            } else holder.role.setVisibility(View.GONE);
         } else holder.role.setVisibility(View.GONE);
 
         // A verified answer (is_verified == 1) shows the resolved label on a highlighted
@@ -160,7 +160,7 @@ public class AnswerListAdapter extends RecyclerView.Adapter<AnswerListAdapter.My
                                 String action = item.action;
                                 boolean enabled = item.enabled;
                                 String message = item.msg;
-                                ChangedItem.setEnabled(enabled);
+                                ChangedItem.setEnabled(enabled || (message != null && (action.equals("report_abuse") || action.equals("report_spam"))));
 
                                 ChangedItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                                     @Override
@@ -254,9 +254,9 @@ public class AnswerListAdapter extends RecyclerView.Adapter<AnswerListAdapter.My
                     // the full attachment list.
                     image.setTag(R.id.scroll_layout, commentList);
                     image.setOnClickListener(this);
-                    // The untagged slot holds this tile's index: the child count before it is
-                    // added, so 0 for the first tile.
-                    image.setTag(loutMain.getChildCount());
+                    // The untagged slot holds this tile's position in the viewer list: the number
+                    // of images and videos before it.
+                    image.setTag(viewerPosition(galleryList, i));
                     loutMain.addView(view);
 
 
@@ -275,6 +275,15 @@ public class AnswerListAdapter extends RecyclerView.Adapter<AnswerListAdapter.My
         } else holder.scroll_layout.setVisibility(View.GONE);
     }
 
+    private static int viewerPosition(ArrayList<Asset> assets, int end) {
+        int position = 0;
+        for (int j = 0; j < end; j++) {
+            String type = assets.get(j).fileType;
+            if (type.equalsIgnoreCase("image") || type.equals("video")) position++;
+        }
+        return position;
+    }
+
     /**
      * Handles two kinds of view. Download icons carry a String tag for the download. Attachment
      * and gallery images carry the comment and their index as tags.
@@ -289,7 +298,7 @@ public class AnswerListAdapter extends RecyclerView.Adapter<AnswerListAdapter.My
             // Images get the CDN base added and videos keep their url as sent. Other file types
             // are left out of the viewer.
             for (Asset mAsset : assetModelList) {
-                if (mAsset.fileType.equals("image"))
+                if (mAsset.fileType.equalsIgnoreCase("image"))
                     attachmentFullScreenModelList.add(new AttachmentFullScreenModel(mAsset.fileType, "https://cdn.example/" + mAsset.url));
                 if (mAsset.fileType.equals("video"))
                     attachmentFullScreenModelList.add(new AttachmentFullScreenModel(mAsset.fileType, mAsset.url));
