@@ -42,6 +42,8 @@ public class ChapterExapListAdapter extends BaseExpandableListAdapter {
     private ChapterTopicAdapter.OnTopicClick mOnTopicClick;
     private ArrayList<BookData> mBookData;
     private ChapterTopicAdapter.OnChapterClick onChapterClick;
+    private HashMap<Integer, ChapterTopicAdapter> mChapterAdapters = new HashMap<>();
+    private int mExpandedBookPosition = -1;
     public ChapterExapListAdapter(Context context, List<String> expandableListTitle, LinkedHashMap<String, List<ContentTopic>> expandableListDetail) {
         this.context = context;
         this.expandableListTitle = expandableListTitle;
@@ -88,12 +90,13 @@ public class ChapterExapListAdapter extends BaseExpandableListAdapter {
                              boolean isLastChild, View convertView, ViewGroup parent)
     {
 
-        // Each call builds a new nested list and adapter. Later chapter updates therefore reach
-        // only the book whose child view was built most recently.
+        // Each call builds a new nested list and adapter. Chapter updates go to the latest adapter
+        // of the book whose chapter was expanded last.
         mSecondLevelExpandableListView = new SecondLevelExpandableListView(context);
         this.listPosition=listPosition;
 
          chapterTopicAdapter = new ChapterTopicAdapter(context,mBookData.get(listPosition).getChapters(),mOnTopicClick, colorCode);
+        mChapterAdapters.put(listPosition, chapterTopicAdapter);
 
         mSecondLevelExpandableListView.setAdapter(chapterTopicAdapter);
         // Every child build sets ContentChapterFragment.BookType to the type of this book.
@@ -113,6 +116,8 @@ public class ChapterExapListAdapter extends BaseExpandableListAdapter {
                     finalMSecondLevelExpandableListView.collapseGroup(previousGroup);
                 previousGroup = groupPosition;
                 // groupPosition indexes getChapters() of the book at the captured listPosition.
+                mExpandedBookPosition = listPosition;
+                ContentChapterFragment.BookType=mBookData.get(listPosition).getBookType();
                 onChapterClick.onChapterClick(mBookData.get(listPosition).getChapters().get(groupPosition),groupPosition);
             }
         });
@@ -167,11 +172,20 @@ public class ChapterExapListAdapter extends BaseExpandableListAdapter {
         {
             convertView.setBackgroundColor(colorCode);
         }
-        // Every header bind overwrites these values. They hold the most recently drawn book, which
-        // need not be the book the user opened.
-        PreferenceUtils.addToSharedPreferences("sc_book_id",mBookData.get(listPosition).getBookId());
-        PreferenceUtils.addToSharedPreferences("sc_book_name",mBookData.get(listPosition).getBookName());
         return convertView;
+    }
+
+    @Override
+    public void onGroupExpanded(int groupPosition) {
+        super.onGroupExpanded(groupPosition);
+        // The saved values hold the book the user opened most recently.
+        PreferenceUtils.addToSharedPreferences("sc_book_id",mBookData.get(groupPosition).getBookId());
+        PreferenceUtils.addToSharedPreferences("sc_book_name",mBookData.get(groupPosition).getBookName());
+    }
+
+    private ChapterTopicAdapter expandedChapterAdapter() {
+        ChapterTopicAdapter adapter = mChapterAdapters.get(mExpandedBookPosition);
+        return adapter != null ? adapter : (ChapterTopicAdapter) mSecondLevelExpandableListView.getExpandableListAdapter();
     }
 
     @Override
@@ -187,15 +201,14 @@ public class ChapterExapListAdapter extends BaseExpandableListAdapter {
 
     // This Function used to set new data to child list
     public void updateChapterData(ContentChapterListResponse topicListData, int expandableListPosition) {
-        // This goes through the static nested list, so expandableListPosition is a chapter index
-        // within the book whose child view was built last.
-        ChapterTopicAdapter mSecondLevelExpandableList = (ChapterTopicAdapter) mSecondLevelExpandableListView.getExpandableListAdapter();
+        // expandableListPosition is a chapter index within the book whose chapter was expanded last.
+        ChapterTopicAdapter mSecondLevelExpandableList = expandedChapterAdapter();
         mSecondLevelExpandableList.updateTopicData(topicListData, expandableListPosition);
     }
 
     // This Function used to set the chapter level in the child list
     public void updateChapterLevel(ChapterLevelResponse mChapterLevel, int expandableListPosition) {
-        ChapterTopicAdapter mSecondLevelExpandableList = (ChapterTopicAdapter) mSecondLevelExpandableListView.getExpandableListAdapter();
+        ChapterTopicAdapter mSecondLevelExpandableList = expandedChapterAdapter();
         mSecondLevelExpandableList.updateChapterLevel(mChapterLevel, expandableListPosition);
     }
 
