@@ -55,11 +55,13 @@ public class ChapterItemAdapter extends RecyclerView.Adapter<ChapterItemAdapter.
     @Override
     public void onBindViewHolder(ChapterAdapterVH holder, int position) {
         final TopicResourceListData topicModel = demoList.get(position);
-        // An image is loaded only for a non-empty thumbnail. Otherwise a recycled holder keeps the
-        // image it showed before.
+        // An image is loaded only for a non-empty thumbnail. Otherwise the holder shows the
+        // layout's default picture again.
         if (!DisplayUtils.isEmptyOrNull(topicModel.getThumbNail())) {
             DisplayUtils.loadImageIntoImageView(mContext, topicModel.getThumbNail(), holder.image_view_chapter);
 
+        } else {
+            holder.image_view_chapter.setImageResource(R.drawable.ic_default_image);
         }
         holder.resource_type.setText(topicModel.getTitle());
         holder.resource_type.setTypeface(DisplayUtils.TYPEFACE_PROXIMA_REGULAR);
