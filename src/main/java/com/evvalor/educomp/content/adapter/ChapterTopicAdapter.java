@@ -86,7 +86,7 @@ public class ChapterTopicAdapter extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         // checkPositions restarts at 0 whenever a group row is drawn. Each topic row drawn after
-        // that increments it and shows it as its number.
+        // that sets it from its own position and shows it as its number.
         checkPositions =0;
         viewGroup=parent;
 
@@ -160,10 +160,12 @@ public class ChapterTopicAdapter extends BaseExpandableListAdapter {
             ImageView imageViewDoc = convertView.findViewById(R.id.icon_doc);
             tvNumber.setTypeface(DisplayUtils.TYPEFACE_PROXIMA_REGULAR);
             rowFirstText.setTypeface(DisplayUtils.TYPEFACE_PROXIMA_REGULAR);
-            // The shown number counts rows drawn since the last group view, while the stored index
-            // uses childPosition. With a quiz marker at index 0, the first topic shows 1.1 but is
-            // stored as 1.2.
-            checkPositions += 1;
+            // The shown number is the topic's position not counting a leading quiz marker, while
+            // the stored index uses childPosition. With a quiz marker at index 0, the first topic
+            // shows 1.1 but is stored as 1.2.
+            checkPositions = childPosition + 1;
+            if (childPosition > 0 && "primeToQuizEnabled".equals(((ContentTopic) listItemData.get(groupPosition).getTopics().get(0)).getTopicName()))
+                checkPositions -= 1;
             tvNumber.setText((groupPosition + 1) +"."+checkPositions);
             ((ContentTopic) listItemData.get(groupPosition).getTopics().get(childPosition)).setTopicIndex((groupPosition + 1) +"."+(childPosition + 1));
             if (colorCode != 0)
@@ -229,14 +231,14 @@ public class ChapterTopicAdapter extends BaseExpandableListAdapter {
 
     public void updateTopicData(ContentChapterListResponse topicListData, int expandableListPosition) {
         // A marker is appended for "down" only when a quiz chapter id exists, and is inserted
-        // first for "up" with no id check. The response's topic list is modified in place and then
+        // first for "up" under the same id check. The response's topic list is modified in place and then
         // stored at expandableListPosition.
         if (topicListData.getList().getQuizChapterId() != null  && topicListData.getList().getQuizButtonPosition() != null && topicListData.getList().getQuizButtonPosition().equalsIgnoreCase("down")) {
             ContentTopic topic = new ContentTopic();
             topic.setTopicName("primeToQuizEnabled");
             topic.setResourceCount("");
             topicListData.getList().getTopics().add(topicListData.getList().getTopics().size(), topic);
-        } else if(topicListData.getList().getQuizButtonPosition() != null  && topicListData.getList().getQuizButtonPosition().equalsIgnoreCase("up")) {
+        } else if(topicListData.getList().getQuizChapterId() != null  && topicListData.getList().getQuizButtonPosition() != null  && topicListData.getList().getQuizButtonPosition().equalsIgnoreCase("up")) {
             ContentTopic topic = new ContentTopic();
             topic.setTopicName("primeToQuizEnabled");
             topic.setResourceCount("");
