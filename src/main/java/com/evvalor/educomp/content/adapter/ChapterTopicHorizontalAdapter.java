@@ -63,6 +63,8 @@ public class ChapterTopicHorizontalAdapter extends RecyclerView.Adapter<ChapterT
         holder.topicTitle.setText((pos + 1) + "." + (p + 1) + "  " + topic.getTopicName());
         if (!DisplayUtils.isEmptyOrNull(topic.getIconUrl())) {
             DisplayUtils.loadImageIntoImageViewFitCenter(holder.itemView.getContext(), topic.getIconUrl(), holder.topicImage);
+        } else {
+            holder.topicImage.setImageDrawable(null);
         }
 
         // The completion tick shows only outside practice mode. The else branch hides it
@@ -80,6 +82,7 @@ public class ChapterTopicHorizontalAdapter extends RecyclerView.Adapter<ChapterT
         // The level icon appears only in practice mode and only when the level code is not -1.
         if (topic.getLevelCode() != -1 && isPracticeMode) {
 
+            holder.levelIcon.setVisibility(View.GONE);
             PracticeTopicLevelResponse.PracticeLevelDetails practiceLevel = DisplayUtils.findCurrentPracticeLevel(topic);
             if (practiceLevel != null) {
                 if (!DisplayUtils.isEmptyOrNull(practiceLevel.levelIcon)) {
