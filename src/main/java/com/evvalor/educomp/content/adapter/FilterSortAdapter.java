@@ -109,8 +109,10 @@ public class FilterSortAdapter extends RecyclerView.Adapter<FilterSortAdapter.Vi
                 public void onClick(View view) {
                     // The position is read at tap time rather than captured at bind, so it follows
                     // item moves.
-                    selectedPos = getAdapterPosition();
-                    onClickFilter.onSubjectSelected(listData.get(getAdapterPosition()));
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    selectedPos = pos;
+                    onClickFilter.onSubjectSelected(listData.get(pos));
 
                     // A full rebind is needed because the old chosen row changes too. On the first
                     // pick, every other row goes from light purple to white.
