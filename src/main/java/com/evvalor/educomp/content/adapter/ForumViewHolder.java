@@ -108,6 +108,7 @@ public class ForumViewHolder extends BaseTagViewHolder {
             title.setVisibility(View.GONE);
         }
 
+        role.setVisibility(View.GONE);
         if (!DisplayUtils.isEmptyOrNull(gallery.role)) {
             String roleName=Utils.getRoleName(gallery.role);
             if(!DisplayUtils.isEmptyOrNull(roleName)) {
@@ -132,6 +133,8 @@ public class ForumViewHolder extends BaseTagViewHolder {
             // The leading ", " makes the time read as a continuation of the poster name in the
             // row.
             postedTime.setText(", " + gallery.displayTime);
+        } else {
+            postedTime.setText("");
         }
 
         // The details screen gets only messageCode and must load the rest itself.
