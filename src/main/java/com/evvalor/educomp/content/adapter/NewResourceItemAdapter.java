@@ -80,6 +80,8 @@ public class NewResourceItemAdapter extends RecyclerView.Adapter<NewResourceItem
         // A null or empty thumbnail skips image loading.
         if (!DisplayUtils.isEmptyOrNull(resourceModel.getThumbNail())) {
             DisplayUtils.loadImageIntoImageView(vh.itemView.getContext(), resourceModel.getThumbNail(), vh.image);
+        } else {
+            vh.image.setImageDrawable(null);
         }
 
         // Both branches set visibility, so the viewed flag never carries over from a recycled row.
@@ -91,6 +93,8 @@ public class NewResourceItemAdapter extends RecyclerView.Adapter<NewResourceItem
 
         if(resourceModel.isTargeted()){
             vh.hideableLayout.setVisibility(View.VISIBLE);
+        } else {
+            vh.hideableLayout.setVisibility(View.GONE);
         }
 
         vh.textTitle.setText(DisplayUtils.ToString(resourceModel.getcName()));
