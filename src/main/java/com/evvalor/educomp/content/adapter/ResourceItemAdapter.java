@@ -56,6 +56,8 @@ public class ResourceItemAdapter extends RecyclerView.Adapter<ResourceItemAdapte
         // A null thumbnail skips the image load.
         if (resourceModel.getThumbNail() != null) {
             DisplayUtils.loadImageIntoImageView(mContext, resourceModel.getThumbNail(), holder.im_view_jw);
+        } else {
+            holder.im_view_jw.setImageDrawable(null);
         }
         // isMedia is a string, and only "true" in any case gets the play icon. Null, empty or any
         // other value gets the document icon.
