@@ -56,9 +56,11 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         holder.title.setText(movie.title);
         holder.topic_name.setText(movie.topicName);
         holder.chapter_name.setText(movie.chapterName);
-        // A null or empty cname leaves the text view unchanged.
+        // A null or empty cname clears the text view.
         if(!DisplayUtils.isEmptyOrNull(movie.cname))
             holder.cName.setText(movie.cname);
+        else
+            holder.cName.setText("");
         DisplayUtils.loadImageIntoImageView(context, movie.thumbnail, holder.topic_img);
         // Only a mediaType of "mp4", in any case, gets the play icon. Everything else, including
         // null, gets the document icon.
@@ -75,11 +77,11 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
             holder.topic_img.setCircleBackgroundColor(colorCode);
         }
         holder.topic_img.setBackgroundColor(Color.parseColor("#ffffff"));
-        // When the language list is null, the bind ends here, before the languages layout is
+        // When the language list is null, the bind ends here, after the languages layout is
         // cleared.
+        holder.languagesLayout.removeAllViews();
         if(mSearchData.get(position).getResourceLanguages()==null) return;
 
-        holder.languagesLayout.removeAllViews();
         if(movie.getResourceLanguages()!=null && movie.getResourceLanguages().size()>0) {
             // Show at most four entries; the fourth becomes a "+N more" label when there are more
             for(int langCtr=0;langCtr<movie.getResourceLanguages().size();langCtr++) {
