@@ -3,6 +3,7 @@ package com.evvalor.educomp.content.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,10 +60,12 @@ public class SubjectItemAdapter extends RecyclerView.Adapter<SubjectItemAdapter.
         SubjectListDataItem subjectModel = subjectList.get(position);
         holder.subject_text.setText(subjectModel.getSubjectName());
 
-        // With no icon the ImageView is left untouched, so a reused holder still shows whatever it
-        // showed before.
+        // With no icon the ImageView is cleared, so a reused holder does not keep the previous
+        // row's icon.
         if (!DisplayUtils.isEmptyOrNull(subjectModel.getSubjectIcon())) {
             DisplayUtils.loadSvgSubjectImage(mContext, NetworkManager.BASE_URL_IMAGES + subjectModel.getSubjectIcon(), holder.subject_icon);
+        } else {
+            holder.subject_icon.setImageDrawable(null);
         }
         // Runs on every bind, so the stored value is the quiz id of the last row bound, not of the
         // row the user tapped.
@@ -124,6 +127,9 @@ public class SubjectItemAdapter extends RecyclerView.Adapter<SubjectItemAdapter.
             else {
                 holder.subjectView.setBackgroundColor(Color.parseColor(("#" + subjectModel.getSubjectColor())));
             }
+        } else {
+            Drawable.ConstantState defaultBackground = holder.defaultSubjectBackground;
+            holder.subjectView.setBackground(defaultBackground != null ? defaultBackground.newDrawable() : null);
         }
 
         // A new arrow drawable is built on every bind and set as the right-hand compound drawable.
@@ -163,9 +169,13 @@ public class SubjectItemAdapter extends RecyclerView.Adapter<SubjectItemAdapter.
         @BindView(R.id.llPractice)
         LinearLayout llPractice;
 
+        private Drawable.ConstantState defaultSubjectBackground;
+
         public SubjectAdapterVH(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            Drawable background = subjectView.getBackground();
+            defaultSubjectBackground = background != null ? background.getConstantState() : null;
             // The typeface is the same for every row, so it is set once here rather than on each
             // bind.
             setFaceType();
