@@ -281,6 +281,7 @@ public class ChapterPresenter extends NetworkHandler {
             ChapterLevelResponse chapterLevelResponse = (ChapterLevelResponse) response;
             chapterView.showChapterLevel(chapterLevelResponse);
         } else if (response instanceof RecommendedBookResponse) {
+            chapterView.hideLoader();
             RecommendedBookResponse recommendedBookResponse = (RecommendedBookResponse) response;
             chapterView.setRecommendedBook(recommendedBookResponse.response);
         } else if (response instanceof RecommendedTopicResponse) {
