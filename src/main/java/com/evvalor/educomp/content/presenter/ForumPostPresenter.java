@@ -241,10 +241,10 @@ public class ForumPostPresenter extends NetworkHandler {
             }
         }
         // One response type serves both lists, and the first entry decides. A chapterCode means
-        // chapters, otherwise subjects. At least one entry is expected.
+        // chapters, otherwise subjects. An empty list is ignored.
         if(response instanceof ChapterSubjectResponse){
             ChapterSubjectResponse chapterSubjectResponse= (ChapterSubjectResponse) response;
-            if(chapterSubjectResponse.response!=null){
+            if(chapterSubjectResponse.response!=null && !chapterSubjectResponse.response.isEmpty()){
                 if(!DisplayUtils.isEmptyOrNull(chapterSubjectResponse.response.get(0).chapterCode))
                     forumView.showChapterData(chapterSubjectResponse);
                 else
