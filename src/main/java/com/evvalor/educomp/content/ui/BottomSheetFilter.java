@@ -247,9 +247,9 @@ public class BottomSheetFilter extends DialogFragment implements FilterView, Fil
         // An existing list is kept so its check flags survive.
         if (chaptersMap.get(subjectKey) == null) {
             chaptersMap.put(subjectKey, response.response);
+            // Restores earlier choices for this subject before the adapter shows the list.
+            restorePreSelectedChapters(subjectKey);
         }
-        // Restores earlier choices before the adapter shows the list.
-        updatePreSelectedFilters();
         if (chapterDetailAdapter == null) {
             chapterDetailAdapter = new ChapterDetailAdapter(chaptersMap.get(subjectKey));
             chapterDetailAdapter.setChaptersSelectedListener(this);
@@ -300,6 +300,25 @@ public class BottomSheetFilter extends DialogFragment implements FilterView, Fil
     @Override
     public void onAllChaptersSelected(boolean selectAll) {
         this.selectAll.setChecked(selectAll);
+        if (subjectsMap.get(subjectKey) != null) {
+            subjectsMap.get(subjectKey).allSelected = selectAll;
+        }
+    }
+
+    private void restorePreSelectedChapters(String key) {
+        List<ChapterSubjectResponse.ChaptersSubjectResponse> chapters = chaptersMap.get(key);
+        List<ChapterSubjectResponse.ChaptersSubjectResponse> selected =
+                selectedChaptersMap != null ? selectedChaptersMap.get(key) : null;
+        if (chapters == null || selected == null) {
+            return;
+        }
+        for (ChapterSubjectResponse.ChaptersSubjectResponse selectedChapter : selected) {
+            for (ChapterSubjectResponse.ChaptersSubjectResponse chapter : chapters) {
+                if (selectedChapter.id.equals(chapter.id)) {
+                    chapter.isChecked = true;
+                }
+            }
+        }
     }
 
     /**
@@ -441,6 +460,7 @@ public class BottomSheetFilter extends DialogFragment implements FilterView, Fil
         if (subjectsMap != null && subjectsMap.size() > 0) {
             for (String key : subjectsMap.keySet()) {
                 subjectsMap.get(key).isSelected = false;
+                subjectsMap.get(key).allSelected = false;
             }
         }
         selectedSubjects.clear();
