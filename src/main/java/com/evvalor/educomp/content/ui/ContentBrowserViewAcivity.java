@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -118,7 +119,7 @@ public class ContentBrowserViewAcivity extends BaseActivity implements View.OnCl
 
                     checkOnPageStartedCalled = false;
                 } else {
-                    loadUrl(url);
+                    loader.setVisibility(View.GONE);
 
                 }
             }
@@ -208,7 +209,7 @@ public class ContentBrowserViewAcivity extends BaseActivity implements View.OnCl
         down_arrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (spnr_lang.getSelectedItem() == null) {
+                if (spnr_lang.getAdapter() != null) {
                     spnr_lang.performClick();
                 }
             }
@@ -224,7 +225,7 @@ public class ContentBrowserViewAcivity extends BaseActivity implements View.OnCl
                 resourceId = langList.get(i).resourceId;
                 selectedLanguageCode = langList.get(i).getLangCode();
                 resourceViewPresenter.getResourceCdnApi(resourceId, productType, classLevelId, tagKey);
-                if (!ContentSubjectFragments.defaultLanguage.equals(langList.get(i).getLangCode())) {
+                if (!langList.get(i).getLangCode().equals(ContentSubjectFragments.defaultLanguage)) {
                     resourceViewPresenter.UpdateUserSettingsByUuid(langList.get(i));
                 }
             }
@@ -257,12 +258,13 @@ public class ContentBrowserViewAcivity extends BaseActivity implements View.OnCl
 
         if (sourceType != null) {
             if (sourceType.equalsIgnoreCase("quiz")) {
+                UserRole quizUserRole = UserAgent.getInstance().getUserRole();
                 String quiz_dashboard_url = "https://app.quizportal.example/app/quiz-dashboard?platform=Android" + "&userUuid=" +
                         UserAgent.getInstance().getLoggedInUser().uuid + "&loginId=" +
                         UserAgent.getInstance().getLoggedInUser().loginId + "&sessionToken=" +
                         PreferenceUtils.getFromSharedPreferences("session_token") +
-                        "&profileCode=" + UserAgent.getInstance().getUserRole().profileCode +
-                        "&userRole=" + UserAgent.getInstance().getUserRole().schoolRoleCode;
+                        (quizUserRole != null ? "&profileCode=" + quizUserRole.profileCode +
+                        "&userRole=" + quizUserRole.schoolRoleCode : "");
 
                 loadUrl(quiz_dashboard_url);
                 webView.clearCache(true);
@@ -319,13 +321,13 @@ public class ContentBrowserViewAcivity extends BaseActivity implements View.OnCl
             if (!DisplayUtils.isEmptyOrNull(contentType) && (contentType.equalsIgnoreCase("html") || contentType.equalsIgnoreCase("swf") ||
                     contentType.equalsIgnoreCase("PDF") || contentType.equalsIgnoreCase("pdf"))) {
                 if (cdn_path.contains(".pdf")) {
-                    cdn_path = "https://docs.google.com/gview?embedded=true&url=" + cdn_path;
+                    cdn_path = "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(cdn_path);
                 }
             } else if (!DisplayUtils.isEmptyOrNull(contentType) && contentType.equalsIgnoreCase("vmc")) {
                 buyButton.setVisibility(View.VISIBLE);
                 buyButton.setOnClickListener(this);
             } else {
-                cdn_path = "https://docs.google.com/gview?embedded=true&url=" + cdn_path;
+                cdn_path = "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(cdn_path);
 
             }
             if (intent.getStringExtra("ForumSlideLink") != null) {
@@ -441,8 +443,9 @@ public class ContentBrowserViewAcivity extends BaseActivity implements View.OnCl
     @Override
     public void showResourceViewCdn(ContentResourceCdnData cdnData) {
         if (!DisplayUtils.isEmptyOrNull(contentType) && (contentType.equalsIgnoreCase("html") || contentType.equalsIgnoreCase("swf"))) {
+            cdn_path = cdnData.getCdnPath();
             if (cdn_path.contains(".pdf")) {
-                cdn_path = "https://docs.google.com/gview?embedded=true&url=" + cdn_path;
+                cdn_path = "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(cdn_path);
             }
         } else if (!DisplayUtils.isEmptyOrNull(contentType) && contentType.equalsIgnoreCase("vmc")) {
             buyButton.setVisibility(View.VISIBLE);
