@@ -745,13 +745,13 @@ public class ContentChapterFragmentNew extends BaseFragment implements ChapterVi
 
     /**
      * Looks through the selected book's chapters in order and returns the first topic whose id
-     * matches ignoring case. It returns null once it reaches a chapter with no topic list, so
-     * topics in later chapters are then not found. currentSelectedBook must be non-null.
+     * matches ignoring case. Chapters with no topic list are skipped, so topics in later
+     * chapters are still found. currentSelectedBook must be non-null.
      */
     private ContentTopic findRecommendedTopic(String topicCode) {
         for (ChapterListItemData chapterListItemData : currentSelectedBook.getChapters()) {
             if (chapterListItemData.getTopics() == null)
-                return null;
+                continue;
             for (ContentTopic contentTopic : chapterListItemData.getTopics()) {
                 if (contentTopic.getTopicId().equalsIgnoreCase(topicCode))
                     return contentTopic;
