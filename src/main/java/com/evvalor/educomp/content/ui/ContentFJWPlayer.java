@@ -68,6 +68,7 @@ public class ContentFJWPlayer extends BaseActivity implements JwpView, ResourceV
 
     public int threshhold;
     private boolean threshHoldCompleted;
+    private boolean listenersAdded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -153,10 +154,8 @@ public class ContentFJWPlayer extends BaseActivity implements JwpView, ResourceV
         findViewById(R.id.down_arrow).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The arrow opens the picker only while nothing is selected.
-                if (spinner.getSelectedItem() == null) { // user selected nothing...
-                    spinner.performClick();
-                }
+                // The arrow opens the language picker.
+                spinner.performClick();
             }
         });
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -180,7 +179,7 @@ public class ContentFJWPlayer extends BaseActivity implements JwpView, ResourceV
 
                 // User settings are updated only when the chosen language differs from the default
                 // language.
-                if (!ContentSubjectFragments.defaultLanguage.equals(langList.get(position).getLangCode())) {
+                if (ContentSubjectFragments.defaultLanguage == null || !ContentSubjectFragments.defaultLanguage.equals(langList.get(position).getLangCode())) {
                     resourceViewPresenter.UpdateUserSettingsByUuid(langList.get(position));
                 }
             }
@@ -236,10 +235,16 @@ public class ContentFJWPlayer extends BaseActivity implements JwpView, ResourceV
     }
 
     protected void playVideo() {
-        // The item is loaded and started before the listeners are attached. Each call adds another
-        // set of listeners to the same player.
+        // The item is loaded and started before the listeners are attached. The listeners are
+        // attached to the player only on the first call.
         playerView.load(new PlaylistItem(cdn_path));
         playerView.play();
+        if (listenersAdded) {
+            clientAcessDuration = String.valueOf(playerView.getDuration());
+            clientAccessTime = String.valueOf(playerView.getPosition());
+            return;
+        }
+        listenersAdded = true;
         playerView.addOnFirstFrameListener(new VideoPlayerEvents.OnFirstFrameListener() {
             @Override
             public void onFirstFrame(FirstFrameEvent firstFrameEvent) {
@@ -294,12 +299,12 @@ public class ContentFJWPlayer extends BaseActivity implements JwpView, ResourceV
             @Override
             public void onError(ErrorEvent errorEvent) {
                 LogEventRequest logEventRequest = new LogEventRequest();
-                ContentFJWPlayer.this.logEventRequest.sc_book_id = PreferenceUtils.getFromSharedPreferences("sc_book_id");
-                ContentFJWPlayer.this.logEventRequest.sc_book_name = PreferenceUtils.getFromSharedPreferences("sc_book_name");
-                ContentFJWPlayer.this.logEventRequest.chapterId = PreferenceUtils.getFromSharedPreferences("chapterId");
-                ContentFJWPlayer.this.logEventRequest.chapterName = PreferenceUtils.getFromSharedPreferences("chapterName");
-                ContentFJWPlayer.this.logEventRequest.className = PreferenceUtils.getFromSharedPreferences("className");
-                ContentFJWPlayer.this.logEventRequest.sc_class_level = PreferenceUtils.getFromSharedPreferences("sc_class_level");
+                logEventRequest.sc_book_id = PreferenceUtils.getFromSharedPreferences("sc_book_id");
+                logEventRequest.sc_book_name = PreferenceUtils.getFromSharedPreferences("sc_book_name");
+                logEventRequest.chapterId = PreferenceUtils.getFromSharedPreferences("chapterId");
+                logEventRequest.chapterName = PreferenceUtils.getFromSharedPreferences("chapterName");
+                logEventRequest.className = PreferenceUtils.getFromSharedPreferences("className");
+                logEventRequest.sc_class_level = PreferenceUtils.getFromSharedPreferences("sc_class_level");
 
                 logEventRequest.className = className;
                 logEventRequest.levelId = classLevelId;
@@ -450,6 +455,14 @@ public class ContentFJWPlayer extends BaseActivity implements JwpView, ResourceV
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (spinner == findViewById(R.id.spinner_language)) {
+            spinner = null;
+        }
+        super.onDestroy();
     }
 
     @Override
