@@ -215,18 +215,18 @@ public class ContentForumDetailsActivity extends BaseActivity implements ForumDe
     public void onBanSubmit(String reason) {
         if(commentModel != null && action != null){
 
-            // commentModel is set only by banUser for an answer. banUserPostLevel sets only action
-            // and leaves commentModel as it was.
+            // commentModel is set only by banUser for an answer. banUserPostLevel sets action
+            // and clears commentModel.
             String message_group = commentModel.message_group;
             String message_code = Integer.toString(commentModel.id);
 
             mDetailPresenter.hitReportService(message_group,message_code,action,reason);
         }
 
-        // This post-level report is sent whenever a message code is present, independent of the
-        // answer-level check above. It uses an empty string as the comment code, whereas
+        // This post-level report is sent only when no answer is targeted and a message code is
+        // present. It uses an empty string as the comment code, whereas
         // reportDoubt passes null there.
-        if(mMessageCode != null &&  action != null){
+        else if(mMessageCode != null &&  action != null){
 
             mDetailPresenter.hitReportService(mMessageCode,"",action,reason);
 
@@ -313,7 +313,7 @@ public class ContentForumDetailsActivity extends BaseActivity implements ForumDe
                     imgView.setOnClickListener(this);
                     // The default tag holds this thumbnail's index among the thumbnails added so
                     // far, 0 or 1. It is read before addView, so the first thumbnail gets 0.
-                    // onClick passes it on as the "position" extra.
+                    // onClick maps it to the "position" extra in the viewer list.
                     imgView.setTag(gallery.getChildCount());
 
                     gallery.addView(view);
@@ -380,8 +380,15 @@ public class ContentForumDetailsActivity extends BaseActivity implements ForumDe
             ArrayList<Asset> assets = details.messageAssets.assets;
 
             ArrayList<AttachmentFullScreenModel> attachmentFullScreenModelList = new ArrayList<>();
+            int imageIndex = ((Integer) view.getTag()).intValue();
+            int imagesSeen = 0;
+            int position = 0;
             for(Asset asset :assets) {
                 if (asset.fileType.equals("image")) {
+                    if (imagesSeen == imageIndex) {
+                        position = attachmentFullScreenModelList.size();
+                    }
+                    imagesSeen++;
 
                     // Images get the CDN base prepended, as in bindAttachmentView. Video URLs are
                     // passed as given, and other file types are left out.
@@ -398,7 +405,7 @@ public class ContentForumDetailsActivity extends BaseActivity implements ForumDe
 
             Intent intent = new Intent(mContext, AttachmentViewerActivity.class);
             // The position extra is sent as a String, not an int.
-            intent.putExtra("position", ""+((Integer) view.getTag()).intValue());
+            intent.putExtra("position", ""+position);
             intent.putParcelableArrayListExtra("asset", attachmentFullScreenModelList);
             mContext.startActivity(intent);
         }
@@ -526,7 +533,7 @@ public class ContentForumDetailsActivity extends BaseActivity implements ForumDe
                     final String action = item.action;
                     final boolean isEnabled = item.enabled;
                     final String message = item.msg;
-                    menuItem.setEnabled(isEnabled);
+                    menuItem.setEnabled(isEnabled || (message != null && (action.equals("report_abuse") || action.equals("report_spam"))));
                     menuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                         @Override
                         public boolean onMenuItemClick(MenuItem clickedItem) {
@@ -692,6 +699,7 @@ public class ContentForumDetailsActivity extends BaseActivity implements ForumDe
 
     public void banUserPostLevel(String action){
 
+        this.commentModel = null;
         this.action = action;
         BanUserDialog dialog = new BanUserDialog();
         dialog.setBanSubmitListener(this);
