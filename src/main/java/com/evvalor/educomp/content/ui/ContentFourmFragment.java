@@ -188,7 +188,7 @@ public class ContentFourmFragment extends BaseFragment implements ForumView, OnA
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 111 matches the code passed to requestPermissions in both camera entry points.
         if (requestCode == 111) {
-            boolean validated = true;
+            boolean validated = grantResults.length > 0;
             for (int grantResult : grantResults) {
                 // 0 is PackageManager.PERMISSION_GRANTED. Any other result blocks the camera and
                 // shows the settings toast.
@@ -404,6 +404,9 @@ public class ContentFourmFragment extends BaseFragment implements ForumView, OnA
     private void getDataFromApi(int page, boolean showLoader) {
         if (isSimilarDoubts) {
             isRedirectClicked = false;
+            if (page == 1) {
+                mForumAdapter = null;
+            }
             String searchText = "";
             if (getArguments() != null) {
                 assetCode = getArguments().getString("asset_set_code");
@@ -422,6 +425,7 @@ public class ContentFourmFragment extends BaseFragment implements ForumView, OnA
                     // The dialog appears only if the user has not chosen to post yet and a warning
                     // text exists. Otherwise nothing is requested.
                     if (!isProceedClicked) {
+                        hideLoader();
                         if (!DisplayUtils.isEmptyOrNull(getArguments().getString("latex_fetched_warning"))) {
                             latexWarning = getArguments().getString("latex_fetched_warning");
                             showDoubtOptionsDialog();
