@@ -47,9 +47,11 @@ public class ContentMainClassActivityNew extends BaseActivity {
               && bundle.getString("push_from").equalsIgnoreCase("moengage")){
         if (bundle.getString(FRAGMENT_TYPE) != null) {
           // Push extras from this source arrive as strings. parseInt throws NumberFormatException
-          // if a value is non-numeric, and learn_type must be present whenever fragment_type is.
+          // if a value is non-numeric; a missing learn_type leaves menuTypeExtra at 0.
           fragmentType = Integer.parseInt(bundle.getString(FRAGMENT_TYPE));
-          menuTypeExtra = Integer.parseInt(bundle.getString("learn_type"));
+          if (bundle.getString("learn_type") != null) {
+            menuTypeExtra = Integer.parseInt(bundle.getString("learn_type"));
+          }
         }
       }else {
         // getInt returns 0 for a missing key. fragmentType 0 matches no case and falls to the
