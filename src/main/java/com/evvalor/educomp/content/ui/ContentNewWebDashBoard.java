@@ -1,6 +1,7 @@
 package com.evvalor.educomp.content.ui;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -48,7 +49,7 @@ public class ContentNewWebDashBoard extends BaseFragment implements JavaScriptRe
                 // uuid/firstName/role/classLevelId/classCode/className/boardCode/prime. Null
                 // values are appended as the text "null" by string concatenation.
                 builder.append(UserAgent.getInstance().getLoggedInUser().uuid + "/");
-                builder.append(UserAgent.getInstance().getLoggedInUser().firstName + "/");
+                builder.append(Uri.encode(UserAgent.getInstance().getLoggedInUser().firstName) + "/");
                 if (UserAgent.getInstance().getUserRole() != null) {
                     builder.append(UserAgent.getInstance().getUserRole().schoolRoleCode + "/");
                 } else {
@@ -64,7 +65,7 @@ public class ContentNewWebDashBoard extends BaseFragment implements JavaScriptRe
                         notification.className : getArguments().getString("dashboardClassName");
                 builder.append(classLevelId + "/");
                 builder.append(classCode + "/");
-                builder.append(className + "/");
+                builder.append(Uri.encode(className) + "/");
                 builder.append(UserAgent.getInstance().getLoggedInUser().boardCode + "/");
                 builder.append("prime");
             }
@@ -78,8 +79,8 @@ public class ContentNewWebDashBoard extends BaseFragment implements JavaScriptRe
                     noDataView.setVisibility(View.GONE);
                 }
             });
-            // Only spaces are encoded, so "Class 5" becomes "Class%205". Other special characters
-            // in names pass through unchanged.
+            // Names are encoded per path segment, so "Class 5" becomes "Class%205". Any remaining
+            // spaces are encoded here.
             initialiseWebView(builder.toString().replace(" ", "%20"));
         }
     }
@@ -117,9 +118,11 @@ public class ContentNewWebDashBoard extends BaseFragment implements JavaScriptRe
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // This callback also fires for failing sub-resources, not only the main page, so
-                // any failed request switches to the error view.
-                handleWebViewError(view.getOriginalUrl());
+                // This callback also fires for failing sub-resources, so only a failed main page
+                // switches to the error view.
+                if (request.isForMainFrame()) {
+                    handleWebViewError(view.getOriginalUrl());
+                }
             }
         });
 
