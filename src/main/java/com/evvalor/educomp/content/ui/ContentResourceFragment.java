@@ -220,9 +220,9 @@ public class ContentResourceFragment extends BaseFragment implements
 
     @Override
     public void showResourceList(ArrayList<TopicResourceListData> data) {
-        // The adapter is built from the first list only; later lists do not replace its data. The
-        // device-limit check still runs after every list response.
-        if (resourceItemAdapter == null) {
+        // The adapter is built from the first list that has items; once it has items, later lists
+        // do not replace its data. The device-limit check still runs after every list response.
+        if (resourceItemAdapter == null || resourceItemAdapter.getItemCount() == 0) {
             resourceItemAdapter = new ResourceItemAdapter(data, getActivity(), this);
             resourceItemAdapter.setColorCode(colorCode);
             recyclerView.setAdapter(resourceItemAdapter);
