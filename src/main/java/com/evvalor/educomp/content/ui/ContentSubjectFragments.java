@@ -102,10 +102,8 @@ public class ContentSubjectFragments extends BaseFragment implements SubjectView
 
     @Override
     public void showSubjectList(ArrayList<SubjectListDataItem> subjectData) {
-        if (subjectItemAdapter == null) {
-            subjectItemAdapter = new SubjectItemAdapter(subjectData, getActivity(), this);
-            mRecyclerView.setAdapter(subjectItemAdapter);
-        }
+        subjectItemAdapter = new SubjectItemAdapter(subjectData, getActivity(), this);
+        mRecyclerView.setAdapter(subjectItemAdapter);
         emptyDataView.setVisibility(subjectData.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
