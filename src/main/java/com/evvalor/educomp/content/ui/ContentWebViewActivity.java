@@ -81,7 +81,8 @@ public class ContentWebViewActivity extends BaseActivity implements JavaScriptRe
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                handleWebViewError(view.getOriginalUrl());
+                if (request.isForMainFrame())
+                    handleWebViewError(view.getOriginalUrl());
             }
         });
 
