@@ -250,7 +250,7 @@ public class ForumPostFragment extends BaseFragment implements ForumPostView, Ch
                     String subjectID = DisplayUtils.ToString(subjectList.get(mSubjectSpinner.getSelectedItemPosition() - 1).id);
                     if(forEdit && doubtDetail !=null){
                         deleteAssetsIfAny();
-                        mPresenter.createNewMessage(DisplayUtils.ToString(edt_text.getText()),chapterID,subjectID,doubtDetail.assetSetCode,doubtDetail.messageCode);
+                        mPresenter.createNewMessage(DisplayUtils.ToString(edt_text.getText()),chapterID,subjectID,DisplayUtils.isEmptyOrNull(doubtDetail.assetSetCode) ? assetCode : doubtDetail.assetSetCode,doubtDetail.messageCode);
                     }else{
                         // A new doubt sends the asset set from the last upload and an empty
                         // message code.
