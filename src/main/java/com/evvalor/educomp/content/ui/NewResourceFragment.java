@@ -249,9 +249,10 @@ public class NewResourceFragment
     @Override
     public void showResourceList(ArrayList<TopicResourceListData> resource) {
 
-        // The adapter is built once; later lists are ignored. resourceListData is the same list
-        // the adapter holds, so targeted/viewed flags set on it show up in the adapter.
-        if (resourceItemAdapter == null) {
+        // The adapter is built once; later lists are ignored unless it is still empty.
+        // resourceListData is the same list the adapter holds, so targeted/viewed flags set on it
+        // show up in the adapter.
+        if (resourceItemAdapter == null || resourceItemAdapter.getItemCount() == 0) {
             resourceListData = resource;
             resourceItemAdapter = new NewResourceItemAdapter(resource, getActivity(), this, this);
             resourceItemAdapter.setColorCode(colorCode);
@@ -347,7 +348,7 @@ public class NewResourceFragment
         isLastDevice = response.user.isLastDevice;
         if (!canPlay) {
             DisplayUtils.openPopup(popupMessage, getActivity());
-        } else
+        } else if (!isLastDevice || resourceType != null)
             showPopUps();
     }
 
@@ -669,6 +670,7 @@ public class NewResourceFragment
             // This branch assumes resourceList is non-null; only the empty-completed branch checks
             // it.
             for (TopicResourceListData resDetails : resourceList) {
+                resDetails.setTargeted(false);
                 if (!completedPos.contains(resDetails.getResourceId())) {
                     allResourcesViewed = false;
                     if (targetedPosition == -1) {
