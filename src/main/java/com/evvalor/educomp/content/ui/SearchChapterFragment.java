@@ -317,6 +317,9 @@ public class SearchChapterFragment extends BaseFragment implements SearchChapter
         String cType = searchResultData.cType;
         if (!DisplayUtils.isEmptyOrNull(cType)) {
             if (cType.equalsIgnoreCase("3d")) {
+                if (getActivity() == null || !isAdded()) {
+                    return;
+                }
                 mSearchChapterPresenter.createSession();
                 Utils.trackEvent(getActivity(), "Search chapter", "Search chapter",
                         "CLICKING_ON_SCHOOL_SERVICE_ICON", logEventRequest);
