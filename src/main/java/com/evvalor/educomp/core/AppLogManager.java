@@ -83,7 +83,7 @@ public class AppLogManager {
             appLogger.uuid = UserAgent.getInstance().getLoggedInUser().uuid;
         }
         appLogger.pageName = pageName;
-        appLogger.save();
+        if (canSaveLogs()) appLogger.save();
         sendLoggerDataToServer();
     }
 
@@ -110,7 +110,7 @@ public class AppLogManager {
         }
         appLogger.pageName = pageName;
         appLogger.apiStatusCode = response.code();
-        appLogger.save();
+        if (canSaveLogs()) appLogger.save();
         sendLoggerDataToServer();
     }
 
@@ -192,7 +192,7 @@ public class AppLogManager {
 
         @Override
         protected Boolean doInBackground(final String... args) {
-            File exportDir = new File(Environment.getExternalStorageDirectory(), "");
+            File exportDir = new File(activity.getExternalFilesDir(null), "");
             if (!exportDir.exists()) {
                 exportDir.mkdirs();
             }
