@@ -11,7 +11,7 @@ public class ChapterLevelResponse extends BaseResponse implements Serializable {
      */
     public ChapterLevelResponseModel response;
 
-    public class ChapterLevelResponseModel {
+    public class ChapterLevelResponseModel implements Serializable {
 
         public int chapterNumber;
 
