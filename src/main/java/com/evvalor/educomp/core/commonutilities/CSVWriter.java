@@ -29,5 +29,8 @@ public class CSVWriter {
     public void close() throws IOException {
         mWriter.flush();
         mWriter.close();
+        if (mWriter.checkError()) {
+            throw new IOException("Failed to write CSV data");
+        }
     }
 }
