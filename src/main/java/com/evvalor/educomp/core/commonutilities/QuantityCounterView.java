@@ -55,6 +55,10 @@ public class QuantityCounterView extends LinearLayout implements View.OnClickLis
 
     public void setMax(int max) {
         mMax = max;
+        if (mCount > max) {
+            mCount = max;
+            showCount();
+        }
     }
 
     public void setCount(int count) {
