@@ -137,6 +137,7 @@ public class User implements Parcelable {
         guestLevelId = in.readString();
         guestLevelName = in.readString();
         boardCode = in.readString();
+        countryCode = in.readString();
         isQuizEnabled = in.readString();
         classLevelId = in.readString();
         groupCode = in.readString();
@@ -201,6 +202,7 @@ public class User implements Parcelable {
         dest.writeString(guestLevelId);
         dest.writeString(guestLevelName);
         dest.writeString(boardCode);
+        dest.writeString(countryCode);
         dest.writeString(isQuizEnabled);
         dest.writeString(classLevelId);
         dest.writeString(groupCode);
