@@ -86,7 +86,8 @@ public class DiagnosticFragment extends BaseFragment implements View.OnClickList
 
         new ResourcePlayUtils();
         // The card counts as present only when an SD card path is found.
-        if (ResourcePlayUtils.getEducompSdCardPath() != null) {
+        sdCardDir = ResourcePlayUtils.getEducompSdCardPath();
+        if (sdCardDir != null) {
             isEducompCard = true;
         } else {
             isEducompCard = false;
