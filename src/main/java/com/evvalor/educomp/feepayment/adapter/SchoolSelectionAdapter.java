@@ -78,11 +78,12 @@ public class SchoolSelectionAdapter extends ArrayAdapter<FeeSchools> {
     }
 
     /**
-     * Replaces only the shown list. Later filtering still searches the earlier mSchools copy if
-     * one exists.
+     * Replaces the shown list and drops the earlier mSchools copy, so the next filter pass
+     * snapshots the new list.
      */
     public void notifyDataSetChanged(List<FeeSchools> data) {
         mData = data;
+        mSchools = null;
         notifyDataSetChanged();
     }
 
