@@ -45,6 +45,12 @@ public class SectionSelectionAdapter extends ArrayAdapter<Section> {
             return 0;
         }
     }
+
+    @Override
+    public Section getItem(int position) {
+        return sectionData.get(position);
+    }
+
     public View getCustomView(int position, View convertView, ViewGroup parent) {
 
         View mySpinner = ((LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
