@@ -126,6 +126,7 @@ public class FeePaymentPresenter extends NetworkHandler {
             mFeePaymentView.hideLoader();
             mFeePaymentView.handleClassSectionSubjectResponse((GetClassesBySchoolCodeResponse) baseResponse);
         } else if (baseResponse instanceof GstStateResponse) {
+            mFeePaymentView.hideLoader();
             mFeePaymentView.updateStateList(((GstStateResponse) baseResponse).data);
         } else {
             return false;
