@@ -545,7 +545,7 @@ public class FeePaymentFragment extends BaseFragment implements View.OnClickList
         if (mTransportAmountTextInput.getVisibility() == View.VISIBLE &&
                 (mTransportAmount.getText() == null ||
                         mTransportAmount.getText().toString().trim().length() <= 0 ||
-                        Double.parseDouble(mTransportAmount.getText().toString().trim()) == 0)) {
+                        isZeroOrNotANumber(mTransportAmount.getText().toString().trim()))) {
             mTransportAmount.setError(getString(R.string.validation_transport_amount));
             return false;
         }
@@ -557,6 +557,14 @@ public class FeePaymentFragment extends BaseFragment implements View.OnClickList
         }
 
         return true;
+    }
+
+    private static boolean isZeroOrNotANumber(String text) {
+        try {
+            return Double.parseDouble(text) == 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     @Override
@@ -617,10 +625,10 @@ public class FeePaymentFragment extends BaseFragment implements View.OnClickList
 
         if (!mTransportAmount.getText().toString().trim().equals("")) {
             transAmount = mTransportAmount.getText().toString().trim();
-            mAmountHashCreation = String.valueOf(mUsersEnteredFee + Float.valueOf(mTransportAmount.getText().toString().trim()) + mOthersFee);
+            mAmountHashCreation = String.valueOf(mUsersEnteredFee + Float.valueOf(mTransportAmount.getText().toString().trim()));
         } else {
             transAmount = "0";
-            mAmountHashCreation = String.valueOf(mUsersEnteredFee + mOthersFee);
+            mAmountHashCreation = String.valueOf(mUsersEnteredFee);
         }
 
         // If no state is selected, an empty state id is sent.
@@ -844,7 +852,7 @@ public class FeePaymentFragment extends BaseFragment implements View.OnClickList
         }
 
         if (mSchoolMatched) {
-            mSchoolNameSpinner.setSelection(mSchoolMatchedIndex + 1);
+            mSchoolNameSpinner.setSelection(mSchoolMatchedIndex);
         }
 
 
