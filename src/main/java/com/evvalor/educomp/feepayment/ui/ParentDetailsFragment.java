@@ -110,9 +110,9 @@ public class ParentDetailsFragment extends BaseFragment implements ParentDetails
         // If no state is selected, the state code is still sent, as an empty string.
         String stateId = state != null? state.stateId : "";
         Intent paymentIntent = new Intent(getActivity(), MarketPlacePaymentActivity.class);
-        // This is the fragment's own argument bundle, so earlier values travel on and the keys
-        // written below overwrite any with the same name.
-        Bundle args = getArguments();
+        // This is the fragment's own argument bundle when it has one, so earlier values travel on
+        // and the keys written below overwrite any with the same name.
+        Bundle args = getArguments() != null ? getArguments() : new Bundle();
         args.putString("parent_name", etParentName.getText().toString());
         args.putString("parent_email", etParentEmail.getText().toString());
         args.putString("parent_mob", etParentMob.getText().toString());
