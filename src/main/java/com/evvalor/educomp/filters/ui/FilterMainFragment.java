@@ -150,9 +150,10 @@ public class FilterMainFragment extends BaseFragment implements View.OnClickList
             schoolValueAdapter.setData(schoolListModels);
         } else if (position == 1) {
             mFilterValueRecycler.setAdapter(classValueAdapter);
-            if (schoolId != 0 && schoolId != lastSelectedSchool) {
+            if (schoolId != 0 && (schoolId != lastSelectedSchool || classListModels.isEmpty())) {
                 lastSelectedSchool = schoolId;
-                classValueAdapter.setData(new ArrayList<FilterClass>());
+                classListModels = new ArrayList<>();
+                classValueAdapter.setData(classListModels);
                 hitClassListApi(schoolId);
             } else
                 classValueAdapter.setData(classListModels);
@@ -185,6 +186,7 @@ public class FilterMainFragment extends BaseFragment implements View.OnClickList
                 }
             }
             classValueAdapter.setItemSelected(index);
+            classId = classListModels.get(index).getClassid();
         }
     }
 
