@@ -49,20 +49,27 @@ public class AppFileLoader extends AsyncTask<String, Integer, byte[]>
 
             Log.d("AppFileLoader", surl);
             Log.d("AppFileLoader", "bytes available[" + is.available() + "]");
+            is.close();
 
             InputStream inputstream = new BufferedInputStream(url.openStream());            
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             byte data[] = new byte[1024];
             
             int count;
-            while ((count = inputstream.read(data)) != -1)
+            try
             {
-                byteArrayOutputStream.write(data, 0, count);
+                while ((count = inputstream.read(data)) != -1)
+                {
+                    byteArrayOutputStream.write(data, 0, count);
+                }
+            }
+            finally
+            {
+                inputstream.close();
             }
             
             byteArrayOutputStream.flush();
             byteArrayOutputStream.close();
-            inputstream.close();
             return byteArrayOutputStream.toByteArray();
         }
         catch (IOException e)
