@@ -33,14 +33,15 @@ public class EducompXMLParser extends DefaultHandler
 	@Override
 	public void characters(char[] arg0, int arg1, int arg2) 
 	{
-	    this.temp = new String(arg0, arg1, arg2);
+	    String chunk = new String(arg0, arg1, arg2);
+	    this.temp = (this.temp == null) ? chunk : this.temp + chunk;
 	}
 	
 	@Override
 	public void startElement(String arg0, String arg1, String arg2,
 			Attributes arg3) throws SAXException 
 	{
-		
+		this.temp = "";
 	}
 
 	@Override
