@@ -69,11 +69,17 @@ public class AmazonWebServicesManager extends AsyncTask<Object, Object, Object>{
 		         (new InputStreamReader(urlConnection.getInputStream()));
 		      String line;
 		      StringBuilder builder = new StringBuilder();
-		      while((line = in.readLine()) != null) 
+		      try
 		      {
-		           builder.append(line);
+		           while((line = in.readLine()) != null) 
+		           {
+		                builder.append(line);
+		           }
 		      }
-		      in.close();
+		      finally
+		      {
+		           in.close();
+		      }
 		      return  builder.toString();
 		}
 		
