@@ -46,7 +46,7 @@ public abstract class QuizBaseActivity extends BaseActivity {
      * Shared across all quiz activities; QuizBaseFragment declares its own static of the same
      * name, which is a separate field.
      */
-    protected static boolean isAppInBackground;
+    protected static volatile boolean isAppInBackground;
 
     /**
      * Created only by the first quiz activity to reach onCreate, then reused by all later ones.
@@ -82,6 +82,8 @@ public abstract class QuizBaseActivity extends BaseActivity {
 
     protected LogEventRequest logEventRequest = new LogEventRequest();
 
+    private HomeWatcher mHomeWatcher;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -100,7 +102,7 @@ public abstract class QuizBaseActivity extends BaseActivity {
         keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
         lock = keyguardManager.newKeyguardLock(KEYGUARD_SERVICE);
 
-        HomeWatcher mHomeWatcher = new HomeWatcher(this);
+        mHomeWatcher = new HomeWatcher(this);
         // Home stops every track at once and sets the shared background flag for whichever screen
         // checks it next.
         mHomeWatcher.setOnHomePressedListener(new OnHomePressedListener() {
@@ -119,6 +121,13 @@ public abstract class QuizBaseActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mHomeWatcher != null)
+            mHomeWatcher.stopWatch();
+        super.onDestroy();
+    }
+
 
     /**
      * Call when leaving a screen. The task runs on the Timer's own thread, not the UI thread,
@@ -127,18 +136,24 @@ public abstract class QuizBaseActivity extends BaseActivity {
     public void startActivityTransitionTimer() {
         // A fresh Timer is needed on every call because a cancelled java.util.Timer cannot
         // schedule again.
-        mActivityTransitionTimer = new Timer();
-        mActivityTransitionTimerTask = new TimerTask() {
-            public void run() {
-                wasInBackground = true;
-                mediaPlayer.stopALl();
-                isAppInBackground = true;
-                Log.e(TAG, "TIMER_START_MUSIC_OFF");
-            }
-        };
+        synchronized (QuizBaseActivity.class) {
+            mActivityTransitionTimer = new Timer();
+            mActivityTransitionTimerTask = new TimerTask() {
+                public void run() {
+                    synchronized (QuizBaseActivity.class) {
+                        if (mActivityTransitionTimerTask != this)
+                            return;
+                        wasInBackground = true;
+                        mediaPlayer.stopALl();
+                        isAppInBackground = true;
+                        Log.e(TAG, "TIMER_START_MUSIC_OFF");
+                    }
+                }
+            };
 
-        mActivityTransitionTimer.schedule(mActivityTransitionTimerTask,
-                MAX_ACTIVITY_TRANSITION_TIME_MS);
+            mActivityTransitionTimer.schedule(mActivityTransitionTimerTask,
+                    MAX_ACTIVITY_TRANSITION_TIME_MS);
+        }
     }
 
     /**
@@ -146,22 +161,25 @@ public abstract class QuizBaseActivity extends BaseActivity {
      * repeated calls are harmless.
      */
     public void stopActivityTransitionTimer() {
-        if (mActivityTransitionTimerTask != null) {
-            mActivityTransitionTimerTask.cancel();
+        synchronized (QuizBaseActivity.class) {
+            if (mActivityTransitionTimerTask != null) {
+                mActivityTransitionTimerTask.cancel();
+                mActivityTransitionTimerTask = null;
+            }
+
+            if (mActivityTransitionTimer != null) {
+                mActivityTransitionTimer.cancel();
+            }
+
+            // Starts track 0 only when it is not already playing, so moving between screens does not
+            // restart it.
+            if (!mediaPlayer.isPlaying(0))
+                mediaPlayer.start(0, true);
+
+            wasInBackground = false;
+            isAppInBackground = false;
+            Log.e(TAG, "TIMER STOP MUSIC START");
         }
-
-        if (mActivityTransitionTimer != null) {
-            mActivityTransitionTimer.cancel();
-        }
-
-        // Starts track 0 only when it is not already playing, so moving between screens does not
-        // restart it.
-        if (!mediaPlayer.isPlaying(0))
-            mediaPlayer.start(0, true);
-
-        wasInBackground = false;
-        isAppInBackground = false;
-        Log.e(TAG, "TIMER STOP MUSIC START");
 
 
     }
