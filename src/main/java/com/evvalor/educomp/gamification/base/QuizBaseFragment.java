@@ -55,6 +55,7 @@ public abstract class QuizBaseFragment extends BaseFragment {
     protected static boolean isAppInBackground;
     private final long MAX_ACTIVITY_TRANSITION_TIME_MS = 1000;
     protected boolean wasInBackground;
+    private HomeWatcher mHomeWatcher;
 
     protected LogEventRequest logEventRequest = new LogEventRequest();
 
@@ -83,7 +84,7 @@ public abstract class QuizBaseFragment extends BaseFragment {
         lock = keyguardManager.newKeyguardLock(Context.KEYGUARD_SERVICE);
 
         // Home stops every track and marks the shared fragment flag as backgrounded.
-        HomeWatcher mHomeWatcher = new HomeWatcher(getContext());
+        mHomeWatcher = new HomeWatcher(getContext());
         mHomeWatcher.setOnHomePressedListener(new OnHomePressedListener() {
             @Override
             public void onHomePressed() {
@@ -96,6 +97,13 @@ public abstract class QuizBaseFragment extends BaseFragment {
             }
         });
         mHomeWatcher.startWatch();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mHomeWatcher != null)
+            mHomeWatcher.stopWatch();
+        super.onDestroy();
     }
 
     @Override
@@ -115,10 +123,14 @@ public abstract class QuizBaseFragment extends BaseFragment {
         mActivityTransitionTimer = new Timer();
         mActivityTransitionTimerTask = new TimerTask() {
             public void run() {
-                wasInBackground = true;
-                mediaPlayer.stopALl();
-                isAppInBackground = true;
-                Log.e(TAG, "TIMER_START_MUSIC_OFF");
+                synchronized (QuizBaseFragment.class) {
+                    if (mActivityTransitionTimerTask != this)
+                        return;
+                    wasInBackground = true;
+                    mediaPlayer.stopALl();
+                    isAppInBackground = true;
+                    Log.e(TAG, "TIMER_START_MUSIC_OFF");
+                }
             }
         };
 
@@ -131,9 +143,11 @@ public abstract class QuizBaseFragment extends BaseFragment {
      * playing.
      */
     public void stopActivityTransitionTimer() {
+        synchronized (QuizBaseFragment.class) {
         if (mActivityTransitionTimerTask != null) {
             mActivityTransitionTimerTask.cancel();
         }
+        mActivityTransitionTimerTask = null;
 
         if (mActivityTransitionTimer != null) {
             mActivityTransitionTimer.cancel();
@@ -145,6 +159,7 @@ public abstract class QuizBaseFragment extends BaseFragment {
         wasInBackground = false;
         isAppInBackground = false;
         Log.e(TAG, "TIMER STOP MUSIC START");
+        }
 
 
     }
