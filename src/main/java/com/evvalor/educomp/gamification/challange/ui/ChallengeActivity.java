@@ -298,7 +298,8 @@ public class ChallengeActivity extends QuizBaseActivity implements ChallengePage
 
     /**
      * Callers read the result under these exact keys, including the "firendWrapper" spelling.
-     * Result code 0 equals RESULT_CANCELED. This path also runs after a successful send.
+     * Result code 0 equals RESULT_CANCELED. A successful send sets the same code with
+     * challengeSent true.
      */
     @Override
     public void onBackPressed() {
@@ -471,9 +472,13 @@ public class ChallengeActivity extends QuizBaseActivity implements ChallengePage
                 bg_alertDialog.setVisibility(View.GONE);
                 sendChallenge.setVisibility(View.GONE);
                 responseList.clear();
-                // Leaves through onBackPressed so the result extras are still set; challengeSent
-                // is false there.
-                onBackPressed();
+                // Sets the same result as onBackPressed (code 0, which the caller reads), with
+                // challengeSent true.
+                Intent intent = new Intent();
+                intent.putExtra("challengeSent", true);
+                intent.putExtra("firendWrapper", friendWrapper);
+                setResult(0, intent);
+                finish();
 
             }
         });
