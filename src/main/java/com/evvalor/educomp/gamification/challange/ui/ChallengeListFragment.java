@@ -104,6 +104,7 @@ public class ChallengeListFragment extends QuizBaseFragment implements Challange
         // Must exist before the first request, because every response is appended to it and its
         // size decides the empty state.
         mFriendWrapper = new UserWrapper();
+        customChallengeAdapter = null;
 
         // Pages start at 1 here.
         mPresenter.getFriendList(listType, 1);
