@@ -120,10 +120,12 @@ public class PlaceholderFragment extends QuizBaseFragment implements FPlaceholde
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, so the subjects are fetched again each time the fragment returns
-        // to view.
-        loader.setVisibility(View.VISIBLE);
-        mPresenter.callSubjectApi();
+        // Runs on every resume of the performance section, so the subjects are fetched again each
+        // time the fragment returns to view.
+        if (loader != null) {
+            loader.setVisibility(View.VISIBLE);
+            mPresenter.callSubjectApi();
+        }
     }
 
     @Override
