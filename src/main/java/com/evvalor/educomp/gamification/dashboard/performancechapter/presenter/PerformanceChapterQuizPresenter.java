@@ -43,7 +43,6 @@ public class PerformanceChapterQuizPresenter extends NetworkHandler {
         }else{
             chaptersRequest.uuid = userUuId;
         }
-        chaptersRequest.uuid = userUuId;
         chaptersRequest.subjectId = subject.getSubjectId();
         NetworkManager.getQuizApi().getChapters(chaptersRequest).enqueue(this);
     }
