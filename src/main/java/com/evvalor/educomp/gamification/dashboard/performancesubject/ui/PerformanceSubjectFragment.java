@@ -59,10 +59,10 @@ public class PerformanceSubjectFragment extends QuizBaseFragment implements Perf
     CircleImageView profileImage;
 
     @BindView(R.id.loader_layout)
-    RelativeLayout toolbar;
+    RelativeLayout loader;
 
     @BindView(R.id.to_set_toolbar_background_color)
-    LinearLayout loader;
+    LinearLayout toolbar;
 
     private StudentDetail studentDetail;
 
