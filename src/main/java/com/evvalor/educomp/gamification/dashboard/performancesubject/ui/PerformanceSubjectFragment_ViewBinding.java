@@ -28,8 +28,8 @@ public class PerformanceSubjectFragment_ViewBinding implements Unbinder {
     target.profileName = Utils.findRequiredViewAsType(source, R.id.profile_name, "field 'profileName'", TextViewPlus.class);
     target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextViewPlus.class);
     target.profileImage = Utils.findRequiredViewAsType(source, R.id.profile_image, "field 'profileImage'", CircleImageView.class);
-    target.toolbar = Utils.findRequiredViewAsType(source, R.id.loader_layout, "field 'toolbar'", RelativeLayout.class);
-    target.loader = Utils.findRequiredViewAsType(source, R.id.to_set_toolbar_background_color, "field 'loader'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.to_set_toolbar_background_color, "field 'toolbar'", LinearLayout.class);
+    target.loader = Utils.findRequiredViewAsType(source, R.id.loader_layout, "field 'loader'", RelativeLayout.class);
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.container, "field 'mViewPager'", ViewPager.class);
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
   }
