@@ -160,9 +160,12 @@ public class NotificationQuizFragmentPresenter extends NetworkHandler {
 
     @Override
     public boolean handleError(Request request, com.evvalor.educomp.core.model.Error error) {
-        // Only errors from userStars URLs reach the view; all others stop here.
+        // Errors from userStars URLs close the screen; any other failed request is reported to the
+        // view, which stops waiting and leaves the screen open.
         if (request.url().toString().contains("userStars")) {
             notificationView.showMessage("");
+        } else {
+            notificationView.onErrorDetails();
         }
         return true;
     }

@@ -393,6 +393,9 @@ public class NotificationQuizFragment extends QuizBaseFragment implements Notifi
 
     @Override
     public void onErrorDetails() {
+        loader.setVisibility(View.GONE);
+        dialog_bg.setVisibility(View.GONE);
+        swipeRefreshLayout.setRefreshing(false);
         connectionErrorDialog(DISMISS);
     }
 
