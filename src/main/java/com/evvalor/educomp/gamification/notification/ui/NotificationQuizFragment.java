@@ -1,5 +1,6 @@
 package com.evvalor.educomp.gamification.notification.ui;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -122,6 +123,7 @@ public class NotificationQuizFragment extends QuizBaseFragment implements Notifi
                 }
                 swipeRefreshLayout.setRefreshing(true);
                 if (notificationsRecyclerViewAdapter != null) {
+                    notificationsRecyclerViewAdapter.notifyDataSetChanged();
                     notificationsRecyclerViewAdapter = null;
                 }
                 if (type == 1)
@@ -264,6 +266,12 @@ public class NotificationQuizFragment extends QuizBaseFragment implements Notifi
         dialog.setView(dialogView);
         dialog_bg.setVisibility(View.VISIBLE);
         dialog.setCancelable(true);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                dialog_bg.setVisibility(View.GONE);
+            }
+        });
         dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         dialog.show();
         View yesButton = dialog.findViewById(R.id.onCross_yes_button);
