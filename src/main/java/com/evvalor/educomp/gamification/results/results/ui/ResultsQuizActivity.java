@@ -112,7 +112,7 @@ public class ResultsQuizActivity extends ReviewQuizActivity implements ResultsQu
     TextViewPlus transitionLevelHeadText;
     @BindView(R.id.transition_level_big_text)
     TextViewPlus transitionLevelBigText;
-    @BindView(R.id.level_bottom_text)
+    @BindView(R.id.transition_stars_heading)
     TextViewPlus transitionStarsHeadText;
     @BindView(R.id.belt_layout_head_text)
     TextViewPlus transtionBeltHeadText;
@@ -128,7 +128,7 @@ public class ResultsQuizActivity extends ReviewQuizActivity implements ResultsQu
     TextViewPlus transitionLevelLeftText;
     @BindView(R.id.transition_level_right_text)
     TextViewPlus transitionLevelRightText;
-    @BindView(R.id.transition_stars_heading)
+    @BindView(R.id.level_bottom_text)
     TextViewPlus transitionLevelBottomText;
 
     private ResponseUpdateModel responseUpdateModel;
@@ -146,7 +146,6 @@ public class ResultsQuizActivity extends ReviewQuizActivity implements ResultsQu
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ButterKnife.bind(this);
         // Extras and the subject are read before super.onCreate, so they are set by the time
         // initialization runs.
         resultWrapper = (QuizResponseWrapper) getIntent().getSerializableExtra("resultWrapper");
@@ -163,6 +162,7 @@ public class ResultsQuizActivity extends ReviewQuizActivity implements ResultsQu
             subject = Singleton.getSubjectById(user.getSubjectWrapper().response.getSubjects(), subId);
         }
         super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
         mPresenter = new ResultsQuizPresenter(this, this);
         initialization();
     }
@@ -272,12 +272,13 @@ public class ResultsQuizActivity extends ReviewQuizActivity implements ResultsQu
         transitionStars[3] = (ImageView) findViewById(R.id.transition_stars_4);
         transitionStars[4] = (ImageView) findViewById(R.id.transition_stars_5);
         try {
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             // Submission handling waits 1.5 s. The TimerTask runs on a background thread, so the
             // work is posted back to the UI thread, where views may be touched.
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -330,7 +331,7 @@ public class ResultsQuizActivity extends ReviewQuizActivity implements ResultsQu
                     } else {
                         user.getStudentDetail().getStarsAndScores().response.setEarnedStars(responseUpdateModel.response.getUserStars().getEarnedStars());
                     }
-            } else if (!responseUpdateModel.response.getCurrentBelt().getBeltName().equalsIgnoreCase(subject.getCurrentBelt().getBeltName())) {
+            } else if (subject != null && !responseUpdateModel.response.getCurrentBelt().getBeltName().equalsIgnoreCase(subject.getCurrentBelt().getBeltName())) {
                 mediaPlayer.start(6, false);
                 showBeltLayout(responseUpdateModel);
             } else if (Singleton.getInstance().getCurrentChapterLevel() != null
@@ -341,11 +342,12 @@ public class ResultsQuizActivity extends ReviewQuizActivity implements ResultsQu
             } else {
                 // Without a transition, sound 4 plays and looping track 0 resumes 4 s later. The
                 // timer callback runs off the UI thread.
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 mediaPlayer.start(4, false);
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         mediaPlayer.start(0, true);
                     }
                 }, 4000);
@@ -355,8 +357,10 @@ public class ResultsQuizActivity extends ReviewQuizActivity implements ResultsQu
             // chapter level match the server's values for the next comparison. An exception
             // earlier in the try skips them.
             user.getStudentDetail().getStarsAndScores().response.setEarnedStars(responseUpdateModel.response.getUserStars().getEarnedStars());
-            subject.setCurrentBelt(responseUpdateModel.response.getCurrentBelt());
-            subject.setNextBelt(responseUpdateModel.response.getNextBelt());
+            if (subject != null) {
+                subject.setCurrentBelt(responseUpdateModel.response.getCurrentBelt());
+                subject.setNextBelt(responseUpdateModel.response.getNextBelt());
+            }
             Singleton.getInstance().setCurrentChapterLevel(responseUpdateModel.response.getCurrentChapterLevel());
         } catch (NumberFormatException e) {
             e.printStackTrace();
