@@ -133,8 +133,8 @@ public class ResultsQuizActivity_ViewBinding extends ReviewQuizActivity_ViewBind
         }
       });
     }
-    target.transitionStarsHeadText = Utils.findOptionalViewAsType(source, R.id.level_bottom_text, "field 'transitionStarsHeadText'", TextViewPlus.class);
-    target.transitionLevelBottomText = Utils.findOptionalViewAsType(source, R.id.transition_stars_heading, "field 'transitionLevelBottomText'", TextViewPlus.class);
+    target.transitionStarsHeadText = Utils.findOptionalViewAsType(source, R.id.transition_stars_heading, "field 'transitionStarsHeadText'", TextViewPlus.class);
+    target.transitionLevelBottomText = Utils.findOptionalViewAsType(source, R.id.level_bottom_text, "field 'transitionLevelBottomText'", TextViewPlus.class);
     target.transitionStarRelativeLayout = Utils.findOptionalViewAsType(source, R.id.transition_stars_rel_lay, "field 'transitionStarRelativeLayout'", RelativeLayout.class);
     target.transitionBeltRelativeLayout = Utils.findOptionalViewAsType(source, R.id.transition_belt_rel_lay, "field 'transitionBeltRelativeLayout'", RelativeLayout.class);
     target.transitionBigBeltImage = Utils.findOptionalViewAsType(source, R.id.belt_layout_big_belt_image, "field 'transitionBigBeltImage'", ImageView.class);
