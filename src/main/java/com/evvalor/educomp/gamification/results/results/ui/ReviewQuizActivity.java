@@ -66,6 +66,7 @@ public class ReviewQuizActivity extends QuizBaseActivity {
     private int currentPosition;
     ArrayList<QuestionModel> questionList;
     Chapter chapter;
+    private java.util.Timer loaderTimer;
 
 
 
@@ -75,7 +76,8 @@ public class ReviewQuizActivity extends QuizBaseActivity {
         ButterKnife.bind(this);
 
         // Show the review screen only after the loader has been visible for a while
-        new java.util.Timer().schedule(
+        loaderTimer = new java.util.Timer();
+        loaderTimer.schedule(
                 new java.util.TimerTask() {
                     @Override
                     public void run() {
@@ -306,5 +308,13 @@ public class ReviewQuizActivity extends QuizBaseActivity {
         // Logged on every stop, so leaving and returning to the screen records the review event
         // again.
         Utils.trackEvent(this, "Quiz Page", "Review", "", logEventRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loaderTimer != null) {
+            loaderTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
