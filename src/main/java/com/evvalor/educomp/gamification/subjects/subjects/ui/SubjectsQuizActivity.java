@@ -105,6 +105,7 @@ public class SubjectsQuizActivity extends QuizBaseActivity implements SubjectQui
 
     private SubjectsActivityAdapter adapter;
     private LinearSnapHelper snapHelper;
+    private RecyclerView.OnScrollListener beltScrollListener;
     private SubjectWrapper subjectWrapper;
 
     private StudentDetail studentDetail;
@@ -182,7 +183,7 @@ public class SubjectsQuizActivity extends QuizBaseActivity implements SubjectQui
             AppConfiguration.classId = fcmNotificationResponse.classLevelId;
             // Two activities are started here. The chapter performance screen is started last, so
             // it ends up on top of the dashboard.
-            if (fcmNotificationResponse.eventType.equalsIgnoreCase("quiz_dashboard")) {
+            if ("quiz_dashboard".equalsIgnoreCase(fcmNotificationResponse.eventType)) {
                 Intent intent = new Intent(this, GamificationCommonActivity.class);
                 intent.putExtra("from", "performance");
                 startActivity(intent);
@@ -194,7 +195,7 @@ public class SubjectsQuizActivity extends QuizBaseActivity implements SubjectQui
                     subjectIntent.putExtra("subject", subject);
                     startActivity(subjectIntent);
                 }
-            } else if (fcmNotificationResponse.eventType.equalsIgnoreCase("quiz_challenge")) {
+            } else if ("quiz_challenge".equalsIgnoreCase(fcmNotificationResponse.eventType)) {
                 Intent intent = new Intent(this, GamificationCommonActivity.class);
                 intent.putExtra("deeplink_data", fcmNotificationResponse);
                 intent.putExtra("type", 1);
@@ -237,14 +238,20 @@ public class SubjectsQuizActivity extends QuizBaseActivity implements SubjectQui
         layoutManager.scrollToPosition(6172839);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (beltScrollListener != null) {
+            recyclerView.removeOnScrollListener(beltScrollListener);
+        }
+        beltScrollListener = new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // The item after the first visible one is treated as the centred subject. For
                 // example, with first visible 9 and 4 subjects, (9 + 1) % 4 = 2. An empty subject
-                // list makes this modulo throw ArithmeticException.
+                // list has no centred subject, so nothing is done.
+                if (subjectWrapper.response.getSubjects().size() == 0) {
+                    return;
+                }
                 int midPos = (layoutManager.findFirstVisibleItemPosition() + 1) % subjectWrapper.response.getSubjects().size();
                 Log.d("state1", recyclerView.isLayoutFrozen() + " " + recyclerView.isAnimating());
 
@@ -286,7 +293,7 @@ public class SubjectsQuizActivity extends QuizBaseActivity implements SubjectQui
                 Log.d("state", newState + " " + recyclerView.isLayoutFrozen() + " " + recyclerView.isAnimating());
                 // The belt views change only once scrolling settles at idle, so intermediate
                 // positions during a fling are not shown.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && val1) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && val1 && subjectWrapper.response.getSubjects().size() > 0) {
                     val1 = false;
                     // midPos is never reassigned, so it is effectively final. That lets the
                     // animation callbacks below capture it.
@@ -352,7 +359,8 @@ public class SubjectsQuizActivity extends QuizBaseActivity implements SubjectQui
                     val1 = true;
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(beltScrollListener);
         adapter.notifyDataSetChanged();
     }
 
