@@ -100,7 +100,7 @@ public class CustomMediaPlayer {
 
     public void stopALl() {
         for(int i=0;i<mediaPlayers.length;i++) {
-            if (mediaPlayers[i].isPlaying()) {
+            if (mediaPlayers[i] != null && mediaPlayers[i].isPlaying()) {
                 mediaPlayers[i].stop();
             }
         }
