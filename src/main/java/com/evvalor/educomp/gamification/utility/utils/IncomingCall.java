@@ -13,8 +13,10 @@ import com.evvalor.educomp.gamification.base.QuizBaseActivity;
  * Stops media playback when a phone state broadcast arrives
  */
 public class IncomingCall extends BroadcastReceiver {
+    private static MyPhoneStateListener phoneListener;
+
     /**
-     * Runs on every phone state broadcast. It registers a new call-state listener, then stops all
+     * Runs on every phone state broadcast. It registers a call-state listener once, then stops all
      * playback. Any exception, including a missing player, is only logged, so the broadcast never
      * crashes the app.
      */
@@ -22,10 +24,13 @@ public class IncomingCall extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         try {
 
-            MyPhoneStateListener phoneListener = new MyPhoneStateListener();
-            TelephonyManager telephony = (TelephonyManager) context
-                    .getSystemService(Context.TELEPHONY_SERVICE);
-            telephony.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+            if (phoneListener == null) {
+                MyPhoneStateListener listener = new MyPhoneStateListener();
+                TelephonyManager telephony = (TelephonyManager) context
+                        .getSystemService(Context.TELEPHONY_SERVICE);
+                telephony.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
+                phoneListener = listener;
+            }
             QuizBaseActivity.mediaPlayer.stopALl();
         } catch (Exception e) {
             Log.e("Phone Receive Error", " " + e);
