@@ -137,8 +137,8 @@ public class Singleton {
      * @return
      */
     public static int dpToPx(int dp, Context context) {
-        // Scales by horizontal dpi over 160. For example, with xdpi 320, 10 dp becomes 20 px.
-        float px = dp * (context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT);
+        // Scales by logical density dpi over 160. For example, with densityDpi 320, 10 dp becomes 20 px.
+        float px = dp * ((float) context.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT);
         return Math.round(px);
     }
 
@@ -150,8 +150,8 @@ public class Singleton {
      * @return
      */
     public int pxToDp(int px, Context context) {
-        // The inverse of dpToPx. With xdpi 320, 20 px gives 10 dp.
-        float dp = px / (context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT);
+        // The inverse of dpToPx. With densityDpi 320, 20 px gives 10 dp.
+        float dp = px / ((float) context.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT);
         return Math.round(dp);
     }
 
