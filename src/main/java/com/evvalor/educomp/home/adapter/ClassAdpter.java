@@ -76,6 +76,10 @@ public class ClassAdpter extends ArrayAdapter<ProductGuruResponse.ClassList> {
         notifyDataSetChanged();
     }
     @Override
+    public ProductGuruResponse.ClassList getItem(int position) {
+        return mclasses.get(position);
+    }
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         return getCustomView(position, convertView, parent);
     }
