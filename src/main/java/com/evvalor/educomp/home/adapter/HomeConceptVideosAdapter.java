@@ -45,9 +45,11 @@ public class HomeConceptVideosAdapter extends RecyclerView.Adapter<HomeConceptVi
 
         final LiveClassesResponse.LiveClass popularVideo = videos.get(position);
 
-        // The image loads only when bg is non-empty. Otherwise the image view is left as it was.
+        // The image loads only when bg is non-empty. Otherwise the image view is cleared.
         if(!DisplayUtils.isEmptyOrNull(popularVideo.bg)){
             DisplayUtils.loadImageIntoImageViewFitCenter(vh.itemView.getContext(),popularVideo.bg,vh.featureImage);
+        } else {
+            vh.featureImage.setImageDrawable(null);
         }
 
         vh.itemView.setOnClickListener(new View.OnClickListener() {
