@@ -76,21 +76,28 @@ public class HomeGuruClassesAdapter extends RecyclerView.Adapter<HomeGuruClasses
             String duration = liveClass.duration + " mins";
             liveClassHolder.duration.setText(duration);
         }
+        else
+            liveClassHolder.durationLayout.setVisibility(View.GONE);
         if(liveClass.teachers != null && liveClass.teachers.size()>0 && !DisplayUtils.isEmptyOrNull(liveClass.teachers.get(0).name)){
             liveClassHolder.facultyLayout.setVisibility(View.VISIBLE);
             liveClassHolder.facultyName.setText(liveClass.teachers.get(0).name);
         }
+        else
+            liveClassHolder.facultyLayout.setVisibility(View.GONE);
 
         if(!DisplayUtils.isEmptyOrNull(liveClass.title))
             liveClassHolder.classTitle.setText(liveClass.title);
+        else
+            liveClassHolder.classTitle.setText("");
 
+        // Cancel the previous timer first. Otherwise a recycled holder would run two timers
+        // writing to the same views.
+        if(liveClassHolder.countDownTimer != null)
+            liveClassHolder.countDownTimer.cancel();
+        liveClassHolder.countDownTimer = null;
+        liveClassHolder.timerLayout.setVisibility(View.GONE);
         if(!DisplayUtils.isEmptyOrNull(liveClass.startin)){
             liveClassHolder.timerLayout.setVisibility(View.VISIBLE);
-
-            // Cancel the previous timer first. Otherwise a recycled holder would run two timers
-            // writing to the same views.
-            if(liveClassHolder.countDownTimer != null)
-                liveClassHolder.countDownTimer.cancel();
 
             long timeInMilliseconds = CalenderUtils.getDifferenceInTime(liveClass.startin);
             // Ticks every 1000 ms with the remaining milliseconds. If the difference is zero or
@@ -121,6 +128,14 @@ public class HomeGuruClassesAdapter extends RecyclerView.Adapter<HomeGuruClasses
     }
 
 
+
+    @Override
+    public void onViewRecycled(@NonNull LiveClassesVH holder) {
+        super.onViewRecycled(holder);
+        if(holder.countDownTimer != null)
+            holder.countDownTimer.cancel();
+        holder.countDownTimer = null;
+    }
 
     @Override
     public int getItemCount() {
