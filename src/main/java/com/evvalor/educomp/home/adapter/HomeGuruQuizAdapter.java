@@ -53,6 +53,8 @@ public class HomeGuruQuizAdapter extends RecyclerView.Adapter<HomeGuruQuizAdapte
             if (!DisplayUtils.isEmptyOrNull(popularVideo.bg)) {
                     DisplayUtils.loadImageIntoImageViewFitCenter(holder.itemView.getContext(), popularVideo.bg,
                             holder.featureImage);
+            } else {
+                holder.featureImage.setImageDrawable(null);
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -70,13 +72,14 @@ public class HomeGuruQuizAdapter extends RecyclerView.Adapter<HomeGuruQuizAdapte
         holder.quizName.setText(popularVideo.title);
 
 
+        // Holders are recycled, so the timer from an earlier bind is cancelled first.
+        // Otherwise two timers would write to the same submitBy label.
+        if(holder.countDownTimer != null)
+            holder.countDownTimer.cancel();
+        holder.submitBy.setText("");
+
         if(!DisplayUtils.isEmptyOrNull(popularVideo.startin))
         {
-            // Holders are recycled, so the timer from an earlier bind is cancelled first.
-            // Otherwise two timers would write to the same submitBy label.
-            if(holder.countDownTimer != null)
-                holder.countDownTimer.cancel();
-
             // The time until startin, in milliseconds, becomes the length of the countdown.
             long timeToPlay = CalenderUtils.getDifferenceInTime(popularVideo.startin);
 
@@ -122,6 +125,23 @@ public class HomeGuruQuizAdapter extends RecyclerView.Adapter<HomeGuruQuizAdapte
             title = view.findViewById(R.id.video_title);
             quizName = view.findViewById(R.id.video_course_name);
             submitBy = view.findViewById(R.id.submit_by);
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    int pos = getAdapterPosition();
+                    if (countDownTimer == null && pos != RecyclerView.NO_POSITION
+                            && videos != null && pos < videos.size())
+                        onBindViewHolder(GuruQuizVH.this, pos);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                        countDownTimer = null;
+                    }
+                }
+            });
         }
     }
 }
