@@ -58,6 +58,14 @@ public class HomeNoticeBoardAdapter extends RecyclerView.Adapter<HomeNoticeBoard
             RelativeLayout.LayoutParams cardViewparams = (RelativeLayout.LayoutParams) holder.cardView.getLayoutParams();
             cardViewparams.leftMargin = 45;
             holder.cardView.setLayoutParams(cardViewparams);
+        } else {
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.postType.getLayoutParams();
+            params.leftMargin = holder.postTypeLeftMargin;
+            holder.postType.setLayoutParams(params);
+
+            RelativeLayout.LayoutParams cardViewparams = (RelativeLayout.LayoutParams) holder.cardView.getLayoutParams();
+            cardViewparams.leftMargin = holder.cardViewLeftMargin;
+            holder.cardView.setLayoutParams(cardViewparams);
         }
 
         holder.postTitle.setText(topicModel.title);
@@ -130,6 +138,8 @@ public class HomeNoticeBoardAdapter extends RecyclerView.Adapter<HomeNoticeBoard
         TextView attachmentCount;
         ImageView attachmentImage;
         CardView cardView;
+        int postTypeLeftMargin;
+        int cardViewLeftMargin;
 
         public NoticeBoardAdapterVH(View view) {
             super(view);
@@ -138,6 +148,8 @@ public class HomeNoticeBoardAdapter extends RecyclerView.Adapter<HomeNoticeBoard
             attachmentCount = view.findViewById(R.id.attachment_count);
             attachmentImage = view.findViewById(R.id.attachment_image);
             cardView = view.findViewById(R.id.card_view);
+            postTypeLeftMargin = ((RelativeLayout.LayoutParams) postType.getLayoutParams()).leftMargin;
+            cardViewLeftMargin = ((RelativeLayout.LayoutParams) cardView.getLayoutParams()).leftMargin;
         }
     }
 }
