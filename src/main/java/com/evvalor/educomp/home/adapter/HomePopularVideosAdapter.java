@@ -50,6 +50,8 @@ public class HomePopularVideosAdapter extends RecyclerView.Adapter<HomePopularVi
         if(!DisplayUtils.isEmptyOrNull(popularVideo.thumbNail))
             DisplayUtils.loadImageIntoImageViewFitCenter(holder.itemView.getContext(), popularVideo.thumbNail,
                     holder.featureImage);
+        else
+            holder.featureImage.setImageResource(R.drawable.ic_default_image);
 
         // Only the image is clickable, not the whole card. The tapped video is put on the view's
         // tag for the shared listener to read.
