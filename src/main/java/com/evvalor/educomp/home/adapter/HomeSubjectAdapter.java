@@ -49,9 +49,11 @@ public class HomeSubjectAdapter extends RecyclerView.Adapter<HomeSubjectAdapter.
     @Override
     public void onBindViewHolder(SubjectAdapterVH holder, int position) {
         final SubjectListDataItem topicModel = subjectList.get(position);
-        // Subject icons go through the SVG loader. An empty or null icon value skips the load.
+        // Subject icons go through the SVG loader. An empty or null icon value skips the load and clears the icon.
         if (!DisplayUtils.isEmptyOrNull(topicModel.getSubjectIcon())) {
             DisplayUtils.loadSvgSubjectImage(mContext, topicModel.getSubjectIcon(), holder.image_view_chapter);
+        } else {
+            holder.image_view_chapter.setImageDrawable(null);
         }
         holder.resource_type.setText(topicModel.getSubjectName());
 
