@@ -65,12 +65,15 @@ public class HomeWallAdapter extends RecyclerView.Adapter<HomeWallAdapter.WallAd
             holder.youTubePlayerView.setVisibility(View.GONE);
         }
         // Only the first asset is used, so assets must hold at least one entry.
-        if (message.messageFeatureAssets != null && message.messageFeatureAssets.assets != null) {
+        if (message.messageFeatureAssets != null && message.messageFeatureAssets.assets != null && !message.messageFeatureAssets.assets.isEmpty()) {
             String img_url = "https://cdn.example/" + message.messageFeatureAssets.assets.get(0).url;
             RequestOptions requestOptions = new RequestOptions().fitCenter().placeholder(R.drawable.ic_default_image).error(R.drawable.ic_default_image).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
             // Glide stores the image in its disk cache and shows ic_default_image while loading
             // and on failure.
             Glide.with(mContext).load(img_url).apply(requestOptions).into(holder.featureImage);
+        } else {
+            Glide.with(mContext).clear(holder.featureImage);
+            holder.featureImage.setImageResource(R.drawable.ic_default_image);
         }
 
         holder.itemView.setOnClickListener(v -> {
