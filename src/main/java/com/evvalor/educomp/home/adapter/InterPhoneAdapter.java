@@ -47,6 +47,12 @@ public class InterPhoneAdapter extends ArrayAdapter<MobileValidationResponse.Res
         return (mclasses == null || mContext == null) ? 0 : mclasses.size();
     }
 
+    //return the record at the given position of the current list
+    @Override
+    public MobileValidationResponse.Response getItem(int position) {
+        return mclasses.get(position);
+    }
+
     /**
      * Builds the closed spinner row. It inflates a new row on every call and ignores convertView.
      */
@@ -64,8 +70,7 @@ public class InterPhoneAdapter extends ArrayAdapter<MobileValidationResponse.Res
 
     //refresh UI on data set is changed
     public void notifyDataSetChanged(List<MobileValidationResponse.Response> objects) {
-        // Only mclasses is replaced. getCount and both row views read it, while
-        // ArrayAdapter.getItem still reads the list given to the constructor.
+        // Only mclasses is replaced. getCount, getItem and both row views read it.
         this.mclasses = objects;
         this.notifyDataSetChanged();
     }
