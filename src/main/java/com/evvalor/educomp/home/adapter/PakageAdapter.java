@@ -87,8 +87,12 @@ public class PakageAdapter extends RecyclerView.Adapter<PakageAdapter.ViewHolder
             View.OnClickListener rowClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    pakageInterFace.selectSecondPakage(listdata.get(getAdapterPosition()).subjects, listdata.get(getAdapterPosition()).packageType);
-                    mSelectedItem = getAdapterPosition();
+                    int clickedPosition = getAdapterPosition();
+                    if (clickedPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    pakageInterFace.selectSecondPakage(listdata.get(clickedPosition).subjects, listdata.get(clickedPosition).packageType);
+                    mSelectedItem = clickedPosition;
                     notifyDataSetChanged();
                 }
             };
