@@ -85,8 +85,15 @@ public class PakageSecondAdapter extends RecyclerView.Adapter<PakageSecondAdapte
             View.OnClickListener rowClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    pakageSecondInterFace.selectPakage(listdata.get(getAdapterPosition()).subjects, listdata.get(getAdapterPosition()).packageType);
-                    mSelectedItem = getAdapterPosition();
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    pakageSecondInterFace.selectPakage(listdata.get(pos).subjects, listdata.get(pos).packageType);
+                    for (int i = 0; i < listdata.size(); i++) {
+                        listdata.get(i).isSelected = (i == pos);
+                    }
+                    mSelectedItem = pos;
                     notifyDataSetChanged();
                 }
             };
