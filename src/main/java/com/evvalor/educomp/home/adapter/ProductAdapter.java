@@ -72,9 +72,14 @@ public class ProductAdapter extends ArrayAdapter<SubscriptionProgramResponse.pro
 
     //refresh UI on data set is changed
     public void notifyDataSetChanged(List<SubscriptionProgramResponse.productDuration> objects) {
-        // Only mclasses is replaced. ArrayAdapter.getItem keeps reading the constructor's list.
+        // Only mclasses is replaced. getItem is overridden below to read mclasses.
         this.mclasses = objects;
         this.notifyDataSetChanged();
+    }
+
+    @Override
+    public SubscriptionProgramResponse.productDuration getItem(int position) {
+        return mclasses.get(position);
     }
 
     @Override
