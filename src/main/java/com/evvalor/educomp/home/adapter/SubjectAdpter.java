@@ -66,6 +66,11 @@ public class SubjectAdpter extends ArrayAdapter<ProductGuruResponse.SubjectList>
         return convertView;
     }
 
+    @Override
+    public ProductGuruResponse.SubjectList getItem(int position) {
+        return mclasses.get(position);
+    }
+
     public List<ProductGuruResponse.SubjectList> getSubjectList(){
         return this.mclasses;
     }
