@@ -256,7 +256,7 @@ public class HomeSubjectType implements HomeViewHolderFactory.RowType,
                 } else {
                     holder.itemTypeText.setText("Start Learning");
                     holder.modeChangeText.setText("Switch to practice mode");
-                    Utils.trackEvent(holder.itemView.getContext(), "Switch_Mode", "Student_Home", "Switch_To_Practice", null);
+                    Utils.trackEvent(holder.itemView.getContext(), "Switch_Mode", "Student_Home", "Switch_To_Learn", null);
                 }
 
                 // The suffix is added only when the class allows practice and the switch is on. A
