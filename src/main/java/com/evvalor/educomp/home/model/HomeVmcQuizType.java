@@ -118,6 +118,7 @@ public class HomeVmcQuizType implements HomeViewHolderFactory.RowType {
                     // Guest without a chosen class has to pick one first
                     if(DisplayUtils.isEmptyOrNull(UserAgent.getInstance().getLoggedInUser().guestLevelId) && DisplayUtils.isEmptyOrNull(PreferenceUtils.getFromSharedPreferences("level_id"))){
                        DisplayUtils.initializeChooseClassDialog(Constants.QUIZ_GUEST_DIALOG,context);
+                       return;
                     }
                     else{
                         intent = new Intent(context, FirstTimeSplashForQuizActivity.class);
@@ -125,7 +126,7 @@ public class HomeVmcQuizType implements HomeViewHolderFactory.RowType {
 
                 }
 
-                // Every path that leaves intent null ends here in the error toast, including the
+                // Every path that leaves intent null ends here in the error toast, except the
                 // guest path that opens the class dialog.
                 if (intent != null) {
                     bundle.putInt("category_id",quizItem.id);
@@ -286,6 +287,9 @@ public class HomeVmcQuizType implements HomeViewHolderFactory.RowType {
                    vmcQuizHolder.new_doubt_layout.setVisibility(View.VISIBLE);
                    vmcQuizHolder.new_doubt_text.setText(DisplayUtils.ToString(newDoubts.response.message));
                    vmcQuizHolder.new_doubt_count.setText(DisplayUtils.ToString(newDoubts.response.newDoubts));
+               }
+               else {
+                   vmcQuizHolder.new_doubt_layout.setVisibility(View.GONE);
                }
 
            }
