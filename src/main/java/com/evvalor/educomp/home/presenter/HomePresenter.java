@@ -87,11 +87,10 @@ public class HomePresenter extends NetworkHandler {
     }
 
     public void getProgramFilters() {
-        mSubsView.showLoader();
-
         // The request goes out only for a logged-in user. The class level is read from the value
         // stored under class_level_id.
         if (UserAgent.getInstance().getLoggedInUser() != null) {
+            mSubsView.showLoader();
             NetworkManager.getMarketPlaceApi().getProgramFilters(PreferenceUtils.getFromSharedPreferences("class_level_id"), HomeScreen.GURU_SUBSCRIPTION_CATID).enqueue(this);
         }
     }
@@ -373,9 +372,11 @@ public class HomePresenter extends NetworkHandler {
         } else if (baseResponse instanceof SchoolStatusResponse) {
             SchoolStatusResponse response = (SchoolStatusResponse) baseResponse;
             // Profile options arrive as a JSON string and are parsed into DisableProfileOptions.
-            Utils.disableProfileOptions = (SchoolStatusResponse.DisableProfileOptions) Utils.convertJsonToObject(response.school.disableProfileOptions, SchoolStatusResponse.DisableProfileOptions.class);
-            PreferenceUtils.addToSharedPreferences("ncertEbookStatus", response.school.ncertEbookStatus);
-            PreferenceUtils.addToSharedPreferences("flip_edge", response.school.flipEdgeDocButtonStatus);
+            if (response.school != null) {
+                Utils.disableProfileOptions = (SchoolStatusResponse.DisableProfileOptions) Utils.convertJsonToObject(response.school.disableProfileOptions, SchoolStatusResponse.DisableProfileOptions.class);
+                PreferenceUtils.addToSharedPreferences("ncertEbookStatus", response.school.ncertEbookStatus);
+                PreferenceUtils.addToSharedPreferences("flip_edge", response.school.flipEdgeDocButtonStatus);
+            }
             // The view is updated only when a chat status is present.
             if (response.school != null && !DisplayUtils.isEmptyOrNull(response.school.messageChatStatus)) {
                 mHomeView.updateSchoolStatus(response.school);
@@ -528,7 +529,7 @@ public class HomePresenter extends NetworkHandler {
                 currentUser.profilePicture = userProfileResponse.userAccountView.profilePicture;
                 currentUser.loginId = userProfileResponse.userAccountView.loginId;
                 currentUser.firstName = userProfileResponse.userAccountView.firstName;
-                currentUser.lastLogin = userProfileResponse.userAccountView.lastName;
+                currentUser.lastName = userProfileResponse.userAccountView.lastName;
                 currentUser.gender = userProfileResponse.userAccountView.gender;
                 currentUser.middleName = userProfileResponse.userAccountView.middleName;
                 currentUser.uuid = userProfileResponse.userAccountView.uuid;
