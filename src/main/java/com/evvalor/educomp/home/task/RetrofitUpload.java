@@ -57,6 +57,11 @@ public class RetrofitUpload extends RequestBody {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            mListener.onError();
+            if (ex instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            throw ex instanceof IOException ? (IOException) ex : new IOException(ex);
         } finally {
             // The file stream is closed whether or not copying ends early.
             in.close();
