@@ -117,6 +117,7 @@ public class HomeActivity extends BaseActivity implements OnClickItems, HomeView
     public static HomePagerAdapter adapter;
     public static CheckLicenseResponse checkLicenseResponse;
     private boolean isHomeRefresh = false;
+    private TabLayout.OnTabSelectedListener mTabSelectedListener;
     public static String mPrimeLicense, mEdacLicence;
     private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
@@ -353,6 +354,7 @@ public class HomeActivity extends BaseActivity implements OnClickItems, HomeView
             mTabLayout.setVisibility(View.GONE);
             mTabLayout.setEnabled(false);
         } else {
+            mTabLayout.setEnabled(true);
             for (int i = 0; i < mTabLayout.getTabCount(); i++) {
                 TextView tabOne = (TextView) LayoutInflater.from(this).inflate(R.layout.tab_layout, null);
                 // Each tab view gets a position-based id so the listener can find it again
@@ -381,7 +383,7 @@ public class HomeActivity extends BaseActivity implements OnClickItems, HomeView
                             && !fragmentList.contains(new SCPRO_ClassListFragment())) {
                         if (fragmentList != null && fragmentList.size() > 0) {
                             for (Fragment fragment : fragmentList) {
-                                if (fragment instanceof BlankFragment) {
+                                if (fragment instanceof BlankFragment && !(fragment.getChildFragmentManager().findFragmentById(R.id.activity_container) instanceof SCPRO_ClassListFragment)) {
                                     fragment.getChildFragmentManager().beginTransaction().replace(R.id.activity_container, new SCPRO_ClassListFragment()).commit();
                                 }
                             }
@@ -409,6 +411,10 @@ public class HomeActivity extends BaseActivity implements OnClickItems, HomeView
         };
         // The tab layout is disabled when there is at most one tab. In that case no selection
         // listener is attached and no coach mark is started from here.
+        if (mTabSelectedListener != null) {
+            mTabLayout.removeOnTabSelectedListener(mTabSelectedListener);
+        }
+        mTabSelectedListener = listener;
         if (mTabLayout.isEnabled()) {
             mTabLayout.addOnTabSelectedListener(listener);
             // The listener is attached after setupWithViewPager has already selected tab 0, so it
@@ -701,7 +707,7 @@ public class HomeActivity extends BaseActivity implements OnClickItems, HomeView
         // EditText, the bounds check uses that field and the keyboard stays up.
         boolean ret = super.dispatchTouchEvent(event);
 
-        if (v instanceof EditText) {
+        if (v instanceof EditText && getCurrentFocus() != null) {
             View w = getCurrentFocus();
             int scrcoords[] = new int[2];
             w.getLocationOnScreen(scrcoords);
@@ -759,7 +765,7 @@ public class HomeActivity extends BaseActivity implements OnClickItems, HomeView
             PreferenceUtils.addToSharedPreferences("canswitchprofile", String.valueOf(true));
             Intent intent = new Intent(this, LoginRoleSelectionActivity.class);
             intent.putParcelableArrayListExtra("user_roles", userRoleses);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else {
             PreferenceUtils.addToSharedPreferences("canswitchprofile", String.valueOf(false));
