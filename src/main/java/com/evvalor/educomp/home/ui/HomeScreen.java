@@ -239,6 +239,7 @@ public class HomeScreen extends BaseActivity implements SubjectView, WallView, S
                 }
             }
         } else {
+            isNotificationTriggered = false;
             if (emailStatus != 1) {
                 PreferenceUtils.addToSharedPreferences("email_update_date", Utils.getCurrentDate());
                 EmailUpdateDialog dialog = new EmailUpdateDialog();
@@ -736,6 +737,9 @@ public class HomeScreen extends BaseActivity implements SubjectView, WallView, S
                 }
             }
         }
+        if (homeAdapter != null) {
+            homeAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -1142,7 +1146,7 @@ public class HomeScreen extends BaseActivity implements SubjectView, WallView, S
                 PreferenceUtils.addToSharedPreferences("canswitchprofile", String.valueOf(true));
                 Intent intent = new Intent(HomeScreen.this, LoginRoleSelectionActivity.class);
                 intent.putParcelableArrayListExtra("user_roles", userRoles);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             } else {
                 PreferenceUtils.addToSharedPreferences("canswitchprofile", String.valueOf(false));
@@ -1194,8 +1198,8 @@ public class HomeScreen extends BaseActivity implements SubjectView, WallView, S
             ((LeftDrawerFragment) navigationDrawerFragment).updateHeaderView();
         }
         // Deep-link handling waits until a guest has both class and board. SHOW_EMAIL_POPUP
-        // switches checkEmailStatus into its forced mode. Any other event is redirected once, and
-        // has_deeplink is then cleared.
+        // switches checkEmailStatus into its forced mode. Any other event is redirected once. In
+        // both cases has_deeplink is then cleared.
         if (PreferenceUtils.getDeviceSharedPreferences("has_deeplink", false) && guestUserHasClassBoard()) {
             FcmNotificationResponse fcmNotificationResponse = (FcmNotificationResponse) Utils.convertJsonToObject(Branch.getInstance().getLatestReferringParams().toString(), FcmNotificationResponse.class);
             if (UserAgent.getInstance().getHasLoggedIn() && fcmNotificationResponse != null && !DisplayUtils.isEmptyOrNull(fcmNotificationResponse.eventType)) {
@@ -1204,6 +1208,7 @@ public class HomeScreen extends BaseActivity implements SubjectView, WallView, S
                     new LogEventRequest().params = fcmNotificationResponse.toString();
                     Utils.trackEvent(this, "Student_Home", "Home Screen", "Email popup displayed", null);
                     checkForUserEmailID();
+                    PreferenceUtils.addToDeviceSharedPreferences("has_deeplink", false);
                 } else {
                     new NotificationHandler().redirectToActivity(this, fcmNotificationResponse);
                     PreferenceUtils.addToDeviceSharedPreferences("has_deeplink", false);
@@ -1258,6 +1263,12 @@ public class HomeScreen extends BaseActivity implements SubjectView, WallView, S
             }
         },3000);
     }
+    @Override
+    protected void onDestroy() {
+        getSharedPreferences("fliplearn", MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(sharedPrefListener);
+        super.onDestroy();
+    }
+
     public void getLiveClassesData(){
         if(!DisplayUtils.isEmptyOrNull(PreferenceUtils.getFromSharedPreferences("class_level_id"))
                 && UserAgent.getInstance().getLoggedInUser() != null)
