@@ -201,9 +201,10 @@ public class LeftDrawerFragment extends BaseFragment {
     public List<LeftMenuItem> inflateMenu(int menuResId) {
         LeftMenuItem item;
         List<LeftMenuItem> items = new ArrayList();
+        XmlResourceParser parser = null;
 
         try {
-            XmlResourceParser parser = getContext().getResources().getXml(menuResId);
+            parser = getContext().getResources().getXml(menuResId);
             // Moves past START_DOCUMENT. The root menu tag is not an item, so nothing is skipped.
             parser.next();
 
@@ -238,7 +239,9 @@ public class LeftDrawerFragment extends BaseFragment {
                             }
                         }
                     } else {
-                        setTitle(UserAgent.getInstance().getLoggedInUser().firstName);
+                        if (UserAgent.getInstance().getLoggedInUser() != null) {
+                            setTitle(UserAgent.getInstance().getLoggedInUser().firstName);
+                        }
                         if (idResource == R.id.action_smart_class) {
                             item.enabled = false;
                         }
@@ -320,6 +323,10 @@ public class LeftDrawerFragment extends BaseFragment {
             }
         } catch (final Exception e) {
             e.printStackTrace();
+        } finally {
+            if (parser != null) {
+                parser.close();
+            }
         }
 
         return items;
