@@ -70,6 +70,7 @@ public class UploadAttachmentFragment extends BaseFragment implements View.OnCli
     private int SERVER_FILE_SIZE;
     public int MAX_FILE_SIZE;
     private File tempFile = null;
+    private final ArrayList<File> tempFiles = new ArrayList<>();
     private Bitmap scaledBitmap = null;
     private ImageView vied;
     private int mDstWidth;
@@ -226,13 +227,16 @@ public class UploadAttachmentFragment extends BaseFragment implements View.OnCli
             // uploadImages is later called with isAddToContainer false so the row is not added
             // twice.
             mImageContainer.addView(attachmentView);
+            final View videoView = attachmentView;
+            final VideoCompressor compressor = new VideoCompressor(file, progressBarUploadStatus);
             itemSelectedAttachmentBitmapClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mImageContainer.removeView(attachmentView);
+                    mImageContainer.removeView(videoView);
+                    compressor.cancel(true);
                 }
             });
-            new VideoCompressor(file, progressBarUploadStatus).execute();
+            compressor.execute();
 
         } else {
             Toast.makeText(getContext(), getActivity().getString(R.string.album_video_limit), Toast.LENGTH_SHORT).show();
@@ -332,7 +336,7 @@ public class UploadAttachmentFragment extends BaseFragment implements View.OnCli
             for (int i = 0; i < mImageContainer.getChildCount(); i++) {
                 AttachmentHolder holder = (AttachmentHolder) mImageContainer.getChildAt(i).getTag();
 
-                if (photo.getName().contains(holder.pictureGalleryAssetId)) {
+                if (holder != null && photo.getName().contains(holder.pictureGalleryAssetId)) {
                     mImageContainer.removeViewAt(i);
                     DisplayUtils.showToast(getContext(), error != null && error.errorMessage != null ? error.errorMessage : getContext().getString(R.string.some_problem_occured));
                     break;
@@ -362,6 +366,7 @@ public class UploadAttachmentFragment extends BaseFragment implements View.OnCli
         AttachmentHolder holder;
         for (int i = 0; i < childCount; i++) {
             holder = (AttachmentHolder) mImageContainer.getChildAt(i).getTag();
+            if (holder == null) continue;
             holder.mInitiationLoader.setVisibility(View.GONE);
         }
     }
@@ -396,6 +401,7 @@ public class UploadAttachmentFragment extends BaseFragment implements View.OnCli
         AttachmentHolder holder;
         for (int i = 0; i < childCount; i++) {
             holder = (AttachmentHolder) mImageContainer.getChildAt(i).getTag();
+            if (holder == null) continue;
             holder.mInitiationLoader.setVisibility(View.GONE);
             holder.mFileUploadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
@@ -461,13 +467,20 @@ public class UploadAttachmentFragment extends BaseFragment implements View.OnCli
     private class VideoCompressor extends AsyncTask<Void, Integer, Boolean> {
         private Uri mUri;
         private SimpleCircularProgressbar mProgressBar;
+        private View mView;
+        private String mExtension;
+        private int mMaxSize;
+        private int mServerSize;
 
         VideoCompressor(Uri file, SimpleCircularProgressbar progressBar) {
             mUri = file;
-            // Clears the shared tempFile field, so only the most recent video's temp copy is
-            // tracked.
+            // Clears the shared tempFile field; every temp copy is also kept in tempFiles.
             tempFile = null;
             mProgressBar = progressBar;
+            mView = attachmentView;
+            mExtension = fileExtension;
+            mMaxSize = MAX_FILE_SIZE;
+            mServerSize = SERVER_FILE_SIZE;
         }
 
         @Override
@@ -483,6 +496,9 @@ public class UploadAttachmentFragment extends BaseFragment implements View.OnCli
             // The temp copy is named by the current time in milliseconds. deleteTempFile removes
             // it in onDestroy.
             tempFile = FileUtils.saveTempFile("" + System.currentTimeMillis(), getActivity(), filePath);
+            synchronized (tempFiles) {
+                tempFiles.add(tempFile);
+            }
             Log.e("Temp FIle", "=====Temp File======" + tempFile);
             Log.e("Temp FIle", "=====Temp File======" + tempFile.getPath());
             // On success, the output is read back from MediaController.cachedFile in
@@ -504,15 +520,22 @@ public class UploadAttachmentFragment extends BaseFragment implements View.OnCli
                 if (size > 1) {
                     Log.e("Compressed video size", "compressed video size===========" + df.format(size));
                 }
-                // The compressed video is held to the same per-type limit. On failure, the row
-                // currently held in attachmentView is removed.
-                if (Utils.getSingleFileSize(mFile) > MAX_FILE_SIZE) {
-                    Toast.makeText(getContext(), "File size should not be more than" + String.valueOf(SERVER_FILE_SIZE) + "mb", Toast.LENGTH_SHORT).show();
-                    initiationLoader.setVisibility(View.GONE);
-                    progressBarUploadStatus.setVisibility(View.GONE);
-                    mImageContainer.removeView(attachmentView);
+                // The compressed video is held to the same per-type limit. On failure, this
+                // video's own row is removed.
+                if (Utils.getSingleFileSize(mFile) > mMaxSize) {
+                    Toast.makeText(getContext(), "File size should not be more than" + String.valueOf(mServerSize) + "mb", Toast.LENGTH_SHORT).show();
+                    mView.findViewById(R.id.initiationLoader).setVisibility(View.GONE);
+                    mProgressBar.setVisibility(View.GONE);
+                    mImageContainer.removeView(mView);
                     return;
                 }
+                attachmentView = mView;
+                progressBarUploadStatus = mProgressBar;
+                initiationLoader = (ProgressBar) mView.findViewById(R.id.initiationLoader);
+                itemSelectedAttachmentBitmapClose = mView.findViewById(R.id.itemSelectedAttachmentClose);
+                vied = (ImageView) mView.findViewById(R.id.tvItemSelectedAttachment);
+                scaledBitmap = null;
+                fileExtension = mExtension;
                 uploadImages(mFile, file, false, true);
 
             }
@@ -744,19 +767,26 @@ public class UploadAttachmentFragment extends BaseFragment implements View.OnCli
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = getActivity().getContentResolver().query(uri, projection, null, null, null);
         if (cursor == null) return null;
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String s = cursor.getString(column_index);
-        cursor.close();
-        return s;
+        try {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            String s = cursor.getString(column_index);
+            return s;
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
-     * Only the temp file from the latest video is tracked.
+     * Deletes the temp file of every video added in this fragment.
      */
     private void deleteTempFile() {
-        if (tempFile != null && tempFile.exists())
-            tempFile.delete();
+        synchronized (tempFiles) {
+            for (File copy : tempFiles) {
+                if (copy != null && copy.exists())
+                    copy.delete();
+            }
+        }
     }
 
     @Override
@@ -775,6 +805,11 @@ public class UploadAttachmentFragment extends BaseFragment implements View.OnCli
             String extensionType = "";
             for (int i = 0; i < mImageContainer.getChildCount(); i++) {
                 AttachmentHolder holder = (AttachmentHolder) mImageContainer.getChildAt(i).getTag();
+                if (holder == null) {
+                    // An untagged row is a video that is still compressing.
+                    count++;
+                    continue;
+                }
                 extensionType = holder.mFileExtension;
 
                 if (extensionType.equalsIgnoreCase("mp4") || extensionType.equalsIgnoreCase("mov")
