@@ -167,9 +167,10 @@ public class GuestClassDialog extends DialogFragment implements GuestClassView, 
                 if (guestPresenter.validateFields()) {
                     guestPresenter.updateGuestClassDetail();
                 }
+                return;
             }
 
-            // The name error is shown in every mode whenever validateField fails.
+            // Outside edit_profile mode, the name error is shown whenever validateField fails.
             if(!guestPresenter.validateField()){
                 mName_til.setErrorEnabled(true);
                 mName_til.setError("Name cannot be blank");
