@@ -48,6 +48,11 @@ public class BookSpinnerAdapter extends ArrayAdapter<SmartClassBook> {
         return mSmartClassBook.size();
     }
 
+    @Override
+    public SmartClassBook getItem(int position) {
+        return mSmartClassBook.get(position);
+    }
+
     /**
      * Ignores convertView and inflates a new dropdown row on every call.
      */
