@@ -59,6 +59,11 @@ public class ChapterSpinnerAdapter extends ArrayAdapter<SmartClassChapter> {
         return mySpinner;
     }
 
+    @Override
+    public SmartClassChapter getItem(int position) {
+        return mSmartClassChapter.get(position);
+    }
+
     public void notifyDataSetChanged(List<SmartClassChapter> catDropDownList) {
         // Keeps the given list reference as it is, without copying, then refreshes the spinner.
         mSmartClassChapter = catDropDownList;
