@@ -41,6 +41,11 @@ public class ClassSpinnerAdapter extends ArrayAdapter<Class> {
             return 0;
     }
 
+    @Override
+    public Class getItem(int position) {
+        return mClass.get(position);
+    }
+
     /**
      * Ignores convertView and inflates a new dropdown row on every call.
      */
