@@ -48,6 +48,11 @@ public class SubjectSpinnerAdapter extends ArrayAdapter<SmartClassSubject> {
         return mSubject.size();
     }
 
+    @Override
+    public SmartClassSubject getItem(int position) {
+        return mSubject.get(position);
+    }
+
     /**
      * Ignores convertView and inflates a new dropdown row on every call.
      */
