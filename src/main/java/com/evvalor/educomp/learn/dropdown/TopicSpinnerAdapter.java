@@ -48,6 +48,11 @@ public class TopicSpinnerAdapter extends ArrayAdapter<SmartClassTopic> {
         return mSmartClassTopic.size();
     }
 
+    @Override
+    public SmartClassTopic getItem(int position) {
+        return mSmartClassTopic.get(position);
+    }
+
     /**
      * Ignores convertView and inflates a new dropdown row on every call.
      */
