@@ -150,7 +150,7 @@ public class LearnTabFragment extends BaseFragment implements LearnTabView, Swip
         mLearnTabPresenter.hitDynamicHomeApi();
         // Edge tiles are requested only when the "flip_edge" preference is "1" and the role is not
         // a parent. Otherwise, tiles added by an earlier TilesUI call are taken back out.
-        if (PreferenceUtils.getFromSharedPreferences("flip_edge").equals("1")  && !role.schoolRoleCode.equalsIgnoreCase("PAR") ) {
+        if (PreferenceUtils.getFromSharedPreferences("flip_edge").equals("1")  && role != null && !role.schoolRoleCode.equalsIgnoreCase("PAR") ) {
             // show the edge tiles when they are enabled for this school
             mLearnTabPresenter.getSchoolDetailsTile();
         } else {
@@ -246,20 +246,20 @@ public class LearnTabFragment extends BaseFragment implements LearnTabView, Swip
     /**
      * Collapses the shared list to one entry per id, then reverses it and redraws. When two
      * entries share an id, the one added later replaces the earlier one, e.g. [47 a, 62, 47 b]
-     * becomes {47 b, 62}. Tiles built in TilesUI all carry id 110077, so at most one of them
-     * remains after this pass.
+     * becomes {47 b, 62}. Tiles built in TilesUI all carry id 110077, so they are told apart
+     * by name and vendorUrl instead of by id.
      */
     void  setNotifiedAdapter(){
-        Map<Integer,SubscriptionResponse.SubscriptionResult> hashMap = new HashMap<Integer, SubscriptionResponse.SubscriptionResult>();
+        Map<Object,SubscriptionResponse.SubscriptionResult> hashMap = new HashMap<Object, SubscriptionResponse.SubscriptionResult>();
         if(selectionAttendanceAdapter!=null &&  selectionAttendanceAdapter.mSubscriptionList!=null){
             if(selectionAttendanceAdapter.mSubscriptionList.size() >0){
                 for (int i = 0; i < selectionAttendanceAdapter.mSubscriptionList.size(); i++) {
-                    hashMap.put(selectionAttendanceAdapter.mSubscriptionList.get(i).id, selectionAttendanceAdapter.mSubscriptionList.get(i));
+                    hashMap.put(dedupKey(selectionAttendanceAdapter.mSubscriptionList.get(i)), selectionAttendanceAdapter.mSubscriptionList.get(i));
                 }
                selectionAttendanceAdapter.mSubscriptionList.clear();
                 // The rebuilt order comes from HashMap iteration, not from the order in which
                 // items were added.
-                for (Map.Entry<Integer, SubscriptionResponse.SubscriptionResult> entry : hashMap.entrySet()) {
+                for (Map.Entry<Object, SubscriptionResponse.SubscriptionResult> entry : hashMap.entrySet()) {
                     selectionAttendanceAdapter.mSubscriptionList.add(entry.getValue());
                 }
 
@@ -280,6 +280,14 @@ public class LearnTabFragment extends BaseFragment implements LearnTabView, Swip
             }
         }
 
+    }
+
+
+    private Object dedupKey(SubscriptionResponse.SubscriptionResult item) {
+        if (item.id == 110077) {
+            return item.name + "\n" + item.vendorUrl;
+        }
+        return item.id;
     }
 
 
