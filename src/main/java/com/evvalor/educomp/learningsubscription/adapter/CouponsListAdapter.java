@@ -74,13 +74,15 @@ public class CouponsListAdapter extends RecyclerView.Adapter<CouponsListAdapter.
 
         if (!DisplayUtils.isEmptyOrNull(item.couponCode))
             holder.couponCode.setText(item.couponCode.toUpperCase());
+        else
+            holder.couponCode.setText("");
 
         holder.saleName.setText(item.ruleName);
 
+        // Rows are recycled, so the previous coupon's timer is stopped before a new one starts
+        // writing into the same text view.
+        if (holder.countDownTimer != null) holder.countDownTimer.cancel();
         if (!DisplayUtils.isEmptyOrNull(item.endDateTimestamp)) {
-            // Rows are recycled, so the previous coupon's timer is stopped before a new one starts
-            // writing into the same text view.
-            if (holder.countDownTimer != null) holder.countDownTimer.cancel();
             long diff = CalenderUtils.getDifferenceInTime(item.endDateTimestamp);
             // Ticks every 1000 ms until the end timestamp, reformatting the remaining milliseconds
             // on each tick.
@@ -178,8 +180,9 @@ public class CouponsListAdapter extends RecyclerView.Adapter<CouponsListAdapter.
                         disclaimer.setVisibility(View.GONE);
                         // The position is read at tap time, not captured at bind, so it follows
                         // the row's current place in the list.
-                        if (couponClickListener != null)
-                            couponClickListener.onCouponClick(couponItems.get(getAdapterPosition()));
+                        int position = getAdapterPosition();
+                        if (couponClickListener != null && position != RecyclerView.NO_POSITION)
+                            couponClickListener.onCouponClick(couponItems.get(position));
                     }
                 }
             });
