@@ -56,9 +56,11 @@ public class SubscriptionLearnAdapter extends RecyclerView.Adapter<SubscriptionL
         holder.productTitle.setText(productItem.storeItem.title);
         holder.productPrice.setText(context.getString(R.string.inr_) + " " + DisplayUtils.formatPrice(productItem.storeItem.price));
 
-        // An empty description leaves whatever text the recycled row already had.
+        // An empty description clears whatever text the recycled row already had.
         if (!DisplayUtils.isEmptyOrNull(productItem.storeItem.short_description)) {
             holder.classText.setText(productItem.storeItem.short_description);
+        } else {
+            holder.classText.setText("");
         }
         // Only the first tag is shown. With no tags the tag view is hidden.
         if (productItem.storeItem.tags != null && productItem.storeItem.tags.size() > 0) {
@@ -69,7 +71,7 @@ public class SubscriptionLearnAdapter extends RecyclerView.Adapter<SubscriptionL
             if (!DisplayUtils.isEmptyOrNull(productItem.storeItem.tags.get(0).bgColor) && productItem.storeItem.tags.get(0).bgColor.length() >= 6) {
                 // The cast requires the tag background's current drawable to be a
                 // GradientDrawable.
-                GradientDrawable gradientDrawable = (GradientDrawable) holder.tagText.getBackground().getCurrent();
+                GradientDrawable gradientDrawable = (GradientDrawable) holder.tagText.getBackground().mutate().getCurrent();
                 if (!productItem.storeItem.tags.get(0).bgColor.startsWith("#")) {
                     gradientDrawable.setColor(Color.parseColor("#" + productItem.storeItem.tags.get(0).bgColor));
                 } else {
