@@ -505,6 +505,8 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionVi
 			public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error)
 			{
 				super.onReceivedError(view, request, error);
+				if (request.isForMainFrame())
+					handleWebViewError(String.valueOf(error.getDescription()));
 			}
 		});
 		JavaScriptReceiver javaScriptReceiver = new JavaScriptReceiver(this, this);
@@ -519,7 +521,7 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionVi
 				"\n" + DisplayUtils.ToString(welcomeMessage) + "\n" +
 				"</body>\n" +
 				"</html>\n";
-		webView.loadData(html, "text/html", "UTF-8");
+		webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 	}
 
 	private void handleWebViewError(String error)
