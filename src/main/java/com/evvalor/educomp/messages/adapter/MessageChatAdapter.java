@@ -202,7 +202,9 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void clearList(){
+        messagesMap = Collections.synchronizedMap(new LinkedHashMap<String, List<Message>>());
         messagesList.clear();
+        notifyDataSetChanged();
     }
 
     public List<Message> getAdapterData(){
@@ -225,7 +227,7 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // second header.
                 if(messagesMap.containsKey(key)){
                   if(isAddOnTop){
-                      messagesMap.get(key).add(0, values.get(0));
+                      messagesMap.get(key).addAll(0, values);
                   } else {
                       messagesMap.get(key).addAll(values);
                   }
@@ -370,15 +372,20 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             Message gallery = (Message) view.getTag(R.id.assets_container);
             ArrayList<Asset> assets = gallery.messageAssets.assets;
             ArrayList<AttachmentFullScreenModel> assetArrayList = new ArrayList<>();
+            int imageIndex = (Integer) view.getTag();
+            int position = imageIndex;
+            int imagesSeen = 0;
             for (Asset asset : assets) {
-                if (asset.fileType.equals("image"))
+                if (asset.fileType.equalsIgnoreCase("image")) {
+                    if (imagesSeen++ == imageIndex) position = assetArrayList.size();
                     assetArrayList.add(new AttachmentFullScreenModel(asset.fileType, "https://cdn.example/" + asset.url));
+                }
                 if (asset.fileType.equals("video"))
                     assetArrayList.add(new AttachmentFullScreenModel(asset.fileType, asset.url));
             }
             Intent intent = new Intent(mContext, AttachmentViewerActivity.class);
             // The position extra is sent as a string.
-            intent.putExtra("position", view.getTag() + "");
+            intent.putExtra("position", position + "");
             intent.putExtra("gallery", gallery);
             intent.putParcelableArrayListExtra("asset", assetArrayList);
             mContext.startActivity(intent);
