@@ -77,7 +77,7 @@ public class MessageChatActivity extends BaseActivity implements MessageChatView
             targetUserName = getIntent().getStringExtra("user_name");
             targetUserPic = getIntent().getStringExtra("user_pic");
             unReadCount = getIntent().getStringExtra("unread_count");
-            // This flag only toggles the notice text. onClick does not read it.
+            // This flag toggles the notice text, and onClick reads it before sending.
             canChat = getIntent().getBooleanExtra("can_chat", true);
 
             if (canChat) {
@@ -217,7 +217,7 @@ public class MessageChatActivity extends BaseActivity implements MessageChatView
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.send_btn) {
-            if (validateDataForSendButton())
+            if (canChat && validateDataForSendButton())
                 mPresenter.createNewMessage(newMsgEt.getText().toString().trim(), targetUuid, targetUserName);
 
         } else if (v.getId() == R.id.add_attachment) {
