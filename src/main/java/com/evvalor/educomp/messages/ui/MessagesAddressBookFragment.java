@@ -42,6 +42,7 @@ public class MessagesAddressBookFragment extends BaseFragment implements Expanda
     private List<GroupModel> groupListData = new ArrayList<>();
     private Map<String, List<ChildModel>> hashMapChildListData = new HashMap<>();
     private int mRequestedPosition;
+    private Map<String, String> mRequestedDescriptions = new HashMap<>();
     private boolean isParStu;
     private String parentPostMessagesTo;
 
@@ -88,6 +89,7 @@ public class MessagesAddressBookFragment extends BaseFragment implements Expanda
             // This runs before the list expands the group, so the request fires while opening it
             // and only if nothing is cached for the key.
             if (!parent.isGroupExpanded(groupPosition) && (childModelList == null || childModelList.isEmpty())) {
+                mRequestedDescriptions.put(groupId, mModel.description);
                 mPresenter.getUsersList(groupId, mModel.description, mModel.groupTypeCode);
             }
         } else {
@@ -217,17 +219,19 @@ public class MessagesAddressBookFragment extends BaseFragment implements Expanda
     public void updateUsersList(String groupId, ArrayList<ChildModel> childAddressBookList) {
         List<ChildModel> childModelList = childAddressBookList;
         if (groupListData != null && groupListData.size() > 0) {
-            // The reply is filed under the group at mRequestedPosition, the last group clicked,
-            // whose description completes the cache key.
-            GroupModel mModel = groupListData.get(mRequestedPosition);
-            List<ChildModel> newChildModelList = hashMapChildListData.get(groupId + mModel.description);
+            // The reply is filed under the description requested for its groupId, or else that
+            // of the group at mRequestedPosition, which completes the cache key.
+            String description = mRequestedDescriptions.containsKey(groupId)
+                    ? mRequestedDescriptions.get(groupId)
+                    : groupListData.get(mRequestedPosition).description;
+            List<ChildModel> newChildModelList = hashMapChildListData.get(groupId + description);
             // An existing cached list for the key is extended in place; otherwise the incoming
             // list becomes the cached one.
             if (newChildModelList != null) {
                 newChildModelList.addAll(childAddressBookList);
                 childModelList = newChildModelList;
             }
-            hashMapChildListData.put(groupId + mModel.description, childModelList);
+            hashMapChildListData.put(groupId + description, childModelList);
             mAdapter.setChildListData(hashMapChildListData);
             mAdapter.notifyDataSetChanged();
         }
