@@ -199,11 +199,13 @@ public class MessagesListFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void showMessage(String message) {
         // Also covers an empty result: the placeholder shows and a fresh empty adapter is set.
-        if (mRecyclerView == null || mRecyclerView.getAdapter().getItemCount() == 0) {
-            noDataView.setVisibility(View.VISIBLE);
-            createMessagesAdapter(new ArrayList<MessageListResponse.MessageUser>());
-        } else {
-            noDataView.setVisibility(View.GONE);
+        if (mRecyclerView != null) {
+            if (mMessageAdapter == null || mMessageAdapter.getItemCount() == 0) {
+                noDataView.setVisibility(View.VISIBLE);
+                createMessagesAdapter(new ArrayList<MessageListResponse.MessageUser>());
+            } else {
+                noDataView.setVisibility(View.GONE);
+            }
         }
 
         if (!DisplayUtils.isEmptyOrNull(message))
