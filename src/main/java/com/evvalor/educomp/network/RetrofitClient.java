@@ -133,6 +133,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
             @Override
             public okhttp3.Response intercept(Chain chain) throws IOException {
                 okhttp3.Response response = chain.proceed(chain.request());
+                if (response.cacheControl().noStore()) {
+                    return response;
+                }
 
                 // re-write response header to force use of cache
                 int cacheTTL = DisplayUtils.isEmptyOrNull(PreferenceUtils.getDeviceSharedPreferences("cache_ttl")) ? 86400 : Integer.parseInt(PreferenceUtils.getDeviceSharedPreferences("cache_ttl"));
@@ -142,6 +145,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
                 return response.newBuilder()
                         .header(NetworkManager.CACHE_CONTROL, cacheControl.toString())
+                        .addHeader("Vary", NetworkManager.SESSION_TOKEN)
                         .build();
             }
         };
