@@ -171,5 +171,9 @@ public class SelectSubjectAdapter extends RecyclerView.Adapter<SelectSubjectAdap
        // The setter can store null, so this is checked before clearing.
        if(null!=mSelectedSubjects)
         mSelectedSubjects.clear();
+       for (int i = 0; i < mSubjectList.size(); i++) {
+           mSubjectList.get(i).isSelected = false;
+       }
+       notifyDataSetChanged();
     }
 }
