@@ -197,7 +197,7 @@ public class CongratulationChildLinkPresenter extends NetworkHandler {
             if (response.response != null && response.response.size() > 1) {
                 PreferenceUtils.addToSharedPreferences("canswitchprofile", String.valueOf(true));
                 mView.showMultipleRolesScreen(response.response);
-            } else {
+            } else if (response.response != null && !response.response.isEmpty()) {
                 PreferenceUtils.addToSharedPreferences("canswitchprofile", String.valueOf(false));
                 UserAgent.getInstance().setUserRole(response.response.get(0));
                 UserAgent.getInstance().setHasLoggedIn(true);
@@ -205,6 +205,11 @@ public class CongratulationChildLinkPresenter extends NetworkHandler {
                 PreferenceUtils.addToSharedPreferences("learn_tab",response.response.get(0).quiz);
                 // scPro of 1 is stored as the text true; any other value becomes false.
                 PreferenceUtils.addToSharedPreferences("samrtclass_pro_user", response.response.get(0).scPro == 1 ? "true" : "false");
+                mView.showHomeScreen();
+            } else {
+                // No role list is handled like the 409 case below.
+                PreferenceUtils.addToSharedPreferences("canswitchprofile", String.valueOf(false));
+                UserAgent.getInstance().setHasLoggedIn(true);
                 mView.showHomeScreen();
             }
         } else if (response.error.errorCode.equals("409"))
