@@ -254,7 +254,8 @@ public class CreateAccountPresenter extends NetworkHandler {
     /**
      * More than one role sends the user to the role picker with profile switching enabled.
      * Otherwise the first role becomes the current role and its class level, learn tab and pro
-     * flag are stored. A 409 error still counts as logged in, but no role is stored.
+     * flag are stored. A 409 error or an empty role list still counts as logged in, but no role is
+     * stored.
      */
     private void handleGetUserRolesResponse(GetUserRolesResponse response) {
 
@@ -262,6 +263,10 @@ public class CreateAccountPresenter extends NetworkHandler {
             if (response.response != null && response.response.size() > 1) {
                 PreferenceUtils.addToSharedPreferences("canswitchprofile", String.valueOf(true));
                 mView.showMultipleRolesScreen(response.response);
+            } else if (response.response == null || response.response.size() == 0) {
+                PreferenceUtils.addToSharedPreferences("canswitchprofile", String.valueOf(false));
+                UserAgent.getInstance().setHasLoggedIn(true);
+                mView.showHomeScreen();
             } else {
                 PreferenceUtils.addToSharedPreferences("canswitchprofile", String.valueOf(false));
                 UserAgent.getInstance().setUserRole(response.response.get(0));
