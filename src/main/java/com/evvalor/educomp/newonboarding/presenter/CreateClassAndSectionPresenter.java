@@ -127,7 +127,7 @@ public class CreateClassAndSectionPresenter extends NetworkHandler {
                     mView.setPreviousSection(mView.getSelectedSection());
                     // The onboarding selection is checked before the current user role: STU goes
                     // to parent linking and PAR to child linking. Other roles stay on this screen.
-                    if ((null != OnBoardingUtils.selectedRole && OnBoardingUtils.selectedRole.equalsIgnoreCase("STU")) || UserAgent.getInstance().getUserRole().schoolRoleCode.equalsIgnoreCase("STU")) {
+                    if ((null != OnBoardingUtils.selectedRole && OnBoardingUtils.selectedRole.equalsIgnoreCase("STU")) || (!(null != OnBoardingUtils.selectedRole && OnBoardingUtils.selectedRole.equalsIgnoreCase("PAR")) && UserAgent.getInstance().getUserRole().schoolRoleCode.equalsIgnoreCase("STU"))) {
                         mView.addFragmentToStack(new CongratulationsParentLinkFragment());
                     } else if ((null != OnBoardingUtils.selectedRole && OnBoardingUtils.selectedRole.equalsIgnoreCase("PAR")) || UserAgent.getInstance().getUserRole().schoolRoleCode.equalsIgnoreCase("PAR")) {
                         mView.addFragmentToStack(new CongratulationChildLinkFragment());
@@ -163,7 +163,8 @@ public class CreateClassAndSectionPresenter extends NetworkHandler {
         classList = ((GetClassesBySchoolCodeResponse) getClassesBySchoolCodeResponse).classes;
         sortClassList(classList);
         for (Class clazz : classList) {
-            sortSectionList(clazz.section);
+            if (clazz.section != null)
+                sortSectionList(clazz.section);
         }
         for (int i = 0; i < classList.size(); i++) {
             if (classList.get(i).section != null) {
