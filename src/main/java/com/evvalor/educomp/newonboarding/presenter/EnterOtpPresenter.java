@@ -75,9 +75,9 @@ public class EnterOtpPresenter extends NetworkHandler {
 
 
     public void getOtpByMobileNumber(String countryCode) {
-        mView.showLoader();
         // Nothing is sent when no mobile number has been entered.
         if (mView != null && !DisplayUtils.isEmptyOrNull(mView.getMobileNumber())) {
+            mView.showLoader();
             // The server's verify purpose is "Login" for login-by-mobile and "Mobile" for every
             // other flow.
             String forgotPasswordNumber = mFragmentType.equals(VerifyMobileNumberFragment.LOGIN_BY_MOBILE) ? "Login" : "Mobile";
@@ -228,7 +228,7 @@ public class EnterOtpPresenter extends NetworkHandler {
                         mView.dismissDialog();
                     }
                 } else if (mFragmentType.equals(VerifyMobileNumberFragment.FORGET_ID_TAG)) {
-                    if (userListResponse.user.size() <= 1) {
+                    if (userListResponse.user.size() == 1) {
                         NetworkManager.getPreLoginApi().sendLoginIdOnMobile(userListResponse.user.get(0).uuid).enqueue(this);
                     } else if (userListResponse.user.size() > 1) {
                         Intent intent = new Intent(mContext, ForgotUserIDActivity.class);
