@@ -69,10 +69,10 @@ public class LoginPresenter extends NetworkHandler implements View.OnFocusChange
      * dialog.
      */
     public void getOtpByMobileNumber(String mobileNumber,String countryCode) {
-        mLoginView.showLoader();
         if (mLoginView == null || DisplayUtils.isEmptyOrNull(mobileNumber)) {
             return;
         }
+        mLoginView.showLoader();
         NetworkManager.getOnBoardingApi().getOtpByMobileNumber(mobileNumber,"Login",countryCode).enqueue(this);
     }
 
@@ -335,7 +335,12 @@ public class LoginPresenter extends NetworkHandler implements View.OnFocusChange
             if (getUserRolesResponse.response != null && getUserRolesResponse.response.size() > 1) {
                 PreferenceUtils.addToSharedPreferences("canswitchprofile", String.valueOf(true));
                 mLoginView.showMultipleRolesScreen(getUserRolesResponse.response);
-            } else if (getUserRolesResponse.response != null && getUserRolesResponse.response.get(0) != null && !DisplayUtils.isEmptyOrNull(getUserRolesResponse.response.get(0).schoolRoleCode) &&
+            } else if (getUserRolesResponse.response == null || getUserRolesResponse.response.isEmpty()) {
+                // No role list is handled like the 409 case below.
+                PreferenceUtils.addToSharedPreferences("canswitchprofile", String.valueOf(false));
+                UserAgent.getInstance().setHasLoggedIn(true);
+                mLoginView.showHomeScreenLogin();
+            } else if (getUserRolesResponse.response.get(0) != null && !DisplayUtils.isEmptyOrNull(getUserRolesResponse.response.get(0).schoolRoleCode) &&
                     getUserRolesResponse.response.get(0).schoolRoleCode.equalsIgnoreCase("SPA")) {
                 mLoginView.hideLoader();
                 mLoginView.showMessage(mContext.getResources().getString(R.string.super_admin_message));
