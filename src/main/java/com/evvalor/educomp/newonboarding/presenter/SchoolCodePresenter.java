@@ -69,7 +69,7 @@ public class SchoolCodePresenter extends NetworkHandler {
                 // When a student adds an account, reject codes whose school offers no "STU" role,
                 // and codes for the student's own school (compared case-insensitively).
                 if (isAddAccount && (UserAgent.getInstance().getUserRole() != null) && (UserAgent.getInstance().getUserRole().schoolRoleCode.equalsIgnoreCase("STU"))) {
-                    if (!(schoolResponse.school.role.contains("STU"))) {
+                    if ((schoolResponse.school.role == null) || !(schoolResponse.school.role.contains("STU"))) {
                         mSchoolCodeView.showMessage("You are not allowed to add account with this school invite code.");
                         return true;
                     } else {
