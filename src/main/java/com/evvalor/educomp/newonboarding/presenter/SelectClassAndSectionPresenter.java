@@ -89,7 +89,7 @@ public class SelectClassAndSectionPresenter extends NetworkHandler {
             GetUserRolesResponse rolesResponse = (GetUserRolesResponse) response;
             // More than one role allows switching and shows the role picker. Otherwise the flag is
             // false and home opens.
-            if(rolesResponse.response.size() > 1) {
+            if(rolesResponse.response != null && rolesResponse.response.size() > 1) {
                 PreferenceUtils.addToSharedPreferences("canswitchprofile", String.valueOf(true));
                 mView.showMultipleRolesScreen(rolesResponse.response);
             }
@@ -145,7 +145,9 @@ public class SelectClassAndSectionPresenter extends NetworkHandler {
         List<Class> classList = classeResponseResponse.classes;
         sortClassList(classList);
         for (Class eachClass : classList) {
-            sortSectionList(eachClass.section);
+            if (eachClass.section != null) {
+                sortSectionList(eachClass.section);
+            }
         }
         for (int i = 0; i < classList.size(); i++) {
             if (classList.get(i).section != null) {
