@@ -139,7 +139,7 @@ public class ConfirmSchoolFragment extends BaseFragment implements View.OnClickL
         Intent intent = new Intent(mActivity, LoginRoleSelectionActivity.class);
         intent.putParcelableArrayListExtra("user_roles", userRoles);
         intent.putExtra("IS_ADD_ACCOUNT", true);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         OnBoardingUtils.refresh();
         mActivity.finish();
