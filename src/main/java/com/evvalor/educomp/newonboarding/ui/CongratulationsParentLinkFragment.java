@@ -123,7 +123,7 @@ public class CongratulationsParentLinkFragment extends BaseFragment implements C
         if (mActivity != null && isAdded()) {
             Intent intent = new Intent(mActivity, LoginRoleSelectionActivity.class);
             intent.putParcelableArrayListExtra("user_roles", accounts);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             mActivity.finish();
         }
