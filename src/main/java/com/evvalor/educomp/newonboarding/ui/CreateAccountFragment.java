@@ -184,7 +184,7 @@ public class CreateAccountFragment extends BaseFragment implements CreateAccount
         final Intent intent = new Intent(mActivity, LoginRoleSelectionActivity.class);
         // The "user_roles" key must match the key the role selection screen reads the list from.
         intent.putParcelableArrayListExtra("user_roles", roles);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         mActivity.finish();
     }
