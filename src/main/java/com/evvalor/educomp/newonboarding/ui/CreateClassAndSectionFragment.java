@@ -48,8 +48,8 @@ public class CreateClassAndSectionFragment extends BaseFragment implements Creat
     Section selectedSection;
     String selectedSectionCode;
     /**
-     * The first class selection event only installs an empty section spinner. It does not load
-     * sections for that class.
+     * Unless a class is to be preselected, the first class selection event only installs an empty
+     * section spinner. It does not load sections for that class.
      */
     boolean isFirstTym = true;
     boolean isFromEdit;
@@ -98,7 +98,7 @@ public class CreateClassAndSectionFragment extends BaseFragment implements Creat
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 errorLayout.setVisibility(View.GONE);
-                if(isFirstTym){
+                if(isFirstTym && classIndex == -1){
                     ArrayList<Section> sectionArrayList = new ArrayList<>();
                     setSectionSpinner(sectionArrayList);
                     isFirstTym = false;
@@ -119,6 +119,7 @@ public class CreateClassAndSectionFragment extends BaseFragment implements Creat
                         // The preselection is used once; after this, class changes follow the
                         // user's pick.
                         classIndex = -1;
+                        isFirstTym = false;
                     }else if(i != -1){
                         sectionList = classSectionMap.get(classList.get(i));
                         setSectionSpinner(sectionList);
@@ -238,7 +239,7 @@ public class CreateClassAndSectionFragment extends BaseFragment implements Creat
                     android.R.layout.simple_spinner_item, classList, true);
             this.classSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             mSpinnerClass.setAdapter(classSpinnerAdapter);
-        }else{
+        }else if(classSpinnerAdapter != null){
             classSpinnerAdapter.notifyDataSetChanged(classList);
             mSpinnerClass.setAdapter(classSpinnerAdapter);
         }
