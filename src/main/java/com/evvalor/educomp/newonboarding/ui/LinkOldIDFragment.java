@@ -100,6 +100,11 @@ public class LinkOldIDFragment extends DialogFragment implements View.OnClickLis
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.btn_yes:
+        if (roleCallBack == null) {
+          // The details set through setUser are not kept when the dialog is recreated.
+          dismiss();
+          break;
+        }
                 /* The user has selected an old ID, so the logged-in user is
                  * replaced with the details of the selected ID.
                  */
