@@ -238,8 +238,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
-                // Any action other than Done, or Done on an empty field, ends in the else branch
-                // and shows the empty-number error.
+                // Any action on an empty field shows the empty-number error.
                 if (actionId == EditorInfo.IME_ACTION_DONE && mPhoneNumber.getText().length() > 0) {
                     DisplayUtils.hideKeyboard(LoginActivity.this);
                     handled = true;
@@ -254,7 +253,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         mLoginPresenter.getOtpByMobileNumber(DisplayUtils.ToString(mPhoneNumber.getText().toString())
                                 , DisplayUtils.ToString(mobileValidationResponse.response.get(mSpinnerInternational.getSelectedItemPosition()).countryCode));
                     }
-                } else {
+                } else if (mPhoneNumber.getText().length() == 0) {
                     mPhoneTil.setErrorEnabled(true);
                     mPhoneTil.setError("Mobile Number cannot be empty");
                 }
@@ -397,7 +396,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void showRoleSeletionScreen(ArrayList<UserRole> mUserRoles) {
         Intent intent = new Intent(this, LoginRoleSelectionActivity.class);
         intent.putParcelableArrayListExtra("user_roles", mUserRoles);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         // The screen is finished so Back does not return to login after a role list is shown.
         finish();
