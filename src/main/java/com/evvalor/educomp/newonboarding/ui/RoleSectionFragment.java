@@ -220,7 +220,7 @@ public class RoleSectionFragment extends BaseFragment implements View.OnClickLis
         Intent intent = new Intent(mActivity, LoginRoleSelectionActivity.class);
         intent.putParcelableArrayListExtra("user_roles", userRoles);
         intent.putExtra("IS_ADD_ACCOUNT", true);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         // Shared onboarding state and role flags are reset, so a later add-account flow starts
         // fresh.
