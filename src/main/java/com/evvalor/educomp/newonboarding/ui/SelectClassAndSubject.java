@@ -331,7 +331,7 @@ public class SelectClassAndSubject extends BaseFragment implements View.OnClickL
     Intent intent = new Intent(mActivity, LoginRoleSelectionActivity.class);
     // The role-selection screen reads the roles under this key.
     intent.putParcelableArrayListExtra("user_roles", userRoles);
-    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     startActivity(intent);
     mActivity.finish();
   }
