@@ -93,7 +93,7 @@ public class CreateClassAndSectionActivity extends ToolBarActivity implements Lo
                 // The roles are put into the intent before the static reference is cleared below.
                 // Reversing the order would send null.
                 intent.putParcelableArrayListExtra("user_roles", OnBoardingUtils.userRoles);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
                 LoginRoleSelectionFragment.UserRolesExists=false;
