@@ -123,7 +123,7 @@ public class SchoolCodeActivity extends ToolBarActivity {
                 // The roles are copied into the intent before the static reference is nulled
                 // below. Clearing first would send null.
                 intent.putParcelableArrayListExtra("user_roles", OnBoardingUtils.userRoles);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
                 LoginRoleSelectionFragment.UserRolesExists=false;
