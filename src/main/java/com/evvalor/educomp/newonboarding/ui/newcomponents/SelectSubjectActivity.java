@@ -88,7 +88,7 @@ public class SelectSubjectActivity extends ToolBarActivity implements LogoutView
                 // The roles go into the intent before OnBoardingUtils.userRoles is nulled.
                 // Swapping these steps would pass null.
                 intent.putParcelableArrayListExtra("user_roles", OnBoardingUtils.userRoles);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
                 LoginRoleSelectionFragment.UserRolesExists=false;
