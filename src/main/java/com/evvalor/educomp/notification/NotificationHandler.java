@@ -86,12 +86,12 @@ public class NotificationHandler extends BroadcastReceiver implements Notificati
                         // the event screen. DOUBT_ANSWER_CREATE is the exception and goes on to
                         // redirectToActivity.
                         if (UserAgent.getInstance().getUserRole() != null &&
-                                (mNotificationResponse.baseProfileCode == null || mNotificationResponse.baseProfileCode.length() == 0) && !mNotificationResponse.eventType.equalsIgnoreCase("DOUBT_ANSWER_CREATE")) {
+                                (mNotificationResponse.baseProfileCode == null || mNotificationResponse.baseProfileCode.length() == 0) && !"DOUBT_ANSWER_CREATE".equalsIgnoreCase(mNotificationResponse.eventType)) {
                             Intent homeIntent = DisplayUtils.getNewHomeIntent(context);
                             homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             context.startActivity(homeIntent);
                         } else if (UserAgent.getInstance().getUserRole() != null &&
-                                !mNotificationResponse.eventType.equalsIgnoreCase("DOUBT_ANSWER_CREATE")
+                                !"DOUBT_ANSWER_CREATE".equalsIgnoreCase(mNotificationResponse.eventType)
                                 && !mNotificationResponse.baseProfileCode.equals(UserAgent.getInstance().getUserRole().baseProfile)) {
                             // The target profile differs from the active one, so roles are
                             // switched first. Navigation continues in switchUserProfile.
@@ -226,10 +226,12 @@ public class NotificationHandler extends BroadcastReceiver implements Notificati
             // the in-app broadcast instead.
             if (AppConfiguration.quizRunningStatus) {
                 sendQuizBroadcast(context, resultedIntent);
+                return;
             } else {
-                // Home is put under the target when the app is in the background, or when
-                // branchIoClick is exactly "false".
-                if (!Utils.isAppInForeground() || (!DisplayUtils.isEmptyOrNull(mNotificationResponse.branchIoClick)
+                // Home is put under the target when the app is in the background and home was not
+                // added above, or when branchIoClick is exactly "false".
+                if ((!Utils.isAppInForeground() && !"true".equalsIgnoreCase(mNotificationResponse.branchIoClick))
+                        || (!DisplayUtils.isEmptyOrNull(mNotificationResponse.branchIoClick)
                         && mNotificationResponse.branchIoClick.equalsIgnoreCase("false"))) {
                     Intent homeIntent = DisplayUtils.getNewHomeIntent(context);
                     homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
