@@ -78,6 +78,7 @@ public class NotificationPresenter extends NetworkHandler {
         // view.
         if (response.error == null && response.response != null) {
             if (mGetRoles) {
+                isProfileEnabled = false;
                 for (UserRole userRole : response.response) {
                     // Roles are matched on baseProfile against the current role's baseProfile as a
                     // string. If there is no current role, nothing matches.
