@@ -20,7 +20,7 @@ public class InstancesIdService extends FirebaseMessagingService implements Noti
         NotificationPresenter notificationPresenter = new NotificationPresenter(this, getApplicationContext());
         notificationPresenter = new NotificationPresenter(this, getApplicationContext());
         //Getting Registration Token
-        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
+        String refreshedToken = fcmToken;
         // The token is stored before the server call, so it is kept even if registration fails.
         PreferenceUtils.addToDeviceSharedPreferences("fcm_token", refreshedToken);
         notificationPresenter.sendRegistrationToServer(refreshedToken);
