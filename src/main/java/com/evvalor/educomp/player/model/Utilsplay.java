@@ -29,15 +29,15 @@ public class Utilsplay extends ActivityResourceDetailsBase {
     private static Context mContext;
 
     /**
-     * The instance is created once, but the context is replaced on every call, so intents and
-     * toasts use the last caller's context.
+     * The instance is created once, but the context is replaced on every call with the last
+     * caller's application context, which intents and toasts use.
      */
     public static Utilsplay getInstance(Context context) {
 
         if (utilsplay == null) {
             utilsplay = new Utilsplay();
         }
-        mContext = context;
+        mContext = context.getApplicationContext();
         return utilsplay;
     }
 
@@ -107,7 +107,7 @@ public class Utilsplay extends ActivityResourceDetailsBase {
                             }
                         }
                     }
-                    if (path != null) {
+                    if (path != null && pdfFileName != null) {
                         path = f.toString() + "/" + pdfFileName;
                     }
                 }
@@ -147,6 +147,7 @@ public class Utilsplay extends ActivityResourceDetailsBase {
             intent.putExtra("resource_index", position);
             intent.putExtra("resource_model", model);
             intent.putExtra("request_model", model_rmCom);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent);
         } else {
             // Reached for every type that leaves intent null, including 20 to 26 and 51.
