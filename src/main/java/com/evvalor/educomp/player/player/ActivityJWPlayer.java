@@ -76,7 +76,7 @@ public class ActivityJWPlayer extends Activity {
 
      private void playVideo(){
 
-         if(mBaseUrl.isEmpty()){
+         if(mBaseUrl == null || mBaseUrl.isEmpty()){
              for(int j=0;j < arrVideoPath.size();j++){
                  video.add(new PlaylistItem(arrVideoPath.get(j).getScreenName()));
              }
