@@ -76,7 +76,7 @@ public class ActivityResourceDetailsHTML extends ActivityResourceDetailsBase
         }
 
         if (application1.isOffLineModeEnabled() || value) {
-            if (currentPLayItemIndex == pResourcesList.size() - 1) {
+            if (pResourcesList != null && currentPLayItemIndex == pResourcesList.size() - 1) {
                 button.setVisibility(View.GONE);
                 buttonPrv.setVisibility(View.VISIBLE);
             } else if (currentPLayItemIndex == 0) {
@@ -232,12 +232,16 @@ public class ActivityResourceDetailsHTML extends ActivityResourceDetailsBase
                         }
                     }
                 }
+                if (filename != null) {
                 String photopath = files.toString()+"/"+filename;
 
                 Intent intent = new Intent(this,AcitvityCMDisplayImage.class);
                 intent.putExtra("CMImagePath",photopath);
                 startActivity(intent);
                 finish();
+                } else {
+                    wvMainContent.loadUrl(fileSTPpath);
+                }
             } else if (mResourceType.equals(String.valueOf(29))) {
                 fileSTPpath = getContentProvider().getHtmlContent(filesListModel.getClipDirPath() + "RAP.html", "RAP.html");
             }else if (mResourceType.equals(String.valueOf(30))) {
