@@ -3,6 +3,7 @@ package com.evvalor.educomp.player.player;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.smartclasspro.fragments.BaseFragment;
@@ -73,6 +74,7 @@ public class ActivityResourceDetailsMCQ extends ActivityResourceDetailsBase {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Unable to load content", Toast.LENGTH_SHORT).show();
         }
     }
 
