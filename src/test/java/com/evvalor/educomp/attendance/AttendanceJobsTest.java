@@ -1,6 +1,7 @@
 package com.evvalor.educomp.attendance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +132,21 @@ public class AttendanceJobsTest extends AttendanceTestCase {
         assertEquals(day(1), edit.getStringExtra("start_date"));
     }
 
+    /** Moving to the next month and back leaves editing hidden until a day is picked. */
+    @Test
+    public void sectionMonthHidesEditingAfterAMonthChange() {
+        tap(openAttendance(teacherHome()), "View previous attendance");
+        tap("Date wise");
+        SectionAttendanceForMonthActivity month = next(SectionAttendanceForMonthActivity.class);
+        CustomCalendarView calendar = month.findViewById(R.id.calendar_view);
+        waitFor("the month's marks", () -> coloured(yesterday(calendar), R.color.present));
+        tap(calendar, ">");
+        waitFor("the next month", AttendanceJobsTest::noCallsInFlight);
+        tap(calendar, "<");
+        waitFor("the month's marks again", () -> noCallsInFlight() && coloured(yesterday(calendar), R.color.present));
+        assertFalse(month.findViewById(R.id.edit_attandance).isShown());
+    }
+
     @Test
     public void staffFindsAStudentAndSeesTheMonth() {
         tap(openAttendance(teacherHome()), "View previous attendance");
@@ -152,6 +168,22 @@ public class AttendanceJobsTest extends AttendanceTestCase {
         StudentAttendanceActivity student = next(StudentAttendanceActivity.class);
         assertAbsentYesterday(student);
         waitFor("the title", () -> "Asha Rao's Attendance".contentEquals(student.getSupportActionBar().getTitle()));
+    }
+
+    /** A month the child has no marks in yet shows no attendance rather than NaN. */
+    @Test
+    public void aMonthWithoutMarksShowsNoAttendance() {
+        Activity selection = openAttendance(HomeTestCase.logInToHome("meena.rao", "Meena@1234"));
+        tap(selection, selection.getString(R.string.student_view_attendance_description));
+        StudentAttendanceActivity student = next(StudentAttendanceActivity.class);
+        assertAbsentYesterday(student);
+        tap(student.findViewById(R.id.calendar_view_student), ">");
+        waitFor("the next month", () -> "Total days : 0".equals(text(student, R.id.total_student)));
+        assertEquals("Overall Attendance : 0.00%", text(student, R.id.total_days_percentage));
+    }
+
+    private static boolean noCallsInFlight() {
+        return Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http"));
     }
 
     private static boolean coloured(DayView cell, int colour) {

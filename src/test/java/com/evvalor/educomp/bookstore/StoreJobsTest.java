@@ -215,6 +215,20 @@ public class StoreJobsTest extends StoreTestCase {
         assertEquals("927.0", server.store().find("orders", "kind", "books store").get("grandTotal").getAsString());
     }
 
+    /** Credit Card picked again clears its option: Proceed to pay then asks for one instead of paying by the old one. */
+    @Test
+    public void aClearedCreditCardOptionIsNotPaidWith() throws Exception {
+        MarketPlacePaymentActivity payment = payment();
+        tap(payment, "Credit Card");
+        tap(payment, "Amex");
+        waitText(payment, R.id.total_payable_amount, payment.getString(R.string.inr, 927f));
+        tap(payment, "Credit Card");
+        advance(2000);
+        tap(payment, "Proceed to pay");
+        waitSnack(payment, payment.getString(R.string.validation_from_credit_card));
+        assertEquals(null, server.store().find("orders", "kind", "books store"));
+    }
+
     @Test
     public void aPaidAnswerShowsTheReceipt() throws Exception {
         PayUBaseActivity.answerPaidForTests = true;
