@@ -175,6 +175,36 @@ public class ForumJobsTest extends ForumTestCase {
     }
 
     @Test
+    public void editMyDoubtAttachesTheNewPhoto() throws Exception {
+        ContentFourmActivity forum = forum();
+        tap(tab(forum, 0).findViewById(R.id.recycler_forum), MINE);
+        ContentForumDetailsActivity detail = launch(ContentForumDetailsActivity.class, startedOf(ContentForumDetailsActivity.class));
+        tap(detail, R.id.moreButton);
+        tap("Edit");
+        ForumPostCreateActivity edit = launch(ForumPostCreateActivity.class, startedOf(ForumPostCreateActivity.class));
+        waitFor("the doubt's subject and chapter", () -> shows(edit, "Science") && shows(edit, "Light and Shadows"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(edit, "Add attachment"); // the doubt had no photo yet
+        Intent request = startedOf(ForumCameraActivity.class);
+        ForumCameraActivity camera = launch(ForumCameraActivity.class, request);
+        tap(camera, R.id.camera_shutter);
+        Intent crop = startedOf(CropImageActivity.class);
+        Activity cropper = launch(CropImageActivity.class, crop);
+        shadowOf(camera).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        waitFor("the camera's answer", camera::isFinishing);
+        shadowOf(edit).receiveResult(request, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        String set = shadowOf(camera).getResultIntent().getStringExtra("asset_set_code");
+        try {
+            tap(edit, "Update");
+            waitFor("the photo on the doubt", () -> doubt(MINE).has("assetSetCode"));
+            assertEquals(set, doubt(MINE).get("assetSetCode").getAsString());
+        } finally {
+            reseed("messages"); // her doubt as seeded for the other tests
+        }
+    }
+
+    @Test
     public void teacherBansAStudentFromHerDoubt() throws Exception {
         Activity home = logInToHome("ravi.kumar", "Ravi@1234");
         tap(home, "Doubt Forum"); // the Learn tab's tile
