@@ -851,7 +851,7 @@ public class UserProfileFragment extends BaseFragment implements ProfileView, Re
         if (getActivity() != null) {
             Intent intent = new Intent(getActivity(), LoginRoleSelectionActivity.class);
             intent.putParcelableArrayListExtra("user_roles", userRoles);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             getActivity().finish();
         }
