@@ -108,6 +108,27 @@ public class StoreJobsTest extends StoreTestCase {
         waitFor("filtered list", () -> ((RecyclerView) store.findViewById(R.id.recycler_view_book_store)).getAdapter().getItemCount() == 4);
     }
 
+    /** Class 7 picked, then another school: the filter applies that school's class it shows as picked. */
+    @Test
+    public void filterByAnotherSchoolAppliesTheClassShownPicked() throws Exception {
+        MarketPlaceMainActivity store = bookStore(signIn("meena.rao", "Meena@1234"));
+        tap(store, R.id.filter_fab);
+        FiltersMainActivity filters = launch(FiltersMainActivity.class, startedForResult(store, FiltersMainActivity.class));
+        RecyclerView kinds = rows(filters, R.id.filters_list_recycler_view, 2);
+        RecyclerView values = rows(filters, R.id.filter_value_recycler_view, 2);
+        tap(row(kinds, 1), "Class"); // each row fills its list: swiped to
+        waitFor("Greenfield's classes", () -> values.getAdapter().getItemCount() == 2);
+        tap(row(values, 1), "Class 7");
+        tap(row(kinds, 0), "School");
+        tap(row(values, 1), "Lakeside High");
+        tap(row(kinds, 1), "Class");
+        waitFor("Lakeside High's class", () -> values.getAdapter().getItemCount() == 1);
+        tap(filters, "Apply");
+        Intent result = shadowOf(filters).getResultIntent();
+        assertEquals(2, result.getIntExtra("school_id", 0));
+        assertEquals(8, result.getIntExtra("class_id", -1)); // its only class, highlighted: not Class 7 of the other school
+    }
+
     @Test
     public void addToCartBuyNowAndTheCart() throws Exception {
         MarketPlaceMainActivity store = bookStore(signIn("meena.rao", "Meena@1234"));
