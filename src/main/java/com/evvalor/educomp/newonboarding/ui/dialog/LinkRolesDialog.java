@@ -123,7 +123,7 @@ public class LinkRolesDialog extends DialogFragment implements CongratulationChi
         // host activity.
         Intent intent = new Intent(getActivity(), LoginRoleSelectionActivity.class);
         intent.putParcelableArrayListExtra("user_roles", roles);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         getActivity().finish();
     }
