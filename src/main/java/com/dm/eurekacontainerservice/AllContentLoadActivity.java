@@ -583,6 +583,8 @@ public class AllContentLoadActivity extends Activity {
 
         protected Integer downloadFile(String... strings) {
             Log.e("", "Downloading");
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(downloadUrl);
                 URLConnection connection = url.openConnection();
@@ -590,7 +592,7 @@ public class AllContentLoadActivity extends Activity {
 
                 int lenghtOfFile = connection.getContentLength();
 
-                InputStream input = new BufferedInputStream(url.openStream(), 10 * 1024);
+                input = new BufferedInputStream(url.openStream(), 10 * 1024);
                 localPath = storageRoot + relativePath;
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
                     localPath = storageRoot;
@@ -607,7 +609,7 @@ public class AllContentLoadActivity extends Activity {
                         new File(localPath).getParentFile().mkdirs();
                     }
                 }
-                OutputStream output = new FileOutputStream(new File(localPath));
+                output = new FileOutputStream(new File(localPath));
 
                 int temp = 0;
                 long total = 0;
@@ -629,6 +631,19 @@ public class AllContentLoadActivity extends Activity {
                 e.printStackTrace();
                 Log.e("Exception", "Downloading Exception" + e.toString());
 
+            } finally {
+                try {
+                    if (output != null) {
+                        output.close();
+                    }
+                } catch (Exception e) {
+                }
+                try {
+                    if (input != null) {
+                        input.close();
+                    }
+                } catch (Exception e) {
+                }
             }
             return 0;
         }
