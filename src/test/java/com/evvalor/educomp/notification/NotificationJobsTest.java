@@ -67,6 +67,15 @@ public class NotificationJobsTest extends HomeTestCase {
     }
 
     @Test
+    public void aRefreshedTokenIsTheOneStoredAndRegistered() {
+        deliver(FirebaseMessagingService.newTokenIntent(app, NotificationGeneratingService.class, "refreshed-token"));
+        waitFor("device code", () -> !PreferenceUtils.getFromSharedPreferences("device_code").isEmpty());
+        assertEquals("refreshed-token", PreferenceUtils.getDeviceSharedPreferences("fcm_token"));
+        assertEquals("refreshed-token", server.store().find("devices", "deviceCode",
+                PreferenceUtils.getFromSharedPreferences("device_code")).getAsJsonObject().get("registerId").getAsString());
+    }
+
+    @Test
     public void pushForTheUserIsShownListedAndBroadcast() {
         logInToHome("asha.rao", "Asha@1234");
         int[] games = new int[1];
