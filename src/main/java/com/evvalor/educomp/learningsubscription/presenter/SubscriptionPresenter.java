@@ -39,9 +39,8 @@ public class SubscriptionPresenter extends NetworkHandler {
 	 */
 	public void getProgramFilters(){
 
-		subscriptionView.showLoader();
-
 		if(UserAgent.getInstance().getLoggedInUser() != null) {
+			subscriptionView.showLoader();
 
 			// Roles other than "STU" and "PAR" use the fixed class level "11"; students, parents
 			// and users with no role use the stored class_level_id.
