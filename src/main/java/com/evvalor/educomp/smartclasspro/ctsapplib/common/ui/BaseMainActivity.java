@@ -943,9 +943,9 @@ public class BaseMainActivity extends AppCompatActivity implements IScreenView {
                 int Size= extras.getInt("TotalUnknownProcessesRunning");
                 if(Size>0)
                     flag =false;
-                for(int i=0;i<Size;i+=2)
+                for(int i=0;i<Size;i++)
                 {
-                    strbuild.append(extras.getString("UnknownProcessRunning"+(i++)+"")+",");
+                    strbuild.append(extras.getString("UnknownProcessRunning"+(i)+"")+",");
                     content=content+extras.getString("UnknownProcessRunning"+(i)+"")+"\n";
                 }
             }
