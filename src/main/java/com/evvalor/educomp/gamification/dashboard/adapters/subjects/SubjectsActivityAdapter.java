@@ -88,8 +88,8 @@ public class SubjectsActivityAdapter extends RecyclerView.Adapter<SubjectsActivi
 
     @Override
     public int getItemCount() {
-        // The count never depends on the list size. subjects must be non-empty, or the modulo in
-        // onBindViewHolder divides by zero.
-        return MAX_VAL;
+        // Endless while there are subjects; an empty list shows no rows, so the modulo in
+        // onBindViewHolder never divides by zero.
+        return subjects.isEmpty() ? 0 : MAX_VAL;
     }
 }
