@@ -271,10 +271,11 @@ public class ScoreCardsActivity extends QuizBaseActivity {
             // A Timer runs its task on a background thread, so the work is posted back to the UI
             // thread, which the view updates need. The server response is applied one second after
             // the cards are filled in.
-            Timer f = new Timer();
+            final Timer f = new Timer();
             f.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    f.cancel();
                     ScoreCardsActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -462,11 +463,12 @@ public class ScoreCardsActivity extends QuizBaseActivity {
                     Singleton.getInstance().setCurrentChapterLevel("" + responseUpdateModel.response.getCurrentChapterLevel());
                     showLevelLayout(Integer.parseInt(responseUpdateModel.response.getCurrentChapterLevel()), responseUpdateModel);
                 } else {
-                    Timer t = new Timer();
+                    final Timer t = new Timer();
                     mediaPlayer.start(4, false);
                     t.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            t.cancel();
                             mediaPlayer.start(0, true);
                         }
                     }, 4000);
