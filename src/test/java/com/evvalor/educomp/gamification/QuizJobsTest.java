@@ -28,6 +28,7 @@ import com.evvalor.educomp.gamification.subjects.subjects.ui.SubjectsQuizActivit
 import com.evvalor.educomp.notification.service.NotificationGeneratingService;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -421,6 +422,19 @@ public class QuizJobsTest extends QuizTestCase {
         Activity home = logInToHome("meena.rao", "Meena@1234");
         tap(home, "Quiz Dashboard");
         startedOf(FirstTimeSplashForQuizActivity.class);
+    }
+
+    @Test
+    public void quizHomeOpensWhileThereAreNoQuizSubjectsYet() {
+        JsonArray subjects = server.store().list("quizSubjects"); // the school has set up no quiz subjects yet
+        while (subjects.size() > 0) {
+            subjects.remove(0);
+        }
+        SubjectsQuizActivity home = quizHome();
+        RecyclerView carousel = home.findViewById(R.id.select_subject_recycler_view);
+        waitFor("the subjects reply", () -> carousel.getAdapter() != null);
+        advance(500); // the carousel lays out and settles
+        assertEquals(0, carousel.getChildCount());
     }
 
     @Test
