@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evvalor.educomp.R;
+import com.evvalor.educomp.content.ui.ContentBrowserViewAcivity;
 import com.evvalor.educomp.gamification.GamificationCommon.GamificationCommonActivity;
 import com.evvalor.educomp.gamification.GamificationCommon.ScoreCardsActivity;
 import com.evvalor.educomp.gamification.challange.ui.ChallengeActivity;
@@ -435,6 +436,25 @@ public class QuizJobsTest extends QuizTestCase {
         waitFor("the subjects reply", () -> carousel.getAdapter() != null);
         advance(500); // the carousel lays out and settles
         assertEquals(0, carousel.getChildCount());
+    }
+
+    @Test
+    public void learnTabShowsEachOfTheSchoolsEdgeTiles() {
+        // Greenfield turns its edge documents on, with a second edge tile beside the seed's.
+        server.store().find("schoolStatus", "schoolCode", "100200").addProperty("flipEdgeDocButtonStatus", "1");
+        JsonObject videos = new JsonObject();
+        videos.addProperty("id", "82");
+        videos.addProperty("name", "Edge Videos");
+        videos.addProperty("displayName", "Edge Videos");
+        videos.addProperty("vendorUrl", "https://edge.school.example/videos");
+        server.store().add("schoolTiles", videos);
+        Activity home = logInToHome("ravi.kumar", "Ravi@1234"); // a teacher: the Learn tab's tiles
+        tap(home, "Edge Videos");
+        assertEquals("https://edge.school.example/videos", startedOf(ContentBrowserViewAcivity.class).getStringExtra("edgeUrl"));
+        RecyclerView tiles = home.findViewById(R.id.selection_recyclerview);
+        tiles.scrollBy(0, tiles.getHeight()); // a swipe up the tiles brings the rest in
+        tap(home, "Edge Docs");
+        assertEquals("https://edge.school.example/docs", startedOf(ContentBrowserViewAcivity.class).getStringExtra("edgeUrl"));
     }
 
     @Test
