@@ -402,6 +402,9 @@ public class ActivityResourceDetailsVideo extends ActivityResourceDetailsBase im
 
 		} catch (final JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(ActivityResourceDetailsVideo.this, getString(R.string.toast_data_not_available),
+					Toast.LENGTH_LONG).show();
+			finish();
 		}
 	}
 
@@ -446,6 +449,7 @@ public class ActivityResourceDetailsVideo extends ActivityResourceDetailsBase im
 
 		} catch (final Throwable e) {
 			e.printStackTrace();
+			baseUrl = null;
 		}
 	}
 
