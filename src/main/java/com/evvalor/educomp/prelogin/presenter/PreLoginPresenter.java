@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.model.Error;
 import com.evvalor.educomp.core.model.User;
 import com.evvalor.educomp.core.model.io.response.BaseResponse;
@@ -18,6 +19,8 @@ import com.evvalor.educomp.prelogin.model.io.response.ForgotPasswordResponse;
 import com.evvalor.educomp.prelogin.model.io.response.GetUserDetailResponse;
 import com.evvalor.educomp.prelogin.ui.ForgotPasswordFragment;
 import com.evvalor.educomp.prelogin.ui.PreLoginView;
+
+import java.net.ConnectException;
 
 import okhttp3.Request;
 
@@ -109,6 +112,10 @@ public class PreLoginPresenter extends NetworkHandler {
     @Override
     public boolean handleFailure(Request request, Exception e) {
         mView.hideLoader();
+        // The base handler already shows a message for the other failures it knows.
+        if (e.getCause() instanceof ConnectException) {
+            mView.showMessage(mContext.getString(R.string.prelogin_unable_to_connect));
+        }
         return true;
     }
 }
