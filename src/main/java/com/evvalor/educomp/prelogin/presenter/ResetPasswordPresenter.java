@@ -15,6 +15,8 @@ import com.evvalor.educomp.prelogin.model.io.response.ForgetPasswordResponse;
 import com.evvalor.educomp.prelogin.ui.ResetPasswordView;
 import com.evvalor.educomp.util.DisplayUtils;
 
+import java.net.ConnectException;
+
 import okhttp3.Request;
 
 /**
@@ -107,6 +109,10 @@ public class ResetPasswordPresenter extends NetworkHandler {
     @Override
     public boolean handleFailure(Request request, Exception e) {
         mView.hideLoader();
+        // The base handler already shows a message for the other failures it knows.
+        if (e.getCause() instanceof ConnectException) {
+            mView.showMessage(mContext.getString(R.string.prelogin_reset_password_failed));
+        }
         return true;
     }
 }
