@@ -60,7 +60,7 @@ public class ForgotUserIDFragment extends BaseFragment implements View.OnClickLi
         // throws.
         mUserRoleList = getActivity().getIntent().getExtras().getParcelableArrayList(ForgotUserIDActivity.EXTRA_USERS_LIST);
         mNext.setOnClickListener(this);
-        mForgotUserIdAdapter = new ForgotUserIdAdapter(EnterOtpPresenter.userArrayList, getActivity(), this);
+        mForgotUserIdAdapter = new ForgotUserIdAdapter(mUserRoleList, getActivity(), this);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         mUsersList.setLayoutManager(mLayoutManager);
         mUsersList.setItemAnimator(new DefaultItemAnimator());
