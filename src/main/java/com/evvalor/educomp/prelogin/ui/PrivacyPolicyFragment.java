@@ -58,7 +58,7 @@ public class PrivacyPolicyFragment extends BaseFragment implements PreLoginView 
     @Override
     public void setStaticData(String response) {
         // The response is treated as HTML in UTF-8; if it is null, the view shows nothing useful.
-        mPrivacyPolicy.loadData(response, "text/html", "UTF-8");
+        mPrivacyPolicy.loadDataWithBaseURL(null, response, "text/html", "UTF-8", null);
     }
 
     /**
