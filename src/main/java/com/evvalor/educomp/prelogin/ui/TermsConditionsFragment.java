@@ -77,6 +77,6 @@ public class TermsConditionsFragment extends BaseFragment implements PreLoginVie
     public void setStaticData(final String data) {
         // The string is loaded as an HTML body in UTF-8 with no base URL, so relative links in it
         // do not resolve.
-        mTermsOfUse.loadData(data, "text/html", "UTF-8");
+        mTermsOfUse.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
     }
 }
