@@ -144,7 +144,7 @@ public class ChangeLoginId extends Dialog implements EditPersonalView {
     public void changeLoginId() {
         DisplayUtils.hideKeyboardDialog(this);
         if(validateLoginId(false)) {
-            mChangeLoginIdPresenter.changeLoginId(mLoginId.getText().toString());
+            mChangeLoginIdPresenter.changeLoginId(getLoginID());
         }
     }
 
@@ -158,7 +158,7 @@ public class ChangeLoginId extends Dialog implements EditPersonalView {
         User user = new User();
         userRequestModel.user = user;
         user.uuid = mUuid;
-        user.loginId = mLoginId.getText().toString();
+        user.loginId = getLoginID();
         mChangeLoginIdPresenter.changeProfile(userRequestModel);
     }
 
