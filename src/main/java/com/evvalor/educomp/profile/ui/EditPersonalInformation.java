@@ -35,6 +35,8 @@ import com.evvalor.educomp.util.DisplayUtils;
 import com.evvalor.educomp.util.Utils;
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.util.Locale;
+
 /**
  * Dialog for editing name, gender and email, plus birth date, roll and admission numbers for
  * students. Fields are validated on focus loss and again on save.
@@ -255,7 +257,8 @@ public class EditPersonalInformation extends Dialog implements DatePickerFragmen
      */
     public boolean isValid() {
         if(validateName(false)) {
-            if(UserAgent.getInstance().getUserRole() != null && UserAgent.getInstance().getUserRole().schoolRoleCode.equalsIgnoreCase("STU")) {
+            if(UserAgent.getInstance().getUserRole() != null && UserAgent.getInstance().getUserRole().schoolRoleCode.equalsIgnoreCase("STU")
+                    && UserAgent.getInstance().getUserRole().editProfile != 0) {
                if(validateAdmissionNumber(false)) {
                    if(!validateEmail(false)) {
                        return false;
@@ -301,7 +304,7 @@ public class EditPersonalInformation extends Dialog implements DatePickerFragmen
 
         // The picker month is zero-based. monthOfYear 8 and dayOfMonth 3 become "-09-03", giving
         // the yyyy-MM-dd form.
-        String dateString = year + "-" + String.format("%02d", (monthOfYear + 1)) + "-" + String.format("%02d", dayOfMonth);
+        String dateString = year + "-" + String.format(Locale.US, "%02d", (monthOfYear + 1)) + "-" + String.format(Locale.US, "%02d", dayOfMonth);
         mDateOfBirth.setError(null);
         mDateOfBirth.setText(dateString);
         mRollNumber.requestFocus();
