@@ -124,6 +124,7 @@ public class SCPROResourcePlayActivity extends BaseResourceViewActivity implemen
     boolean isFromResult;
     int stopPosition;
     int mResourceType;
+    boolean playWhenReady = true;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -275,8 +276,16 @@ public class SCPROResourcePlayActivity extends BaseResourceViewActivity implemen
             mediaType = resourceList.get(position).getMedia();
             model = resourceList.get(position);
         }
-        // Videos are logged when the activity is destroyed, other resources right away
+        // Videos are logged when the activity is destroyed or a non-video resource replaces them,
+        // other resources right away
         if (!mediaType.equalsIgnoreCase("mp4")) {
+            if (isVideo) {
+                mEndAccessTime = Utils.getCurrentDateTime();
+                sendUserLogs(mResourceModel);
+            }
+            if (nativeVideoView != null) {
+                nativeVideoView.pause();
+            }
             isVideo = false;
             sendUserLogs(model);
         } else {
@@ -516,6 +525,7 @@ public class SCPROResourcePlayActivity extends BaseResourceViewActivity implemen
         mc = new MediaController(this);
         nativeVideoView.setMediaController(mc);
         // Playback starts in onPrepared, not here.
+        playWhenReady = true;
         nativeVideoView.setOnPreparedListener(this);
         nativeVideoView.setOnCompletionListener(onCompleteListener);
         this.mVideoPathFOrNativePlayer = contentPath;
@@ -551,7 +561,9 @@ public class SCPROResourcePlayActivity extends BaseResourceViewActivity implemen
             // Kept so onResume can wait for its seek to finish before restarting.
             this.mediaPlayer = mediaPlayer;
             hideProgress();
-            nativeVideoView.start();
+            if (playWhenReady || isFromResult) {
+                nativeVideoView.start();
+            }
             mc.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -827,11 +839,14 @@ public class SCPROResourcePlayActivity extends BaseResourceViewActivity implemen
             videoView.stop();
             videoView = null;
         }
-        // A video's log is sent only here, with the destroy time as its end; this replaces the end
-        // time recorded on completion.
+        // A video still current is logged here, with the destroy time as its end; this replaces
+        // the end time recorded on completion.
         if(isVideo) {
             mEndAccessTime = Utils.getCurrentDateTime();
             sendUserLogs(mResourceModel);
+        }
+        if (pdDialog != null) {
+            pdDialog.dismiss();
         }
 
         super.onDestroy();
@@ -932,6 +947,7 @@ public class SCPROResourcePlayActivity extends BaseResourceViewActivity implemen
         super.onPause();
         if (nativeVideoView != null) {
             isFromResult = false;
+            playWhenReady = nativeVideoView.isPlaying() || pdDialog != null && pdDialog.isShowing();
             stopPosition = nativeVideoView.getCurrentPosition();
             nativeVideoView.pause();
         }
@@ -981,7 +997,9 @@ public class SCPROResourcePlayActivity extends BaseResourceViewActivity implemen
             mediaPlayer.setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
                 @Override
                 public void onSeekComplete(MediaPlayer mediaPlayer) {
-                    nativeVideoView.start();
+                    if (playWhenReady || isFromResult) {
+                        nativeVideoView.start();
+                    }
                 }
             });
         }
