@@ -203,4 +203,12 @@ public class VideoFullScreenActivity extends Activity implements MediaPlayer.OnP
             mcurrentSeekTime = stopPosition+"";
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (pdDialog != null) {
+            pdDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }
