@@ -364,7 +364,17 @@ public class Migrator {
 
 				// The first 22 bytes go into the shared KEY_BLOCK buffer. The next call overwrites
 				// it, so the caller must finish with one file's block before reading another.
-				fis.read(KEY_BLOCK, 0, KEY_BLOCK.length);
+				int total = 0;
+				int count;
+				while (total < KEY_BLOCK.length
+						&& (count = fis.read(KEY_BLOCK, total, KEY_BLOCK.length - total)) > 0) {
+					total += count;
+				}
+
+				// A file shorter than the key block is marked invalid through its status byte.
+				if (total < KEY_BLOCK.length) {
+					KEY_BLOCK[5] = (byte) -1;
+				}
 
 			} catch (IOException e) {
 				Log.e(MIGRATOR_TAG, e.getMessage(), e);
