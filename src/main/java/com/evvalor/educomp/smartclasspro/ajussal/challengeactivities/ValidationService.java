@@ -321,7 +321,7 @@ public class ValidationService {
 		try {
 
 			auditHandler.audit(new Audit(
-					"Server challege code received ", imei, imei, serverUrl));
+					"Server challege code received ", imei, uniqueCode, serverUrl));
 
 			SoapClient client = new SoapClient(SOAP_ACTION_IDENTIFICATION,
 					METHOD_NAME_IDENTIFICATION, NAMESPACE,
