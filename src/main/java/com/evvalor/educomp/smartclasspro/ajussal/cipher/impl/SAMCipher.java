@@ -103,6 +103,9 @@ class SAMCipher {
                 mSession = openSAMSession(context);
                 mChannel = mSession.openLogicalChannel(CHANNEL_ADDRESS);
                 byte[] response = mChannel.transmit(buildSAMRequest(encryptedData, DECRYPT_APDU_HEADER));
+                if (!isSuccessStatus(response)) {
+                    throw new SAMException("Not able to decrypt content in SAM.");
+                }
                 decryptedCode = parseSAMResponse(response);
             } catch (IOException e) {
                 Log.e(SAM_TAG, e.getMessage(), e);
@@ -136,6 +139,9 @@ class SAMCipher {
             mSession = openSAMSession(context);
             mChannel = mSession.openLogicalChannel(CHANNEL_ADDRESS);
             byte[] response = mChannel.transmit(buildSAMRequest(plainData, ENCRYPT_APDU_HEADER));
+            if (!isSuccessStatus(response)) {
+                throw new SAMException("Not able to encrypt content in SAM.");
+            }
             encryptedCode = parseSAMResponse(response);
         } catch (IOException e) {
             Log.e(SAM_TAG, e.getMessage(), e);
@@ -168,6 +174,13 @@ class SAMCipher {
         System.arraycopy(accessCode, 0, request, (code.length + apduCmd.length + 1), accessCode.length);
 
         return request;
+    }
+
+    // true if the SAM response ends with the success status word 0x9000
+    private static boolean isSuccessStatus(byte[] samResponse) {
+        return samResponse != null && samResponse.length >= 2
+                && samResponse[samResponse.length - 2] == (byte) 0x90
+                && samResponse[samResponse.length - 1] == 0x00;
     }
 
     // return encrypted/decrypted code after stripping SAM response code (2 bytes)
