@@ -18,10 +18,11 @@ public class SWFileHandler {
 	public static byte[] getSWKeyFileBytes() throws SecurityException
 	{		
 		byte[] swKeyFileBytes = null;
+		FileInputStream fileInputStream = null;
 		
 		try 
 		{
-			FileInputStream fileInputStream = new FileInputStream(getSWFilePath());
+			fileInputStream = new FileInputStream(getSWFilePath());
 		    swKeyFileBytes = new byte[fileInputStream.available()];
 			fileInputStream.read(swKeyFileBytes);
 			fileInputStream.close();	        
@@ -31,6 +32,14 @@ public class SWFileHandler {
 		} catch (IOException e) {
 			Log.e(LOG_TAG,"Cannot Read SWKey File contents");
 			throw new SecurityException("Cannot Read SWKey File contents",e);
+		} finally {
+			if(null != fileInputStream) {
+				try {
+					fileInputStream.close();
+				} catch (IOException exception) {
+					Log.e(LOG_TAG, exception.getMessage(), exception);
+				}
+			}
 		}  
 		
 		return swKeyFileBytes;
