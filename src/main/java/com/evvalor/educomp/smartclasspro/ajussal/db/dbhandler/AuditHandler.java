@@ -76,7 +76,7 @@ public class AuditHandler extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			Log.d("audit", e.getMessage(), e);
 		} finally {
-			db.close();
+			if (db != null) db.close();
 		}
 	}
 
@@ -114,8 +114,8 @@ public class AuditHandler extends SQLiteOpenHelper {
 			// A bad id stops the loop; the rows read so far are returned.
 			Log.d("audit", e.getMessage(), e);
 		} finally {
-			c.close();
-			db.close();
+			if (c != null) c.close();
+			if (db != null) db.close();
 		}
 		return audits;
 	}
@@ -153,8 +153,8 @@ public class AuditHandler extends SQLiteOpenHelper {
 		}
 
 		finally {
-			cursor.close();
-			dba.close();
+			if (cursor != null) cursor.close();
+			if (dba != null) dba.close();
 		}
 		return audits;
 	}
@@ -169,7 +169,6 @@ public class AuditHandler extends SQLiteOpenHelper {
 		try {
 			db = this.getWritableDatabase();
 			ContentValues values = new ContentValues();
-			values.put(AUDIT_ID, a.getAudit_id());
 			values.put(CONTEXT, a.getContext());
 			values.put(IMEI, a.getImei());
 			values.put(DEVICEID, a.getDeviceId());
@@ -182,7 +181,7 @@ public class AuditHandler extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			Log.d("audit", e.getMessage(), e);
 		} finally {
-			db.close();
+			if (db != null) db.close();
 		}
 		return i;
 	}
@@ -199,7 +198,7 @@ public class AuditHandler extends SQLiteOpenHelper {
 			Log.d("audit", e.getMessage(), e);
 		} finally {
 
-			db.close();
+			if (db != null) db.close();
 		}
 	}
 
@@ -210,12 +209,11 @@ public class AuditHandler extends SQLiteOpenHelper {
 		try {
 			db = this.getReadableDatabase();
 			String sql = "DELETE FROM audit";
-			cursor = db.rawQuery(sql, null);
-			cursor.close();
+			db.execSQL(sql);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			db.close();
+			if (db != null) db.close();
 		}
 	}
 
