@@ -38,7 +38,7 @@ public class FileMigrationHandler extends SQLiteOpenHelper {
         // SQLite does not enforce the varchar lengths; they only give the columns text affinity,
         // so status is stored and compared as text. The id column aliases the rowid and is
         // assigned on insert when not given.
-        String CREATE_FILEMIGRATION_TABLE = "CREATE TABLE " + TABLE_FILEMIGRATIONS + "("
+        String CREATE_FILEMIGRATION_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_FILEMIGRATIONS + "("
                 + ID + " INTEGER PRIMARY KEY ," + FILEPATH + " varchar(500), " + STATUS + " varchar(10), " + DATE + " varchar(30) " + ")";
         db.execSQL(CREATE_FILEMIGRATION_TABLE);
     }
@@ -95,8 +95,12 @@ public class FileMigrationHandler extends SQLiteOpenHelper {
             // original message and cause.
             throw new SecurityException(exception.getMessage(), exception);
         } finally {
-            cursor.close();
-            db.close();
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (db != null) {
+                db.close();
+            }
         }
 
         return totalRecordsSize;
@@ -127,8 +131,12 @@ public class FileMigrationHandler extends SQLiteOpenHelper {
 
             throw new SecurityException(exception.getMessage(), exception);
         } finally {
-            cursor.close();
-            db.close();
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (db != null) {
+                db.close();
+            }
         }
 
         return successCount;
@@ -158,8 +166,12 @@ public class FileMigrationHandler extends SQLiteOpenHelper {
 
             throw new SecurityException(exception.getMessage(), exception);
         } finally {
-            cursor.close();
-            db.close();
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (db != null) {
+                db.close();
+            }
         }
 
         return failureCount;
@@ -189,8 +201,12 @@ public class FileMigrationHandler extends SQLiteOpenHelper {
 
             throw new SecurityException(exception.getMessage(), exception);
         } finally {
-            cursor.close();
-            db.close();
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (db != null) {
+                db.close();
+            }
         }
 
         return invalidCount;
@@ -328,7 +344,9 @@ public class FileMigrationHandler extends SQLiteOpenHelper {
         } catch (Exception exception) {
             throw new SecurityException(exception.getMessage(), exception);
         } finally {
-            db.close();
+            if (db != null) {
+                db.close();
+            }
         }
     }
 
@@ -343,7 +361,9 @@ public class FileMigrationHandler extends SQLiteOpenHelper {
         } catch (Exception exception) {
             throw new SecurityException(exception.getMessage(), exception);
         } finally {
-            db.close();
+            if (db != null) {
+                db.close();
+            }
         }
     }
 
@@ -358,7 +378,9 @@ public class FileMigrationHandler extends SQLiteOpenHelper {
         } catch (Exception exception) {
             throw new SecurityException(exception.getMessage(), exception);
         } finally {
-            db.close();
+            if (db != null) {
+                db.close();
+            }
         }
     }
 
