@@ -114,6 +114,7 @@ public class SecurityWhiteListHelper {
 			Log.i(SECURITY_WHITE_LIST_TAG, "File Does not exists.");
 			this.copyToContextPath(path);
 		}
+		SecurityUtility.closeInputStream(stream);
 		return this.decryptorService.getDecryptedData();
 	}
 	
