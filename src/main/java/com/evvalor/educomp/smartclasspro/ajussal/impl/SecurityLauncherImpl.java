@@ -119,9 +119,10 @@ public class SecurityLauncherImpl implements SecurityLauncher
 		intent.putExtra("WhiteListProcesses", whiteListFileLocation);
 		intent.putExtra("IsHardwareBased",isHardwareBased);
 		Log.i(LAUNCHER_TAG, "Started all security services.");
-		// Request code 0 and flags 0. While an equal PendingIntent is live, Android returns it
-		// with its earlier extras, because matching ignores extras.
-		PendingIntent pintent = PendingIntent.getService(context, 0, intent, 0);
+		// Request code 0 with FLAG_UPDATE_CURRENT. While an equal PendingIntent is live, Android
+		// returns it with its extras replaced by these, because matching ignores extras.
+		PendingIntent pintent = PendingIntent.getService(context, 0, intent,
+				PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager alarm = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
 		Calendar cal = Calendar.getInstance();
@@ -145,7 +146,8 @@ public class SecurityLauncherImpl implements SecurityLauncher
 		Log.i(LAUNCHER_TAG, "Started all security services.");
 		// Same component and request code as the file overload, so calling either overload reuses
 		// or replaces one shared schedule.
-		PendingIntent pintent = PendingIntent.getService(context, 0, intent, 0);
+		PendingIntent pintent = PendingIntent.getService(context, 0, intent,
+				PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager alarm = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
 		Calendar cal = Calendar.getInstance();
