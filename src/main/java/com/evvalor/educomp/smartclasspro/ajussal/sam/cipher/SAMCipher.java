@@ -110,7 +110,11 @@ public class SAMCipher {
 			try {
 				session = openSAMSession(context);
 				channel = session.openLogicalChannel(CHANNEL_ADDRESS);
-				return parseSAMResponse(channel.transmit(buildSAMRequest(content, DECRYPT_APDU_HEADER)));
+				final byte [] response = channel.transmit(buildSAMRequest(content, DECRYPT_APDU_HEADER));
+				if (response.length <= 2) {
+					throw new SAMException("Not able to decrypt content in SAM.");
+				}
+				return parseSAMResponse(response);
 			} catch (IOException e) {
 				Log.e(SAM_TAG, e.getMessage(), e);
 				final SAMException se = new SAMException("Not able to decrypt content in SAM.", e);
@@ -142,7 +146,11 @@ public class SAMCipher {
         try {
             session = openSAMSession(context);
             channel = session.openLogicalChannel(CHANNEL_ADDRESS);
-            return parseSAMResponse(channel.transmit(buildSAMRequest(content, ENCRYPT_APDU_HEADER)));
+            final byte [] response = channel.transmit(buildSAMRequest(content, ENCRYPT_APDU_HEADER));
+            if (response.length <= 2) {
+                throw new SAMException("Not able to encrypt content in SAM.");
+            }
+            return parseSAMResponse(response);
         } catch (IOException e) {
             Log.e(SAM_TAG, e.getMessage(), e);
             final SAMException se = new SAMException("Not able to encrypt content in SAM.", e);
