@@ -95,7 +95,12 @@ public class SAMCipherHelper {
 		if (channel == null || channel.isClosed()) {
 			try {
 				final Session session = openSAMSession(seService);
-				channel = session.openLogicalChannel(channelAddress);
+				try {
+					channel = session.openLogicalChannel(channelAddress);
+				} catch (IOException e) {
+					session.close();
+					throw e;
+				}
 			} catch (IOException e) {
 				Log.e(SAM_HELPER_TAG, e.getMessage(), e);
 				final SAMException se = new SAMException(e.getMessage());
