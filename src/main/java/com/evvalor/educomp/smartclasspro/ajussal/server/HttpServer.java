@@ -104,10 +104,14 @@ public class HttpServer implements Runnable {
                         if (file.exists()) {
                             final BufferedInputStream inputStream = new BufferedInputStream(
                                     new FileInputStream(fileNam));
-                            final CipherProvider provider = new AESCipherProviderImpl(context,
-                                    getEncryptedKey(inputStream), seService, currentDate, isHardwareBased);
+                            try {
+                                final CipherProvider provider = new AESCipherProviderImpl(context,
+                                        getEncryptedKey(inputStream), seService, currentDate, isHardwareBased);
 
-                            decryptAndWriteToOutputStream(provider, inputStream, stream);
+                                decryptAndWriteToOutputStream(provider, inputStream, stream);
+                            } finally {
+                                inputStream.close();
+                            }
                         } else {
                             Log.w(HTTP_SERVER_TAG, fileNam + " Does not exist.");
                         }
@@ -119,7 +123,11 @@ public class HttpServer implements Runnable {
                         if (dir.exists() && isInsideSharedPath(dir)) {
                             final BufferedInputStream inputStream = new BufferedInputStream(
                                     new FileInputStream(fileNam));
-                            writeToOutputStream(inputStream, stream);
+                            try {
+                                writeToOutputStream(inputStream, stream);
+                            } finally {
+                                inputStream.close();
+                            }
                         } else {
                             Log.w(HTTP_SERVER_TAG, fileNam + " Does not exist.");
                         }
@@ -135,6 +143,7 @@ public class HttpServer implements Runnable {
                 Log.e(HTTP_SERVER_TAG, ioException.getMessage(), ioException);
             } catch (final Throwable throwable) {
                 // Any other failure only ends this request.
+                Log.e(HTTP_SERVER_TAG, throwable.getMessage() + ", File Name ::" + fileNam, throwable);
             } finally {
                 try {
                     if (reader != null) {
