@@ -61,8 +61,12 @@ public class SocketCreator {
 
 	private Socket getSocket() throws IOException {
 		final ServerSocket serverSocket = new ServerSocket(portNo, 1, InetAddress.getByName(cons.getLocalAddress()));
-		final Socket socket = serverSocket.accept();
-		return socket;
+		try {
+			final Socket socket = serverSocket.accept();
+			return socket;
+		} finally {
+			serverSocket.close();
+		}
 	}
 
 	private void start(final HttpServer httpServer) {
