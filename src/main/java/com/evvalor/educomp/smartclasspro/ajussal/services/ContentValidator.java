@@ -41,7 +41,10 @@ final class ContentValidator {
 		FileInputStream fileInputStream = null;
 		try {
 			fileInputStream = new FileInputStream(file);
-			fileInputStream.read(versionBlock, 0, versionBlock.length);
+			int bytesRead = fileInputStream.read(versionBlock, 0, versionBlock.length);
+			if (bytesRead < versionBlock.length) {
+				throw new FileInvalidException("Invalid File");
+			}
 		} catch (IOException e) {
 			Log.e(LOG_TAG, e.getMessage(), e);
 			throw new SecurityException (e.getMessage());
