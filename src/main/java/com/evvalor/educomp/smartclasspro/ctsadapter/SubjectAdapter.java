@@ -43,12 +43,13 @@ public class SubjectAdapter extends ArrayAdapter<SubjectData> {
   }
 
   /**
-   * Clears the backing list in place, which is the list object the adapter was given, without
-   * notifying. Rows come back only after new data and a notify.
+   * Clears the backing list in place, which is the list object the adapter was given, and
+   * notifies. Rows come back only after new data and a notify.
    */
   public void enableOffline(boolean isEnabled) {
     this.isOfflineModeEnabled = isEnabled;
     arrSubjectData.clear();
+    super.notifyDataSetChanged();
   }
 
   @Override
