@@ -79,7 +79,7 @@ public abstract class BaseController implements IController {
 			if (mergeList.size() > 1) {
 				idBuilder = "";
 				for (ResourceModel resourceModel : mergeList) {
-					index = idBuilder.indexOf(resourceModel.getParentTopicId());
+					index = ("," + idBuilder).indexOf("," + resourceModel.getParentTopicId() + ",");
 					if (index == -1)
 						idBuilder = idBuilder + resourceModel.getParentTopicId() + ",";
 				}
