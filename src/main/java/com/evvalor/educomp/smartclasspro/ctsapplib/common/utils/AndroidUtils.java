@@ -35,6 +35,8 @@ public class AndroidUtils {
     public static void startActivationApp(Activity activity) {
     	// Gets the launch intent of the package named by the package_activation string resource.
     	Intent intent_mdm = activity.getPackageManager().getLaunchIntentForPackage(activity.getString(R.string.package_activation));
-    	activity.startActivity(intent_mdm);
+    	if (intent_mdm != null) {
+    		activity.startActivity(intent_mdm);
+    	}
     }
 }
