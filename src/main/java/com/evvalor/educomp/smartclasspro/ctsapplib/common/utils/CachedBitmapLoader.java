@@ -61,10 +61,12 @@ public class CachedBitmapLoader {
     }
 
     public void removeAllTasks() {
-        for (BitmapRequesterTask task : mTasksVector) {
-            task.cancel(true);
+        synchronized (mTasksVector) {
+            for (BitmapRequesterTask task : mTasksVector) {
+                task.cancel(true);
+            }
+            mTasksVector.clear();
         }
-        mTasksVector.clear();
     }
 
     public void clearCache() {
@@ -175,7 +177,7 @@ public class CachedBitmapLoader {
                 }
             }
             //remove the tag once asynctask is completed
-            mView.setTag(null);
+            if (mView.getTag() == this) mView.setTag(null);
             // Runs whether the fetch succeeded, failed or was cancelled, so finished tasks leave
             // the vector.
             mTasksVector.remove(this);
