@@ -7,8 +7,10 @@ import android.content.DialogInterface;
 import android.os.AsyncTask;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -54,9 +56,20 @@ public class DownloadFileTask extends AsyncTask<String, Integer, Boolean> {
 		mProgressDialog = null;
 	}
 
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
+		}
+	}
+
 	@Override
 	protected Boolean doInBackground(String... url) {
 
+		InputStream input = null;
+		OutputStream output = null;
 		try {
 
 			URLConnection urlConn = new URL(mDownloadUrl).openConnection();
@@ -72,10 +85,10 @@ public class DownloadFileTask extends AsyncTask<String, Integer, Boolean> {
 			File file = new File(dir, mFileName);
 
 			 // input stream to read file - with 8k buffer
-			InputStream input = new BufferedInputStream(urlConn.getInputStream());
+			input = new BufferedInputStream(urlConn.getInputStream());
 
 			// Output stream to write file
-			OutputStream output = new FileOutputStream(file);
+			output = new FileOutputStream(file);
 
 			byte data[] = new byte[1024];
 
@@ -88,7 +101,9 @@ public class DownloadFileTask extends AsyncTask<String, Integer, Boolean> {
 				total += count;
 				// publishing the progress....
 				// After this onProgressUpdate will be called
-				publishProgress((int) (total * 100 / lengthOfFile));
+				if (lengthOfFile > 0) {
+					publishProgress((int) (total * 100 / lengthOfFile));
+				}
 
 				// writing data to file
 				output.write(data, 0, count);
@@ -106,6 +121,9 @@ public class DownloadFileTask extends AsyncTask<String, Integer, Boolean> {
 
 		} catch (final Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(output);
+			closeQuietly(input);
 		}
 
 		// Any exception also reports failure, which leads to the retry dialog.
@@ -120,6 +138,9 @@ public class DownloadFileTask extends AsyncTask<String, Integer, Boolean> {
 	protected void onProgressUpdate(Integer... progress) {
 		// setting progress percentage
 		if (mProgressDialog == null) {
+			if (mContext == null) {
+				return;
+			}
 			// Built lazily on the UI thread with the Context current at the first update.
 			mProgressDialog = new ProgressDialog(mContext);
 			mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
