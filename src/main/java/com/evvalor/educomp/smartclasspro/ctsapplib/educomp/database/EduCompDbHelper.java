@@ -76,6 +76,7 @@ public class EduCompDbHelper extends SQLiteOpenHelper implements DBManifest {
      */
     public boolean importDatabase(String dbPath) throws IOException {
 
+        DB_FILEPATH = getReadableDatabase().getPath();
         // Close the SQLiteOpenHelper so the database file is released before it is overwritten.
         close();
 
