@@ -176,6 +176,8 @@ public class SearchTable extends BaseTable {
 
 		} catch (Exception ex) {
 			Log.e(SEARCH_TABLE, "" + ex);
+			if (mReadableSearchDB.isOpen())
+				mReadableSearchDB.close();
 		} finally {
 			closeCursor(mCursor);
 		}
