@@ -117,8 +117,9 @@ public class ResourceSet {
                 default:
                     break;
             }
-            // Every entry is appended here, whatever its type.
-            this.completeListWithoutLessonHeadings.add(resourceModel);
+            // Every entry except the heading entries (type 50) is appended here.
+            if (resourceModel.getResourceType() != 50)
+                this.completeListWithoutLessonHeadings.add(resourceModel);
         }
     }
 
@@ -157,9 +158,9 @@ public class ResourceSet {
                         lessonPlanResources.add(i, extraResource);
                         break;
                 }
-                // Steps past the inserted heading so the loop resumes at the entry after the one
-                // that triggered it.
-                i++;
+                // When a heading was inserted, steps past it so the loop resumes at the entry after
+                // the one that triggered it.
+                if (lessonPlanResources.get(i) != resourceModel) i++;
             }
             previousId = currentId;
         }
