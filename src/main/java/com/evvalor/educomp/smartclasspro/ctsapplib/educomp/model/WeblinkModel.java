@@ -2,6 +2,7 @@ package com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model;
 
 import android.graphics.Bitmap;
 import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * One web link of a resource's weblinks.xml: title, url, description, icon image and local file;
@@ -29,6 +30,18 @@ public class WeblinkModel extends ResourceModel {
         localFile = in.readString();
         subIndex = in.readInt();
     }
+
+    public static final Parcelable.Creator<WeblinkModel> CREATOR = new Parcelable.Creator<WeblinkModel>() {
+        @Override
+        public WeblinkModel createFromParcel(Parcel in) {
+            return new WeblinkModel(in);
+        }
+
+        @Override
+        public WeblinkModel[] newArray(int size) {
+            return new WeblinkModel[size];
+        }
+    };
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
