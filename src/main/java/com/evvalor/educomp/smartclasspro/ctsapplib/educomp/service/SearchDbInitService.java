@@ -27,12 +27,12 @@ public class SearchDbInitService extends IntentService
 	/**
 	 * indicates that this service is running or not.
 	 */
-	private static boolean		mIsRunning					= false;
+	private static volatile boolean		mIsRunning					= false;
 
 	/**
 	 * indicates to stop this service and make mIsRunning as false; 
 	 */
-	private static boolean		mStop					= false;
+	private static volatile boolean		mStop					= false;
 
 	/**
 	 * Handler to insert data.
@@ -68,7 +68,25 @@ public class SearchDbInitService extends IntentService
 		{
 			Log.i(CLASS_NAME, "Already running.");
 			mStop = true;
-			while(mIsRunning);
+			boolean interrupted = false;
+			synchronized (SearchDbInitService.class)
+			{
+				while (mIsRunning)
+				{
+					try
+					{
+						SearchDbInitService.class.wait();
+					}
+					catch (InterruptedException e)
+					{
+						interrupted = true;
+					}
+				}
+			}
+			if (interrupted)
+			{
+				Thread.currentThread().interrupt();
+			}
 			Log.i(CLASS_NAME, "Stopped.");
 		}
 		
@@ -100,6 +118,7 @@ public class SearchDbInitService extends IntentService
 	{
 		Log.i(CLASS_NAME, "onHandleIntent");
 		int count = 0;
+		boolean failed = false;
 		try
 		{
 			mIsRunning = true;
@@ -121,17 +140,22 @@ public class SearchDbInitService extends IntentService
 		catch (Exception e)
 		{
 			Log.i(CLASS_NAME, "onHandleIntent", e);
+			failed = true;
 		}
 		Log.i(CLASS_NAME, count + " results are inserted in SearchTable.");
-		// True whenever the loop was not stopped, including after an exception ended it early.
-		AppSharedPreference.setSearchDbReady(getApplicationContext(), !mStop);
+		// True only when the loop was neither stopped nor ended early by an exception.
+		AppSharedPreference.setSearchDbReady(getApplicationContext(), !mStop && !failed);
 		
 		//reset fields
 		mStop = false;
 		// mStop is cleared just before this flag drops, so a caller waiting above does not stop
 		// the next run. mSearchTable is nulled so the next call builds one from its own activity.
-		mIsRunning = false;
-		mSearchTable = null;
-		mSearchResultsList = null;
+		synchronized (SearchDbInitService.class)
+		{
+			mSearchTable = null;
+			mSearchResultsList = null;
+			mIsRunning = false;
+			SearchDbInitService.class.notifyAll();
+		}
 	}
 }
