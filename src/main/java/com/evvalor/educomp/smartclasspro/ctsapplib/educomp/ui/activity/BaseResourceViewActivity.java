@@ -281,6 +281,7 @@ public abstract class BaseResourceViewActivity extends BaseMainActivity implemen
 					// get next index if type is assessment
 					if(mCurrentResourceIndex == (mBaseResourcesList.size() - 1))
 					{
+						--mCurrentResourceIndex;
 						return;
 					}
 					
