@@ -43,9 +43,9 @@ public class HelpActivity extends BaseMainActivity
             resTypeTxt.setMaxWidth(width);
             resTypeTxt.setText(R.string.help_title);
             mWebView = (WebView) findViewById(R.id.webview);
-            // A plain WebViewClient keeps link loads inside this WebView instead of handing them
-            // to a browser.
-            mWebView.setWebViewClient(new WebViewClient());
+            // The shared client handles page loads for this WebView, including its error-page
+            // handling.
+            mWebView.setWebViewClient(CommonWebViewClient.getInstance());
             mWebView.getSettings().setJavaScriptEnabled(true);
             mWebView.getSettings().setDefaultFontSize(16);
             mWebView.getSettings().setBuiltInZoomControls(true);
