@@ -290,7 +290,7 @@ public class McqTestActivity extends BaseResourceViewActivity implements View.On
 						count = count + 1;
 						mcqModel = mcqModelsList.get(i);
 						mMcqsHelper.setCurrentMcqQuestion(i);
-						mMcqHoldersArray[i] = mMcqsHelper.new McqHolder(mcqModel, i, mcqTypeResModel.getResourceId());
+						mMcqHoldersArray[i] = mMcqsHelper.new McqHolder(mcqModel, i + 1, mcqTypeResModel.getResourceId());
 						mcqRootView = mMcqHoldersArray[i].getRootView();
 						mcqRootView.setVisibility(View.INVISIBLE);
 						displayAnswerSheet = false;
@@ -318,7 +318,7 @@ public class McqTestActivity extends BaseResourceViewActivity implements View.On
 				return;
 			}
 			mCurrentMcqIndex++;
-			getToolbar().updateResourceNavigations(mCurrentMcqIndex, getBaseResourcesList().size());
+			getToolbar().updateResourceNavigations(getCurrentResourceIndex(), getBaseResourcesList().size());
 			displayCurrentMcq();
 		} else if (id == R.id.res_toolbar_answer_sheet_txv) {
 			// Shows the answer sheet directly, building any holder that has not been built yet.
@@ -328,7 +328,7 @@ public class McqTestActivity extends BaseResourceViewActivity implements View.On
 				{	
 					mcqModel = mcqModelsList.get(i);
 					mMcqsHelper.setCurrentMcqQuestion(i);
-					mMcqHoldersArray[i] = mMcqsHelper.new McqHolder(mcqModel, i, mcqTypeResModel.getResourceId());
+					mMcqHoldersArray[i] = mMcqsHelper.new McqHolder(mcqModel, i + 1, mcqTypeResModel.getResourceId());
 					mcqRootView = mMcqHoldersArray[i].getRootView();
 					mcqRootView.setVisibility(View.INVISIBLE);
 				}	
@@ -380,7 +380,7 @@ public class McqTestActivity extends BaseResourceViewActivity implements View.On
 				isFirstTime = false;
 				mcqModel = mcqModelsList.get(mCurrentMcqIndex);
 				mMcqsHelper.setCurrentMcqQuestion(mCurrentMcqIndex);
-				mMcqHoldersArray[mCurrentMcqIndex] = mMcqsHelper.new McqHolder(mcqModel, mCurrentMcqIndex, mcqTypeResModel.getResourceId());
+				mMcqHoldersArray[mCurrentMcqIndex] = mMcqsHelper.new McqHolder(mcqModel, mCurrentMcqIndex + 1, mcqTypeResModel.getResourceId());
 				mcqRootView = mMcqHoldersArray[mCurrentMcqIndex].getRootView();
 				mcqRootView.setVisibility(View.INVISIBLE);
 				mMcqsParentLayout.addView(mcqRootView);
