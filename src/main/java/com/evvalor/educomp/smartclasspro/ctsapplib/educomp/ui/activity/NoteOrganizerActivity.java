@@ -145,7 +145,7 @@ public class NoteOrganizerActivity extends BaseMainActivity implements View.OnCl
         if (isEditMode) {
             mNoteEditText.requestFocus();
             mNoteEditText.setEnabled(true);
-            mNoteEditText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            mNoteEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             mNoteEditText.setSingleLine(false);
         } else {
             mNoteEditText.setTextColor(Color.BLACK);
@@ -466,9 +466,9 @@ public class NoteOrganizerActivity extends BaseMainActivity implements View.OnCl
         if (!StringUtils.isNullOrEmpty(topicId)) {
             for (int i = 1; i < mTopicList.size(); i++) {
                 topicModel = (TopicModel) mTopicList.get(i);
-                // Topic ids are matched with contains(), so the first topic whose id occurs
-                // anywhere inside the stored id wins.
-                if (topicId.contains(topicModel.getTopicId())) {
+                // A resource tagged to several topics stores their ids comma-separated, e.g.
+                // "6011,6012,"; a topic matches when its id is one of them, whole.
+                if (("," + topicId + ",").contains("," + topicModel.getTopicId() + ",")) {
                     mTopicIndex = i;
                     break;
                 }
