@@ -28,6 +28,7 @@ import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.widget.ResourceTyp
 import com.evvalor.educomp.smartclasspro.ctssal.security.SalManager;
 
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 /**
  * This class is used to display Notes and Favorites List
@@ -347,8 +348,8 @@ public class NotesAndFavListActivity extends BaseMainActivity implements
 												.equalsIgnoreCase(
 														toBeAddedChapter
 																.getChapterId())
-										&& resourceModel.getParentTopicId()
-												.contains(topicModel.getTopicId()) // for multitagged
+										&& containsId(resourceModel.getParentTopicId(),
+												topicModel.getTopicId()) // for multitagged
 										&& !toBeAddedTopicList
 												.contains(topicModel)) {
 									toBeAddedTopicList.add(topicModel);
@@ -373,5 +374,10 @@ public class NotesAndFavListActivity extends BaseMainActivity implements
 		for (int index = 0; index < mCurrentChapterList.size(); index++) {
 			mTocExpListView.expandGroup(index);
 		}
+	}
+
+	private static boolean containsId(String ids, String id) {
+		return Pattern.compile("(?<![\\w-])" + Pattern.quote(id) + "(?![\\w-])")
+				.matcher(ids).find();
 	}
 }
