@@ -374,8 +374,9 @@ public class SearchResultActivity extends BaseMainActivity implements View.OnCli
 		int position = 0;
 		if (!StringUtils.isNullOrEmpty(_bookId)) {
 			for (int index = 0; index < mBookList.size(); index++) {
-				selectedBkModel = (BookModel) mBookList.get(index);
-				if (_bookId.equals(selectedBkModel.getBookId())) {
+				BookModel bookModel = (BookModel) mBookList.get(index);
+				if (_bookId.equals(bookModel.getBookId())) {
+					selectedBkModel = bookModel;
 					position = index;
 					break;
 				}
@@ -393,8 +394,9 @@ public class SearchResultActivity extends BaseMainActivity implements View.OnCli
 		ChapterModel selectedChModel = new ChapterModel();
 		if (!StringUtils.isNullOrEmpty(_chapterId)) {
 			for (int index = 0; index < mChapterList.size(); index++) {
-				selectedChModel = (ChapterModel) mChapterList.get(index);
-				if (_chapterId.equals(selectedChModel.getChapterId())) {
+				ChapterModel chapterModel = (ChapterModel) mChapterList.get(index);
+				if (_chapterId.equals(chapterModel.getChapterId())) {
+					selectedChModel = chapterModel;
 					position = index;
 					break;
 				}
@@ -447,7 +449,7 @@ public class SearchResultActivity extends BaseMainActivity implements View.OnCli
 		// With no chapter id the topic list holds only the "[Topic]" placeholder.
 		mTopicList = new ArrayList<IModel>();
 		if (!StringUtils.isNullOrEmpty(selectedChModel.getChapterId())) {
-			mTopicList = (ArrayList) selectedChModel.getTopicsList();
+			mTopicList = new ArrayList<IModel>((ArrayList) selectedChModel.getTopicsList());
 		}
 
 		TopicModel fakeTpModel = new TopicModel();
