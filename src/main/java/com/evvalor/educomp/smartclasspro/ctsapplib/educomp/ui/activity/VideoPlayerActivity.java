@@ -53,6 +53,7 @@ public class VideoPlayerActivity extends BaseResourceViewActivity implements Med
     private int mVideoState;
     private int mCurrentClipIndex;
     private int mClipIndexWithSizeError;
+    private int mClipIndexWithPlayError = -1;
 
     private MediaPlayer mMediaPlayer;
     private SurfaceHolder mHolder;
@@ -174,6 +175,7 @@ public class VideoPlayerActivity extends BaseResourceViewActivity implements Med
             // A new resource always starts at its first clip, with no size error recorded.
             mCurrentClipIndex = 0;
             mClipIndexWithSizeError = -1;
+            mClipIndexWithPlayError = -1;
             mVideoState = VIDEO_CHANGED;
             setCurrentFileDescriptor();
 
@@ -193,7 +195,7 @@ public class VideoPlayerActivity extends BaseResourceViewActivity implements Med
             ArrayList<String> files = mVideoModel.getClipNamesList();
 
             // Clamps the index into the clip list. An empty list gives -1, get throws, and the
-            // error is only logged.
+            // error is logged.
             if (mCurrentClipIndex < 0) {
                 mCurrentClipIndex = 0;
             } else if (mCurrentClipIndex >= files.size()) {
@@ -208,6 +210,7 @@ public class VideoPlayerActivity extends BaseResourceViewActivity implements Med
             // The home button jumps to the first clip, so it is hidden while that clip is shown.
             getToolbar().getHomeBtn().setVisibility(mCurrentClipIndex == 0 ? View.INVISIBLE : View.VISIBLE);
         } catch (Throwable e) {
+            mCurrentClipUrl = null;
             Log.e(TAG, "Creating FileDescriptor: " + e);
         }
         // Whether the clip loads is decided by mCurrentClipUrl alone.
@@ -504,6 +507,7 @@ public class VideoPlayerActivity extends BaseResourceViewActivity implements Med
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
         Log.d(TAG, "onPrepared called");
+        mClipIndexWithPlayError = -1;
         mOnPreparedCalled = true;
         setDetailsAndPlayVideo();
     }
@@ -608,12 +612,17 @@ public class VideoPlayerActivity extends BaseResourceViewActivity implements Med
 
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-        // Each playback error reloads the current clip.
-        setCurrentFileDescriptor();
+        // A playback error reloads the current clip once; a repeated error on the same clip is
+        // reported instead.
+        if (mClipIndexWithPlayError != mCurrentClipIndex) {
+            mClipIndexWithPlayError = mCurrentClipIndex;
+            setCurrentFileDescriptor();
+        } else {
+            showToast(getString(R.string.toast_data_not_available), 1);
+        }
         Log.e(TAG, "onError:what: " + i + ", extra: " + i1);
-        // Returning false makes MediaPlayer also call onCompletion. The reload has already been
-        // started above.
-        return false;
+        // Returning true stops MediaPlayer from also calling onCompletion.
+        return true;
     }
 
     @Override
