@@ -69,6 +69,7 @@ public class WeblinksListActivity extends BaseResourceViewActivity {
 			mWeblinksAdapter = new WeblinksAdapter(this);
 
 			btnPlayNextResource = (Button) findViewById(R.id.bvNext);
+			btnPlayNextResource.setOnClickListener(this);
 			btnPlayNextResource.setTag(BTN_NEXT_RESOURCE);
 
 			btnPlayPrevResource = (Button) findViewById(R.id.bvPrev);
