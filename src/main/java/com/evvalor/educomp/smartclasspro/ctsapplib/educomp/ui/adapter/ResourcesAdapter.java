@@ -226,6 +226,9 @@ public class ResourcesAdapter extends BaseAdapter {
 		viewHolder.resourceNameTxv.setText(resourceModel.getName());
 
 		category = resourceModel.getCategory();
+		if (category == null) {
+			category = "";
+		}
 
 		int getfiletype;
 		getfiletype = resourceModel.getResourceType();
