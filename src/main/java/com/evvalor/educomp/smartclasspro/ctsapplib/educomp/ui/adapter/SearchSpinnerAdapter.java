@@ -1,6 +1,7 @@
 package com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.TypedValue;
@@ -57,6 +58,11 @@ public class SearchSpinnerAdapter extends BaseAdapter {
 	class ViewHolder {
 		/** Displays the name of the option. */
 		TextView optionNameTxt;
+		/** Styling of the row as inflated, applied to rows other than class rows. */
+		float defaultTextSize;
+		int[] defaultPadding;
+		ColorStateList defaultTextColors;
+		Typeface defaultTypeface;
 	}
 
 	public int getCount() {
@@ -84,12 +90,22 @@ public class SearchSpinnerAdapter extends BaseAdapter {
 			convertView = mInflater.inflate(R.layout.search_result_spinner_row, null);
 			viewHolder = new ViewHolder();
 			viewHolder.optionNameTxt = (TextView) convertView.findViewById(R.id.itemValueTxt);
+			viewHolder.defaultTextSize = viewHolder.optionNameTxt.getTextSize();
+			viewHolder.defaultPadding = new int[] { viewHolder.optionNameTxt.getPaddingLeft(), viewHolder.optionNameTxt.getPaddingTop(),
+					viewHolder.optionNameTxt.getPaddingRight(), viewHolder.optionNameTxt.getPaddingBottom() };
+			viewHolder.defaultTextColors = viewHolder.optionNameTxt.getTextColors();
+			viewHolder.defaultTypeface = viewHolder.optionNameTxt.getTypeface();
 			convertView.setTag(viewHolder);
 		}
 		
 		else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
+		viewHolder.optionNameTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.defaultTextSize);
+		viewHolder.optionNameTxt.setPadding(viewHolder.defaultPadding[0], viewHolder.defaultPadding[1],
+				viewHolder.defaultPadding[2], viewHolder.defaultPadding[3]);
+		viewHolder.optionNameTxt.setTextColor(viewHolder.defaultTextColors);
+		viewHolder.optionNameTxt.setTypeface(viewHolder.defaultTypeface);
 		// Reads the list directly rather than through getItem, so the position must be valid here.
 		IModel model = mListToBeShown.get(position);
 		if(model instanceof BookModel) {
