@@ -4,6 +4,7 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -274,7 +275,7 @@ public class CustomDialog extends DialogFragment {
                         defaultParam.width = 450;
                         LinearLayout.LayoutParams msgParams = (LinearLayout.LayoutParams) msgTxv.getLayoutParams();
                         msgTxv.setLayoutParams(msgParams);
-                        msgTxv.setTextSize(getResources().getDimensionPixelOffset(R.dimen.disclaimer_msg_text_size));
+                        msgTxv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelOffset(R.dimen.disclaimer_msg_text_size));
 
                         //Bottom padding is required to center the OK button
                         (view.findViewById(R.id.dialog_buttons_layout)).setPadding(0, 0, 0, 5);
