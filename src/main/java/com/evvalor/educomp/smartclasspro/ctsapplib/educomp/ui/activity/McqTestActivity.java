@@ -259,7 +259,7 @@ public class McqTestActivity extends BaseResourceViewActivity implements View.On
 			 * Moving to first Mcq
 			 */
 			mCurrentMcqIndex = 0;
-			mPagination.setToPage(0);
+			mPagination.setToPage(1);
 		} else if (id == R.id.res_toolbar_prev_clip_btn) {
 			// Previous does nothing on the first question.
 			if (mCurrentMcqIndex == 0) {

@@ -135,8 +135,8 @@ public class CustomPagination extends RelativeLayout implements View.OnClickList
 	}
 
 	public void setToPage(int pageNo) {
-		pageClicklistener.ClickOnPage(1);
-		selectedPage = 0;
+		pageClicklistener.ClickOnPage(pageNo);
+		selectedPage = pageNo - 1;
 		redrawPages();
 		
 	}
@@ -146,6 +146,7 @@ public class CustomPagination extends RelativeLayout implements View.OnClickList
 	 * spacer. Example: 10 pages with maxPageToShow 5 gives 5 buttons.
 	 */
 	public void addPages() {
+		layoutForPages.removeAllViews();
 		buttonContainer = new ArrayList<>();
 		int noOfButtonToAdd = maxPageToShow >= totalPages ? totalPages:maxPageToShow;
 		for (int i = 0; i < noOfButtonToAdd; i++) {
@@ -226,7 +227,9 @@ public class CustomPagination extends RelativeLayout implements View.OnClickList
 				buttonContainer.get(i).setText(new String("" + (i + 1)));
 				buttonContainer.get(i).setBackgroundColor(normalBackgroundColor);
 			}
-			buttonContainer.get(selectedPage).setBackgroundColor(focusBackGroundColor);
+			if (totalPages > 0) {
+				buttonContainer.get(selectedPage).setBackgroundColor(focusBackGroundColor);
+			}
 		} else {
 
 			buttonContainer.get(0).setText(new String("1"));
@@ -238,13 +241,13 @@ public class CustomPagination extends RelativeLayout implements View.OnClickList
 			// Near the start. Example: 10 pages, 5 slots, selectedPage 0..2 gives 1 2 3 ... 10.
 			if (selectedPage < (maxPageToShow - 2)) {
 				drawRightPagesExceptLast(0, (maxPageToShow - 2), 1);
-				buttonContainer.get(selectedPage).setBackgroundColor(Color.GREEN);
+				buttonContainer.get(selectedPage).setBackgroundColor(focusBackGroundColor);
 			} else if (selectedPage < (totalPages - (maxPageToShow - 2))) {
 
 				int i = 1;
 				int halfCount = maxPageToShow / 2;
 				for (i = 1; i < (maxPageToShow - 1); i++) {
-					if (i == 1 || i == (maxPageToShow - 2)) {
+					if ((i == 1 || i == (maxPageToShow - 2)) && i != halfCount) {
 						buttonContainer.get(i).setText(new String("..."));
 						buttonContainer.get(i).setBackgroundColor(normalBackgroundColor);
 					} else if (i < halfCount) {
@@ -270,7 +273,7 @@ public class CustomPagination extends RelativeLayout implements View.OnClickList
 				// Maps the page to its slot from the right. Example: selectedPage 7 gives 4 - (10
 				// - 8) = 2.
 				int val = maxPageToShow -1 - (totalPages -(selectedPage +1) );
-				buttonContainer.get(val).setBackgroundColor(Color.GREEN);
+				buttonContainer.get(val).setBackgroundColor(focusBackGroundColor);
 			}
 		
 		}
