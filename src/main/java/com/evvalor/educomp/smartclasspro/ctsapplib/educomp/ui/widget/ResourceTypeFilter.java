@@ -237,8 +237,11 @@ public class ResourceTypeFilter
             }
             case 3:
             {
-                mDiagMakerTxt.setSelected(true);
-                mDiagMakerImg.setSelected(true);
+                if (mDiagMakerTxt != null && mDiagMakerImg != null)
+                {
+                    mDiagMakerTxt.setSelected(true);
+                    mDiagMakerImg.setSelected(true);
+                }
                 modelList = mSetModel.getDiagramMakersList();
                 break;
             }
