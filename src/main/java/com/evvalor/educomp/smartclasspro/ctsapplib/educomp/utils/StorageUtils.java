@@ -56,8 +56,9 @@ public class StorageUtils {
         try {
             File externalFileDir = Environment.getExternalStorageDirectory();
             File file = new File(externalFileDir, filePathLocation);
-            FileInputStream fis = new FileInputStream(file);
-            return DataUtils.convertStreamToBytes(fis);
+            try (FileInputStream fis = new FileInputStream(file)) {
+                return DataUtils.convertStreamToBytes(fis);
+            }
         } catch (Exception e) {
             Log.e("StorageUtils", "readExternalFile: " + filePathLocation, e);
         }
@@ -71,8 +72,9 @@ public class StorageUtils {
                                         String assetsFileSubLocation) {
         try {
             AssetManager assetManager = context.getAssets();
-            InputStream inputStream = assetManager.open(assetsFileSubLocation);
-            return DataUtils.convertStreamToBytes(inputStream);
+            try (InputStream inputStream = assetManager.open(assetsFileSubLocation)) {
+                return DataUtils.convertStreamToBytes(inputStream);
+            }
         } catch (Exception e) {
             Log.e("StorageUtils", "readAssetsFile: " + assetsFileSubLocation, e);
         }
