@@ -144,7 +144,7 @@ public class ThumbnailsUtils {
     public void setThumbnail(ImageView view, ResourceModel resmodel) {
         String imgsrc = resmodel.getThumbnail();
         // A leading slash is added before the path is built, so "img/a.png" becomes "/img/a.png".
-        if (!imgsrc.startsWith("/")) {
+        if (!StringUtils.isNullOrEmpty(imgsrc) && !imgsrc.startsWith("/")) {
             imgsrc = "/" + imgsrc;
         }
         String imagePath = null;
@@ -178,7 +178,7 @@ public class ThumbnailsUtils {
      */
     public void setThumbnail(ImageView view, ChapterResourcesModel resourceModel) {
         String imgsrc = resourceModel.getThumbnail();
-        if (!imgsrc.startsWith("/")) {
+        if (!StringUtils.isNullOrEmpty(imgsrc) && !imgsrc.startsWith("/")) {
             imgsrc = "/" + imgsrc;
         }
         String imagePath = null;
@@ -330,7 +330,7 @@ public class ThumbnailsUtils {
                 return mDefaultCMBmp;
 
             case 29:
-                return mDefaultAniBmp;
+                return mDefaultRAPBmp;
 
             case 31:
                 return mDefaultWKSBmp;
