@@ -26,6 +26,7 @@ public class DecryptionUtil {
 	private String decryptedFilePath;
 	private ChiperModeDES des;
 	private ChiperModeCustom desv;
+	private boolean decryptFailed;
 	private final String TAG = "DecryptionUtil";
 	public String SharedPath;
 	public boolean IsProtected=true;
@@ -82,7 +83,7 @@ public class DecryptionUtil {
 
 	public byte[] decrypt(String fileName) throws NoSuchAlgorithmException,
 			NoSuchPaddingException, InvalidKeyException, IOException {
-		if (EncryptionMode == "Custom") {
+		if ("Custom".equals(EncryptionMode)) {
 			if (desv == null) {
 				desv = new ChiperModeCustom();
 			}
@@ -149,7 +150,11 @@ public class DecryptionUtil {
 			File temp=createTempDirectory();
 			File file=new File(folderPath);
 			String folderName=file.getName();
+			decryptFailed = false;
 			printFnames(file.getParent(), file.getParent(), temp.getAbsolutePath());
+			if (decryptFailed) {
+				return "";
+			}
 			String returnFilePath="";
             if (indexFile.equals("topicsynopsis.html"))
 			{
@@ -187,6 +192,10 @@ public class DecryptionUtil {
 
 	public void printFnames(String sDir, String rootPath, String desDir) {
         File[] faFiles = new File(sDir).listFiles();
+        if (faFiles == null) {
+            decryptFailed = true;
+            return;
+        }
         for (File file : faFiles) {
             if (file.isDirectory()) {
                 File destPath=new File(file.getAbsolutePath().replace(rootPath, desDir));
@@ -229,6 +238,7 @@ public class DecryptionUtil {
 				targetfile.createNewFile();
 			}
 				FileOutputStream ouputFile = new FileOutputStream(targetfile);
+				try {
 				byte[] data=null;
 				if(IsProtected)
 				{
@@ -248,8 +258,11 @@ public class DecryptionUtil {
 					data = page.getBytes("UTF-8");
 				}	
 				ouputFile.write(data);
-				ouputFile.close();
+				} finally {
+					ouputFile.close();
+				}
 		} catch (Throwable e) {
+			decryptFailed = true;
 			e.printStackTrace();
 		}
 	}
@@ -258,10 +271,20 @@ public class DecryptionUtil {
 	{
 		try {
 			FileInputStream fis=new FileInputStream(fileName);
-			byte[] buffer=new byte[fis.available()];
-			fis.read(buffer);
-			fis.close();
-			return buffer;
+			try {
+				byte[] buffer=new byte[fis.available()];
+				int off=0;
+				while (off<buffer.length) {
+					int n=fis.read(buffer, off, buffer.length-off);
+					if (n<0) {
+						break;
+					}
+					off+=n;
+				}
+				return buffer;
+			} finally {
+				fis.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

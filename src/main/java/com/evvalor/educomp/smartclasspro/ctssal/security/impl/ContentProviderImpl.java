@@ -43,7 +43,11 @@ public class ContentProviderImpl implements ContentProvider {
 
     @Override
     public String getHtmlContent(String folderLocation, String contentLocation) throws SecurityException {
-        return util().decryptFolder(folderLocation, contentLocation);
+        String page = util().decryptFolder(folderLocation, contentLocation);
+        if (page.isEmpty()) {
+            throw new SecurityException("Content not readable: " + folderLocation);
+        }
+        return page;
     }
 
     @Override
