@@ -42,9 +42,11 @@ public class EncryptionUtil {
 	 
 	        FileOutputStream encryptedOutputFile =new FileOutputStream(targetfile);
 	 
-	        encryptedOutputFile.write(data);
-	 
-	        encryptedOutputFile.close();
+	        try {
+	            encryptedOutputFile.write(data);
+	        } finally {
+	            encryptedOutputFile.close();
+	        }
 		} 
 		catch(Throwable e)
 		{
