@@ -75,7 +75,8 @@ public class ChiperModeCustom implements InterfaceChiperMode{
         try {
             byte[] bytes = new byte[is.available()-32];
             int numBytes;
-            while ((numBytes = is.read(bytes,16,is.available()-32)) != -1) {
+            is.skip(16);
+            while ((numBytes = is.read(bytes,0,Math.min(bytes.length, is.available()-16))) > 0) {
                 os.write(bytes, 0, numBytes);
             }
             os.flush();
@@ -136,6 +137,10 @@ public class ChiperModeCustom implements InterfaceChiperMode{
             e.printStackTrace();
             fileOutputStream.close();
             return "";
+        } catch (IOException | InvalidKeyException e) {
+            fileOutputStream.close();
+            tempFile.delete();
+            throw e;
         }
         fileOutputStream.close();
         return videofile;
@@ -231,6 +236,7 @@ public class ChiperModeCustom implements InterfaceChiperMode{
     {
         FileInputStream inputStream = new FileInputStream(path);
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+        try {
 
         byte[] header = new byte[HEADER_SIZE + HEADER_PADDING];
         byte[] maintain = new byte[stub.length];
@@ -248,9 +254,9 @@ public class ChiperModeCustom implements InterfaceChiperMode{
 
         inputStream.read(maintain);
         while( (len = inputStream.read(temp)) != -1 ){
-            if(inputStream.available() <=0){
+            if(inputStream.available() < stub.length){
                 // last block also holds the trailing stub
-                outputStream.write(temp, 0, len - stub.length);
+                outputStream.write(temp, 0, len - stub.length + inputStream.available());
             }else{
                 outputStream.write(temp, 0, len);
             }
@@ -259,7 +265,9 @@ public class ChiperModeCustom implements InterfaceChiperMode{
             }
         }
 
-        inputStream.close();
+        } finally {
+            inputStream.close();
+        }
 
         byte[] result = outputStream.toByteArray();
         outputStream.close();
@@ -269,6 +277,7 @@ public class ChiperModeCustom implements InterfaceChiperMode{
     private Boolean removeHeaderStubs(String path, byte[] key, OutputStream outputStream) throws IOException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeySpecException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException
     {
         FileInputStream inputStream = new FileInputStream(path);
+        try {
 
         byte[] header = new byte[HEADER_SIZE + HEADER_PADDING];
         byte[] maintain = new byte[stub.length];
@@ -286,9 +295,9 @@ public class ChiperModeCustom implements InterfaceChiperMode{
 
         inputStream.read(maintain);
         while( (len = inputStream.read(temp)) != -1 ){
-            if(inputStream.available() <=0){
+            if(inputStream.available() < stub.length){
                 // last block also holds the trailing stub
-                outputStream.write(temp, 0, len - stub.length);
+                outputStream.write(temp, 0, len - stub.length + inputStream.available());
             }else{
                 outputStream.write(temp, 0, len);
             }
@@ -297,7 +306,9 @@ public class ChiperModeCustom implements InterfaceChiperMode{
             }
         }
 
-        inputStream.close();
+        } finally {
+            inputStream.close();
+        }
         return true;
     }
 
