@@ -50,15 +50,16 @@ public class ChiperModeDES implements InterfaceChiperMode {
         try {
             fileOutputStream.write(getData(path));
         } catch (InvalidKeySpecException e) {
-            e.printStackTrace();
+            throw new IOException(e);
         } catch (InvalidAlgorithmParameterException e) {
-            e.printStackTrace();
+            throw new IOException(e);
         } catch (IllegalBlockSizeException e) {
-            e.printStackTrace();
+            throw new IOException(e);
         } catch (BadPaddingException e) {
-            e.printStackTrace();
+            throw new IOException(e);
+        } finally {
+            fileOutputStream.close();
         }
-        fileOutputStream.close();
         return videofile;
     }
 
@@ -72,15 +73,16 @@ public class ChiperModeDES implements InterfaceChiperMode {
         try {
             fileOutputStream.write(getData(path));
         } catch (InvalidKeySpecException e) {
-            e.printStackTrace();
+            throw new IOException(e);
         } catch (InvalidAlgorithmParameterException e) {
-            e.printStackTrace();
+            throw new IOException(e);
         } catch (IllegalBlockSizeException e) {
-            e.printStackTrace();
+            throw new IOException(e);
         } catch (BadPaddingException e) {
-            e.printStackTrace();
+            throw new IOException(e);
+        } finally {
+            fileOutputStream.close();
         }
-        fileOutputStream.close();
         return videofile;
     }
 
@@ -92,15 +94,16 @@ public class ChiperModeDES implements InterfaceChiperMode {
         try {
             fileOutputStream.write(getData(path));
         } catch (InvalidKeySpecException e) {
-            e.printStackTrace();
+            throw new IOException(e);
         } catch (InvalidAlgorithmParameterException e) {
-            e.printStackTrace();
+            throw new IOException(e);
         } catch (IllegalBlockSizeException e) {
-            e.printStackTrace();
+            throw new IOException(e);
         } catch (BadPaddingException e) {
-            e.printStackTrace();
+            throw new IOException(e);
+        } finally {
+            fileOutputStream.close();
         }
-        fileOutputStream.close();
         return tempFile.toString();
     }
 
@@ -181,12 +184,15 @@ public class ChiperModeDES implements InterfaceChiperMode {
     public byte[] getData(String path, byte[] key) throws FileNotFoundException, NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, InvalidKeySpecException, InvalidAlgorithmParameterException, IOException, IllegalBlockSizeException, BadPaddingException {
         byte decrData[] = null;
         FileInputStream fileInputStream = new FileInputStream(path);
-        int i = fileInputStream.available();
-        initKey(key);
-        byte bufferedDecrData[] = new byte[i];
-        fileInputStream.read(bufferedDecrData);
-        decrData = desCipher.doFinal(bufferedDecrData);
-        fileInputStream.close();
+        try {
+            int i = fileInputStream.available();
+            initKey(key);
+            byte bufferedDecrData[] = new byte[i];
+            fileInputStream.read(bufferedDecrData);
+            decrData = desCipher.doFinal(bufferedDecrData);
+        } finally {
+            fileInputStream.close();
+        }
         return decrData;
     }
 }
