@@ -357,9 +357,9 @@ public class CTSDBParser {
         }
 
         if (!StringUtils.isNullOrEmpty(topicwhere)) {
-            // AND is prefixed only when a book or chapter id was given, on the assumption that a
-            // condition already follows WHERE.
-            if (!StringUtils.isNullOrEmpty(mBookId) || !StringUtils.isNullOrEmpty(mChapterId)) {
+            // AND is prefixed only when a chapter id was given, since only that puts a
+            // condition after WHERE.
+            if (!StringUtils.isNullOrEmpty(mChapterId)) {
                 sql = sql + " AND " + ContentResourceTableConstatnts.COL_TOPIC_ID + " IN(" + topicwhere + ")";
 
             } else {
@@ -393,7 +393,7 @@ public class CTSDBParser {
                     }
 
                     if (!StringUtils.isNullOrEmpty(whereTemp)) {
-                        if (j == 0) {
+                        if (StringUtils.isNullOrEmpty(sqlTemp)) {
                             sqlTemp = sqlTemp + " ( " + ContentResourceTableConstatnts.COL_HEADER + "='" + escapeQuotes(headerId) + "' AND " + ContentResourceTableConstatnts.COL_SUBHEADER + " IN (" + whereTemp + "))";
                         } else {
                             sqlTemp = sqlTemp + " OR (" + ContentResourceTableConstatnts.COL_HEADER + "='" + escapeQuotes(headerId) + "' AND " + ContentResourceTableConstatnts.COL_SUBHEADER + " IN (" + whereTemp + "))";
