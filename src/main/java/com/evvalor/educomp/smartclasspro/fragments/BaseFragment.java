@@ -162,8 +162,8 @@ public abstract class BaseFragment extends RootFragment implements View.OnClickL
                                 DialogInterface.OnCancelListener listener) {
         try {
 
-            // The dialog is created once. Cancelable, listener and message apply only at creation,
-            // so later calls with different arguments do not change them.
+            // The dialog is created once and reused. Cancelable, listener and message are applied
+            // on every call.
             if (pdDialog == null) {
                 pdDialog = new ProgressDialog(getActivity());
                 pdDialog.setCancelable(cancelable);
@@ -179,6 +179,9 @@ public abstract class BaseFragment extends RootFragment implements View.OnClickL
 
             } else {
 
+                pdDialog.setCancelable(cancelable);
+                pdDialog.setOnCancelListener(listener);
+                pdDialog.setMessage(message);
                 pdDialog.show();
                 pdDialog.setContentView(R.layout.progress_view);
             }
