@@ -303,7 +303,7 @@ public class SCPROResourceFragment extends CTSSqlBaseFragment implements View.On
             RequestModel mRequestModel=new RequestModel();
             mRequestModel.setBookId(bookId);
             mRequestModel.setBookName(mBookName);
-            mRequestModel.setChapterId(mClassId);
+            mRequestModel.setChapterId(chapterId);
             mRequestModel.setChapterName(mChapterName);
             mRequestModel.setTopicId(topicID);
             mRequestModel.setTopicName(mTopicName);
