@@ -130,7 +130,7 @@ public class SCPRO_ClassListFragment extends CTSSqlBaseFragment implements SetSC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            Utils.trackEvent(mActivity, "SmartClass Pro", "scpro class list", "View", request);
+            Utils.trackEvent(getContext(), "SmartClass Pro", "scpro class list", "View", request);
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
