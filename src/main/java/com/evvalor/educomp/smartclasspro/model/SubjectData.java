@@ -37,7 +37,7 @@ public class SubjectData {
         this.subjectIcon = subjectIcon;
         this.boardID = boardID;
         this.boardName = boardName;
-        if (classDisplayName == null)
+        if (classDisplayName != null)
             this.classDisplayName = "Class : " + classDisplayName;
         else
             this.classDisplayName = classDisplayName;
