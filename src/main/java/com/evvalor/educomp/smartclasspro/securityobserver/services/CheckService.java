@@ -113,6 +113,6 @@ public class CheckService {
      * Converts seconds to the milliseconds AlarmManager expects, e.g. 30 gives 30000.
      */
     public long getIntervalInMilliSec(int interval) {
-        return interval * 1000;
+        return interval * 1000L;
     }
 }
