@@ -274,12 +274,14 @@ public class FliterView extends LinearLayout implements View.OnClickListener, CT
         switch (response.getEvent()) {
             // topic list fetched
             case 5:
+                if (!isFistTimeTopic) break;
                 mTopicModel = (ArrayList<TopicModel>) response.getResponseObject();
                 setTopicAdapter();
                 isFistTimeTopic = false;
                 break;
             // resource group list fetched
             case 6:
+                if (!isFistTimeResouce) break;
                 mCommanFilterModel = (ArrayList<CommanFilterModel>) response.getResponseObject();
                 setResourceAdapter();
                 isFistTimeResouce = false;
