@@ -37,7 +37,7 @@ public class ClassSubjectSpinnerAdapter extends ArrayAdapter<Section> {
 
     @Override
     public int getCount() {
-        return super.getCount();
+        return mSubject.size();
     }
 
 
