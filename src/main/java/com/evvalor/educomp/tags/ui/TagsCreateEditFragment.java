@@ -622,14 +622,17 @@ public class TagsCreateEditFragment extends BaseFragment implements TagsCreateEd
                     mTagsPresenter.hitPostDeleteService(messageDetails);
                     switch (mFragmentType){
                         case 4:
+                        case 7:
                             Utils.trackEvent(getActivity(),"Create Homework",
                                     "Create Homework","Delete",logEventRequest);
                             break;
                          case 5:
+                         case 8:
                              Utils.trackEvent(getActivity(),"Create Album",
                                      "Create Album","Delete",logEventRequest);
                          break;
                         case 6:
+                        case 9:
                             Utils.trackEvent(getActivity(),"Create Announcement",
                                     "Create Announcement","Delete",logEventRequest);
                             break;
