@@ -23,6 +23,7 @@ public class TutorOnGoingCallActivity extends BaseActivity {
     long starttime = 0;
     private int progressStatus = 0;
     private Handler handler = new Handler();
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,6 +32,15 @@ public class TutorOnGoingCallActivity extends BaseActivity {
 
         init();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     void init() {
@@ -46,7 +56,7 @@ public class TutorOnGoingCallActivity extends BaseActivity {
      * views are only touched on the main thread.
      */
     private void doProgressBar() {
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
