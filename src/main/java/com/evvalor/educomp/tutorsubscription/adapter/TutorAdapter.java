@@ -22,9 +22,11 @@ public class TutorAdapter extends RecyclerView.Adapter<TutorAdapter.MyViewHolder
     private OnClickItems clickListener;
     /**
      * The radio button tapped last, shared across rows so that only one stays checked. It is null
-     * until the first tap.
+     * while no bound row shows the checked item.
      */
     private RadioButton lastCheckedRB = null;
+    /** The item whose radio button is checked, or null before the first tap. */
+    private BookStoreItem checkedItem = null;
 
     public TutorAdapter(Context context, List<BookStoreItem> list, OnClickItems clickListener) {
         this.context = context;
@@ -64,6 +66,13 @@ public class TutorAdapter extends RecyclerView.Adapter<TutorAdapter.MyViewHolder
         if (item.session_count > 0)
             strTitle.append(" (" + item.session_count + " Sessions)");
         holder.mSessionDuration.setText(strTitle.toString());
+        boolean checked = item == checkedItem;
+        holder.mSessionDuration.setChecked(checked);
+        if (checked) {
+            lastCheckedRB = holder.mSessionDuration;
+        } else if (lastCheckedRB == holder.mSessionDuration) {
+            lastCheckedRB = null;
+        }
 
         holder.mSessionDuration.setOnClickListener(new View.OnClickListener() {
 
@@ -79,6 +88,7 @@ public class TutorAdapter extends RecyclerView.Adapter<TutorAdapter.MyViewHolder
                     lastCheckedRB.setChecked(false);
                   }
                 lastCheckedRB=rb;
+                checkedItem=item;
 
                 clickListener.onClickRecyclerViewItem(view);
 
