@@ -90,7 +90,7 @@ public class TutorFragment extends BaseFragment implements TutorSessionListView,
     public void updateSessionData(BookStoreData data, BookStoreListingResponse.TemplateTextData templateTextData) {
         // The header keeps its current content when the text is null or empty.
         if (templateTextData != null && !DisplayUtils.isEmptyOrNull(templateTextData.tutorProductTopText)) {
-            descHeader.loadData(templateTextData.tutorProductTopText, "text/html", "utf-8");
+            descHeader.loadDataWithBaseURL(null, templateTextData.tutorProductTopText, "text/html", "utf-8", null);
         }
         // A null or empty list shows an error and leaves any earlier adapter in place.
         if (data != null && data.listItem != null && data.listItem.size() > 0) {
