@@ -88,7 +88,7 @@ public class CalenderUtils {
 			return calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
 		}
 
-		SimpleDateFormat nameOfMonthFormat = new SimpleDateFormat("MMM");
+		SimpleDateFormat nameOfMonthFormat = new SimpleDateFormat("MMMM");
 		return nameOfMonthFormat.format(calendar.getTime());
 	}
 
@@ -228,7 +228,7 @@ public class CalenderUtils {
 	}
 
 	public static String getDisplayableDateYear(String date) {
-		return getDisplayableDateTime(getCalender(date));
+		return getDisplayableDateYear(getCalender(date));
 	}
 
 	/**
@@ -307,22 +307,35 @@ public class CalenderUtils {
 
 
 	/**
-	 * Week and year are compared separately, using the default locale's week rules. Any exception,
+	 * Week and week-based year are compared separately, using the default locale's week rules. Any exception,
 	 * including a null argument, gives false.
 	 */
 	public static boolean isDateInCurrentWeek(Calendar compareToCal){
 		try {
 			Calendar currentweekofyearCal = Calendar.getInstance();
 			int currentweekofYear = currentweekofyearCal.get(Calendar.WEEK_OF_YEAR);
-			int currentYear = currentweekofyearCal.get(Calendar.YEAR);
+			int currentYear = weekBasedYear(currentweekofyearCal);
 
 			int compareToWeekofYear = compareToCal.get(Calendar.WEEK_OF_YEAR);
-			int compareToYear = compareToCal.get(Calendar.YEAR);
+			int compareToYear = weekBasedYear(compareToCal);
 
 			return  (currentweekofYear == compareToWeekofYear && currentYear == compareToYear);
 		} catch (Exception e) {
 		}
 		return false;
+	}
+
+	private static int weekBasedYear(Calendar cal) {
+		int year = cal.get(Calendar.YEAR);
+		int week = cal.get(Calendar.WEEK_OF_YEAR);
+		int month = cal.get(Calendar.MONTH);
+		if (week == 1 && month == Calendar.DECEMBER) {
+			return year + 1;
+		}
+		if (week >= 52 && month == Calendar.JANUARY) {
+			return year - 1;
+		}
+		return year;
 	}
 
 	/**
