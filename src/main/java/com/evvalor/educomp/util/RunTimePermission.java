@@ -20,16 +20,16 @@ public class RunTimePermission {
     public static final int SINGLE_PERMISSIONS_REQUEST = 2;
 
     /**
-     * Requests all five permissions only when none of them is granted. If any single one is
+     * Requests all five permissions when any of them is not granted. If all of them are
      * already granted, nothing is requested.
      */
     public static void getALLPermission(Activity activity) {
         if (Build.VERSION.SDK_INT >= 23) {
             if (!checkPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    && !checkPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    && !checkPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
-                    && !checkPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
-                    && !checkPermission(activity, Manifest.permission.CAMERA)) {
+                    || !checkPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    || !checkPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    || !checkPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
+                    || !checkPermission(activity, Manifest.permission.CAMERA)) {
                 activity.shouldShowRequestPermissionRationale(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 activity.requestPermissions(new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
