@@ -12,7 +12,7 @@ public class TypeCastUtils {
     }
 
     public static float converttoMB(long value) {
-        return (value / (1024 * 1024));
+        return (value / (1024f * 1024f));
     }
 
 
