@@ -174,6 +174,9 @@ public class AlbumViewHolder extends BaseTagViewHolder {
         if (gallery.messageFeatureAssets != null && gallery.messageFeatureAssets.assets.size() > 0 && !DisplayUtils.ToString(gallery.type).equalsIgnoreCase("#birthday")) {
             featureImageLayout.setVisibility(View.VISIBLE);
             featureImage.setVisibility(View.VISIBLE);
+            name.setVisibility(View.GONE);
+            roleText.setVisibility(View.GONE);
+            profilePicImage.setVisibility(View.GONE);
             final String BASE_UPLOAD_URL = "https://cdn.example/";
             // Asset urls are relative and are joined to the fixed base, so an asset "a/b.jpg"
             // loads from the base followed by "a/b.jpg".
@@ -190,6 +193,7 @@ public class AlbumViewHolder extends BaseTagViewHolder {
 
             Glide.with(mContext)
                     .load(url)
+                    .apply(options)
                     .into(featureImage);
 
             featureImage.setOnClickListener(new View.OnClickListener() {
@@ -346,6 +350,8 @@ public class AlbumViewHolder extends BaseTagViewHolder {
 
             if (!DisplayUtils.isEmptyOrNull(gallery.postedByName)) {
                 postedByName.setText(gallery.postedByName);
+            } else {
+                postedByName.setText("");
             }
         }
 
@@ -405,7 +411,7 @@ public class AlbumViewHolder extends BaseTagViewHolder {
                     youTubeThumbnailLoader.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
                         @Override
                         public void onThumbnailLoaded(YouTubeThumbnailView youTubeThumbnailView, String s) {
-                            // The loader is released only once the thumbnail has been drawn. After
+                            // The loader is released once the thumbnail has been drawn. After
                             // that the view keeps the image and no further loads use this loader.
                             youTubeThumbnailLoader.release();
                         }
@@ -413,6 +419,7 @@ public class AlbumViewHolder extends BaseTagViewHolder {
                         @Override
                         public void onThumbnailError(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader.ErrorReason errorReason) {
                             Log.e("", "Youtube Thumbnail Error");
+                            youTubeThumbnailLoader.release();
                         }
                     });
                     //allow loading the next youtube thumbnail
@@ -433,7 +440,7 @@ public class AlbumViewHolder extends BaseTagViewHolder {
         // The whole likes and comments strip is hidden only when likes are off and commenting is
         // "none". In every other case it is shown, and the switch below may still hide parts of
         // it.
-        if (!gallery.likeSetting && gallery.comments != null && gallery.comments.size() > 0 && gallery.comments.get(0).commentSetting.equals("none")) {
+        if (!gallery.likeSetting && gallery.comments != null && gallery.comments.size() > 0 && "none".equals(gallery.comments.get(0).commentSetting)) {
             commentsMainLayout.setVisibility(View.GONE);
             likesCommentParentLayout.setVisibility(View.GONE);
         } else {
@@ -593,16 +600,17 @@ public class AlbumViewHolder extends BaseTagViewHolder {
                         stringBuilder.append(firstName);
                     }
                     if (!DisplayUtils.isEmptyOrNull(midddleName)) {
-                        stringBuilder.append(midddleName);
+                        stringBuilder.append(stringBuilder.length() > 0 ? " " : "").append(midddleName);
                     }
                     if (!DisplayUtils.isEmptyOrNull(lastName)) {
-                        stringBuilder.append(lastName);
+                        stringBuilder.append(stringBuilder.length() > 0 ? " " : "").append(lastName);
                     }
 
                     featureImageLayout.setVisibility(View.VISIBLE);
                     name.setVisibility(View.VISIBLE);
                     roleText.setVisibility(View.VISIBLE);
                     featureImage.setVisibility(View.VISIBLE);
+                    featureImage.setOnClickListener(null);
 
                     name.setText(stringBuilder.toString());
                     roleText.setText(role);
