@@ -215,14 +215,14 @@ public class BaseTagViewHolder extends RecyclerView.ViewHolder implements View.O
             ArrayList<Asset> mediaAsset =item.messageAssets.assets;
             ArrayList<AttachmentFullScreenModel> listItems = new ArrayList<>();
             for (Asset asset : mediaAsset) {
-                // These checks are case-sensitive, while binding ignores case. Image URLs get the
-                // host in front; video URLs are passed as stored.
-                if (asset.fileType.equals("image")) {
+                // These checks ignore case, as binding does. Image and video URLs get the
+                // host in front.
+                if (asset.fileType.equalsIgnoreCase("image")) {
                     String url = "https://media-cdn.example/" + asset.url;
                     listItems.add(new AttachmentFullScreenModel(asset.fileType, url));
                 }
-                if (asset.fileType.equals("video")) {
-                    listItems.add(new AttachmentFullScreenModel(asset.fileType, asset.url));
+                if (asset.fileType.equalsIgnoreCase("video")) {
+                    listItems.add(new AttachmentFullScreenModel(asset.fileType, "https://media-cdn.example/" + asset.url));
                 }
             }
             Intent mIntent = new Intent(view.getContext(), AttachmentViewerActivity.class);
