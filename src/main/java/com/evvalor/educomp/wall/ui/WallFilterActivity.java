@@ -133,7 +133,7 @@ public class WallFilterActivity extends BaseActivity implements View.OnClickList
             View filterCheckBoxView = categoryLayout.getChildAt(i);
             tempCheckBox = filterCheckBoxView.findViewById(R.id.checkbox_filter);
             // Each tag is lowercased and matched with contains against the whole tagList string.
-            if(tagList.contains(((String)tempCheckBox.getTag()).toLowerCase())){
+            if(tagList.toLowerCase().contains(((String)tempCheckBox.getTag()).toLowerCase())){
                 tempCheckBox.setChecked(true);
             }
         }
