@@ -85,6 +85,13 @@ public class WallFragment extends BaseFragment implements WallView, SwipeRefresh
     private EndlessRecyclerViewScrollListener mScrollListener;
     private String wallType = "home_wall";
     ArrayList<Message> messageArrayList;
+    private final Handler mRefreshHandler = new Handler();
+    private final Runnable mRefreshRunnable = new Runnable() {
+        @Override
+        public void run() {
+            onRefresh();
+        }
+    };
 
     @Override
     public void onNetworkUpdate(boolean isNetworkConnected) {
@@ -421,7 +428,7 @@ public class WallFragment extends BaseFragment implements WallView, SwipeRefresh
             Utils.trackEvent(getActivity(), "Noticeboard", "Noticeboard", "Photo", logEventRequest);
         }
         else{
-            Utils.trackEvent(getActivity(), "Fliplearn_wall", "Fliplearn_wall", "Photo", logEventRequest);
+            Utils.trackEvent(getActivity(), "Fliplearn_wall", "Fliplearn Wall", "Photo", logEventRequest);
         }
     }
 
@@ -609,12 +616,13 @@ public class WallFragment extends BaseFragment implements WallView, SwipeRefresh
         super.onResume();
         // Refreshes 2000 ms after each resume. On first display this comes on top of the refresh
         // from onActivityCreated, so page 1 is requested twice.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                onRefresh();
-            }
-        }, 2000);
+        mRefreshHandler.postDelayed(mRefreshRunnable, 2000);
+    }
+
+    @Override
+    public void onPause() {
+        mRefreshHandler.removeCallbacks(mRefreshRunnable);
+        super.onPause();
     }
 
     @Override
@@ -690,7 +698,7 @@ public class WallFragment extends BaseFragment implements WallView, SwipeRefresh
         for(int i=0;i<messageArrayList.size();i++){
             // Only the first comment in the response is used. It is matched against each message's
             // code, and the loop stops at the first match.
-            if(commentListResponse!=null && messageArrayList.get(i).messageCode.equals(DisplayUtils.ToString(commentListResponse.comments.get(0).requestMessageCode))){
+            if(commentListResponse!=null && messageArrayList.get(i).messageCode != null && messageArrayList.get(i).messageCode.equals(DisplayUtils.ToString(commentListResponse.comments.get(0).requestMessageCode))){
 
                 List<CommentsParentClass> parentClassList = new ArrayList<>();
                 CommentsParentClass parentClass = new CommentsParentClass();
