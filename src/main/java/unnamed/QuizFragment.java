@@ -73,7 +73,7 @@ public class QuizFragment extends Fragment {
 			try {
 				Drawable drd = Drawable.createFromPath(source);
 				Bitmap bitmap = BitmapFactory
-						.decodeStream(new FileInputStream(source));
+						.decodeFile(source);
 				int height = bitmap.getHeight();
 				int width = bitmap.getWidth();
 
@@ -171,6 +171,7 @@ public class QuizFragment extends Fragment {
 					listView.setAdapter(adapter);
 					
 					// No answers are scored yet, so this shows "0/N".
+					correctCount = 0;
 					resultText.setText(correctCount+"/"+questions.size());
 					
 					// The start time is recorded only when there is at least one question.
