@@ -160,10 +160,13 @@ public class ServerConfig {
 			} else {
 				out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + file.length() + "\r\n\r\n").getBytes());
 				InputStream in = new FileInputStream(file);
-				byte[] buffer = new byte[8192];
-				int count;
-				while ((count = in.read(buffer)) != -1) out.write(buffer, 0, count);
-				in.close();
+				try {
+					byte[] buffer = new byte[8192];
+					int count;
+					while ((count = in.read(buffer)) != -1) out.write(buffer, 0, count);
+				} finally {
+					in.close();
+				}
 			}
 			out.flush();
 		} catch (Exception e) {
