@@ -2,6 +2,7 @@ package com.evvalor.educomp.player.player;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.player.model.PlayListData;
@@ -71,6 +72,8 @@ public class ActivityJWPlayer extends Activity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this, getString(R.string.toast_data_not_available), Toast.LENGTH_LONG).show();
+            finish();
         }
     }
 
