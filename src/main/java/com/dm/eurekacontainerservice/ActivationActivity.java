@@ -49,6 +49,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Scanner;
 
 import unnamed.LicenceDbHelper;
@@ -414,7 +415,7 @@ public class ActivationActivity extends Activity {
 	};
 
 	private String formatTwoDigits(int twoDigits) {
-		return String.format("%02d", twoDigits);
+		return String.format(Locale.US, "%02d", twoDigits);
 	}
 
 
