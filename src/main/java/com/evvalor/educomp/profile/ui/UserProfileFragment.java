@@ -767,7 +767,7 @@ public class UserProfileFragment extends BaseFragment implements ProfileView, Re
                 DisplayUtils.loadImageWithSvgPlaceHolder(getActivity(), resultUri.getPath(), R.drawable.ic_default_user, mProfilePicture);
                 mProfilePresenter.intiateFileUpload();
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                result.getError();
+                showMessage(getString(R.string.some_problem_occured));
             }
         }
     }
@@ -1408,6 +1408,8 @@ public class UserProfileFragment extends BaseFragment implements ProfileView, Re
             mProfilePresenter.getUserByUUID();
         }
         UserAgent.isFromEditScreen = true;
+        ifStu();
+        ifTea();
     }
 
     @Override
