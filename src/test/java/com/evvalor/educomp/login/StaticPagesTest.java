@@ -31,6 +31,6 @@ public class StaticPagesTest extends LoginTestCase {
 
     private static String html(Activity a) {
         WebView page = a.findViewById(R.id.wvLicence);
-        return page == null || shadowOf(page).getLastLoadData() == null ? null : shadowOf(page).getLastLoadData().data;
+        return page == null || shadowOf(page).getLastLoadDataWithBaseURL() == null ? null : shadowOf(page).getLastLoadDataWithBaseURL().data;
     }
 }
