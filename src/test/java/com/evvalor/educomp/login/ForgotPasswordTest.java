@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.evvalor.educomp.R;
+import com.evvalor.educomp.network.NetworkManager;
 import com.evvalor.educomp.newonboarding.ui.LoginActivity;
 import com.evvalor.educomp.prelogin.ui.ForgotPasswordActivity;
 import com.evvalor.educomp.prelogin.ui.ResetPasswordActivity;
 import com.evvalor.educomp.prelogin.ui.ResetPasswordFragment;
 
 import org.junit.Test;
+
+import java.net.ServerSocket;
+import java.net.URI;
 
 public class ForgotPasswordTest extends LoginTestCase {
 
@@ -42,6 +46,25 @@ public class ForgotPasswordTest extends LoginTestCase {
         type(forgot, R.id.userid, "nobody.here");
         tap(forgot, "Next");
         waitFor("the message", () -> shows(forgot, "No account has this login ID."));
+    }
+
+    @Test
+    public void unreachableServerSaysSo() throws Exception {
+        forgotPassword();
+        ForgotPasswordActivity forgot = next(ForgotPasswordActivity.class);
+        type(forgot, R.id.userid, "mohan.lal");
+        serverUnreachable();
+        tap(forgot, "Next");
+        waitFor("the message", () -> shows(forgot, "Unable to connect. Please check your internet connection and try again."));
+    }
+
+    /** The server's port refuses connections, as when the server is down or the network is gone. */
+    private static void serverUnreachable() throws Exception {
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        NetworkManager.BASE_URL_API = NetworkManager.BASE_URL_API.replace(":" + URI.create(server.url()).getPort() + "/", ":" + closed + "/");
     }
 
     /** The login screen's ID mode shows the forgotten-password link. */
