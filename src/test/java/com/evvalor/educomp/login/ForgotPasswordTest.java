@@ -58,6 +58,21 @@ public class ForgotPasswordTest extends LoginTestCase {
         waitFor("the message", () -> shows(forgot, "Unable to connect. Please check your internet connection and try again."));
     }
 
+    @Test
+    public void passwordResetWithTheServerUnreachableSaysItFailed() throws Exception {
+        forgotPassword();
+        ForgotPasswordActivity forgot = next(ForgotPasswordActivity.class);
+        type(forgot, R.id.userid, "mohan.lal");
+        tap(forgot, "Next");
+        enterCode(forgot, "9820000010");
+        ResetPasswordActivity screen = launch(ResetPasswordActivity.class, started(ResetPasswordActivity.class));
+        type(screen, R.id.newpassword_edit, "Fresh@2024");
+        type(screen, R.id.confirmpassword_edit, "Fresh@2024");
+        serverUnreachable();
+        tap(screen, "Reset password");
+        waitFor("the message", () -> shows(screen, "Your password could not be reset. Please try again."));
+    }
+
     /** The server's port refuses connections, as when the server is down or the network is gone. */
     private static void serverUnreachable() throws Exception {
         int closed;
