@@ -191,6 +191,21 @@ public class ScproJobsTest extends ScproTestCase {
         assertFalse(player.isFinishing());
     }
 
+    /** A video left for a PDF row is logged offline then, as the PDF is. */
+    @Test
+    public void aVideoLeftForAPdfIsLoggedOffline() throws Exception {
+        SCPROResourcePlayActivity player = openPlayer();
+        swipeTo(player.findViewById(R.id.listRourcePlay), "Food video");
+        tap(player.getWindow().getDecorView(), "Food video");
+        swipeTo(player.findViewById(R.id.listRourcePlay), "Food notes");
+        tap(player.getWindow().getDecorView(), "Food notes");
+        java.util.List<String> logged = new java.util.ArrayList<>();
+        for (ScproLogsTable log : com.evvalor.educomp.util.DBUtils.getLogs("2101")) {
+            logged.add(log.resourceId);
+        }
+        assertTrue(logged.toString(), logged.contains("9005") && logged.contains("9006"));
+    }
+
     @Test
     public void classBooksComeFromTheCardsDatabase() throws Exception {
         SCPRO_ClassListFragment classes = offlineClassList();
