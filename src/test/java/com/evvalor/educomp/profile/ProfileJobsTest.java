@@ -214,6 +214,18 @@ public class ProfileJobsTest extends ProfileTestCase {
     }
 
     @Test
+    public void changeLoginIdTypedWithASpaceAfterItSavesTheIdAlone() {
+        Activity profile = openProfile("asha.rao", "Asha@1234");
+        tap(profile, R.id.edit_login);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.login_id)).setText("asha.rao7 ");
+        tap(dialog.getWindow().getDecorView(), "Change login ID");
+        waitFor("the dialog closed", () -> !dialog.isShowing());
+        assertEquals("asha.rao7", user("1001", "loginId"));
+        server.store().find("users", "uuid", "1001").addProperty("loginId", "asha.rao");
+    }
+
+    @Test
     public void changeStudyGoal() throws Exception {
         Activity profile = openProfile("asha.rao", "Asha@1234"); // she has no goal yet: the pencil shows without one
         tap(profile, R.id.edit_study_preference);
