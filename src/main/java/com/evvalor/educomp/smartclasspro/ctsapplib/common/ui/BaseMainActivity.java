@@ -69,6 +69,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
@@ -155,13 +156,19 @@ public class BaseMainActivity extends AppCompatActivity implements IScreenView {
                     InputStream ip = baf;
                     InputStreamReader ir = new InputStreamReader(ip);
                     BufferedReader br = new BufferedReader(ir);
-                    String val;
-                    while ((val = br.readLine()) != null) {
-                        appsList[count] = val;
-                        count++;
+                    try {
+                        String val;
+                        while ((val = br.readLine()) != null) {
+                            if (count == appsList.length) {
+                                appsList = Arrays.copyOf(appsList, count * 2);
+                            }
+                            appsList[count] = val;
+                            count++;
+                        }
+                    } finally {
+                        fin.close();
+                        br.close();
                     }
-                    fin.close();
-                    br.close();
                 }
             }
         } catch (Exception e) {
@@ -174,7 +181,7 @@ public class BaseMainActivity extends AppCompatActivity implements IScreenView {
         } catch (com.evvalor.educomp.smartclasspro.ajussal.exceptions.SecurityException e) {
             e.printStackTrace();
         }
-        if(unknownList.size() > 0) {
+        if(unknownList != null && unknownList.size() > 0) {
             String content = "";
             for(int i=0; i < unknownList.size(); i++) {
                 content = content + unknownList.get(i).toString() + "\n";
@@ -428,7 +435,7 @@ public class BaseMainActivity extends AppCompatActivity implements IScreenView {
         View v = getCurrentFocus();
         boolean ret = super.dispatchTouchEvent(ev);
 
-        if (v instanceof EditText) {
+        if (v instanceof EditText && getCurrentFocus() != null) {
             View w = getCurrentFocus();
             int scrcoords[] = new int[2];
             w.getLocationOnScreen(scrcoords);
