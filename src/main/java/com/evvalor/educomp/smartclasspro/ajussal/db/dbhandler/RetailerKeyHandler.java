@@ -31,7 +31,7 @@ public class RetailerKeyHandler extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // As with the other table, the varchar lengths are not enforced and only give text
         // affinity.
-        String CREATE_RETAILERKEY_TABLE = "CREATE TABLE " + TABLE_RETAILERKEY + "("
+        String CREATE_RETAILERKEY_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_RETAILERKEY + "("
                 + ID + " INTEGER PRIMARY KEY ," + RETAILERKEY + " varchar(50), " + DATE + " varchar(30)," + IDENTIFIER + " varchar(15)" + ")";
         db.execSQL(CREATE_RETAILERKEY_TABLE);
     }
