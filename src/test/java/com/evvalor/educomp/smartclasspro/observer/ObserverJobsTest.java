@@ -67,6 +67,23 @@ public class ObserverJobsTest extends ScproTestCase {
         waitFor("UnknownProcessesListReceiver to name it", () -> app.getPackageName().equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Issue 92: a whitelist file of more than 140 names keeps the names after the 140th, so the app's own process on it is not reported. */
+    @Test
+    public void whitelistFileLongerThan140NamesKeepsItsLaterNames() throws Exception {
+        StringBuilder names = new StringBuilder();
+        for (int i = 1; i <= 140; i++) {
+            names.append("com.example.app").append(i).append('\n');
+        }
+        names.append(app.getPackageName()).append('\n');
+        java.io.File storage = android.os.Environment.getExternalStorageDirectory();
+        storage.mkdirs();
+        java.nio.file.Files.write(new java.io.File(storage, "sampleWhiteList.txt").toPath(), names.toString().getBytes());
+        openPlayer();
+        Robolectric.buildIntentService(WhiteListProcessService.class, scheduled(WhiteListProcessService.class)).create().handleIntent();
+        Intent alarm = shadowOf(app).getBroadcastIntents().stream().filter(i -> "alarm".equals(i.getAction())).findFirst().get();
+        assertEquals(0, alarm.getIntExtra("TotalUnknownProcessesRunning", -1));
+    }
+
     @Test
     public void offlineAlarmCountsAUseAndTheOfflineClassListIsThenRefused() throws Exception {
         HomeActivity home = signInProTeacher();
