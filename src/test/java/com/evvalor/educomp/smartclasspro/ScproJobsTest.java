@@ -120,6 +120,27 @@ public class ScproJobsTest extends ScproTestCase {
         assertNull(mark(answers.getChildAt(2)));
     }
 
+    /** Issue 92: behind the content key, each question keeps its own page, so the answer sheet shows the first question's own text. */
+    @Test
+    public void answerSheetShowsEachQuestionWithItsOwnText() throws Exception {
+        McqTestActivity test = beginMcqTestOnCard();
+        answerPagesLoaded(test.findViewById(R.id.anwsersLayout));
+        tap(test, R.id.res_toolbar_next_clip_btn);
+        answerPagesLoaded(test.findViewById(R.id.anwsersLayout));
+        tap(test, R.id.res_toolbar_next_clip_btn);
+        ViewGroup sheet = test.findViewById(R.id.mcqQuesAnswerLayout);
+        assertEquals(2, sheet.getChildCount());
+        assertTrue(questionPage(sheet.getChildAt(0)).contains("Which of these is a seed?"));
+        assertTrue(questionPage(sheet.getChildAt(1)).contains("Which part of spinach do we eat?"));
+    }
+
+    /** The page a question's view shows, as the file its WebView loads. */
+    private static String questionPage(android.view.View question) throws Exception {
+        android.webkit.WebView page = question.findViewById(R.id.quesTxt);
+        waitFor("question page loading", () -> shadowOf(page).getLastLoadedUrl() != null);
+        return new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(shadowOf(page).getLastLoadedUrl().substring("file://".length()))), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     /**
      * Issue 60, 1: behind the content key, a long question (270 characters and its figure) runs past the room, and its
      * answers scroll clear of the shown toolbar: the last answer's check box, scrolled to, takes the tap (it lay under
