@@ -24,14 +24,18 @@ import com.evvalor.educomp.core.UserAgent;
 import com.evvalor.educomp.home.ui.HomeActivity;
 import com.evvalor.educomp.smartclasspro.Activity.SCPROResourcePlayActivity;
 import com.evvalor.educomp.smartclasspro.Activity.SmartClassProActivity;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ContentPaths;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.database.NotesTable;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.BookModel;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.NotesModel;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.persistence.AppSharedPreference;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.activity.HelpActivity;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.activity.McqTestActivity;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.activity.NoteOrganizerActivity;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.activity.SearchResultActivity;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.activity.TocActivity;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.widget.CustomDialog;
+import com.evvalor.educomp.smartclasspro.ctssal.security.modes.ChiperModeDES;
 import com.evvalor.educomp.smartclasspro.fragments.SCPROBooksfragment;
 import com.evvalor.educomp.smartclasspro.fragments.SCPROResourceFragment;
 import com.evvalor.educomp.smartclasspro.fragments.SCPRO_ClassListFragment;
@@ -39,6 +43,7 @@ import com.evvalor.educomp.smartclasspro.fragments.SCPRO_TOCFragment;
 import com.evvalor.educomp.smartclasspro.table.ScproLogsTable;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -347,5 +352,39 @@ public class ScproJobsTest extends ScproTestCase {
         tap(note.getWindow().getDecorView(), note.getString(R.string.scpro_save));
         assertEquals("Please select chapter, topic and module for this note.", ShadowToast.getTextOfLatestToast());
         assertTrue(new NotesTable(note).getAllData().isEmpty());
+    }
+
+    /**
+     * Issue 92: behind the content key, a saved note opens with its own topic chosen, not an earlier topic whose id
+     * is part of the note's (topics 11 and 111 of chapter 1).
+     */
+    @Test
+    public void savedNoteOpensWithItsOwnTopic() throws Exception {
+        selectSpinnersOnLayout(); // the note's screen chooses its topic on its spinners' selections
+        TocActivity toc = openScienceToc();
+        RuntimeEnvironment.getApplication().getSharedPreferences("decryptKey", 0).edit().putString("decryptByteArray", "11,22,33,44,55,66,77,88").commit();
+        String classId = AppSharedPreference.getStudentDetails(toc).getClassId();
+        java.io.File contents = new java.io.File(ContentPaths.getBookIdXmlPath(classId, "61"));
+        contents.getParentFile().mkdirs();
+        java.nio.file.Files.write(contents.toPath(), new ChiperModeDES().encryptData(("<ArrayOfBookChapterList><BookChapterList>"
+                + "<ChapterId>601</ChapterId><ChapterName>1. Food</ChapterName><ChapterNo>1</ChapterNo><BookID>61</BookID><BookChapters>"
+                + "<BookTopicList><TopicId>11</TopicId><TopicName>Sources of food</TopicName><ChapTopicId>601</ChapTopicId></BookTopicList>"
+                + "<BookTopicList><TopicId>111</TopicId><TopicName>Plant parts we eat</TopicName><ChapTopicId>601</ChapTopicId></BookTopicList>"
+                + "</BookChapters></BookChapterList></ArrayOfBookChapterList>").getBytes(java.nio.charset.StandardCharsets.UTF_8), new byte[]{11, 22, 33, 44, 55, 66, 77, 88}));
+        NotesModel saved = new NotesModel();
+        saved.setResourceId("9003");
+        saved.setName("Seeds we eat");
+        saved.setClassId(classId);
+        saved.setParentBookId("61");
+        saved.setParentChapterId("601");
+        saved.setParentTopicId("111");
+        saved.setTemplateURL("/res/9003");
+        saved.setNoteText("Wheat and rice are seeds");
+        new NotesTable(toc).insertData(saved);
+        tap(toc.getWindow().getDecorView(), toc.getString(R.string.navigation_notes));
+        tap("Seeds we eat");
+        NoteOrganizerActivity note = next(NoteOrganizerActivity.class);
+        assertEquals("1. Food", ((TextView) note.findViewById(R.id.chapterSel)).getText().toString());
+        assertEquals("Plant parts we eat", ((TextView) note.findViewById(R.id.topicSel)).getText().toString());
     }
 }
