@@ -62,6 +62,15 @@ public class ScproJobsTest extends ScproTestCase {
         assertEquals("Sources of food", logs.get(0).topicName);
     }
 
+    /** Issue 92: the offline log of a language variant names the topic's chapter, not the class. */
+    @Test
+    public void aLanguageVariantsOfflineLogNamesItsChapter() throws Exception {
+        SCPROResourceFragment topic = openTopic();
+        tap(topic.getView(), "Hindi");
+        next(SCPROResourcePlayActivity.class);
+        assertEquals("601", com.evvalor.educomp.util.DBUtils.getLogs("2101").get(0).chapterId);
+    }
+
     /** The test opens with its toolbar in place and reads its question set, which the content key check refuses. */
     @Test
     public void mcqTestBeginsFromThePlayerAndIsRefusedByTheContentKeyCheck() throws Exception {
