@@ -326,7 +326,7 @@ public class ContentChapterTopicStart extends BaseFragment implements
         if (response != null && response.response != null && response.response.instruction != null && !DisplayUtils.isEmptyOrNull(response.response.instruction.practiceInstructionHTML)) {
             instructionsWebview.setVisibility(View.VISIBLE);
             instructionsWebview.getSettings().setLoadWithOverviewMode(true);
-            instructionsWebview.loadData(response.response.instruction.practiceInstructionHTML, "text/html; charset=UTF-8", null);
+            instructionsWebview.loadDataWithBaseURL(null, response.response.instruction.practiceInstructionHTML, "text/html", "UTF-8", null);
         } else {
             instructionsWebview.setVisibility(View.GONE);
         }
