@@ -381,7 +381,7 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     assetArrayList.add(new AttachmentFullScreenModel(asset.fileType, "https://cdn.example/" + asset.url));
                 }
                 if (asset.fileType.equals("video"))
-                    assetArrayList.add(new AttachmentFullScreenModel(asset.fileType, asset.url));
+                    assetArrayList.add(new AttachmentFullScreenModel(asset.fileType, "https://cdn.example/" + asset.url));
             }
             Intent intent = new Intent(mContext, AttachmentViewerActivity.class);
             // The position extra is sent as a string.
