@@ -295,13 +295,13 @@ public class AnswerListAdapter extends RecyclerView.Adapter<AnswerListAdapter.My
         } else if (v.getId() == R.id.gallery_asset_img || v.getId() == R.id.attachment_image) {
             ArrayList<Asset> assetModelList = ((CreateCommentResponse.CommentResponseData) v.getTag(R.id.scroll_layout)).commentAssets.assets;
             ArrayList<AttachmentFullScreenModel> attachmentFullScreenModelList = new ArrayList<>();
-            // Images get the CDN base added and videos keep their url as sent. Other file types
+            // Images and videos get the CDN base added. Other file types
             // are left out of the viewer.
             for (Asset mAsset : assetModelList) {
                 if (mAsset.fileType.equalsIgnoreCase("image"))
                     attachmentFullScreenModelList.add(new AttachmentFullScreenModel(mAsset.fileType, "https://cdn.example/" + mAsset.url));
                 if (mAsset.fileType.equals("video"))
-                    attachmentFullScreenModelList.add(new AttachmentFullScreenModel(mAsset.fileType, mAsset.url));
+                    attachmentFullScreenModelList.add(new AttachmentFullScreenModel(mAsset.fileType, "https://cdn.example/" + mAsset.url));
             }
             Intent intent = new Intent(mContext, AttachmentViewerActivity.class);
             // The viewer receives the position as a String extra.
