@@ -384,20 +384,20 @@ public class ContentForumDetailsActivity extends BaseActivity implements ForumDe
             int imagesSeen = 0;
             int position = 0;
             for(Asset asset :assets) {
-                if (asset.fileType.equals("image")) {
+                if (asset.fileType.equalsIgnoreCase("image")) {
                     if (imagesSeen == imageIndex) {
                         position = attachmentFullScreenModelList.size();
                     }
                     imagesSeen++;
 
-                    // Images get the CDN base prepended, as in bindAttachmentView. Video URLs are
-                    // passed as given, and other file types are left out.
+                    // Images and videos get the CDN base prepended, as in bindAttachmentView.
+                    // Other file types are left out.
                     AttachmentFullScreenModel attachmentModel = new AttachmentFullScreenModel(asset.fileType, "https://cdn.example/" + asset.url);
 
                     attachmentFullScreenModelList.add(attachmentModel);
                 }
                 if (asset.fileType.equals("video")) {
-                    AttachmentFullScreenModel attachmentModel = new AttachmentFullScreenModel(asset.fileType, asset.url);
+                    AttachmentFullScreenModel attachmentModel = new AttachmentFullScreenModel(asset.fileType, "https://cdn.example/" + asset.url);
 
                     attachmentFullScreenModelList.add(attachmentModel);
                 }
