@@ -1,5 +1,6 @@
 package com.evvalor.educomp.wall;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -13,11 +14,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.model.Message;
+import com.evvalor.educomp.home.model.AttachmentFullScreenModel;
 import com.evvalor.educomp.home.ui.AttachmentViewerActivity;
 import com.evvalor.educomp.messages.SchoolCommsTestCase;
 import com.evvalor.educomp.wall.adapters.WallAdapter;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
 
 /** Job: the wall, the home's Wall tab. */
 public class WallJobTest extends SchoolCommsTestCase {
@@ -44,5 +49,26 @@ public class WallJobTest extends SchoolCommsTestCase {
         tapIn(() -> post(home, "Science fair photos"), R.id.gallery_asset_img);
         ViewPager pages = launch(AttachmentViewerActivity.class, startedOf(AttachmentViewerActivity.class)).findViewById(R.id.attachment_viewer_pager);
         until("the picture's place", () -> pages.getChildCount() > 0 && ((ImageView) pages.getChildAt(0)).getDrawable() != null);
+    }
+
+    /** An album whose set also holds a video: its picture opens the viewer, which gets the video from the media host too. */
+    @Test
+    public void albumPictureOpensTheViewerWithTheAlbumsVideo() throws Exception {
+        JsonObject video = new JsonObject();
+        video.addProperty("id", 503);
+        video.addProperty("setCode", "SET-1");
+        video.addProperty("systemFilename", "fair.mp4");
+        video.addProperty("url", "uploads/SET-1/fair.mp4");
+        video.addProperty("fileType", "video");
+        server.store().add("assets", video);
+        try {
+            Activity home = openWall(parentHome());
+            tapIn(() -> post(home, "Science fair photos"), R.id.gallery_asset_img);
+            ArrayList<AttachmentFullScreenModel> shown = startedOf(AttachmentViewerActivity.class).getParcelableArrayListExtra("asset");
+            assertEquals(2, shown.size());
+            assertEquals("https://media-cdn.example/uploads/SET-1/fair.mp4", shown.get(1).mUrl);
+        } finally {
+            reseed("assets");
+        }
     }
 }
