@@ -42,7 +42,7 @@ public class ForgotUserIDFragment extends BaseFragment implements View.OnClickLi
      */
     RadioButton lastCheckedRB = null;
     private ArrayList<User> mUserRoleList;
-    private User mSelectedUser=null;
+    User mSelectedUser=null;
 
     private PreLoginPresenter mPreLoginPresenter;
     @Override

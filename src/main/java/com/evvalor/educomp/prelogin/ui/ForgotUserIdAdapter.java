@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -26,20 +25,6 @@ public class ForgotUserIdAdapter extends RecyclerView.Adapter<ForgotUserIdAdapte
     private List<User> mUserRelations;
     private Context context;
     private ForgotUserIDFragment mActivityObject;
-    private User mSelectedUser;
-
-    private final CompoundButton.OnCheckedChangeListener mSelectListener = new CompoundButton.OnCheckedChangeListener() {
-        @Override
-        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            User tagged = (User) buttonView.getTag();
-            if (isChecked) {
-                mSelectedUser = tagged;
-            } else if (tagged == mSelectedUser) {
-                mSelectedUser = null;
-            }
-            mActivityObject.onCheckedChanged(buttonView, isChecked);
-        }
-    };
 
     /**
      * The list is kept, not copied, so later changes to it show up after the adapter is notified.
@@ -69,15 +54,15 @@ public class ForgotUserIdAdapter extends RecyclerView.Adapter<ForgotUserIdAdapte
         // carries this row's User.
         holder.mSelectUser.setOnCheckedChangeListener(null);
         holder.mSelectUser.setTag(user);
-        holder.mSelectUser.setChecked(user == mSelectedUser);
+        holder.mSelectUser.setChecked(user == mActivityObject.mSelectedUser);
         // The fragment unchecks its last checked button on the next pick: keep it the one now
         // showing the selected user.
-        if (user == mSelectedUser) {
+        if (user == mActivityObject.mSelectedUser) {
             mActivityObject.lastCheckedRB = holder.mSelectUser;
         } else if (mActivityObject.lastCheckedRB == holder.mSelectUser) {
             mActivityObject.lastCheckedRB = null;
         }
-        holder.mSelectUser.setOnCheckedChangeListener(mSelectListener);
+        holder.mSelectUser.setOnCheckedChangeListener(mActivityObject);
 
 
     }
