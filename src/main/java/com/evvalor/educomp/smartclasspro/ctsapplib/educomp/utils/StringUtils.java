@@ -17,6 +17,13 @@ public class StringUtils {
     }
 
     /**
+     * True when id is one of the comma-separated ids, whole: "6011,6012," holds "6012" but not "601".
+     */
+    public static boolean containsId(String ids, String id) {
+        return ("," + ids + ",").contains("," + id + ",");
+    }
+
+    /**
      * The path in directory form: ending in "/".
      */
     public static String ensureDirectory(String path) {

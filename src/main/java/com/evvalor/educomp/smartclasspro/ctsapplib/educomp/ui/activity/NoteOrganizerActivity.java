@@ -468,7 +468,7 @@ public class NoteOrganizerActivity extends BaseMainActivity implements View.OnCl
                 topicModel = (TopicModel) mTopicList.get(i);
                 // A resource tagged to several topics stores their ids comma-separated, e.g.
                 // "6011,6012,"; a topic matches when its id is one of them, whole.
-                if (("," + topicId + ",").contains("," + topicModel.getTopicId() + ",")) {
+                if (StringUtils.containsId(topicId, topicModel.getTopicId())) {
                     mTopicIndex = i;
                     break;
                 }

@@ -25,10 +25,10 @@ import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.persistence.AppShared
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.adapter.ResourcesAdapter;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.adapter.TocExpandableAdapter;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.widget.ResourceTypeFilter;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.utils.StringUtils;
 import com.evvalor.educomp.smartclasspro.ctssal.security.SalManager;
 
 import java.util.ArrayList;
-import java.util.regex.Pattern;
 
 /**
  * This class is used to display Notes and Favorites List
@@ -348,7 +348,7 @@ public class NotesAndFavListActivity extends BaseMainActivity implements
 												.equalsIgnoreCase(
 														toBeAddedChapter
 																.getChapterId())
-										&& containsId(resourceModel.getParentTopicId(),
+										&& StringUtils.containsId(resourceModel.getParentTopicId(),
 												topicModel.getTopicId()) // for multitagged
 										&& !toBeAddedTopicList
 												.contains(topicModel)) {
@@ -374,10 +374,5 @@ public class NotesAndFavListActivity extends BaseMainActivity implements
 		for (int index = 0; index < mCurrentChapterList.size(); index++) {
 			mTocExpListView.expandGroup(index);
 		}
-	}
-
-	private static boolean containsId(String ids, String id) {
-		return Pattern.compile("(?<![\\w-])" + Pattern.quote(id) + "(?![\\w-])")
-				.matcher(ids).find();
 	}
 }
