@@ -205,7 +205,6 @@ public class AuditHandler extends SQLiteOpenHelper {
 	// Deleting all logs records
 	public void deleteAllAudits() {
 		SQLiteDatabase db = null;
-		Cursor cursor = null;
 		try {
 			db = this.getReadableDatabase();
 			String sql = "DELETE FROM audit";

@@ -70,7 +70,8 @@ public class SdCardPaths
 		
 		// The first child of /mnt holding a matching Educomp folder with a Content entry wins.
 		// Only the first matching Educomp name is checked. The root is stored with a trailing "/".
-		for(File path: mntDir.listFiles() != null ? mntDir.listFiles() : new File[0])
+		File[] mntFiles = mntDir.listFiles();
+		for(File path: mntFiles != null ? mntFiles : new File[0])
 			{
 				String[] getName = path.list(educompFilenameFilter);
 	
@@ -110,7 +111,8 @@ public class SdCardPaths
 
 		// /mnt/X/Educomp/Content gives "/mnt/X/"; /mnt/X/Y/Educomp/Content gives "/mnt/X/Y/". Each
 		// break leaves only the innermost loop, so within one root the last match found wins.
-		for (File fileEntry : folder.listFiles() != null ? folder.listFiles() : new File[0])
+		File[] folderFiles = folder.listFiles();
+		for (File fileEntry : folderFiles != null ? folderFiles : new File[0])
 		{
 			File[] files = fileEntry.listFiles();
 
