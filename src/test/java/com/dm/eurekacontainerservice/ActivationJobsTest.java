@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5, licence activation: a course pack's video link, not activated, opens activation; the licence server refuses the key. */
+/** Licence activation: a course pack's video link, not activated, opens activation; the licence server refuses the key. */
 public class ActivationJobsTest extends AppTestCase {
 
     @Test

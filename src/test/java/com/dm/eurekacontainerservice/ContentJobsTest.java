@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ServerConfig;
 
-/** Job 5, content screens: the chapter screens' eurekaallcontent link (a course pack not activated: ActivationJobsTest). */
+/** Content screens: the chapter screens' eurekaallcontent link (a course pack not activated: ActivationJobsTest). */
 public class ContentJobsTest extends AppTestCase {
 
     @Test

@@ -32,7 +32,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 11: the book store, its filter, the cart, addresses, contact, review and payment, from the drawer's Book Store on. */
+/** The book store, its filter, the cart, addresses, contact, review and payment, from the drawer's Book Store on. */
 public class StoreJobsTest extends StoreTestCase {
 
     /** The store's book bought now: the cart the app opens. */

@@ -22,7 +22,7 @@ import com.payu.payuui.Activity.PayUBaseActivity;
 
 import org.junit.Test;
 
-/** Issue 12, job 1: pay school fees from the drawer's Fee Payment entry to the gateway (the order stays unpaid). */
+/** Pay school fees from the drawer's Fee Payment entry to the gateway (the order stays unpaid). */
 public class FeePaymentJobTest extends StoreTestCase {
 
     /** The view of the fragment on top of the host's container (earlier ones stay in the back stack). */

@@ -21,7 +21,7 @@ import com.evvalor.educomp.learningsubscription.ui.SubscriptionActivity;
 
 import org.junit.Test;
 
-/** Issue 12: subscription products (category 47), subscribing with a coupon, the programme picker. */
+/** Subscription products (category 47), subscribing with a coupon, the programme picker. */
 public class SubscriptionJobsTest extends StoreTestCase {
 
     /** The products would otherwise be asked for twice, in a race. */

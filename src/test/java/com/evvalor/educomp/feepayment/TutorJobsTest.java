@@ -14,7 +14,7 @@ import com.evvalor.educomp.tutorf.ui.TutorSelectionSessionActivity;
 
 import org.junit.Test;
 
-/** Issue 12: tutor session packages (drawer category 49) and the tutor call screens. */
+/** Tutor session packages (drawer category 49) and the tutor call screens. */
 public class TutorJobsTest extends StoreTestCase {
 
     @Test

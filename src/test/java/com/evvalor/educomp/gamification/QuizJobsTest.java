@@ -98,7 +98,7 @@ public class QuizJobsTest extends QuizTestCase {
     }
 
     /**
-     * Issue 76, 6: no blank button or line on a question; while an answer is revealed a layer lies over the questions
+     * No blank button or line on a question; while an answer is revealed a layer lies over the questions
      * and takes a tap on another answer, which stays as it was.
      */
     @Test

@@ -38,7 +38,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 6 jobs 4-12, each from the login screen and the home the app opens. */
+/** The home's jobs, each from the login screen and the home the app opens. */
 public class HomeJobsTest extends HomeTestCase {
 
     private static Intent next() {

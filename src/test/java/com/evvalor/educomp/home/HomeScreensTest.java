@@ -31,7 +31,7 @@ import com.evvalor.educomp.util.PreferenceUtils;
 
 import org.junit.Test;
 
-/** Issue 6 jobs 1-3 (issue 22: rows drawn and tapped): the student home, the staff/parent home and the drawer on both. */
+/** The student home, the staff/parent home and the drawer on both, their rows drawn and tapped. */
 public class HomeScreensTest extends HomeTestCase {
 
     @Test
@@ -90,7 +90,7 @@ public class HomeScreensTest extends HomeTestCase {
         inRow(home, 8, "Offers");
     }
 
-    /** Issue 81 point 1: a guest with no class has no subjects, no popular videos and no quiz; those rows take no room. */
+    /** A guest with no class has no subjects, no popular videos and no quiz; those rows take no room. */
     @Test
     public void guestHomeLeavesNoEmptyPageForTheRowsItHides() {
         HomeScreen home = (HomeScreen) logInToHome("tara.guest", "Tara@1234");

@@ -66,7 +66,7 @@ public class JoinSchoolTest extends LoginTestCase {
         assertTrue(roles, roles.contains("\"schoolRoleCode\":\"PAR\""));
     }
 
-    /** Issue 69, 1: the parent role added resets the guest's cart, which the stand-in takes (it answered 404). */
+    /** The parent role added resets the guest's cart, which the stand-in takes (it answered 404). */
     @Test
     public void guestAddsTheParentRoleWithNoErrorOnClassAndSection() {
         Activity home = HomeTestCase.logInToHome("neel.guest", "Neel@1234");
@@ -81,7 +81,7 @@ public class JoinSchoolTest extends LoginTestCase {
     }
 
     /**
-     * Issue 69, 2 and 68, 3: a code for two roles asks which one (the confirm and role screens open with no
+     * A code for two roles asks which one (the confirm and role screens open with no
      * error bar; Next with none chosen says to choose), and the account made has the role chosen.
      */
     @Test

@@ -53,7 +53,7 @@ public class LogInTest extends LoginTestCase {
     }
 
     /**
-     * Issue 60, 3: a student whose login says she must change her password (uma.nair) gets the change dialog and
+     * A student whose login says she must change her password (uma.nair) gets the change dialog and
      * no session; she changes it there (the stand-in takes her uuid and old password, with no session), and
      * logging in with the new one reaches her home.
      */

@@ -51,7 +51,7 @@ public class MobileLoginTest extends LoginTestCase {
         View list = accountsOn(login, "9820000012");
         ViewGroup users = list.findViewById(R.id.users_radio_group);
         assertEquals(4, users.getChildCount());
-        for (int i = 0; i < 3; i++) { // each account reads its role in the school (issue 69, 3)
+        for (int i = 0; i < 3; i++) { // each account reads its role in the school
             String loginId = ((User) users.getChildAt(i).getTag()).loginId;
             assertTrue(loginId, shows(users.getChildAt(i), ("kavya.menon".equals(loginId) ? "Parent" : "Student") + " - Greenfield Public School"));
         }

@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 7: token registration, receiving a push, tapping it, the notification list. */
+/** Token registration, receiving a push, tapping it, the notification list. */
 public class NotificationJobsTest extends HomeTestCase {
 
     private final Application app = RuntimeEnvironment.getApplication();

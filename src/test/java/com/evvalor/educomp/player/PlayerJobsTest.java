@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Issue 17 job 6: the offline viewers of `player.player`, opened through Utilsplay. */
+/** The offline viewers of `player.player`, opened through Utilsplay. */
 public class PlayerJobsTest extends AppTestCase {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 16: the SmartClass Pro content jobs, from the teacher's home. */
+/** The SmartClass Pro content jobs, from the teacher's home. */
 public class ScproJobsTest extends ScproTestCase {
 
     @Test
@@ -62,7 +62,7 @@ public class ScproJobsTest extends ScproTestCase {
         assertEquals("Sources of food", logs.get(0).topicName);
     }
 
-    /** Issue 92: the offline log of a language variant names the topic's chapter, not the class. */
+    /** The offline log of a language variant names the topic's chapter, not the class. */
     @Test
     public void aLanguageVariantsOfflineLogNamesItsChapter() throws Exception {
         SCPROResourceFragment topic = openTopic();
@@ -78,14 +78,14 @@ public class ScproJobsTest extends ScproTestCase {
         swipeTo(player.findViewById(R.id.listRourcePlay), "Food quiz");
         tap(player.getWindow().getDecorView(), "Food quiz");
         assertEquals(player.getString(R.string.res_mcq), ((TextView) player.findViewById(R.id.resource_type_txv)).getText().toString());
-        assertEquals("[]", blanks(player.getWindow().getDecorView()).toString()); // issue 77, 17: the Begin-test page, no blank line at its foot
+        assertEquals("[]", blanks(player.getWindow().getDecorView()).toString()); // the Begin-test page, no blank line at its foot
         tap(player.getWindow().getDecorView(), player.getString(R.string.scpro_begin_test));
         McqTestActivity test = next(McqTestActivity.class);
         assertEquals("Loading Question-Set ...", ((TextView) test.findViewById(R.id.quizNumber)).getText().toString());
         assertEquals(test.findViewById(R.id.activity_root_relative), test.findViewById(R.id.res_toolbar_main_layout).getParent().getParent().getParent());
-        // Issue 42, 2: the toolbar's group is the screen's root, around the question column, not a row of it.
+        // The toolbar's group is the screen's root, around the question column, not a row of it.
         assertEquals(test.findViewById(android.R.id.content), test.findViewById(R.id.activity_root_relative).getParent());
-        // Issue 48, 3: the question and its answers scroll in the room the screen leaves them.
+        // The question and its answers scroll in the room the screen leaves them.
         android.view.View questions = test.findViewById(R.id.scroll);
         assertEquals(questions, test.findViewById(R.id.mcqQuesAnswerLayout).getParent());
         assertTrue(questions instanceof android.widget.ScrollView && questions.getHeight() > questions.getRootView().getHeight() / 2);
@@ -93,7 +93,7 @@ public class ScproJobsTest extends ScproTestCase {
         assertEquals(test.getString(R.string.toast_data_not_available), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Issue 52, 4: behind the content key, an answer of the MCQ test is chosen by tapping its check box. */
+    /** Behind the content key, an answer of the MCQ test is chosen by tapping its check box. */
     @Test
     public void mcqAnswerIsChosenByTappingItsCheckBox() throws Exception {
         ViewGroup answers = beginMcqTestOnCard().findViewById(R.id.anwsersLayout);
@@ -105,7 +105,7 @@ public class ScproJobsTest extends ScproTestCase {
     }
 
     /**
-     * Issue 56, 2: with the answer pages loaded the toolbar shows as a row at the foot, and the answers are chosen and
+     * With the answer pages loaded the toolbar shows as a row at the foot, and the answers are chosen and
      * checked with it shown; Next on the last question opens the answer sheet, which marks the chosen wrong answer and
      * reveals the right one.
      */
@@ -134,7 +134,7 @@ public class ScproJobsTest extends ScproTestCase {
         assertNull(mark(answers.getChildAt(2)));
     }
 
-    /** Issue 92: behind the content key, each question keeps its own page, so the answer sheet shows the first question's own text. */
+    /** Behind the content key, each question keeps its own page, so the answer sheet shows the first question's own text. */
     @Test
     public void answerSheetShowsEachQuestionWithItsOwnText() throws Exception {
         McqTestActivity test = beginMcqTestOnCard();
@@ -156,7 +156,7 @@ public class ScproJobsTest extends ScproTestCase {
     }
 
     /**
-     * Issue 60, 1: behind the content key, a long question (270 characters and its figure) runs past the room, and its
+     * Behind the content key, a long question (270 characters and its figure) runs past the room, and its
      * answers scroll clear of the shown toolbar: the last answer's check box, scrolled to, takes the tap (it lay under
      * the toolbar, which took it). The question's text is a page this host lays out with no height, so here the figure
      * is what makes the question long.
@@ -196,20 +196,20 @@ public class ScproJobsTest extends ScproTestCase {
         swipeTo(player.findViewById(R.id.listRourcePlay), "Food links");
         tap(player.getWindow().getDecorView(), "Food links");
         assertEquals(player.getString(R.string.res_weblink), ((TextView) player.findViewById(R.id.resource_type_txv)).getText().toString());
-        assertEquals("[]", blanks(player.getWindow().getDecorView()).toString()); // issue 77: the links page, no blank line
+        assertEquals("[]", blanks(player.getWindow().getDecorView()).toString()); // the links page, no blank line
         assertTrue(player.isFinishing());
         assertEquals(player.getString(R.string.toast_data_not_available), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Issue 42, 1: without the content key the first (HTML), a video and a PDF row each say so; no endless progress, no crash. */
+    /** Without the content key the first (HTML), a video and a PDF row each say so; no endless progress, no crash. */
     @Test
     public void refusedRowsSayTheContentIsNotAvailableAndThePlayerStaysUsable() throws Exception {
         SCPROResourcePlayActivity player = openPlayer();
         String refused = player.getString(R.string.toast_data_not_available);
         assertEquals(refused, ShadowToast.getTextOfLatestToast());
-        assertEquals("[]", blanks(player.getWindow().getDecorView()).toString()); // issue 77, 17: no blank line at the top
+        assertEquals("[]", blanks(player.getWindow().getDecorView()).toString()); // no blank line at the top
         ShadowToast.reset();
-        // Issue 48, 1: the player's list has the room to swipe its rows into the window and tap them.
+        // The player's list has the room to swipe its rows into the window and tap them.
         swipeTo(player.findViewById(R.id.listRourcePlay), "Food video");
         tap(player.getWindow().getDecorView(), "Food video");
         assertEquals("Food video", ((TextView) player.findViewById(R.id.resourceTitle)).getText().toString());
@@ -244,7 +244,7 @@ public class ScproJobsTest extends ScproTestCase {
     @Test
     public void classBooksComeFromTheCardsDatabase() throws Exception {
         SCPRO_ClassListFragment classes = offlineClassList();
-        // Issue 73: no blank lines around the class list's heading.
+        // No blank lines around the class list's heading.
         assertFalse(classes.getView().findViewById(R.id.deviceNotactivated).isShown() || classes.getView().findViewById(R.id.messageEmptyView).isShown());
         tap(classes.getView(), "Class 6");
         SmartClassProActivity books = next(SmartClassProActivity.class);
@@ -267,7 +267,7 @@ public class ScproJobsTest extends ScproTestCase {
         assertEquals("2. Materials", texts(toc.getExpandableListAdapter().getGroupView(1, false, null, toc)).get(0));
         assertEquals(2, toc.getExpandableListAdapter().getChildrenCount(0));
         assertTrue(texts(toc.getExpandableListAdapter().getChildView(0, 1, true, null, toc)).toString().contains("Plant parts we eat"));
-        // Issue 73: a chapter with no resources says so.
+        // A chapter with no resources says so.
         tap(toc, "2. Materials");
         TextView empty = shown(book.getActivity(), SCPROResourceFragment.class).getView().findViewById(R.id.txtLable);
         waitFor("the empty chapter", empty::isShown);
@@ -279,7 +279,7 @@ public class ScproJobsTest extends ScproTestCase {
         SCPROResourceFragment topic = openTopic();
         RecyclerView list = topic.getView().findViewById(R.id.list);
         waitFor("lesson plan", () -> texts(list).contains("What we eat") && list.getAdapter().getItemCount() == 1);
-        // Issue 48, 2: the filter lies in the right-hand drawer its button opens; Apply closes it.
+        // The filter lies in the right-hand drawer its button opens; Apply closes it.
         tap(topic.getView(), R.id.navigateFilterIcon);
         tap(topic.getView().findViewById(R.id.topicList), "Plant parts we eat");
         tap(topic.getView(), topic.getString(R.string.wall_apply_filters));
@@ -321,7 +321,7 @@ public class ScproJobsTest extends ScproTestCase {
         return launch(TocActivity.class, new Intent().putExtra("book_model", book));
     }
 
-    /** Job 8: the book's contents and search need the content key; the card's help is plain. */
+    /** The book's contents and search need the content key; the card's help is plain. */
     @Test
     public void bookBrowsingShowsTheCardsHelpAndFindsNothingWithoutTheContentKey() throws Exception {
         TocActivity toc = openScienceToc();
@@ -337,14 +337,14 @@ public class ScproJobsTest extends ScproTestCase {
         tap(toc.getWindow().getDecorView(), toc.getString(R.string.search_list_search_button_tag));
         SearchResultActivity search = next(SearchResultActivity.class);
         assertEquals("0 " + search.getString(R.string.result_found), ((TextView) search.findViewById(R.id.searchCount)).getText().toString());
-        // Issue 48, 4: the search screen's own Search, with the word cleared, asks for one.
+        // The search screen's own Search, with the word cleared, asks for one.
         tap(search, R.id.searchOptionTxt);
         ((TextView) search.findViewById(R.id.searchOptionTxt)).setText("");
         tap(search, R.id.searchBtn); // the header above it says "Search" too
         assertEquals(search.getString(R.string.toast_enter_text_to_search), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 9: favourites live in the app's own table; a note's chapter list comes only with the content key. */
+    /** Favourites live in the app's own table; a note's chapter list comes only with the content key. */
     @Test
     public void favouritesStartEmptyAndANewNoteNeedsTheContentKeysChapters() throws Exception {
         TocActivity toc = openScienceToc();
@@ -356,7 +356,7 @@ public class ScproJobsTest extends ScproTestCase {
         tap(toc.getWindow().getDecorView(), toc.getString(R.string.navigation_notes));
         tap("Add new note");
         NoteOrganizerActivity note = next(NoteOrganizerActivity.class);
-        tap(note, R.id.notesOrg_edit_text); // issue 48, 4: the note field is in reach
+        tap(note, R.id.notesOrg_edit_text); // the note field is in reach
         ((TextView) note.findViewById(R.id.notesOrg_edit_text)).setText("Seeds are food too");
         tap(note.getWindow().getDecorView(), note.getString(R.string.scpro_save));
         assertEquals("Please select chapter, topic and module for this note.", ShadowToast.getTextOfLatestToast());
@@ -364,7 +364,7 @@ public class ScproJobsTest extends ScproTestCase {
     }
 
     /**
-     * Issue 92: behind the content key, a saved note opens with its own topic chosen, not an earlier topic whose id
+     * Behind the content key, a saved note opens with its own topic chosen, not an earlier topic whose id
      * is part of the note's (topics 11 and 111 of chapter 1).
      */
     @Test

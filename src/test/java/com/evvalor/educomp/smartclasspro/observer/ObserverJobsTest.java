@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 17 jobs 3 and 4: the security observer, the whitelist service and the offline-use counter. */
+/** The security observer, the whitelist service and the offline-use counter. */
 public class ObserverJobsTest extends ScproTestCase {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -67,7 +67,7 @@ public class ObserverJobsTest extends ScproTestCase {
         waitFor("UnknownProcessesListReceiver to name it", () -> app.getPackageName().equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Issue 92: a whitelist file of more than 140 names keeps the names after the 140th, so the app's own process on it is not reported. */
+    /** A whitelist file of more than 140 names keeps the names after the 140th, so the app's own process on it is not reported. */
     @Test
     public void whitelistFileLongerThan140NamesKeepsItsLaterNames() throws Exception {
         StringBuilder names = new StringBuilder();
