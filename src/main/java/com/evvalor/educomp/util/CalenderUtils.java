@@ -54,8 +54,7 @@ public class CalenderUtils {
 	 * Truncates toward zero, so 119999 ms → 1 minute.
 	 */
 	public static Long convertMilliSecondstoMinutes(Long milliseconds){
-		Long diff = milliseconds;
-		return TimeUnit.MILLISECONDS.toMinutes(diff);
+		return TimeUnit.MILLISECONDS.toMinutes(milliseconds);
 	}
 
 
@@ -64,8 +63,7 @@ public class CalenderUtils {
 	 * just under two it gives "1 day", and above that "N days".
 	 */
 	public static String countDownTimerDuration(Long milliseconds) {
-		Long diff = milliseconds;
-		long days = TimeUnit.MILLISECONDS.toDays(diff);
+		long days = TimeUnit.MILLISECONDS.toDays(milliseconds);
 		if(days <= 0){
 			// Hours need no cap here, because days <= 0 keeps the value under 24 hours.
 			return String.format("%02d:%02d:%02d",
@@ -93,8 +91,7 @@ public class CalenderUtils {
 	}
 
 	public static String getFullMonthName(String date) {
-		Calendar calendar = getCalender(date);
-		return getFullMonthName(calendar);
+		return getFullMonthName(getCalender(date));
 	}
 
 	/**
@@ -109,17 +106,14 @@ public class CalenderUtils {
 	}
 
 	public static String getDay(String date) {
-		Calendar calendar = getCalender(date);
-		return getDay(calendar);
+		return getDay(getCalender(date));
 	}
 
 	public static int getYear(String date) {
-		Calendar calendar = getCalender(date);
-		return calendar.get(Calendar.YEAR);
+		return getCalender(date).get(Calendar.YEAR);
 	}
 	public static int getDate(String date) {
-		Calendar calendar = getCalender(date);
-		return calendar.get(Calendar.DATE);
+		return getCalender(date).get(Calendar.DATE);
 	}
 
 	public static String getDay(Calendar calendar) {

@@ -205,8 +205,7 @@ public class DisplayUtils {
                 return false;
             if (value.toString().equalsIgnoreCase("anyType{}"))
                 return false;
-            boolean str = (Boolean) value;
-            return str;
+            return (Boolean) value;
         } catch (Exception e) {
         }
         return false;
@@ -224,8 +223,7 @@ public class DisplayUtils {
                 return "";
             if (value.toString().equalsIgnoreCase("anyType{}"))
                 return "";
-            String str = String.valueOf(value);
-            return str;
+            return String.valueOf(value);
         } catch (Exception e) {
         }
         return "";
@@ -275,8 +273,7 @@ public class DisplayUtils {
         try {
             if (isEmptyOrNull(value))
                 return 0;
-            int i = Integer.parseInt(value);
-            return i;
+            return Integer.parseInt(value);
         } catch (Exception e) {
         }
         return 0;
@@ -289,8 +286,7 @@ public class DisplayUtils {
         try {
             if (value == null || isEmptyOrNull(value.toString()))
                 return 0;
-            int i = Integer.parseInt(ToString(value));
-            return i;
+            return Integer.parseInt(ToString(value));
         } catch (Exception e) {
         }
         return 0;
@@ -911,8 +907,7 @@ public class DisplayUtils {
                     }
             );
 
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            builder.create().show();
         }
     }
 

@@ -153,9 +153,8 @@ public class StringUtils {
 		}
 
 		try {
-			String result = URLDecoder.decode(s,
+			return URLDecoder.decode(s,
 					"utf-8");
-			return result;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

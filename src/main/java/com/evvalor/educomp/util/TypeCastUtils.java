@@ -19,8 +19,7 @@ public class TypeCastUtils {
     public static Long convertTimeToMilliSeconds(String value) {
 
         // Converts seconds to milliseconds: "90" gives 90000.
-        long v = Long.valueOf(value);
-        return v * 1000;
+        return Long.valueOf(value) * 1000;
     }
 
 

@@ -42,8 +42,7 @@ public class VideoThumbLoader {
      */
     public void showThumbByAsynctack(String path, ImageView imgView) {
         if (getVideoThumbToCache(path) == null) {
-            MyBobAsynctack mas = new MyBobAsynctack(imgView, path);
-            mas.execute(path);
+            new MyBobAsynctack(imgView, path).execute(path);
         } else {
             imgView.setImageBitmap(getVideoThumbToCache(path));
         }
