@@ -126,8 +126,7 @@ public class NotificationPresenter extends NetworkHandler {
         device.imei = Utils.getImeiNumber(mContext);
         device.appVersion = Utils.getAppBuildVersionName(mContext);
         device.versionCode = "" + Utils.getAppBuildVersion(mContext);
-        String fcmToken = token;
-        device.registerId = fcmToken;
+        device.registerId = token;
         request.device = device;
         NetworkManager.getPreLoginApi().registerDeviceToken(request).enqueue(this);
     }

@@ -19,11 +19,9 @@ public class InstancesIdService extends FirebaseMessagingService implements Noti
         super.onNewToken(fcmToken);
         NotificationPresenter notificationPresenter = new NotificationPresenter(this, getApplicationContext());
         notificationPresenter = new NotificationPresenter(this, getApplicationContext());
-        //Getting Registration Token
-        String refreshedToken = fcmToken;
         // The token is stored before the server call, so it is kept even if registration fails.
-        PreferenceUtils.addToDeviceSharedPreferences("fcm_token", refreshedToken);
-        notificationPresenter.sendRegistrationToServer(refreshedToken);
+        PreferenceUtils.addToDeviceSharedPreferences("fcm_token", fcmToken);
+        notificationPresenter.sendRegistrationToServer(fcmToken);
         Log.d(TAG, "Refreshed token received");
 
     }
