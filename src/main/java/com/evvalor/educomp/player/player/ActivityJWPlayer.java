@@ -67,8 +67,7 @@ public class ActivityJWPlayer extends Activity {
             JSONArray videoScreen=JSONSCreens.getJSONArray("VideoScreens");
             for(int i=0;i<videoScreen.length();i++){
                 JSONObject JSONListVideo=videoScreen.getJSONObject(i);
-                PlayListData playlistvideo= new PlayListData(JSONListVideo.getString("ScreenFile"), i);
-                arrVideoPath.add(playlistvideo);
+                arrVideoPath.add(new PlayListData(JSONListVideo.getString("ScreenFile"), i));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -140,8 +140,7 @@ public class ActivityResourceDetailsHTML extends ActivityResourceDetailsBase
         try {
             if (mathJaxTemplate == null) {
                 try {
-                    String templateStr = StringUtils.convertStreamToString(getAssets().open("mathjax_template.html"));
-                    mathJaxTemplate = templateStr;
+                    mathJaxTemplate = StringUtils.convertStreamToString(getAssets().open("mathjax_template.html"));
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }

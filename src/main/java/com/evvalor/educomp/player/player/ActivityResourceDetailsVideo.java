@@ -262,17 +262,15 @@ public class ActivityResourceDetailsVideo extends ActivityResourceDetailsBase im
 				break;
 			case BTN_NEXT_RESOURCE:
 				currentPLayItemIndex = currentPLayItemIndex + 1;
-				final ResourceModel curretResourcetModel2 = pResourcesList.get(currentPLayItemIndex);
-				final Utilsplay instance = Utilsplay.getInstance(ActivityResourceDetailsVideo.this);
-				instance.startResourceViewActivities(pResourcesList, curretResourcetModel2, curretRequestModel,
+				final ResourceModel nextResourceModel = pResourcesList.get(currentPLayItemIndex);
+				Utilsplay.getInstance(ActivityResourceDetailsVideo.this).startResourceViewActivities(pResourcesList, nextResourceModel, curretRequestModel,
 						currentPLayItemIndex);
 				finish();
 				break;
 			case BTN_Prev_RESOURCE:
 				currentPLayItemIndex = currentPLayItemIndex - 1;
-				final ResourceModel curretResourcetModel3 = pResourcesList.get(currentPLayItemIndex);
-				final Utilsplay instance2 = Utilsplay.getInstance(ActivityResourceDetailsVideo.this);
-				instance2.startResourceViewActivities(pResourcesList, curretResourcetModel3, curretRequestModel,
+				final ResourceModel prevResourceModel = pResourcesList.get(currentPLayItemIndex);
+				Utilsplay.getInstance(ActivityResourceDetailsVideo.this).startResourceViewActivities(pResourcesList, prevResourceModel, curretRequestModel,
 						currentPLayItemIndex);
 				finish();
 				break;
