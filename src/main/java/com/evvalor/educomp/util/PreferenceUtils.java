@@ -114,11 +114,11 @@ public class PreferenceUtils {
     public static final String PREF_KEY_APP_UPDATE_REQUIRED = "update_required";
 
     /**
-     * Mode 0 is Context.MODE_PRIVATE. apply() writes to disk in the background, but readers in
-     * this process see the new value at once.
+     * apply() writes to disk in the background, but readers in this process see the new value at
+     * once.
      */
     public static void addToSharedPreferences(String key, String value) {
-        SharedPreferences sharedPref = FliplearnApp.getInstance().getSharedPreferences(PREF_FILE, 0);
+        SharedPreferences sharedPref = FliplearnApp.getInstance().getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putString(key, value);
@@ -129,7 +129,7 @@ public class PreferenceUtils {
      * method to add boolean data into shared preference[PREF_FILE].
      */
     public static void addToSharedPreferences(String key, boolean value) {
-        SharedPreferences sharedPref = FliplearnApp.getInstance().getSharedPreferences(PREF_FILE, 0);
+        SharedPreferences sharedPref = FliplearnApp.getInstance().getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putBoolean(key, value);
@@ -141,7 +141,7 @@ public class PreferenceUtils {
      * must check for the matching empty value.
      */
     public static String getFromSharedPreferences(String key) {
-        SharedPreferences sharedPref = FliplearnApp.getInstance().getSharedPreferences(PREF_FILE, 0);
+        SharedPreferences sharedPref = FliplearnApp.getInstance().getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
         return sharedPref.getString(key, "");
     }
     
@@ -153,12 +153,12 @@ public class PreferenceUtils {
      * @return boolean value from key, if key is not available then it will return defaultValue.
      */
     public static boolean getFromSharedPreferences(String key,boolean defaultValue) {
-        SharedPreferences sharedPref = FliplearnApp.getInstance().getSharedPreferences(PREF_FILE, 0);
+        SharedPreferences sharedPref = FliplearnApp.getInstance().getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
         return sharedPref.getBoolean(key, defaultValue);
     }
 
     public static String getDeviceSharedPreferences(String key) {
-        SharedPreferences sharedPref = FliplearnApp.getInstance().getSharedPreferences(DEVICE_PREF_FILE, 0);
+        SharedPreferences sharedPref = FliplearnApp.getInstance().getSharedPreferences(DEVICE_PREF_FILE, Context.MODE_PRIVATE);
         // Null here means the key was never written.
         return sharedPref.getString(key, null);
     }
@@ -171,7 +171,7 @@ public class PreferenceUtils {
      * @return boolean value from shared preference, in case of key not found explicitly returns defaultValue.
      */
     public static boolean getDeviceSharedPreferences(String key ,boolean defaultValue) {
-        SharedPreferences sharedPref = FliplearnApp.getInstance().getSharedPreferences(DEVICE_PREF_FILE, 0);
+        SharedPreferences sharedPref = FliplearnApp.getInstance().getSharedPreferences(DEVICE_PREF_FILE, Context.MODE_PRIVATE);
         return sharedPref.getBoolean(key, defaultValue);
     }
     
@@ -181,7 +181,7 @@ public class PreferenceUtils {
      * @param value the value to be saved inside preference for key
      */
     public static void addToDeviceSharedPreferences(String key, String value) {
-        SharedPreferences sharedPref = FliplearnApp.getInstance().getSharedPreferences(DEVICE_PREF_FILE, 0);
+        SharedPreferences sharedPref = FliplearnApp.getInstance().getSharedPreferences(DEVICE_PREF_FILE, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putString(key, value);
@@ -194,7 +194,7 @@ public class PreferenceUtils {
      * @param value the value to be saved inside preference for key.
      */
     public static void addToDeviceSharedPreferences(String key, boolean value) {
-        SharedPreferences sharedPref = FliplearnApp.getInstance().getSharedPreferences(DEVICE_PREF_FILE, 0);
+        SharedPreferences sharedPref = FliplearnApp.getInstance().getSharedPreferences(DEVICE_PREF_FILE, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putBoolean(key, value);
@@ -205,7 +205,7 @@ public class PreferenceUtils {
      * clears all data added inside shared preference[DEVICE_PREF_FILE].
      */
     public static void clearDeviceSharedPreferences(){
-    	SharedPreferences sharedPref = FliplearnApp.getInstance().getSharedPreferences(DEVICE_PREF_FILE, 0);
+    	SharedPreferences sharedPref = FliplearnApp.getInstance().getSharedPreferences(DEVICE_PREF_FILE, Context.MODE_PRIVATE);
         SharedPreferences.Editor preferencesEditor = sharedPref.edit();
         // commit() blocks until the cleared file is written, so the file is empty when this
         // returns.
@@ -215,7 +215,7 @@ public class PreferenceUtils {
     }
 
     public static void clearPreferences(){
-    	SharedPreferences sharedPref = FliplearnApp.getInstance().getSharedPreferences(PREF_FILE, 0);
+    	SharedPreferences sharedPref = FliplearnApp.getInstance().getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
         SharedPreferences.Editor preferencesEditor = sharedPref.edit();
         preferencesEditor.clear();
         preferencesEditor.commit();
