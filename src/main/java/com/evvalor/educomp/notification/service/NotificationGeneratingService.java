@@ -198,7 +198,7 @@ public class NotificationGeneratingService extends InstancesIdService implements
             notificationBuilder
                     .setContentTitle(mNotificationResponse.messageTitle)
                     .setSmallIcon(getNotificationIcon())
-                    .setDefaults(-1)
+                    .setDefaults(Notification.DEFAULT_ALL)
                     .setAutoCancel(true)
                     .setColor(context.getResources().getColor(R.color.colorPrimaryDark))
                     .setContentIntent(pendingIntent)
@@ -220,7 +220,7 @@ public class NotificationGeneratingService extends InstancesIdService implements
             notificationBuilder
                     .setContentTitle(mNotificationResponse.messageTitle)
                     .setSmallIcon(getNotificationIcon())
-                    .setDefaults(-1)
+                    .setDefaults(Notification.DEFAULT_ALL)
                     .setAutoCancel(true)
                     .setContentIntent(pendingIntent)
                     .setTicker(mNotificationResponse.messageTitle)
