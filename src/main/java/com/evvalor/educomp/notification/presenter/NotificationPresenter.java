@@ -137,7 +137,7 @@ public class NotificationPresenter extends NetworkHandler {
             PreferenceUtils.addToSharedPreferences("device_code", response.device.deviceCode);
             PreferenceUtils.addToSharedPreferences("arn_code", response.device.arnToken);
             Log.e("device code: ", response.device.deviceCode);
-        } else if(response.error.errorCode.equalsIgnoreCase("4030")){
+        } else if(response.error.errorCode.equalsIgnoreCase(String.valueOf(FORCE_UPGRADE_CODE))){
             PreferenceUtils.addToSharedPreferences("update_required", String.valueOf(true));
         }
     }
