@@ -25,8 +25,8 @@ public class FlipSquareFrameLayout extends FrameLayout {
 		// styleable.
 		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FlipPickerSquareView, 0, 0);
 		try {
-			mMatchHeightToWidth = a.getBoolean(0, false);
-			mMatchWidthToHeight = a.getBoolean(1, false);
+			mMatchHeightToWidth = a.getBoolean(R.styleable.FlipPickerSquareView_fpsv_matchHeightToWidth, false);
+			mMatchWidthToHeight = a.getBoolean(R.styleable.FlipPickerSquareView_fpsv_matchWidthToHeight, false);
 		} finally {
 			// Recycling in finally returns the TypedArray even if reading a flag throws.
 			a.recycle();
