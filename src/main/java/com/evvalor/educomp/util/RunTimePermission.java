@@ -24,7 +24,7 @@ public class RunTimePermission {
      * already granted, nothing is requested.
      */
     public static void getALLPermission(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!checkPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     || !checkPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
                     || !checkPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -44,7 +44,7 @@ public class RunTimePermission {
     }
 
     public static void getCameraPermission(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!checkCameraPermissions(activity)) {
                 // Uses ALL_PERMISSIONS_REQUEST, so results arrive under the same request code as
                 // getALLPermission.
@@ -54,7 +54,7 @@ public class RunTimePermission {
     }
 
     public static boolean checkCameraPermissions(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return checkPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     && checkPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
                     && checkPermission(activity, Manifest.permission.CAMERA);
@@ -73,7 +73,7 @@ public class RunTimePermission {
      * is shown.
      */
     public static void getSinglePermission(Activity activity, String permission) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!checkPermission(activity, permission)) {
 
                 if (PreferenceUtils.isFirstTimeAskingPermission(activity, permission) ||
