@@ -53,7 +53,7 @@ public class ActivityJWPlayer extends Activity {
     public void init(){
         video=new ArrayList<>();
         JWPlayerFragment fragment=(JWPlayerFragment)getFragmentManager().findFragmentById(R.id.playerFragment1);
-        playerView=((JWPlayerFragment)fragment).getPlayer();
+        playerView=fragment.getPlayer();
     }
 
     private void parseData(String response) {
