@@ -37,8 +37,7 @@ public class ActivityResourceDetailsBase extends ActivityCTSBase implements IScr
 
         super.onCreate(savedInstanceState);
         uri=getIntent().getStringExtra("URI");
-        FliplearnApp application1=(FliplearnApp)getApplication();
-        boolean value = application1.isOffLineModeEnabled();
+        boolean offLineMode = ((FliplearnApp)getApplication()).isOffLineModeEnabled();
         SharedPreferences sharedPreferences = getSharedPreferences("MenuClick", Context.MODE_PRIVATE);
         String  doctype = sharedPreferences.getString("ClickOn","");
         boolean sdCardValue = false;
@@ -46,7 +45,7 @@ public class ActivityResourceDetailsBase extends ActivityCTSBase implements IScr
             sdCardValue = BaseUtils.getInstance().isEducompSdCard();
         }
 
-        if (value || sdCardValue) {
+        if (offLineMode || sdCardValue) {
            settingOffLine();
         }
 

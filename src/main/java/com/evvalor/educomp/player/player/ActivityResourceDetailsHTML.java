@@ -70,12 +70,12 @@ public class ActivityResourceDetailsHTML extends ActivityResourceDetailsBase
         mResourceType = getIntent().getStringExtra("ResourceType");
         SharedPreferences sharedPreferences = getSharedPreferences("MenuClick", Context.MODE_PRIVATE);
         String  doctype = sharedPreferences.getString("ClickOn","");
-        boolean value = false;
+        boolean sdCardValue = false;
         if (doctype.equals("TextBook")) {
-            value = BaseUtils.getInstance().isEducompSdCard();
+            sdCardValue = BaseUtils.getInstance().isEducompSdCard();
         }
 
-        if (application1.isOffLineModeEnabled() || value) {
+        if (application1.isOffLineModeEnabled() || sdCardValue) {
             if (pResourcesList != null && currentPLayItemIndex == pResourcesList.size() - 1) {
                 button.setVisibility(View.GONE);
                 buttonPrv.setVisibility(View.VISIBLE);
@@ -224,8 +224,8 @@ public class ActivityResourceDetailsHTML extends ActivityResourceDetailsBase
                 // Pick the first image file in the extracted folder
                 if(listFile != null && listFile.length>0){
                     for(int i=0;i<listFile.length;i++){
-                        String m = listFile[i].getName();
-                        if(m.contains(".jpg")||m.contains(".png")||m.contains(".JPG")){
+                        String name = listFile[i].getName();
+                        if(name.contains(".jpg")||name.contains(".png")||name.contains(".JPG")){
                             filename = listFile[i].getName();
                             break;
                         }

@@ -99,9 +99,9 @@ public class ActivityResourceDetailsVideo extends ActivityResourceDetailsBase im
 			isOffline = ((FliplearnApp) getApplication()).isOffLineModeEnabled();
 
 			final SharedPreferences sprefs = getSharedPreferences("MenuClick", Context.MODE_PRIVATE);
-			final String string = sprefs.getString("ClickOn", "");
+			final String doctype = sprefs.getString("ClickOn", "");
 
-			if (string.equals("TextBook")) {
+			if (doctype.equals("TextBook")) {
 				final BaseUtils baseinstance = BaseUtils.getInstance();
 				final boolean educompSdCard = baseinstance.isEducompSdCard();
 				if (!isOffline) {
@@ -308,8 +308,8 @@ public class ActivityResourceDetailsVideo extends ActivityResourceDetailsBase im
 		setVideoFullScreen(!isFullScreen);
 	}
 
-	private void setVideoFullScreen(final boolean b) {
-		isFullScreen = b;
+	private void setVideoFullScreen(final boolean fullScreen) {
+		isFullScreen = fullScreen;
 		setVideoViewParams(isFullScreen);
 	}
 
