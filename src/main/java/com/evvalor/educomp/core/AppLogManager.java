@@ -208,11 +208,11 @@ public class AppLogManager {
                 CSVWriter csvWrite = new CSVWriter(new FileWriter(file));
                     List<AppLogger> loggerData = getLoggerData();
 
-                String arrStr1[] = {"errorTime", "headers", "params", "request", "response", "uuid"};
-                csvWrite.writeNext(arrStr1);
+                String header[] = {"errorTime", "headers", "params", "request", "response", "uuid"};
+                csvWrite.writeNext(header);
                 for (AppLogger log : loggerData) {
-                    String arrStr[] = {log.errorTime, log.headers, log.params, log.request, log.response, log.uuid};
-                    csvWrite.writeNext(arrStr);
+                    String row[] = {log.errorTime, log.headers, log.params, log.request, log.response, log.uuid};
+                    csvWrite.writeNext(row);
 
                 }
                 csvWrite.close();
