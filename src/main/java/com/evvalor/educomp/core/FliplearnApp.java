@@ -100,8 +100,8 @@ public class FliplearnApp extends MultiDexApplication {
         return isAppClosed;
     }
 
-    public void setAppClosed(boolean mIsBBAppClosed) {
-        isAppClosed = mIsBBAppClosed;
+    public void setAppClosed(boolean appClosed) {
+        isAppClosed = appClosed;
     }
 
     /**
