@@ -15,7 +15,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context context, Intent arg1) {
+    public void onReceive(Context context, Intent intent) {
         boolean recentlyConnected = NetworkUtils.isConnected(context);
 
         getObservable().connectionChanged(recentlyConnected);
