@@ -58,7 +58,7 @@ public class DBUtils {
         .execute();
   }
 
-  public static List<StudentWith3DayAttendance> getAll(StudentWith3DayAttendance oDtlSales) {
+  public static List<StudentWith3DayAttendance> getAll(StudentWith3DayAttendance attendance) {
     return new Select()
         .from(StudentWith3DayAttendance.class)
         .where("StudentWith3DayAttendance = ?", "name")
