@@ -42,7 +42,7 @@ public class VideoThumbLoader {
      */
     public void showThumbByAsynctack(String path, ImageView imgView) {
         if (getVideoThumbToCache(path) == null) {
-            new MyBobAsynctack(imgView, path).execute(path);
+            new VideoThumbTask(imgView, path).execute(path);
         } else {
             imgView.setImageBitmap(getVideoThumbToCache(path));
         }
@@ -71,11 +71,11 @@ public class VideoThumbLoader {
 
     }
 
-    class MyBobAsynctack extends AsyncTask<String, Void, Bitmap> {
+    class VideoThumbTask extends AsyncTask<String, Void, Bitmap> {
         private ImageView imgView;
         private String path;
 
-        public MyBobAsynctack(ImageView imgView, String path) {
+        public VideoThumbTask(ImageView imgView, String path) {
             this.imgView = imgView;
             this.path = path;
         }
