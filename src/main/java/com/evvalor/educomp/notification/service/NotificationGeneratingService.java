@@ -183,11 +183,11 @@ public class NotificationGeneratingService extends InstancesIdService implements
             }
             notificationBuilder = new NotificationCompat.Builder(context, notificationChannel.getId());
 
-            Intent firebaseAnalytics = new Intent(NotificationGeneratingService.this, NotificationHandler.class);
-            firebaseAnalytics.putExtra(NotificationHandler.NOTIFICATION_RESPONSE, mNotificationResponse);
+            Intent handlerIntent = new Intent(NotificationGeneratingService.this, NotificationHandler.class);
+            handlerIntent.putExtra(NotificationHandler.NOTIFICATION_RESPONSE, mNotificationResponse);
             // Each PendingIntent gets a new request code. This stops intents with different extras
             // from being merged, and each one fires only once.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(NotificationGeneratingService.this, mNotificationId++, firebaseAnalytics, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(NotificationGeneratingService.this, mNotificationId++, handlerIntent, PendingIntent.FLAG_ONE_SHOT);
 
             if (DisplayUtils.ToString(mNotificationResponse.eventType).equalsIgnoreCase("DOUBT_ANSWER_CREATE")) {
                 notificationBuilder.setContentText(mNotificationResponse.messageText);
@@ -207,9 +207,9 @@ public class NotificationGeneratingService extends InstancesIdService implements
         } else {
             // Before Android O there are no channels, so urgency comes from setPriority below.
             notificationBuilder = new NotificationCompat.Builder(context);
-            Intent firebaseAnalytics = new Intent(NotificationGeneratingService.this, NotificationHandler.class);
-            firebaseAnalytics.putExtra(NotificationHandler.NOTIFICATION_RESPONSE, mNotificationResponse);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(NotificationGeneratingService.this, mNotificationId++, firebaseAnalytics, PendingIntent.FLAG_ONE_SHOT);
+            Intent handlerIntent = new Intent(NotificationGeneratingService.this, NotificationHandler.class);
+            handlerIntent.putExtra(NotificationHandler.NOTIFICATION_RESPONSE, mNotificationResponse);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(NotificationGeneratingService.this, mNotificationId++, handlerIntent, PendingIntent.FLAG_ONE_SHOT);
 
             if (DisplayUtils.ToString(mNotificationResponse.eventType).equalsIgnoreCase("DOUBT_ANSWER_CREATE")) {
                 notificationBuilder.setContentText(mNotificationResponse.messageText);
@@ -255,14 +255,14 @@ public class NotificationGeneratingService extends InstancesIdService implements
                             finalNotificationBuilder.setLargeIcon(bitmap)/*Notification with Image*/
                                     .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap).bigLargeIcon(null));
                         }
-                        Notification notification1 = finalNotificationBuilder.build();
+                        Notification notification = finalNotificationBuilder.build();
 
                         // The id is epoch seconds kept within int range by the modulo. For
                         // example, 1,500,000,000 seconds is below 2,147,483,647 and stays
                         // unchanged.
                         int notificationCode = (int) (new Date().getTime() / 1000 % Integer.MAX_VALUE);
 
-                        notifManager.notify(notificationCode, notification1);
+                        notifManager.notify(notificationCode, notification);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     } catch (ExecutionException e) {
