@@ -239,7 +239,7 @@ public class ContentFourmActivity extends BaseActivity implements ForumView {
       }
       if (!DisplayUtils.isEmptyOrNull(ctaList.elementId)
           && ctaList.elementId.equalsIgnoreCase("#sortAndFilterButton")) {
-        return new ViewTarget(sortId.getId(), this);
+        return new ViewTarget(sortAndFilterButton.getId(), this);
       }
     }
     return super.getElementTarget(ctaList);

@@ -319,8 +319,8 @@ public class ContentFourmFragment extends BaseFragment implements ForumView, OnA
      */
     public void init() {
         // Hands the filter and ask views to the activity's static fields.
-        ContentFourmActivity.sortId = filter;
-        ContentFourmActivity.askId = askDoubtButton;
+        ContentFourmActivity.sortAndFilterButton = filter;
+        ContentFourmActivity.askDoubtButton = askDoubtButton;
         hitLogEvents();
         if (isSimilarDoubts) {
             cancelPostLayout.setVisibility(View.VISIBLE);

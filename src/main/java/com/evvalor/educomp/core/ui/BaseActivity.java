@@ -48,8 +48,8 @@ import java.util.Observer;
  * offers loader, progress, snackbar, fragment and coach-mark helpers.
  */
 public abstract class BaseActivity extends AppCompatActivity implements Observer {
-    public static Button askId;
-    public static TextView sortId;
+    public static Button askDoubtButton;
+    public static TextView sortAndFilterButton;
     private final String TAG = this.getClass().getName();
     protected int mCurrentScreen;
 
