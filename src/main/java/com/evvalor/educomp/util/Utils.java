@@ -70,7 +70,7 @@ public class Utils {
      * True on the mark-attendance path (columns built from today); the month view sets it false
      * before opening a past date for editing.
      */
-    public static boolean flag = true;
+    public static boolean markFromToday = true;
     /**
      * True while the section attendance screen edits attendance already marked.
      */

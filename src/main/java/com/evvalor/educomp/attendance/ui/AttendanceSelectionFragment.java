@@ -231,7 +231,7 @@ public class AttendanceSelectionFragment extends BaseFragment implements Attenda
                     if (position == 0) {
                         Intent intent = new Intent(context, TakeAttendanceActivity.class);
                         intent.putExtra("selection_type", 0);
-                        Utils.flag = true;
+                        Utils.markFromToday = true;
                         startActivity(intent);
                     } else if (position == 1) {
                         ViewPreviousAttendanceView();

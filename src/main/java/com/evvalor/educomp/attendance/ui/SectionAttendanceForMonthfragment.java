@@ -365,7 +365,7 @@ public class SectionAttendanceForMonthfragment extends BaseFragment implements
         // Opens TakeAttendanceActivity for the picked day and section, then finishes the host
         // activity so it is not kept behind.
         if (v == mEditAttendance) {
-            Utils.flag = false;
+            Utils.markFromToday = false;
             Intent intent = new Intent(getActivity(), TakeAttendanceActivity.class);
             intent.putExtra("start_date", mStartDateChange);
             intent.putExtra("section_code", mSectionCode);

@@ -160,11 +160,11 @@ public class SectionAttendanceFragment extends BaseFragment implements View.OnCl
         setTypeFace();
         mStudentSelectionPresenter = new SectionAttendancePrensenter(this, getActivity());
 
-        // When Utils.flag is true, the three columns are built from today. When it is false, this
+        // When Utils.markFromToday is true, the three columns are built from today. When it is false, this
         // is the edit path: mDate3, mSectionCode and mSpinnerIndex must already be set through the
         // setters, because updateViewForEditAttendance parses mDate3 and passes the result to
         // Calendar.setTime.
-        if(Utils.flag) {
+        if(Utils.markFromToday) {
             mCalendar = Calendar.getInstance();
             mDate3 = mCalendar.get(Calendar.YEAR) + "-" + (mCalendar.get(Calendar.MONTH) + 1) + "-" + (mCalendar.get(Calendar.DAY_OF_MONTH));
             mCurrentMonth.setText((mCalendar.get(Calendar.DATE)) + Utils.getMonthName(mCalendar.get(Calendar.MONTH) + 1) + " " + mCalendar.get(Calendar.YEAR));
@@ -237,7 +237,7 @@ public class SectionAttendanceFragment extends BaseFragment implements View.OnCl
     }
 
     private void updateViewForEditAttendance() {
-        // May fire onItemSelected, which with Utils.flag false only sets the flag back.
+        // May fire onItemSelected, which with Utils.markFromToday false only sets the flag back.
         mClassSelection.setSelection(mSpinnerIndex);
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
@@ -851,7 +851,7 @@ public class SectionAttendanceFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // While Utils.flag is false, the first selection does not fetch students, because
+        // While Utils.markFromToday is false, the first selection does not fetch students, because
         // updateViewForEditAttendance has already asked for them. This branch only sets the flag
         // back and restores mSpinnerIndex. Later selections record the index and fetch the chosen
         // section.
@@ -862,11 +862,11 @@ public class SectionAttendanceFragment extends BaseFragment implements View.OnCl
         if (!Utils.isNetworkAvailable(getActivity())) {
             populateStudentsWith3DayAttendance(mSectionCode);
         } else {
-            if(Utils.flag) {
+            if(Utils.markFromToday) {
                 mSpinnerIndex = parent.getSelectedItemPosition();
                 mStudentSelectionPresenter.getUserByGroupCode(mSectionCode, Constants.GET_STUDENT);
             } else {
-                Utils.flag = true;
+                Utils.markFromToday = true;
                 mClassSelection.setSelection(mSpinnerIndex);
             }
         }
@@ -1227,7 +1227,7 @@ public class SectionAttendanceFragment extends BaseFragment implements View.OnCl
 
     /**
      * These setters feed the edit path and must be called before onActivityCreated runs with
-     * Utils.flag false.
+     * Utils.markFromToday false.
      */
     public void setSelectionType(int selectionType) {
         mSelectionType = selectionType ;
