@@ -98,11 +98,11 @@ public class Utilsplay extends ActivityResourceDetailsBase {
                     String pdfFileName = null;
                     if (file.length > 0) {
                         for (int i = 0; i < file.length; i++) {
-                            String ress = file[i].getName();
+                            String fileName = file[i].getName();
                             // Takes the first name containing ".pdf" in listing order, which File
                             // does not guarantee.
-                            if (ress.contains(".pdf")) {
-                                pdfFileName = ress;
+                            if (fileName.contains(".pdf")) {
+                                pdfFileName = fileName;
                                 break;
                             }
                         }
