@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -280,7 +281,7 @@ public class SimulationFragment extends Fragment {
 
 	private boolean isPackageInstalled(String pkg){
 		try {
-			PackageInfo packageInfo = getActivity().getPackageManager().getPackageInfo(pkg, 1);
+			PackageInfo packageInfo = getActivity().getPackageManager().getPackageInfo(pkg, PackageManager.GET_ACTIVITIES);
 			if (packageInfo != null) return true;
 		}
 		catch (PackageManager.NameNotFoundException ex) {}
@@ -455,7 +456,7 @@ public class SimulationFragment extends Fragment {
 		
 		String msg = "error";
 		try{
-			if(requestCode == 234 && resultCode == -1){
+			if(requestCode == 234 && resultCode == Activity.RESULT_OK){
 				if (getActivity().getPackageManager().canRequestPackageInstalls()) {
 					openDownloadedApk();
 					return;
