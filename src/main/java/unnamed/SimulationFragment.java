@@ -46,7 +46,7 @@ public class SimulationFragment extends Fragment {
 		
 	private void resolveStorageDir() {
 		try{
-			if (Build.VERSION.SDK_INT >= 19) {	
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {	
 				File[] filePaths = getActivity().getExternalFilesDirs("");
 				if(filePaths.length > 1){
 					File path_sdcard = filePaths[0];
@@ -128,7 +128,7 @@ public class SimulationFragment extends Fragment {
 				InputStream input = new BufferedInputStream(url.openStream(),
 						10 * 1024);
 				targetPath = baseDir + relativePath;
-				if (Build.VERSION.SDK_INT >= 19) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 					targetPath = baseDir;
 					File rootFile = new File(targetPath);
 					if (!rootFile.exists()) {
@@ -203,7 +203,7 @@ public class SimulationFragment extends Fragment {
 	              	startActivity(callNewIntent);
 				}
 			}else{
-				if (Build.VERSION.SDK_INT >= 26) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 					if (getActivity().getPackageManager().canRequestPackageInstalls()) {
 						installApk();
 					} else {
@@ -222,7 +222,7 @@ public class SimulationFragment extends Fragment {
 	private void installApk(){
 		try{
 			Uri apkUri = null;
-			if (Build.VERSION.SDK_INT >= 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				apkUri = FileProvider.getUriForFile(getActivity(), "com.dm.eurekacontainerservice.provider", new File(targetPath));
 		    }else{
 		    	apkUri = Uri.fromFile(new File(targetPath));

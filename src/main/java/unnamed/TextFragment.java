@@ -31,10 +31,10 @@ public class TextFragment extends Fragment {
 			CustomWebView webView = new CustomWebView(getActivity());
 			container.removeAllViews();
 			container.addView(webView.getLayout());  
-			if (Build.VERSION.SDK_INT >= 17) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				webView.getSettings().setAllowFileAccessFromFileURLs(true); 
 			}
-			if(Build.VERSION.SDK_INT >= 19) {
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             	webView.getSettings().setMediaPlaybackRequiresUserGesture(true);
 			}
 			webView.getSettings().setDomStorageEnabled(true);

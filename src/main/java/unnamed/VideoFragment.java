@@ -44,7 +44,7 @@ public class VideoFragment extends Fragment {
 			webView.getSettings().setLoadsImagesAutomatically(true);
 			webView.getSettings().setAllowContentAccess(true);
 			webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-			if(Build.VERSION.SDK_INT >= 17) {
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             	webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
 			}
 			webView.loadUrl(serverIp+":"+port+"/EurekaLic" + "/LoadContentView?userId="+userId+"&&pwd="+password+"&&coursepackId="+coursepack+"&&topicid="+topicId+"&&selected_ctmID=011v&LicenseId=" + licenseKey+"&lang_id="+langId);
