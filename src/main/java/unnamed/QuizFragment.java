@@ -189,9 +189,7 @@ public class QuizFragment extends Fragment {
 	public String replaceText(String des, String old, String newStr) {
 		// Replaces every literal occurrence of old with newStr; old is not a regular expression. A
 		// null des throws.
-		String str = "";
-		str = des.replace(old, newStr);
-		return str;
+		return des.replace(old, newStr);
 	}
 
 	@Override

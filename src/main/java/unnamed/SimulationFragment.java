@@ -137,14 +137,12 @@ public class SimulationFragment extends Fragment {
 					targetPath = targetPath + relativePath;
 					if (!(new File(targetPath)).exists()) {
 						File mediafile = new File(targetPath);
-						File dd = mediafile.getParentFile();
-						dd.mkdirs();
+						mediafile.getParentFile().mkdirs();
 					}
 				} else {
 					if (!(new File(targetPath)).exists()) {
 						File mediafile = new File(targetPath);
-						File dd = mediafile.getParentFile();
-						dd.mkdirs();
+						mediafile.getParentFile().mkdirs();
 					}
 				}
 				OutputStream output = new FileOutputStream(new File(targetPath));
@@ -271,8 +269,7 @@ public class SimulationFragment extends Fragment {
 		try {
 			final PackageManager pm = getActivity().getPackageManager();
 			PackageInfo packageInfo = pm.getPackageArchiveInfo(targetPath, 0);
-			String packageName1 = packageInfo.packageName;
-			packageName = packageName1;
+			packageName = packageInfo.packageName;
 		}
 		catch (final Exception e) {
 		}

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Fragment;
 import android.content.Context;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -102,10 +101,8 @@ public class VideoFragment extends Fragment {
 		topicId = getArguments().getString("TOPICID");
 		langId = getArguments().getString("LANGID");
 		if(!videoPath.equals("")){
-			String path = videoPath;
 			videoView = (VideoView) rootView.findViewById(R.id.videoView);
 			videoView.setMediaController(new MediaController(context));
-			Uri mMediaUri = Uri.parse(path);
 			videoView.setVisibility(View.GONE);
 			this.container = (LinearLayout) rootView.findViewById(R.id.LinearVideo);
 			loadWebView();
