@@ -71,7 +71,7 @@ public class QuizFragment extends Fragment {
 		@Override
 		public Drawable getDrawable(String source) {
 			try {
-				Drawable drd = Drawable.createFromPath(source);
+				Drawable drawable = Drawable.createFromPath(source);
 				Bitmap bitmap = BitmapFactory
 						.decodeFile(source);
 				int height = bitmap.getHeight();
@@ -88,9 +88,9 @@ public class QuizFragment extends Fragment {
 				if (factor == 0) {
 					factor = 1;
 				}
-				drd.setBounds(0, 0, width * factor, height * factor);
+				drawable.setBounds(0, 0, width * factor, height * factor);
 
-				return drd;
+				return drawable;
 			} catch (Exception e) {
 				return null;
 			}
