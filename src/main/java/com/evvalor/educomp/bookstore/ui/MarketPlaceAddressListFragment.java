@@ -186,7 +186,7 @@ public class MarketPlaceAddressListFragment extends BaseFragment implements View
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (203 == resultCode) {
+        if (MarketPlaceAddAddressFragment.RESULT_CODE == resultCode) {
             if (mBsAddressListAdapter != null) {
                 // Redraws the old data until the reloaded list replaces the adapter.
                 mBsAddressListAdapter.notifyDataSetChanged();

@@ -55,9 +55,9 @@ public class MarketPlaceDialog extends DialogFragment implements LearnTabView {
 
             // Only these category ids open the marketplace screen
             switch (itemTag) {
-                case 44:
-                case 47:
-                case 49:
+                case MarketPlaceMainActivity.TYPE_BOOK_STORE:
+                case MarketPlaceMainActivity.TYPE_SUBSCRIPTION:
+                case MarketPlaceMainActivity.TYPE_TUTOR:
                     openMarketPlaceScreen(itemTag);
                     break;
             }

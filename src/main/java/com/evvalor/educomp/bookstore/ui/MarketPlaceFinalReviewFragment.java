@@ -115,9 +115,9 @@ public class MarketPlaceFinalReviewFragment extends BaseFragment implements Fina
         Intent intent = new Intent(getActivity(), MarketPlaceAddressActivity.class);
         // The address type follows the cart's shippable flag.
         if (isShippable)
-            intent.putExtra("address_type", 101);
+            intent.putExtra("address_type", MarketPlaceAddressActivity.ADDRESS_LISTING);
         else
-            intent.putExtra("address_type", 102);
+            intent.putExtra("address_type", MarketPlaceAddressActivity.UPDATE_CONTACTS);
         // CLEAR_TOP reuses an existing MarketPlaceAddressActivity in the stack and closes the
         // screens above it.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

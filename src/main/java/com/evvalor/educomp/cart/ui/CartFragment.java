@@ -91,7 +91,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener, 
         mSendReportToGoogle.trackGAEvent(getActivity(), "Purchase Flow", "Click", "Checkout - Cart");
         Utils.trackEvent(getActivity(), null, SCREEN_NAME, CHECKOUT_EVENT_NAME, null);
         Intent intent = new Intent(getActivity(), MarketPlaceAddressActivity.class);
-        intent.putExtra("address_type", 101);
+        intent.putExtra("address_type", MarketPlaceAddressActivity.ADDRESS_LISTING);
         intent.putExtra("is_shippable", isShippable);
         // Passes the displayed total text, already formatted with the inr string, rather than the
         // float amount.
@@ -106,7 +106,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener, 
             Intent intent = new Intent(getActivity(), MarketPlaceMainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             Bundle bundle = new Bundle();
-            bundle.putInt("category_id", 47);
+            bundle.putInt("category_id", MarketPlaceMainActivity.TYPE_SUBSCRIPTION);
             intent.putExtras(bundle);
             startActivity(intent);
         } else {
