@@ -184,7 +184,7 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionVi
 			{
 				Utils.trackEvent(getApplicationContext(), "Product Listing", "Guru Product Display", "BuyButton clicked", logEventRequest);
 				Bundle bundle = new Bundle();
-				bundle.putInt("category_id", 61);
+				bundle.putInt("category_id", MarketPlaceMainActivity.TYPE_GURU_SUBSCRIPTION);
 				Intent intent = new Intent(SubscriptionActivity.this.getApplicationContext(), MarketPlaceMainActivity.class);
 				ProductGuruResponse.ClassList classList = (ProductGuruResponse.ClassList) classSpinner.getSelectedItem();
 				ProductGuruResponse.SubjectList sublects = (ProductGuruResponse.SubjectList) subjectSpinner.getSelectedItem();
