@@ -3,6 +3,7 @@ package com.evvalor.educomp.learn.presenter;
 import android.content.Context;
 
 import com.evvalor.educomp.R;
+import com.evvalor.educomp.bookstore.ui.MarketPlaceMainActivity;
 import com.evvalor.educomp.content.model.CreateSessionRequest;
 import com.evvalor.educomp.content.model.CreateSessionResponse;
 import com.evvalor.educomp.core.UserAgent;
@@ -123,7 +124,7 @@ public class  LearnTabPresenter extends NetworkHandler{
 				// Quiz entry appended to the services list
 				SubscriptionResponse.SubscriptionResult resultQuiz=new SubscriptionResponse.SubscriptionResult();
 				// Id 62 marks the quiz entry, and the filter loop below checks for this id.
-				resultQuiz.id=62;
+				resultQuiz.id=MarketPlaceMainActivity.TYPE_QUIZ;
 				UserRole role = UserAgent.getInstance().getUserRole();
 				// Dashboard wording is used only for PRI, SAD and TEA roles with
 				// quiz_dashboard_enabled set to "1".
@@ -143,9 +144,9 @@ public class  LearnTabPresenter extends NetworkHandler{
 				// "true" or quiz_enabled is "false". An earlier id 62 entry from the server would
 				// also cut off everything after it.
 				for (SubscriptionResponse.SubscriptionResult result : resultList2) {
-					if (result.id == 62 && !Boolean.valueOf(PreferenceUtils.getFromSharedPreferences("learn_tab"))) {
+					if (result.id == MarketPlaceMainActivity.TYPE_QUIZ && !Boolean.valueOf(PreferenceUtils.getFromSharedPreferences("learn_tab"))) {
 						break;
-					} else if (result.id == 62 && PreferenceUtils.getFromSharedPreferences("quiz_enabled").equalsIgnoreCase("false")) {
+					} else if (result.id == MarketPlaceMainActivity.TYPE_QUIZ && PreferenceUtils.getFromSharedPreferences("quiz_enabled").equalsIgnoreCase("false")) {
 						break;
 					} else {
 						resultList.add(result);
@@ -175,7 +176,7 @@ public class  LearnTabPresenter extends NetworkHandler{
 	private void handleCategoryListDataForVmc(List<SubscriptionResponse.SubscriptionResult> resultList) {
 		List<SubscriptionResponse.SubscriptionResult> listNew=new ArrayList<>();
 		for(SubscriptionResponse.SubscriptionResult result:resultList){
-			if(result.cat_code==Integer.parseInt("1005")){
+			if(result.cat_code==Integer.parseInt(MarketPlaceMainActivity.VMC_CAT_CODE)){
 				PreferenceUtils.addToSharedPreferences("isVmcSubscribed", result.isSubscription?"1":"0");
 				listNew.add(result);
 				break;

@@ -171,7 +171,7 @@ public class LearnTabFragment extends BaseFragment implements LearnTabView, Swip
         subscription.name = "Brightpath Subscription";
         subscription.vendorUrl = null;
         subscription.description = "World-class curated digital learning resources";
-        subscription.id = 47;
+        subscription.id = MarketPlaceMainActivity.TYPE_SUBSCRIPTION;
         subscription.cat_code=1001;
         subscription.displayName="Brightpath Prime";
         Utils.learnList.add(subscription);
@@ -190,7 +190,7 @@ public class LearnTabFragment extends BaseFragment implements LearnTabView, Swip
             subscription1.name = "Quiz Dashboard";
             subscription1.vendorUrl = null;
             subscription1.description = "Track progress of your students";
-            subscription1.id = 62;
+            subscription1.id = MarketPlaceMainActivity.TYPE_QUIZ;
             subscription1.cat_code=0;
             subscription1.displayName="Quiz Dashboard";
             Utils.learnList.add(subscription1);
@@ -228,7 +228,7 @@ public class LearnTabFragment extends BaseFragment implements LearnTabView, Swip
                      this.newList.add(subscription);
                  // Every edge tile gets id 110077, which onClick routes to
                  // ContentBrowserViewAcivity using the tile's name and vendorUrl.
-                 this.newList.get(i).id=110077;
+                 this.newList.get(i).id=MarketPlaceMainActivity.TYPE_EDGE;
                  }
             }
             // A new adapter is built only when none exists yet and at least one tile arrived.
@@ -284,7 +284,7 @@ public class LearnTabFragment extends BaseFragment implements LearnTabView, Swip
 
 
     private Object dedupKey(SubscriptionResponse.SubscriptionResult item) {
-        if (item.id == 110077) {
+        if (item.id == MarketPlaceMainActivity.TYPE_EDGE) {
             return item.name + "\n" + item.vendorUrl;
         }
         return item.id;
@@ -385,10 +385,10 @@ public class LearnTabFragment extends BaseFragment implements LearnTabView, Swip
                     Intent intent = null;
                     Bundle bundle = new Bundle();
                     switch (id) {
-                        case 44:
+                        case MarketPlaceMainActivity.TYPE_BOOK_STORE:
                             intent = new Intent(context, MarketPlaceMainActivity.class);
                             break;
-                        case 47:
+                        case MarketPlaceMainActivity.TYPE_SUBSCRIPTION:
 
                             // Parents and students open the content screen as type 47, and other
                             // roles as type 44. A guest with no level from the login or from the
@@ -418,20 +418,20 @@ public class LearnTabFragment extends BaseFragment implements LearnTabView, Swip
                             PreferenceUtils.addToSharedPreferences("content_product", "" + mSubscriptionList.get(getAdapterPosition()).cat_code);
                             break;
 
-                        case 49:
+                        case MarketPlaceMainActivity.TYPE_TUTOR:
                             intent = new Intent(context, TutorFActivity.class);
                             break;
 
-                        case 99:
+                        case MarketPlaceMainActivity.TYPE_FEE:
                             intent = new Intent(context, FeePaymentActivity.class);
                             break;
 
-                        case 60:
+                        case MarketPlaceMainActivity.TYPE_FORUM:
                             // Starts directly and leaves intent null, so no category_id extra is
                             // added for this id.
                             context.startActivity(new Intent(context, ContentFourmActivity.class));
                             break;
-                        case 62:
+                        case MarketPlaceMainActivity.TYPE_QUIZ:
                             UserRole role2 = UserAgent.getInstance().getUserRole();
                             // Staff roles see the quiz browser only when "quiz_dashboard_enabled"
                             // is "1". Everyone else takes the gamification path below.
@@ -447,7 +447,7 @@ public class LearnTabFragment extends BaseFragment implements LearnTabView, Swip
                                     } else {
                                         intent = new Intent(context, ContentMainClassActvity.class);
                                         bundle.putInt("fragment_type", 44);
-                                        bundle.putInt(LearnTabFragment.LEARN_TYPE, 62);
+                                        bundle.putInt(LearnTabFragment.LEARN_TYPE, MarketPlaceMainActivity.TYPE_QUIZ);
 
 
                                     }
@@ -466,7 +466,7 @@ public class LearnTabFragment extends BaseFragment implements LearnTabView, Swip
                             }
                             break;
 
-                        case 110077:
+                        case MarketPlaceMainActivity.TYPE_EDGE:
                             intent = new Intent(context, ContentBrowserViewAcivity.class);
                             intent.putExtra("title", mSubscriptionList.get(getAdapterPosition()).name);
                             intent.putExtra("edgeUrl", mSubscriptionList.get(getAdapterPosition()).vendorUrl);
@@ -574,7 +574,7 @@ public class LearnTabFragment extends BaseFragment implements LearnTabView, Swip
             subscription.description = dynamicItems.response.get(0).homeList.itemList.get(i).subTitle;
                 if(dynamicItems.response.get(0).homeList.itemList.get(i).item.equals("doubt_forum")){
                     subscription.cat_code=1009;
-                    subscription.id=60;
+                    subscription.id=MarketPlaceMainActivity.TYPE_FORUM;
 
                 }
             Utils.learnList.add(subscription);
