@@ -43,7 +43,7 @@ public class BookDetailImagesAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         LayoutInflater mLayoutInflater =
-                (LayoutInflater) LayoutInflater.from(mContext);
+                LayoutInflater.from(mContext);
         View itemView =
                 mLayoutInflater.inflate(R.layout.slide_image_view_pager_items, container, false);
         ImageView imageView = (ImageView) itemView.findViewById(R.id.img_pager_item);

@@ -101,7 +101,7 @@ public class MarketPlaceReviewPresenter  extends NetworkHandler {
         CartResponse cartResponse = (CartResponse) baseResponse;
         if (cartResponse.data != null && cartResponse.data.total_cart_qty > 0) {
             // The count is stored as text, for example 3 becomes "3".
-            PreferenceUtils.addToSharedPreferences("cartitemcount", "" + ((CartResponse) baseResponse).data.total_cart_qty);
+            PreferenceUtils.addToSharedPreferences("cartitemcount", "" + cartResponse.data.total_cart_qty);
             PreferenceUtils.addToSharedPreferences("cart", cartResponse.data.cart_id);
             PreferenceUtils.addToSharedPreferences("marketplacecustomerid", cartResponse.data.customer_id);
             reviewView.showCartItems(cartResponse.data);
