@@ -39,8 +39,7 @@ public class BookDetailBundleAdapter
 
         // Serial numbers start at 1: position 0 shows "1", position 4 shows "5".
         holder.itemNumber.setText(""+(position+1));
-        String details=mDataSet.get(position).itemName;
-        holder.itemDescription.setText(details);
+        holder.itemDescription.setText(mDataSet.get(position).itemName);
     }
 
     @Override

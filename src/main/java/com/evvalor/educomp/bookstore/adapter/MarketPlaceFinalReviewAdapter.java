@@ -45,9 +45,8 @@ public class MarketPlaceFinalReviewAdapter
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
         final CartItem item = mDataSet.get(position);
-        String imgPath = item.imgUrl;
         DisplayUtils.loadImageIntoImageView(Cache.getContext(),
-                imgPath,
+                item.imgUrl,
                 holder.mCartItemThumbNail);
         holder.mCartItemProductCode.setText(mContext.getString(R.string.fliplearn_sku_code,
                         item.sku));

@@ -129,8 +129,7 @@ public class MarketPlaceAddAddressFragment extends BaseFragment implements
         // Returns an empty string when the spinner field is null, that is, after the views
         // are unbound, or when no state is selected.
         if (mStateSpinner != null && mStateSpinner.getSelectedItem() != null) {
-            String selectedState = DisplayUtils.ToString(mStateSpinner.getSelectedItem().toString());
-            return selectedState;
+            return DisplayUtils.ToString(mStateSpinner.getSelectedItem().toString());
         }
         return "";
     }

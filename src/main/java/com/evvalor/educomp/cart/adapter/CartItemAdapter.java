@@ -48,8 +48,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.CartHo
     public void onBindViewHolder(@NonNull CartHolder holder, int position) {
 
         CartItem cartItem = mDataset.get(position);
-        String imgUrl = cartItem.imgUrl;
-        DisplayUtils.loadImageIntoImageView(mContext, imgUrl, holder.mCartItemThumbNail);
+        DisplayUtils.loadImageIntoImageView(mContext, cartItem.imgUrl, holder.mCartItemThumbNail);
         // The remove button carries item_id as a String, because CartFragment.onClick casts this
         // tag back to String.
         holder.mCartItemRemove.setTag(cartItem.item_id);
