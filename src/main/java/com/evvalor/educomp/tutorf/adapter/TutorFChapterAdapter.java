@@ -36,8 +36,7 @@ public class TutorFChapterAdapter extends ArrayAdapter<ChapterListItemData> {
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        View getCustomView = getCustomView(position, convertView, parent);
-        return getCustomView;
+        return getCustomView(position, convertView, parent);
     }
 
     @Override

@@ -36,9 +36,7 @@ public class TutorFSessionCodeAdapter extends ArrayAdapter<SessionCodeData> {
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        View getCustomView = getCustomView(position, convertView, parent);
-
-        return getCustomView;
+        return getCustomView(position, convertView, parent);
     }
 
     @Override
