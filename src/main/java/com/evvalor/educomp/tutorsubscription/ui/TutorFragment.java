@@ -94,8 +94,7 @@ public class TutorFragment extends BaseFragment implements TutorSessionListView,
         }
         // A null or empty list shows an error and leaves any earlier adapter in place.
         if (data != null && data.listItem != null && data.listItem.size() > 0) {
-            TutorAdapter ad = new TutorAdapter(getActivity(), data.listItem, this);
-            mRecyclerView.setAdapter(ad);
+            mRecyclerView.setAdapter(new TutorAdapter(getActivity(), data.listItem, this));
         } else {
             showMessage(getActivity().getString(R.string.some_problem_occured));
         }
