@@ -83,8 +83,6 @@ public class SectionSelectionAdapter extends ArrayAdapter<Section> {
             convertView=inflater.inflate(android.R.layout.simple_spinner_item, null, false);
         }
 
-        Section selectedSchools = sectionData.get(position);
-
         //Now we can fill the layout with the right values
         TextView tv = (TextView) convertView.findViewById(android.R.id.text1);
         tv.setText(sectionData.get(position).sectionName);
