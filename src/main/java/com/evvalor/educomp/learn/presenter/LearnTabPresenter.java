@@ -161,8 +161,7 @@ public class  LearnTabPresenter extends NetworkHandler{
 					getSchoolDetails(DisplayUtils.ToString(UserAgent.getInstance().getUserRole().schoolCode));
 				}
 			} else if (response.services!=null && response.services.size()>0) {
-				List<SubscriptionResponse.SubscriptionResult> resultList = response.services;
-				mLearnTabView.updateUI(resultList);
+				mLearnTabView.updateUI(response.services);
 			}
 		}
 	}
@@ -213,13 +212,9 @@ public class  LearnTabPresenter extends NetworkHandler{
 			if (forNewHome && response1.result!=null) {
 				handleCategoryListDataForVmc(response1.result);
 			} else if (response1.tiles!=null) {
-				List<SubscriptionResponse.SubscriptionResultTile> resultList = response1.tiles;
-				mLearnTabView.TilesUI(resultList);
+				mLearnTabView.TilesUI(response1.tiles);
 			} else if (response1.services!=null && response1.services.size()>0){
-				List<SubscriptionResponse.SubscriptionResult> listResult = new ArrayList<>();
-
-				List<SubscriptionResponse.SubscriptionResult> resultList = response1.services;
-				mLearnTabView.updateUI(resultList);
+				mLearnTabView.updateUI(response1.services);
 			}
 		} else if (response instanceof UserProfileResponse){
 			if(mLearnTabView == null){
@@ -249,8 +244,7 @@ public class  LearnTabPresenter extends NetworkHandler{
 		// gets the link_your_child string.
 		if(response.userDetails != null){
 			if(response.userDetails.size() > 0){
-				String link = "Please access the content from your child's account.";
-				mLearnTabView.linkYourChild(link);
+				mLearnTabView.linkYourChild("Please access the content from your child's account.");
 			}else{
 				mLearnTabView.linkYourChild(mContext.getResources().getString(R.string.link_your_child));
 			}
