@@ -29,13 +29,13 @@ public class BookStoreListPresenter extends NetworkHandler {
     }
 
     /**
-     * filterBy, sku, category, vendor and start are passed through unchanged; "consume_type" and
-     * false are fixed for every call.
+     * offset, search text, school, class and category are passed through unchanged; "consume_type"
+     * and false are fixed for every call.
      */
-    public void getStoreListing(int filterBy, String product_sku, int category_id, int vendor_id, int start) {
+    public void getStoreListing(int offset, String searchText, int schoolId, int classId, int categoryId) {
         storeView.showLoader();
-        NetworkManager.getMarketPlaceApi().getMarketPlaceProductList(filterBy,
-                ITEM_COUNT, start, product_sku, category_id, vendor_id, "consume_type", false, new java.util.HashMap<String, String>()).enqueue(this);
+        NetworkManager.getMarketPlaceApi().getMarketPlaceProductList(offset,
+                ITEM_COUNT, categoryId, searchText, schoolId, classId, "consume_type", false, new java.util.HashMap<String, String>()).enqueue(this);
     }
 
     /**
