@@ -43,11 +43,11 @@ public class SchoolSelectionPresenter extends NetworkHandler {
         NetworkManager.getPostLoginApi().getIdentifier(schoolCode).enqueue(this);
     }
 
-    public void getFeeDetails(String identifierValue,String schoolCode){
+    public void getFeeDetails(String schoolCode,String identifierValue){
         schoolSelectionView.showLoader();
-        // The API takes the school code first and the identifier second, which is the reverse of
+        // The API takes the identifier first and the school code second, which is the reverse of
         // this method's parameter order.
-        NetworkManager.getPostLoginApi().getFeeDetails(schoolCode,identifierValue).enqueue(this);
+        NetworkManager.getPostLoginApi().getFeeDetails(identifierValue,schoolCode).enqueue(this);
     }
 
     /**
