@@ -28,9 +28,9 @@ public class SubscriptionPresenter extends NetworkHandler {
 		this.subscriptionView = subscriptionView;
 	}
 
-	public void getProducts(String classCode, String subjectCode, String grade, String language){
+	public void getProducts(String classLevelId, String catId, String contentTypeCode, String programDurationCode){
 		subscriptionView.showLoader();
-		NetworkManager.getMarketPlaceApi().getproducts(classCode, subjectCode, grade, language)
+		NetworkManager.getMarketPlaceApi().getproducts(classLevelId, catId, contentTypeCode, programDurationCode)
 				.enqueue(this);
 	}
 	
