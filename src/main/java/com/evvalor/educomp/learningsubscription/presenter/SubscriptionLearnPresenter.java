@@ -62,7 +62,7 @@ public class SubscriptionLearnPresenter extends NetworkHandler {
         NetworkManager.getPostLoginApi().getUserAccountProfileView(params).enqueue(this);
     }
 
-    public void getProducts(int programId, String classLevel, String subjectCode, String grade, String language) {
+    public void getProducts(int programId, String classLevel, String boardCode, String productId, String durationId) {
 
         // Kept so the later license check can tell which category the list came from.
         categoryId = programId;
@@ -76,11 +76,11 @@ public class SubscriptionLearnPresenter extends NetworkHandler {
 
         if(programId == 47){
             NetworkManager.getMarketPlaceApi().getMarketPlaceNewProductListForVmc(0, 100, programId, "",
-                    0, 0, "consume_type", true, classLevel, subjectCode, grade, language, params).enqueue(this);
+                    0, 0, "consume_type", true, classLevel, boardCode, productId, durationId, params).enqueue(this);
 
         }else{
             NetworkManager.getMarketPlaceApi().getMarketPlaceNewProductList(0, 100, programId, "",
-                    0, 0, "consume_type", true, classLevel, subjectCode, grade, language, params).enqueue(this);
+                    0, 0, "consume_type", true, classLevel, boardCode, productId, durationId, params).enqueue(this);
         }
 
     }
