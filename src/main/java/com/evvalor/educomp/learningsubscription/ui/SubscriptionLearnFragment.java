@@ -269,7 +269,7 @@ public class SubscriptionLearnFragment extends BaseFragment implements Subscript
     }
 
     @Override
-    public void invalidCoupon(String message) {
+    public void invalidCoupon(String couponCode) {
 
     }
 

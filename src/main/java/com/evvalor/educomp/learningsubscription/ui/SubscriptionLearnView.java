@@ -17,8 +17,8 @@ public interface SubscriptionLearnView extends MasterView
     void updateAccountDetailData();
     void setMergedListData(List<MergedResponse > data, BookStoreListingResponse.TemplateTextData templateTextData,boolean isLinkStudent,
                                String templateImage);
-    void invalidCoupon(String message);
+    void invalidCoupon(String couponCode);
     void updateCartResponse();
-    void updateDiscount(AuthenticateCouponResponse response, String amount);
+    void updateDiscount(AuthenticateCouponResponse response, String couponCode);
     void showCouponsList(List<CouponsListingResponse.CouponItem> data);
 }

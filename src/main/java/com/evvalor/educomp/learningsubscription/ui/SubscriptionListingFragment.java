@@ -199,7 +199,7 @@ public class SubscriptionListingFragment extends BaseFragment implements Subscri
     }
 
     @Override
-    public void invalidCoupon(String message) {
+    public void invalidCoupon(String couponCode) {
 
     }
 
@@ -209,7 +209,7 @@ public class SubscriptionListingFragment extends BaseFragment implements Subscri
     }
 
     @Override
-    public void updateDiscount(AuthenticateCouponResponse response, String amount) {
+    public void updateDiscount(AuthenticateCouponResponse response, String couponCode) {
 
     }
 
