@@ -189,7 +189,7 @@ public class AddAddressPresenter extends NetworkHandler {
      * params, then lets the view launch the payment screen. productInfo must not be null, because
      * equals is called on it.
      */
-    public void generatePayURequest(BookStorePaymentResponse bookStorePaymentResponse, String accessCode, String buyerEmail, String first_name, String state, String productInfo) {
+    public void generatePayURequest(BookStorePaymentResponse bookStorePaymentResponse, String accessCode, String buyerEmail, String first_name, String referralCode, String productInfo) {
         PayuConfig payuConfig = new PayuConfig();
         payuConfig.setEnvironment(0);
 
