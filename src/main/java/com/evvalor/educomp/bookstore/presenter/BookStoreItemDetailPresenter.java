@@ -79,21 +79,21 @@ public class BookStoreItemDetailPresenter extends NetworkHandler {
      * address, contact and payment requests read "cart" as their cart id.
      */
     private void handleCartResponse(Request request, BaseResponse response) {
-        AddToCartResponse checkoutRequest = (AddToCartResponse) response;
-        if (checkoutRequest.status) {
-            PreferenceUtils.addToSharedPreferences("cartitemcount", String.valueOf(checkoutRequest.total_cart_qty));
-            PreferenceUtils.addToSharedPreferences("cart", String.valueOf(checkoutRequest.cart_id));
-            PreferenceUtils.addToSharedPreferences("marketplacecustomerid", String.valueOf(checkoutRequest.customer_id));
+        AddToCartResponse addToCartResponse = (AddToCartResponse) response;
+        if (addToCartResponse.status) {
+            PreferenceUtils.addToSharedPreferences("cartitemcount", String.valueOf(addToCartResponse.total_cart_qty));
+            PreferenceUtils.addToSharedPreferences("cart", String.valueOf(addToCartResponse.cart_id));
+            PreferenceUtils.addToSharedPreferences("marketplacecustomerid", String.valueOf(addToCartResponse.customer_id));
             detailView.showMessage(context.getString(R.string.add_to_cart_success));
             detailView.updateCartResponse();
         } else {
             // On failure only the first entry's error is reported, through handleError, so the
             // loader and message take the normal error path. If that entry carries no error,
             // nothing is shown.
-            if (checkoutRequest.data != null && !checkoutRequest.data.isEmpty() && checkoutRequest.data.get(0) != null) {
-                AddToCartResponse.CartData result1 = checkoutRequest.data.get(0);
-                if (result1.response != null && result1.response.error != null) {
-                    handleError(request, result1.response.error);
+            if (addToCartResponse.data != null && !addToCartResponse.data.isEmpty() && addToCartResponse.data.get(0) != null) {
+                AddToCartResponse.CartData firstEntry = addToCartResponse.data.get(0);
+                if (firstEntry.response != null && firstEntry.response.error != null) {
+                    handleError(request, firstEntry.response.error);
                 }
             } else {
                 detailView.showMessage(context.getString(R.string.some_problem_occured));
