@@ -301,20 +301,20 @@ public class MarketPlaceAddAddressFragment extends BaseFragment implements
             mMobileNumber.setText(DisplayUtils.ToString(UserAgent.getInstance().getLoggedInUser().mobileNumber));
         }
         // Preselect the country whose prefix matches the logged-in user's
-        int code = 0;
+        int countryPosition = 0;
         // If several countries share the prefix the last match wins. No match leaves the first
         // country selected.
         for (int index = 0; index < response.response.size(); index++) {
             if (response.response.get(index).prefix.equals(UserAgent.getInstance().getLoggedInUser().mobilePrefix)) {
-                code = index;
+                countryPosition = index;
             }
         }
 
 
-        mSpinnerInternational.setSelection(code);
+        mSpinnerInternational.setSelection(countryPosition);
         // Assigned here so the pattern follows the preselection without depending on
         // onItemSelected.
-        regex = response.response.get(code).regex;
+        regex = response.response.get(countryPosition).regex;
     }
 
     @Override
@@ -322,9 +322,9 @@ public class MarketPlaceAddAddressFragment extends BaseFragment implements
         List<String> names = new ArrayList<String>();
         // A null or empty region list leaves the state spinner's adapter untouched.
         if (response != null && response.available_regions.size() > 0) {
-            List<GetAllStatesResponse.item> item = response.available_regions;
-            for (int i0 = 0; i0 < item.size(); i0++) {
-                names.add(item.get(i0).name);
+            List<GetAllStatesResponse.item> regions = response.available_regions;
+            for (int i = 0; i < regions.size(); i++) {
+                names.add(regions.get(i).name);
             }
             ArrayAdapter<String> stateAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, names);
             stateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
