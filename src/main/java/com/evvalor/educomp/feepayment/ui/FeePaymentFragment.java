@@ -632,8 +632,8 @@ public class FeePaymentFragment extends BaseFragment implements View.OnClickList
         }
 
         // If no state is selected, an empty state id is sent.
-        State tempObject = (State) mStateSpinner.getSelectedItem();
-        String stateId = tempObject != null ? tempObject.stateId : "";
+        State selectedState = (State) mStateSpinner.getSelectedItem();
+        String stateId = selectedState != null ? selectedState.stateId : "";
 
         // The same request is used for two things. With placeOrder false it only fetches charges
         // and hashes to show the breakdown. With placeOrder true the response also opens the
