@@ -194,8 +194,8 @@ public class FeePaymentPresenter extends NetworkHandler {
     public void sortSchools(List<FeeSchools> schoolsList) {
         Collections.sort(schoolsList, new Comparator<FeeSchools>() {
             @Override
-            public int compare(FeeSchools schoolsList, FeeSchools t1) {
-                return schoolsList.name.compareToIgnoreCase(t1.name);
+            public int compare(FeeSchools school, FeeSchools other) {
+                return school.name.compareToIgnoreCase(other.name);
             }
         });
     }
