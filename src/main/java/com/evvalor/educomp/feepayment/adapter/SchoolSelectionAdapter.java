@@ -130,24 +130,24 @@ public class SchoolSelectionAdapter extends ArrayAdapter<FeeSchools> {
                 mSchools = new ArrayList<FeeSchools>(mData);
             }
             FilterResults results = new FilterResults();
-            List<FeeSchools> sections = null;
+            List<FeeSchools> filteredSchools = null;
             // A null or empty constraint shows the whole snapshot again. Matching is
             // case-insensitive on name: "del" matches "New Delhi School". Each name must be
             // non-null.
             if ((constraint != null) && (constraint.length() > 0)) {
 
-                sections = new ArrayList<FeeSchools>();
+                filteredSchools = new ArrayList<FeeSchools>();
                 for (int i = 0; i < mSchools.size(); i++) {
                     if ((constraint.length() > 0) && (mSchools.get(i).name.toLowerCase())
                             .contains(constraint.toString().toLowerCase())) {
-                        sections.add(mSchools.get(i));
+                        filteredSchools.add(mSchools.get(i));
                     }
                 }
             } else {
-                sections = new ArrayList<FeeSchools>(mSchools);
+                filteredSchools = new ArrayList<FeeSchools>(mSchools);
             }
-            results.values = sections;
-            results.count = sections.size();
+            results.values = filteredSchools;
+            results.count = filteredSchools.size();
 
             return results;
         }
