@@ -31,8 +31,8 @@ public class SectionSelectionAdapter extends ArrayAdapter<Section> {
      * Drop-down rows are inflated fresh every time, and the recycled view is ignored.
      */
     @Override
-    public View getDropDownView(int position, View cnvtView, ViewGroup prnt) {
-        return getCustomView(position, cnvtView, prnt);
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
+        return getCustomView(position, convertView, parent);
     }
 
     @Override
