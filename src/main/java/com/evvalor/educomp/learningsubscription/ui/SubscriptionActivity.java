@@ -311,10 +311,10 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionVi
 		Spinner currentSpinner = (Spinner) spinner;
 		if (currentSpinner.getAdapter() instanceof ProductAdapter)
 		{
-            int MM = productsRadioGroup.getCheckedRadioButtonId();
+            int checkedId = productsRadioGroup.getCheckedRadioButtonId();
 			Utils.trackEvent(getApplicationContext(), "Product Listing", "Guru Product Display", "YearRangeDropdown clicked", logEventRequest);
 
-			RadioButton mRadioButton = findViewById(MM);
+			RadioButton mRadioButton = findViewById(checkedId);
 
 			if (mRadioButton != null)
 			{
