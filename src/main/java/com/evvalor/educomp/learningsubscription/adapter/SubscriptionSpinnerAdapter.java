@@ -19,12 +19,12 @@ import java.util.List;
 public class SubscriptionSpinnerAdapter extends ArrayAdapter<MergedResponse> {
 
 
-    private List<MergedResponse> mCategory;
+    private List<MergedResponse> mProducts;
     private Context mContext;
 
     public SubscriptionSpinnerAdapter(Context context, int textViewResourceId, List<MergedResponse> objects) {
         super(context, textViewResourceId, objects);
-        mCategory = objects;
+        mProducts = objects;
         mContext = context;
     }
 
@@ -37,7 +37,7 @@ public class SubscriptionSpinnerAdapter extends ArrayAdapter<MergedResponse> {
     public int getCount() {
         // With no list or no context the spinner reports zero items, so neither view method is
         // asked for a row.
-        return (mCategory != null && mContext != null) ? mCategory.size() : 0;
+        return (mProducts != null && mContext != null) ? mProducts.size() : 0;
     }
 
     /**
@@ -50,7 +50,7 @@ public class SubscriptionSpinnerAdapter extends ArrayAdapter<MergedResponse> {
         View row = inflater.inflate(android.R.layout.simple_spinner_dropdown_item, parent, false);
         TextView label = (TextView) row.findViewById(android.R.id.text1);
         label.setTextColor(parent.getContext().getResources().getColor(R.color.black));
-        label.setText(mCategory.get(position).storeItem.title);
+        label.setText(mProducts.get(position).storeItem.title);
 
         return row;
     }
@@ -59,8 +59,8 @@ public class SubscriptionSpinnerAdapter extends ArrayAdapter<MergedResponse> {
      * Swaps the list read by getCount and both view methods. ArrayAdapter methods such as getItem
      * keep reading the list given to the constructor.
      */
-    public void notifyDataSetChanged(List<MergedResponse> mCategory) {
-        this.mCategory = mCategory;
+    public void notifyDataSetChanged(List<MergedResponse> mProducts) {
+        this.mProducts = mProducts;
         notifyDataSetChanged();
     }
 
@@ -73,7 +73,7 @@ public class SubscriptionSpinnerAdapter extends ArrayAdapter<MergedResponse> {
             convertView = inflater.inflate(android.R.layout.simple_spinner_item, null, false);
         }
 
-        final String label = mCategory.get(position).storeItem.title;
+        final String label = mProducts.get(position).storeItem.title;
 
         TextView textView = (TextView) convertView.findViewById(android.R.id.text1);
         textView.setTextColor(parent.getContext().getResources().getColor(R.color.black));
