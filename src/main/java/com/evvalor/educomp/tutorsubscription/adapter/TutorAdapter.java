@@ -49,10 +49,10 @@ public class TutorAdapter extends RecyclerView.Adapter<TutorAdapter.MyViewHolder
 
     @Override
     public TutorAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View contactView = LayoutInflater.from(parent.getContext())
+        View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.tutor_subscription_view, parent, false);
 
-        return new TutorAdapter.MyViewHolder(contactView);
+        return new TutorAdapter.MyViewHolder(itemView);
     }
 
     @Override
