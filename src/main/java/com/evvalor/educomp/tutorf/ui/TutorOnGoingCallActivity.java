@@ -67,12 +67,12 @@ public class TutorOnGoingCallActivity extends BaseActivity {
                             starttime++;
                             TutorOnGoingCallActivity.this.progressBar.setProgress((int) starttime);
 
-                            // totalSecs holds whole minutes, so starttime 75 would read 1:15.
-                            // Because the count wraps at 60, only 0 or 1 ever shows here.
-                            int totalSecs = (int) (starttime / 60);
+                            // Whole minutes, so starttime 75 would read 1:15. Because the count
+                            // wraps at 60, only 0 or 1 ever shows here.
+                            int minutes = (int) (starttime / 60);
                             int secs = (int) (starttime % 60);
                             TutorOnGoingCallActivity.this.progressBar.setMax(60);
-                            textView.setText(String.format("%d:%02d", totalSecs, secs));
+                            textView.setText(String.format("%d:%02d", minutes, secs));
 
                             // Wraps every 60 ticks, so the text runs 0:01 to 0:59, shows 1:00
                             // once, and returns to 0:01. The bar empties on the same tick it
