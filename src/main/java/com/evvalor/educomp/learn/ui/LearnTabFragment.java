@@ -56,7 +56,7 @@ public class LearnTabFragment extends BaseFragment implements LearnTabView, Swip
 
     public static final String LEARN_TYPE = "learn_type";
     public String TAG = getClass().getSimpleName();
-    public static SubscriptionCategoryAdapter selectionAttendanceAdapter;
+    public static SubscriptionCategoryAdapter subscriptionCategoryAdapter;
     private LearnTabPresenter mLearnTabPresenter;
     List<SubscriptionResponse.SubscriptionResult> newList;
 
@@ -120,14 +120,14 @@ public class LearnTabFragment extends BaseFragment implements LearnTabView, Swip
             ((SubscriptionCategoryAdapter) mRecyclerView.getAdapter()).getmSubscriptionList().addAll(Utils.learnList);
 
         }else {
-            selectionAttendanceAdapter=new SubscriptionCategoryAdapter(getActivity(),
+            subscriptionCategoryAdapter=new SubscriptionCategoryAdapter(getActivity(),
                     Utils.learnList,mLearnTabPresenter);
             MyLayoutManager mLayoutManager = new MyLayoutManager(getActivity());
             mRecyclerView.setLayoutManager(mLayoutManager);
             // No item animator, and no predictive animations in MyLayoutManager, so the frequent
             // full redraws are not animated.
             mRecyclerView.setItemAnimator(null);
-            mRecyclerView.setAdapter(selectionAttendanceAdapter);
+            mRecyclerView.setAdapter(subscriptionCategoryAdapter);
         }
         setNotifiedAdapter();
 
@@ -138,9 +138,9 @@ public class LearnTabFragment extends BaseFragment implements LearnTabView, Swip
 
     @Override
     public void onRefresh() {
-        if(  mRecyclerView!=null && mRecyclerView.getAdapter()!=null && selectionAttendanceAdapter.getmSubscriptionList() !=null) {
-            selectionAttendanceAdapter.getmSubscriptionList().clear();
-            selectionAttendanceAdapter.notifyDataSetChanged();
+        if(  mRecyclerView!=null && mRecyclerView.getAdapter()!=null && subscriptionCategoryAdapter.getmSubscriptionList() !=null) {
+            subscriptionCategoryAdapter.getmSubscriptionList().clear();
+            subscriptionCategoryAdapter.notifyDataSetChanged();
         }
         initList();
         UserRole role = UserAgent.getInstance().getUserRole();
@@ -154,10 +154,10 @@ public class LearnTabFragment extends BaseFragment implements LearnTabView, Swip
             // show the edge tiles when they are enabled for this school
             mLearnTabPresenter.getSchoolDetailsTile();
         } else {
-            if(mRecyclerView!=null  && mRecyclerView.getAdapter()!=null && selectionAttendanceAdapter.getmSubscriptionList() !=null) {
+            if(mRecyclerView!=null  && mRecyclerView.getAdapter()!=null && subscriptionCategoryAdapter.getmSubscriptionList() !=null) {
                 if (newList != null && newList.size() >0) {
-                    selectionAttendanceAdapter.getmSubscriptionList().removeAll(newList);
-                    selectionAttendanceAdapter.notifyDataSetChanged();
+                    subscriptionCategoryAdapter.getmSubscriptionList().removeAll(newList);
+                    subscriptionCategoryAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -185,15 +185,15 @@ public class LearnTabFragment extends BaseFragment implements LearnTabView, Swip
                 UserAgent.getInstance().getUserRole().schoolRoleCode.equals("SAD")) ||
                 PreferenceUtils.getFromSharedPreferences("class_level_id") != null &&
                         DisplayUtils.ToInt32(PreferenceUtils.getFromSharedPreferences("class_level_id")) >= 3){
-            SubscriptionResponse.SubscriptionResult subscription1 = new SubscriptionResponse.SubscriptionResult();
-            subscription1.image = "int/php53EejK1496738218.png";
-            subscription1.name = "Quiz Dashboard";
-            subscription1.vendorUrl = null;
-            subscription1.description = "Track progress of your students";
-            subscription1.id = MarketPlaceMainActivity.TYPE_QUIZ;
-            subscription1.cat_code=0;
-            subscription1.displayName="Quiz Dashboard";
-            Utils.learnList.add(subscription1);
+            SubscriptionResponse.SubscriptionResult quizTile = new SubscriptionResponse.SubscriptionResult();
+            quizTile.image = "int/php53EejK1496738218.png";
+            quizTile.name = "Quiz Dashboard";
+            quizTile.vendorUrl = null;
+            quizTile.description = "Track progress of your students";
+            quizTile.id = MarketPlaceMainActivity.TYPE_QUIZ;
+            quizTile.cat_code=0;
+            quizTile.displayName="Quiz Dashboard";
+            Utils.learnList.add(quizTile);
         }
     }
 
@@ -233,8 +233,8 @@ public class LearnTabFragment extends BaseFragment implements LearnTabView, Swip
             }
             // A new adapter is built only when none exists yet and at least one tile arrived.
             // Otherwise the tiles are appended to the shared static list.
-            if (selectionAttendanceAdapter == null && this.newList.size()>0) {
-                selectionAttendanceAdapter=new SubscriptionCategoryAdapter(getActivity(),
+            if (subscriptionCategoryAdapter == null && this.newList.size()>0) {
+                subscriptionCategoryAdapter=new SubscriptionCategoryAdapter(getActivity(),
                         this.newList, mLearnTabPresenter);
 
             } else {
@@ -251,29 +251,29 @@ public class LearnTabFragment extends BaseFragment implements LearnTabView, Swip
      */
     void  setNotifiedAdapter(){
         Map<Object,SubscriptionResponse.SubscriptionResult> hashMap = new HashMap<Object, SubscriptionResponse.SubscriptionResult>();
-        if(selectionAttendanceAdapter!=null &&  selectionAttendanceAdapter.mSubscriptionList!=null){
-            if(selectionAttendanceAdapter.mSubscriptionList.size() >0){
-                for (int i = 0; i < selectionAttendanceAdapter.mSubscriptionList.size(); i++) {
-                    hashMap.put(dedupKey(selectionAttendanceAdapter.mSubscriptionList.get(i)), selectionAttendanceAdapter.mSubscriptionList.get(i));
+        if(subscriptionCategoryAdapter!=null &&  subscriptionCategoryAdapter.mSubscriptionList!=null){
+            if(subscriptionCategoryAdapter.mSubscriptionList.size() >0){
+                for (int i = 0; i < subscriptionCategoryAdapter.mSubscriptionList.size(); i++) {
+                    hashMap.put(dedupKey(subscriptionCategoryAdapter.mSubscriptionList.get(i)), subscriptionCategoryAdapter.mSubscriptionList.get(i));
                 }
-               selectionAttendanceAdapter.mSubscriptionList.clear();
+               subscriptionCategoryAdapter.mSubscriptionList.clear();
                 // The rebuilt order comes from HashMap iteration, not from the order in which
                 // items were added.
                 for (Map.Entry<Object, SubscriptionResponse.SubscriptionResult> entry : hashMap.entrySet()) {
-                    selectionAttendanceAdapter.mSubscriptionList.add(entry.getValue());
+                    subscriptionCategoryAdapter.mSubscriptionList.add(entry.getValue());
                 }
 
 
-                if(selectionAttendanceAdapter!=null && selectionAttendanceAdapter.mSubscriptionList!=null && selectionAttendanceAdapter.mSubscriptionList.size()>0) {
+                if(subscriptionCategoryAdapter!=null && subscriptionCategoryAdapter.mSubscriptionList!=null && subscriptionCategoryAdapter.mSubscriptionList.size()>0) {
                     // Reversal is applied to the HashMap order, so the order on screen depends on
                     // the ids present.
-                    Collections.reverse(selectionAttendanceAdapter.mSubscriptionList);
+                    Collections.reverse(subscriptionCategoryAdapter.mSubscriptionList);
                     // Handler() binds to the calling thread's looper, so the redraw runs there 500
                     // ms later and shows whatever the list holds by then.
                     new Handler().postDelayed(new Runnable() {
                          @Override
                          public void run() {
-                             selectionAttendanceAdapter.notifyDataSetChanged();
+                             subscriptionCategoryAdapter.notifyDataSetChanged();
                          }
                      }, 500);
                 }
