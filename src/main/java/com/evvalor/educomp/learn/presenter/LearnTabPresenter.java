@@ -88,11 +88,11 @@ public class  LearnTabPresenter extends NetworkHandler{
 			}
 		} else {
 			// Guest level stays 0 when there is no logged-in user or no guestLevelId.
-			int userId = 0;
+			int guestLevelId = 0;
 			if(UserAgent.getInstance().getLoggedInUser() != null && !DisplayUtils.isEmptyOrNull(UserAgent.getInstance().getLoggedInUser().guestLevelId)) {
-				userId = Integer.parseInt(UserAgent.getInstance().getLoggedInUser().guestLevelId);
+				guestLevelId = Integer.parseInt(UserAgent.getInstance().getLoggedInUser().guestLevelId);
 			}
-			NetworkManager.getMarketPlaceApi().getCategoryListForGuest("",userId , 1).enqueue(this);
+			NetworkManager.getMarketPlaceApi().getCategoryListForGuest("",guestLevelId , 1).enqueue(this);
 		}
 	}
 
@@ -108,19 +108,19 @@ public class  LearnTabPresenter extends NetworkHandler{
 		// Does nothing without a session. profileCode is added only when a role exists.
 		if(UserAgent.getInstance().getSession()!=null) {
 			mLearnTabView.showLoader();
-			HashMap<String, String> stringStringHashMap = new HashMap<>();
+			HashMap<String, String> headerMap = new HashMap<>();
 			UserRole userRole = UserAgent.getInstance().getUserRole();
 			if (userRole != null) {
-				stringStringHashMap.put("profileCode", userRole.baseProfile);
+				headerMap.put("profileCode", userRole.baseProfile);
 			}
-			NetworkManager.getPostLoginApi().getUserAccountProfileView(stringStringHashMap).enqueue(this);
+			NetworkManager.getPostLoginApi().getUserAccountProfileView(headerMap).enqueue(this);
 		}
 	}
 
 	private void handleCategoryListData(SubscriptionResponse response) {
 		if (response!=null) {
 			if (response.result!=null) {
-				List<SubscriptionResponse.SubscriptionResult> resultList2 = response.result;
+				List<SubscriptionResponse.SubscriptionResult> results = response.result;
 				// Quiz entry appended to the services list
 				SubscriptionResponse.SubscriptionResult resultQuiz=new SubscriptionResponse.SubscriptionResult();
 				// Id 62 marks the quiz entry, and the filter loop below checks for this id.
@@ -137,13 +137,13 @@ public class  LearnTabPresenter extends NetworkHandler{
 				}
 				resultQuiz.image = "int/php53EejK1496738218.png";
 				// The entry is added to response.result itself, not to a copy.
-				resultList2.add(resultQuiz);
+				results.add(resultQuiz);
 				List<SubscriptionResponse.SubscriptionResult> resultList = new ArrayList<>();
 
 				// The quiz entry is last, so break normally drops only it, when learn_tab is not
 				// "true" or quiz_enabled is "false". An earlier id 62 entry from the server would
 				// also cut off everything after it.
-				for (SubscriptionResponse.SubscriptionResult result : resultList2) {
+				for (SubscriptionResponse.SubscriptionResult result : results) {
 					if (result.id == MarketPlaceMainActivity.TYPE_QUIZ && !Boolean.valueOf(PreferenceUtils.getFromSharedPreferences("learn_tab"))) {
 						break;
 					} else if (result.id == MarketPlaceMainActivity.TYPE_QUIZ && PreferenceUtils.getFromSharedPreferences("quiz_enabled").equalsIgnoreCase("false")) {
@@ -206,15 +206,15 @@ public class  LearnTabPresenter extends NetworkHandler{
 				return false;
 			}
 			mLearnTabView.hideLoader();
-			SubscriptionResponse response1 = (SubscriptionResponse) response;
+			SubscriptionResponse subscriptionResponse = (SubscriptionResponse) response;
 			// The new home's category list goes to its VMC handler. Otherwise tiles take precedence,
 			// and services are shown only when tiles is null and services is non-empty.
-			if (forNewHome && response1.result!=null) {
-				handleCategoryListDataForVmc(response1.result);
-			} else if (response1.tiles!=null) {
-				mLearnTabView.TilesUI(response1.tiles);
-			} else if (response1.services!=null && response1.services.size()>0){
-				mLearnTabView.updateUI(response1.services);
+			if (forNewHome && subscriptionResponse.result!=null) {
+				handleCategoryListDataForVmc(subscriptionResponse.result);
+			} else if (subscriptionResponse.tiles!=null) {
+				mLearnTabView.TilesUI(subscriptionResponse.tiles);
+			} else if (subscriptionResponse.services!=null && subscriptionResponse.services.size()>0){
+				mLearnTabView.updateUI(subscriptionResponse.services);
 			}
 		} else if (response instanceof UserProfileResponse){
 			if(mLearnTabView == null){
