@@ -76,12 +76,12 @@ public class BookSpinnerAdapter extends ArrayAdapter<SmartClassBook> {
             convertView = inflator.inflate(layoutID, null, false);
 
         }
-        SmartClassBook newsPageItem = mSmartClassBook.get(position);
+        SmartClassBook item = mSmartClassBook.get(position);
         TextView view = convertView.findViewById(
                 android.R.id.text1);
         // Closed-view text is always set to black.
         view.setTextColor(mContext.getResources().getColor(R.color.black));
-        view.setText(newsPageItem.bookDisplayName);
+        view.setText(item.bookDisplayName);
 
         return convertView;
     }

@@ -76,12 +76,12 @@ public class ChapterSpinnerAdapter extends ArrayAdapter<SmartClassChapter> {
             convertView = inflator.inflate(layoutID, null, false);
 
         }
-        SmartClassChapter newsPageItem = mSmartClassChapter.get(position);
+        SmartClassChapter item = mSmartClassChapter.get(position);
         TextView view = convertView.findViewById(
                 android.R.id.text1);
         // Closed-view text is always set to black.
         view.setTextColor(mContext.getResources().getColor(R.color.black));
-        view.setText(newsPageItem.chapterNameWithNumber);
+        view.setText(item.chapterNameWithNumber);
 
         return convertView;
     }

@@ -69,11 +69,11 @@ public class ClassSpinnerAdapter extends ArrayAdapter<Class> {
             LayoutInflater inflator = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflator.inflate(android.R.layout.simple_spinner_item, null, false);
         }
-        Class newsPageItem = mClass.get(position);
+        Class item = mClass.get(position);
         TextView view = convertView.findViewById(android.R.id.text1);
         // Closed-view text is always set to black.
         view.setTextColor(parent.getContext().getResources().getColor(R.color.black));
-        view.setText(newsPageItem.className);
+        view.setText(item.className);
         return convertView;
     }
 }

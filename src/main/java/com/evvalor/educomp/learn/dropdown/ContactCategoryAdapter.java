@@ -68,11 +68,11 @@ public class ContactCategoryAdapter extends ArrayAdapter<String> {
             LayoutInflater inflator = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflator.inflate(android.R.layout.simple_spinner_item, null, false);
         }
-        String newsPageItem = mCategory.get(position);
+        String item = mCategory.get(position);
         TextView view = convertView.findViewById(android.R.id.text1);
         // Closed-view text is always set to black.
         view.setTextColor(parent.getContext().getResources().getColor(R.color.black));
-        view.setText(newsPageItem);
+        view.setText(item);
         return convertView;
     }
 }

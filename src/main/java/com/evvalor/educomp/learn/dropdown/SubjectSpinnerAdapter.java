@@ -76,12 +76,12 @@ public class SubjectSpinnerAdapter extends ArrayAdapter<SmartClassSubject> {
             convertView = inflator.inflate(layoutID, null, false);
 
         }
-        SmartClassSubject newsPageItem = mSubject.get(position);
+        SmartClassSubject item = mSubject.get(position);
         TextView view = convertView.findViewById(
                 android.R.id.text1);
         // Closed-view text is always set to black.
         view.setTextColor(mContext.getResources().getColor(R.color.black));
-        view.setText(newsPageItem.Name);
+        view.setText(item.Name);
 
         return convertView;
     }

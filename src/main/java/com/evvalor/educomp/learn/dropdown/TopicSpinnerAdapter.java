@@ -76,12 +76,12 @@ public class TopicSpinnerAdapter extends ArrayAdapter<SmartClassTopic> {
             convertView = inflator.inflate(layoutID, null, false);
 
         }
-        SmartClassTopic newsPageItem = mSmartClassTopic.get(position);
+        SmartClassTopic item = mSmartClassTopic.get(position);
         TextView view = convertView.findViewById(
                 android.R.id.text1);
         // Closed-view text is always set to black.
         view.setTextColor(mContext.getResources().getColor(R.color.black));
-        view.setText(newsPageItem.topicNameWithNumber);
+        view.setText(item.topicNameWithNumber);
 
         return convertView;
     }
