@@ -142,8 +142,6 @@ public class MarketPlaceFinalReviewFragment extends BaseFragment implements Fina
 
         mCartSubTotalItems.setText("(" + cartData.total_cart_qty + " items):");
 
-        float cartValue = cartData.cart_value;
-        float DiscountValue = cartData.total_discount;
         // Payable equals amount plus shipping, for example 450 + 50 = 500. Cart value and discount
         // are only displayed.
         totalPriceAfterDeliveryCharges = cartData.total_amount + cartData.total_shipping_charge;
