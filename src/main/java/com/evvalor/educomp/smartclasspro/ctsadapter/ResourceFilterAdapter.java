@@ -117,7 +117,7 @@ public class ResourceFilterAdapter extends BaseExpandableListAdapter {
       @Override
       public void onClick(View v) {
 
-        CommanFilterModel model = (CommanFilterModel) mParentModel.get(groupPosition).getType()
+        CommanFilterModel model = mParentModel.get(groupPosition).getType()
             .get(childPosition);
         CheckBox cb = (CheckBox) v.findViewById(R.id.checkBox_child);
         if (cb.isChecked()) {
@@ -130,13 +130,13 @@ public class ResourceFilterAdapter extends BaseExpandableListAdapter {
 
       }
     });
-    final CommanFilterModel model = (CommanFilterModel) mParentModel.get(groupPosition).getType()
+    final CommanFilterModel model = mParentModel.get(groupPosition).getType()
         .get(childPosition);
     // The checkbox is restored from the model on each bind, since a recycled child view still
     // shows the previous child's state.
     viewHolderChild.mCheckBox.setChecked(model.getChecked());
     viewHolderChild.mText.setText(
-        ((CommanFilterModel) mParentModel.get(groupPosition).getType().get(childPosition))
+        mParentModel.get(groupPosition).getType().get(childPosition)
             .getSubheader());
     viewHolderChild.mCheckBox.setTag(childPosition);
 
