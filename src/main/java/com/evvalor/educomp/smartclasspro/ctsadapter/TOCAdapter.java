@@ -149,12 +149,12 @@ public class TOCAdapter extends BaseExpandableListAdapter {
 			viewHolder.sideMenuItemChildDividier.setVisibility(View.VISIBLE);
 		}
 
-		TopicModel mChapterModel = arrChapterModal.get(groupPosition)
+		TopicModel topicModel = arrChapterModal.get(groupPosition)
 				.getTopicsData().get(childPosition);
 		// Numbering is one-based, so group 2, child 0 shows as "3.1".
 		topicLabel = (groupPosition + 1) + "." + (childPosition + 1);
 		viewHolder.tvLabel.setText(topicLabel + " "
-				+ mChapterModel.getTopicName());
+				+ topicModel.getTopicName());
 		
 		// The completed layout and the resource icon are hidden on every row but still take up
 		// space.

@@ -39,8 +39,8 @@ public class TopicFliterAdapter extends ArrayAdapter<TopicModel> {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		TopicModel activity = new TopicModel();
-		activity = mTopicModel.get(position);
+		TopicModel topic = new TopicModel();
+		topic = mTopicModel.get(position);
 		ViewHolder viewHolder;
 		if (convertView == null) {
 			convertView = inflator.inflate(R.layout.topic_item, null);
@@ -56,7 +56,7 @@ public class TopicFliterAdapter extends ArrayAdapter<TopicModel> {
 		// Text and preselection are applied only when the row's stored position matches the one
 		// being drawn.
 		if ((Integer) viewHolder.mCheckBox.getTag() == position) {
-			viewHolder.mTextView.setText(activity.getTopicName());
+			viewHolder.mTextView.setText(topic.getTopicName());
 			// The topic whose id matches mTopicId, ignoring case, is checked in the view and
 			// flagged in its model.
 			if (mTopicModel.get(position).getTopicID()
