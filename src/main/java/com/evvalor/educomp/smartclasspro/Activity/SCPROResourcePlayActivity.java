@@ -130,8 +130,7 @@ public class SCPROResourcePlayActivity extends BaseResourceViewActivity implemen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scproresource_play);
-        LogEventRequest v = new LogEventRequest();
-        Utils.trackEvent(getApplicationContext(), "SCPRO play", "SCPRO play", "View", v);
+        Utils.trackEvent(getApplicationContext(), "SCPRO play", "SCPRO play", "View", new LogEventRequest());
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         init();
         mContext = this;

@@ -76,8 +76,7 @@ public class SCPROBooksfragment extends CTSSqlBaseFragment implements CTSDBChang
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogEventRequest le = new LogEventRequest();
-        Utils.trackEvent(mActivity,"SCPRO book list","SCPRO book list","View",le);
+        Utils.trackEvent(mActivity,"SCPRO book list","SCPRO book list","View",new LogEventRequest());
     }
 
     @Override

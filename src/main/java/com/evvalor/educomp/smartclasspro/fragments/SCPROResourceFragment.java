@@ -265,8 +265,7 @@ public class SCPROResourceFragment extends CTSSqlBaseFragment implements View.On
                  Toast.makeText(mActivity,"No resource available to play.",Toast.LENGTH_LONG).show();
              }
         }else if(tag.getChildPosition()==72){
-            LogEventRequest le = new LogEventRequest();
-            Utils.trackEvent(mActivity,"SCPRO classic view","SCPRO classic view","View",le);
+            Utils.trackEvent(mActivity,"SCPRO classic view","SCPRO classic view","View",new LogEventRequest());
             // The flag must be set before getResourceList so the topic ids reset to the argument
             // topic. The same holds in the lesson-plan branch.
             isLPOrCLassicClicke = true;
@@ -283,8 +282,7 @@ public class SCPROResourceFragment extends CTSSqlBaseFragment implements View.On
             getResourceList(null, isLessonPlanView);
             Log.d("","");
         }else if(tag.getChildPosition()==70){
-            LogEventRequest le = new LogEventRequest();
-            Utils.trackEvent(mActivity,"SCPRO lesson plan view","SCPRO lesson plan view","View",le);
+            Utils.trackEvent(mActivity,"SCPRO lesson plan view","SCPRO lesson plan view","View",new LogEventRequest());
             isLPOrCLassicClicke = true;
             FliterView.getFilterId(bookId,chapterId,topicID);
             filterView.init();

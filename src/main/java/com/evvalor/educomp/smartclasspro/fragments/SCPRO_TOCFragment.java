@@ -79,8 +79,7 @@ public class SCPRO_TOCFragment extends CTSSqlBaseFragment implements CTSDBChange
     }
 
     private void init() {
-        LogEventRequest logEventRequest = new LogEventRequest();
-        Utils.trackEvent(mActivity, "SCPRP chapter topic", "SCPRP chapter topic", "View", logEventRequest);
+        Utils.trackEvent(mActivity, "SCPRP chapter topic", "SCPRP chapter topic", "View", new LogEventRequest());
         lvMain = (ExpandableListView) mainView.findViewById(R.id.lvMainContent);
         txtLable = (TextView) mainView.findViewById(R.id.txtLable);
         // groupPosition indexes arrChapterList and childPosition indexes that chapter's
@@ -94,8 +93,7 @@ public class SCPRO_TOCFragment extends CTSSqlBaseFragment implements CTSDBChange
                 Bundle bundle = new Bundle();
                 bundle.putString("CLASS_ID", mClassId);
                 bundle.putString("BOOK_NAME", mBookName);
-                String fontTypeFace = arrChapterList.get(groupPosition).getChapterName();
-                bundle.putString("CHAPTER_NAME", fontTypeFace);
+                bundle.putString("CHAPTER_NAME", arrChapterList.get(groupPosition).getChapterName());
                 bundle.putString("BOOK_ID", mbookId);
                 bundle.putString("BOARD_NAME", mBoardName);
                 bundle.putString("CLASS_NAME", mClassName);
