@@ -1008,27 +1008,27 @@ public class SCPROResourcePlayActivity extends BaseResourceViewActivity implemen
      * goes out as a tracking event, offline it is stored as a table row.
      */
     private void sendUserLogs(ResourceModel resourceModel){
-        LogEventRequest v = new LogEventRequest();
-        v.fliplearnResourceId = resourceModel.getPrimaryResourceId();
-        v.resourceId = resourceModel.getResourceId();
-        v.resourceType = resourceModel.getActualResourceType();
-        v.resourceName = resourceModel.getName();
-        v.fliplearnChapterId = requestModel.getChapterId();
-        v.chapterName = requestModel.getChapterName();
-        v.chapterId = requestModel.getChapterId();
-        v.topicId = requestModel.getTopicId();
-        v.topicName = requestModel.getTopicName();
-        v.accessStartTime = mStartAccessTme;
-        v.accessEndTime = mEndAccessTime;
+        LogEventRequest logRequest = new LogEventRequest();
+        logRequest.fliplearnResourceId = resourceModel.getPrimaryResourceId();
+        logRequest.resourceId = resourceModel.getResourceId();
+        logRequest.resourceType = resourceModel.getActualResourceType();
+        logRequest.resourceName = resourceModel.getName();
+        logRequest.fliplearnChapterId = requestModel.getChapterId();
+        logRequest.chapterName = requestModel.getChapterName();
+        logRequest.chapterId = requestModel.getChapterId();
+        logRequest.topicId = requestModel.getTopicId();
+        logRequest.topicName = requestModel.getTopicName();
+        logRequest.accessStartTime = mStartAccessTme;
+        logRequest.accessEndTime = mEndAccessTime;
         if(isVideo){
             // Duration is the difference of the two times as converted by CalenderUtils; non-video
             // entries carry no duration.
-            v.duration = Long.toString(CalenderUtils.getMillsecndds(mEndAccessTime) - CalenderUtils.getMillsecndds(mStartAccessTme))  ;
+            logRequest.duration = Long.toString(CalenderUtils.getMillsecndds(mEndAccessTime) - CalenderUtils.getMillsecndds(mStartAccessTme))  ;
         }
-        v.smartClass = true;
+        logRequest.smartClass = true;
         // Without a connection the log is stored locally
         if(NetworkUtils.isConnected(this))
-        Utils.trackEvent(this, "SmartClass Pro", "Scpro Resource", "smart class content play", v);
+        Utils.trackEvent(this, "SmartClass Pro", "Scpro Resource", "smart class content play", logRequest);
         else
             saveLogs(resourceModel);
     }
