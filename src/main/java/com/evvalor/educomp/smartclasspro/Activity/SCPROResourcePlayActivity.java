@@ -528,7 +528,6 @@ public class SCPROResourcePlayActivity extends BaseResourceViewActivity implemen
         nativeVideoView.setOnPreparedListener(this);
         nativeVideoView.setOnCompletionListener(onCompleteListener);
         this.mVideoPathFOrNativePlayer = contentPath;
-        mVideoPathFOrNativePlayer = mVideoPathFOrNativePlayer;
         if (contentPath != null) {
             Uri uri = Uri.parse(mVideoPathFOrNativePlayer);
             nativeVideoView.setVideoURI(uri);
