@@ -42,6 +42,8 @@ import com.evvalor.educomp.core.UserAgent;
 import com.evvalor.educomp.core.model.io.request.LogEventRequest;
 import com.evvalor.educomp.smartclasspro.Utils.ResourcePlayUtils;
 import com.evvalor.educomp.smartclasspro.ctsadapter.ResourcePlayAdapter;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.DataConstants;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.controller.FilesListController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.controller.WeblinkController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.RequestModel;
@@ -607,7 +609,7 @@ public class SCPROResourcePlayActivity extends BaseResourceViewActivity implemen
 
     public void webView(String contentPanth, int resourceType,int position) {
         // Text slide resources are shown as the first image found in the extracted slide folder
-        if (("" + resourceType).equals(String.valueOf(28))) {
+        if (("" + resourceType).equals(String.valueOf(ResourceType.RES_CM))) {
             File file = new File(contentPanth);
             String absolutePath = file.getAbsolutePath();
             String imagePath = null;
@@ -764,7 +766,7 @@ public class SCPROResourcePlayActivity extends BaseResourceViewActivity implemen
 
 
                     // Request code 2, shared with the weblink screen.
-                    startActivityForResult(intent, 2);
+                    startActivityForResult(intent, REQUEST_SUB_RESOURCE);
 
                 }
             });
@@ -902,7 +904,7 @@ public class SCPROResourcePlayActivity extends BaseResourceViewActivity implemen
                     intent.putExtra("weblink_model", mWeblinksListModel);
                     intent.putExtra("request_model", curretRequestModel);
                     intent.putExtra("sub_index", position);
-                    startActivityForResult(intent, 2);
+                    startActivityForResult(intent, REQUEST_SUB_RESOURCE);
                 }
             });
 
@@ -923,7 +925,7 @@ public class SCPROResourcePlayActivity extends BaseResourceViewActivity implemen
             ResourceModel model = pResourcesList.get(mPosition);
 
             // Any failure here, including a null list model, is caught and closes the activity.
-            mWeblinksListModel = (WeblinkListModel) new WeblinkController(this).getData(4, model);
+            mWeblinksListModel = (WeblinkListModel) new WeblinkController(this).getData(DataConstants.LIST_OF_WEBLINKS, model);
 
             mWeblinksAdapter.setData(mWeblinksListModel.getWeblinksList());
             mWeblinksAdapter.notifyDataSetChanged();
