@@ -325,9 +325,9 @@ public class SCPROResourceFragment extends CTSSqlBaseFragment implements View.On
      */
     private void getResourceList(ArrayList<CommanFilterSelected> selected, boolean isLessonPlanView) {
         mActivity.showProgress("", true);
-        ArrayList<Object> obj = new ArrayList<Object>();
-        obj.add(bookId);
-        obj.add(chapterId);
+        ArrayList<Object> arguments = new ArrayList<Object>();
+        arguments.add(bookId);
+        arguments.add(chapterId);
 
         if(isLPOrCLassicClicke) {
             if (!StringUtils.isNullOrEmpty(topicID)) {
@@ -338,11 +338,11 @@ public class SCPROResourceFragment extends CTSSqlBaseFragment implements View.On
             }
         }
 
-        obj.add(mTopicId);
-        obj.add(selected);
-        obj.add(isLessonPlanView);
+        arguments.add(mTopicId);
+        arguments.add(selected);
+        arguments.add(isLessonPlanView);
         // event 3: load the resources for the book, chapter and topics
-        new CTSDBcontroller(getActivity(), this, obj, 3).execute();
+        new CTSDBcontroller(getActivity(), this, arguments, 3).execute();
 
         // Reset after dispatch, so loads started from the filter keep the ids the filter supplied.
         isLPOrCLassicClicke = false;
