@@ -50,13 +50,13 @@ public class SCPROBooksfragment extends CTSSqlBaseFragment implements CTSDBChang
      * there.
      */
     public static SCPROBooksfragment newInstance(String classId,String contentDirectory,String className) {
-        SCPROBooksfragment resourceFragment = new SCPROBooksfragment();
+        SCPROBooksfragment fragment = new SCPROBooksfragment();
         Bundle args = new Bundle();
         args.putString(ARG_CLASS_ID, classId);
         args.putString(ARG_DIRECTORY_PATH, contentDirectory);
         args.putString(ARG_CLASS_NAME, className);
-        resourceFragment.setArguments(args);
-        return resourceFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public void setSCProBreadCompOnBack(SetSCProBreadCompOnBack breadCompOnBack) {
