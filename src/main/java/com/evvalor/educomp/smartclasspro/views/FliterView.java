@@ -255,11 +255,10 @@ public class FliterView extends LinearLayout implements View.OnClickListener, CT
                 setResourceFilter();
                 break;
             case R.id.apply:
-                ArrayList<CommanFilterSelected> mResource = getSelectedResouce(mCommanFilterModel);
-                ArrayList<String> mTopic = getSelectedTopic();
-                // mCallBack must be set through setFilterListner first. These locals hide the
-                // TextView fields of the same name.
-                mCallBack.filterResourceData(mResource, mTopic);
+                ArrayList<CommanFilterSelected> selectedResources = getSelectedResouce(mCommanFilterModel);
+                ArrayList<String> selectedTopicIds = getSelectedTopic();
+                // mCallBack must be set through setFilterListner first.
+                mCallBack.filterResourceData(selectedResources, selectedTopicIds);
                 break;
             default:
                 break;
