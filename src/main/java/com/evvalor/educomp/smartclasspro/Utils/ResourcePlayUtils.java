@@ -12,6 +12,7 @@ import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.FliplearnApp;
 import com.evvalor.educomp.smartclasspro.ajussal.exceptions.SecurityException;
 import com.evvalor.educomp.smartclasspro.Activity.SCPROResourcePlayActivity;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.DataConstants;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.SdCardPaths;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.controller.FilesListController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.FilesListModel;
@@ -69,7 +70,7 @@ public class ResourcePlayUtils {
      * (its player then loads nothing) or "" for the other viewers (no file is found at it).
      */
     public String displayCurrentResource(ResourceModel model, SCPROResourcePlayActivity activity) {
-        FilesListModel filesList = (FilesListModel) new FilesListController(activity).getData(11, model);
+        FilesListModel filesList = (FilesListModel) new FilesListController(activity).getData(DataConstants.FILE_NAMES_LIST, model);
         if (filesList == null || filesList.getClipNamesList() == null || filesList.getClipNamesList().isEmpty()) {
             return refused(model, activity);
         }
