@@ -75,10 +75,10 @@ public class CTSBreadCrump extends RelativeLayout{
     /**
      * Despite its name, this overload edits the selected text, not the previous text.
      */
-    public void setPrevText(String replace2, String replaceWith2) {
+    public void setPrevText(String target, String replaceWith) {
 
         String currentHeader=tvSelected.getText().toString();
-        currentHeader=currentHeader.replace(replace2, replaceWith2);
+        currentHeader=currentHeader.replace(target, replaceWith);
         tvSelected.setText(currentHeader);
     }
 

@@ -62,9 +62,9 @@ public abstract class CTSSqlBaseFragment extends BaseFragment {
 
 
 
-    public void replacePrevBreadCrump(String replace2, String replaceWith2) {
+    public void replacePrevBreadCrump(String target, String replaceWith) {
         if (breadCrump!=null) {
-            breadCrump.setPrevText(replace2, replaceWith2);
+            breadCrump.setPrevText(target, replaceWith);
         }
     }
 
