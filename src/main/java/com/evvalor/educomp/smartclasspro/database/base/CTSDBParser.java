@@ -258,13 +258,13 @@ public class CTSDBParser {
     }
 
     /**
-     * employee is the header text. It is quote-escaped because it sits inside a string literal,
-     * while mChapterId is inserted bare.
+     * header is quote-escaped because it sits inside a string literal, while mChapterId is
+     * inserted bare.
      */
-    public ArrayList<CommanFilterModel> getFilterElements(String mChapterId, String employee) {
+    public ArrayList<CommanFilterModel> getFilterElements(String mChapterId, String header) {
         String sqlSubHeader = "SELECT DISTINCT " + ContentResourceTableConstatnts.COL_SUBHEADER +
                 " FROM " + TABLE_cONTENT_RESOURCES +
-                " WHERE " + ContentResourceTableConstatnts.COL_HEADER + "= '" + escapeQuotes(employee) + "' AND " +
+                " WHERE " + ContentResourceTableConstatnts.COL_HEADER + "= '" + escapeQuotes(header) + "' AND " +
                 ContentResourceTableConstatnts.COL_CHAPTER_ID + "=" + mChapterId;
 
         ArrayList<CommanFilterModel> listSubHeader = new ArrayList<>();
