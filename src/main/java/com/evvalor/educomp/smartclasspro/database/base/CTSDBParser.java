@@ -375,28 +375,28 @@ public class CTSDBParser {
             int groupSize = commanFilterSelecteds.size();
             String sqlTemp = "";
             for (int j = 0; j < groupSize; j++) {
-                ArrayList<CommanFilterSelected> commanFilterSelecteds2 = commanFilterSelecteds.get(j).getType();
-                String headerId = commanFilterSelecteds.get(j).getHeader();
+                ArrayList<CommanFilterSelected> selectedSubheaders = commanFilterSelecteds.get(j).getType();
+                String header = commanFilterSelecteds.get(j).getHeader();
                 String whereTemp = "";
                 // A group with no chosen sub-headers adds nothing to the clause.
-                if (commanFilterSelecteds2 != null && commanFilterSelecteds2.size() > 0) {
-                    int subSize = commanFilterSelecteds2.size();
+                if (selectedSubheaders != null && selectedSubheaders.size() > 0) {
+                    int subSize = selectedSubheaders.size();
                     for (int k = 0; k < subSize; k++) {
                         if (k == subSize - 1) {
 
-                            whereTemp = whereTemp + "'" + escapeQuotes(commanFilterSelecteds2.get(k).getSubheader()) + "'";
+                            whereTemp = whereTemp + "'" + escapeQuotes(selectedSubheaders.get(k).getSubheader()) + "'";
 
                         } else {
 
-                            whereTemp = whereTemp + "'" + escapeQuotes(commanFilterSelecteds2.get(k).getSubheader()) + "',";
+                            whereTemp = whereTemp + "'" + escapeQuotes(selectedSubheaders.get(k).getSubheader()) + "',";
                         }
                     }
 
                     if (!StringUtils.isNullOrEmpty(whereTemp)) {
                         if (StringUtils.isNullOrEmpty(sqlTemp)) {
-                            sqlTemp = sqlTemp + " ( " + ContentResourceTableConstatnts.COL_HEADER + "='" + escapeQuotes(headerId) + "' AND " + ContentResourceTableConstatnts.COL_SUBHEADER + " IN (" + whereTemp + "))";
+                            sqlTemp = sqlTemp + " ( " + ContentResourceTableConstatnts.COL_HEADER + "='" + escapeQuotes(header) + "' AND " + ContentResourceTableConstatnts.COL_SUBHEADER + " IN (" + whereTemp + "))";
                         } else {
-                            sqlTemp = sqlTemp + " OR (" + ContentResourceTableConstatnts.COL_HEADER + "='" + escapeQuotes(headerId) + "' AND " + ContentResourceTableConstatnts.COL_SUBHEADER + " IN (" + whereTemp + "))";
+                            sqlTemp = sqlTemp + " OR (" + ContentResourceTableConstatnts.COL_HEADER + "='" + escapeQuotes(header) + "' AND " + ContentResourceTableConstatnts.COL_SUBHEADER + " IN (" + whereTemp + "))";
 
                         }
 
@@ -467,20 +467,20 @@ public class CTSDBParser {
                         // The same language codes are reapplied here, so each resource's language
                         // list holds only the chosen languages.
                         if (commanFilterSelected != null) {
-                            ArrayList<CommanFilterSelected> commanFilterSelected1 = commanFilterSelected.getType();
+                            ArrayList<CommanFilterSelected> selectedLanguages = commanFilterSelected.getType();
                             String langString = "";
-                            if (commanFilterSelected1 != null && commanFilterSelected1.size() > 0) {
-                                int size = commanFilterSelected1.size();
+                            if (selectedLanguages != null && selectedLanguages.size() > 0) {
+                                int size = selectedLanguages.size();
 
                                 for (int i = 0; i < size; i++) {
 
                                     if (i == size - 1) {
 
-                                        langString = langString + "'" + escapeQuotes(commanFilterSelected1.get(i).getId()) + "'";
+                                        langString = langString + "'" + escapeQuotes(selectedLanguages.get(i).getId()) + "'";
 
                                     } else {
 
-                                        langString = langString + "'" + escapeQuotes(commanFilterSelected1.get(i).getId()) + "',";
+                                        langString = langString + "'" + escapeQuotes(selectedLanguages.get(i).getId()) + "',";
                                     }
 
                                 }
@@ -606,7 +606,7 @@ public class CTSDBParser {
 
 
     public ArrayList<ResourceModel> getLanguageListByResourceId(String resourceId) {
-        ArrayList<ResourceModel> countryList = new ArrayList<ResourceModel>();
+        ArrayList<ResourceModel> languageList = new ArrayList<ResourceModel>();
         // Unlike the per-row lookup in getResourcesList, the id is compared here as a quoted text
         // literal.
         String selectQuery = "SELECT  * FROM " + TABLE_LANGUAGES + " WHERE " + "primaryresourceid" + "='" + escapeQuotes(resourceId) + "'";
@@ -617,7 +617,7 @@ public class CTSDBParser {
             if (cursor.moveToFirst()) {
                 do {
                     ResourceModel c = setLangaugeModel(cursor);
-                    countryList.add(c);
+                    languageList.add(c);
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
@@ -625,7 +625,7 @@ public class CTSDBParser {
         } finally {
             closeCursor(cursor);
         }
-        return countryList;
+        return languageList;
     }
 
 }
