@@ -616,8 +616,7 @@ public class CTSDBParser {
             // moveToFirst returns false on an empty result, so the loop never reads a missing row.
             if (cursor.moveToFirst()) {
                 do {
-                    ResourceModel c = setLangaugeModel(cursor);
-                    languageList.add(c);
+                    languageList.add(setLangaugeModel(cursor));
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
