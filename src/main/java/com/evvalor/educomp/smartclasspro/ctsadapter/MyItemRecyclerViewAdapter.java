@@ -17,6 +17,7 @@ import com.evvalor.educomp.R;
 import com.evvalor.educomp.smartclasspro.Utils.ResourcePlayUtils;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.ResourceModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.utils.ThumbnailsUtils;
+import com.evvalor.educomp.smartclasspro.database.base.CTSDBConstants;
 
 import java.util.ArrayList;
 
@@ -133,8 +134,8 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<MyItemRecycl
     // The second Tags value is 67 for the language container and the lesson-plan button and 68 for
     // the row itself. Language buttons use their list index instead.
     holder.linearLanguageButton.setTag(new Tags(position, 67));
-    holder.addToLessonPlan.setTag(new Tags(position, 67));
-    holder.mView.setTag(new Tags(position, 68));
+    holder.addToLessonPlan.setTag(new Tags(position, CTSDBConstants.TAG_FOR_ADD_TO_LESSON_PLAN));
+    holder.mView.setTag(new Tags(position, CTSDBConstants.TAG_FOR_DIRECT_RESOURCE_CLICK));
 
   }
 

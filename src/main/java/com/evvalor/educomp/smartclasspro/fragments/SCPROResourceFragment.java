@@ -24,6 +24,7 @@ import com.evvalor.educomp.smartclasspro.ctsadapter.Tags;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.RequestModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.ResourceModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.utils.StringUtils;
+import com.evvalor.educomp.smartclasspro.database.base.CTSDBConstants;
 import com.evvalor.educomp.smartclasspro.database.dbController.CTSDBChangeListener;
 import com.evvalor.educomp.smartclasspro.database.dbController.CTSDBcontroller;
 import com.evvalor.educomp.smartclasspro.database.dbController.CTSDbControllerResponse;
@@ -184,13 +185,13 @@ public class SCPROResourceFragment extends CTSSqlBaseFragment implements View.On
      */
     public void setListner() {
         mImageView.setOnClickListener(this);
-        mImageView.setTag(new Tags(0, 69));
-        playAll.setTag(new Tags(0, 71));
+        mImageView.setTag(new Tags(0, CTSDBConstants.TAG_FOR_FILTER_CLICK));
+        playAll.setTag(new Tags(0, CTSDBConstants.TAG_FOR_PLAY_ALL_CLICK));
         playAll.setOnClickListener(this);
         lessonPlanView.setOnClickListener(this);
-        lessonPlanView.setTag(new Tags(0, 70));
+        lessonPlanView.setTag(new Tags(0, CTSDBConstants.TAG_FOR_lESSON_PLAN_VIEW_CLICK));
         classicView.setOnClickListener(this);
-        classicView.setTag(new Tags(0, 72));
+        classicView.setTag(new Tags(0, CTSDBConstants.TAG_FOR_CLASSIC_VIEW_CLICK));
         filterView.setFilterListner(this, mTopicModel);
 
     }
@@ -205,7 +206,7 @@ public class SCPROResourceFragment extends CTSSqlBaseFragment implements View.On
         view.getId();
 
         Tags tag = (Tags) view.getTag();
-        if (tag.getChildPosition() == 69) {
+        if (tag.getChildPosition() == CTSDBConstants.TAG_FOR_FILTER_CLICK) {
             drawer.openDrawer(android.view.Gravity.END);
             NavigationView navigationView = (NavigationView) mView.findViewById(R.id.nav_right_view);
             // The listener is set again on each open. Any item closes the drawer and reports the
@@ -219,9 +220,9 @@ public class SCPROResourceFragment extends CTSSqlBaseFragment implements View.On
                 }
             });
 
-        } else if (tag.getChildPosition() == 67) {
+        } else if (tag.getChildPosition() == CTSDBConstants.TAG_FOR_ADD_TO_LESSON_PLAN) {
 
-        } else if (tag.getChildPosition() == 68) {
+        } else if (tag.getChildPosition() == CTSDBConstants.TAG_FOR_DIRECT_RESOURCE_CLICK) {
             Intent i = new Intent(getContext(), SCPROResourcePlayActivity.class);
 
             RequestModel mRequestModel = new RequestModel();
@@ -240,7 +241,7 @@ public class SCPROResourceFragment extends CTSSqlBaseFragment implements View.On
             // The item position is sent as a string, e.g. position 3 becomes "3".
             i.putExtra("positionRequestToPlay", tag.getItemPosition() + "");
             startActivity(i);
-        } else if (tag.getChildPosition() == 71) {
+        } else if (tag.getChildPosition() == CTSDBConstants.TAG_FOR_PLAY_ALL_CLICK) {
             Log.d("", "");
              // Play all starts at position "0" and only runs when the last response returned at
              // least one resource. Otherwise a toast is shown.
@@ -264,7 +265,7 @@ public class SCPROResourceFragment extends CTSSqlBaseFragment implements View.On
              }else {
                  Toast.makeText(mActivity,"No resource available to play.",Toast.LENGTH_LONG).show();
              }
-        }else if(tag.getChildPosition()==72){
+        }else if(tag.getChildPosition()==CTSDBConstants.TAG_FOR_CLASSIC_VIEW_CLICK){
             Utils.trackEvent(mActivity,"SCPRO classic view","SCPRO classic view","View",new LogEventRequest());
             // The flag must be set before getResourceList so the topic ids reset to the argument
             // topic. The same holds in the lesson-plan branch.
@@ -281,7 +282,7 @@ public class SCPROResourceFragment extends CTSSqlBaseFragment implements View.On
             isLessonPlanView=false;
             getResourceList(null, isLessonPlanView);
             Log.d("","");
-        }else if(tag.getChildPosition()==70){
+        }else if(tag.getChildPosition()==CTSDBConstants.TAG_FOR_lESSON_PLAN_VIEW_CLICK){
             Utils.trackEvent(mActivity,"SCPRO lesson plan view","SCPRO lesson plan view","View",new LogEventRequest());
             isLPOrCLassicClicke = true;
             FliterView.getFilterId(bookId,chapterId,topicID);
