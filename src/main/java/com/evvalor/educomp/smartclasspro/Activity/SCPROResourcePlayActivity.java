@@ -58,6 +58,7 @@ import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.widget.CommonWebVi
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.widget.McqsHelper;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.utils.StringUtils;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.utils.ThumbnailsUtils;
+import com.evvalor.educomp.smartclasspro.database.base.CTSDBConstants;
 import com.evvalor.educomp.smartclasspro.database.dbController.CTSDBChangeListener;
 import com.evvalor.educomp.smartclasspro.database.dbController.CTSDbControllerResponse;
 import com.evvalor.educomp.smartclasspro.table.ScproLogsTable;
@@ -783,7 +784,7 @@ public class SCPROResourcePlayActivity extends BaseResourceViewActivity implemen
     public void onDBResponse(CTSDbControllerResponse response) {
         // Event 4 carries the resource list; it replaces the current list and plays the stored
         // position, which must be within the new list.
-        if (response.getEvent() == 4) {
+        if (response.getEvent() == CTSDBConstants.DB_OPERATION_FETCH_RESOURCE_LIST_ON_ACTIVITY) {
             resourceList = (ArrayList<ResourceModel>) response.getResponseObject();
             setDataInSpinner(resourceList, 0, 0);
 

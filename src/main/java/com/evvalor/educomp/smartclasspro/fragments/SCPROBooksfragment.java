@@ -18,6 +18,7 @@ import com.evvalor.educomp.core.model.io.request.LogEventRequest;
 import com.evvalor.educomp.smartclasspro.Utils.SetSCProBreadCompOnBack;
 import com.evvalor.educomp.smartclasspro.ctsadapter.CTSBooksAdapter;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ContentPaths;
+import com.evvalor.educomp.smartclasspro.database.base.CTSDBConstants;
 import com.evvalor.educomp.smartclasspro.database.dbController.CTSDBChangeListener;
 import com.evvalor.educomp.smartclasspro.database.dbController.CTSDBcontroller;
 import com.evvalor.educomp.smartclasspro.database.dbController.CTSDbControllerResponse;
@@ -117,7 +118,7 @@ public class SCPROBooksfragment extends CTSSqlBaseFragment implements CTSDBChang
 
         ContentPaths.setContentDir(mContentDirecotry);
         // event 1: load the books of the class
-        new CTSDBcontroller(mActivity, this,mClassId, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new CTSDBcontroller(mActivity, this,mClassId, CTSDBConstants.DB_OPERATION_FETCH_BOOKS_LIST).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         // The list has no rows until the first response sets an adapter, so i always indexes
         // mBooksList as last loaded.
         lvMain.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -164,7 +165,7 @@ public class SCPROBooksfragment extends CTSSqlBaseFragment implements CTSDBChang
         int responseId = controllerResponse.getEvent();
         // The progress indicator is hidden for every event, not only event 1.
         mActivity.hideProgress();
-        if (responseId == 1) {
+        if (responseId == CTSDBConstants.DB_OPERATION_FETCH_BOOKS_LIST) {
             mBooksList = (ArrayList<BooksModel>) controllerResponse.getResponseObject();
             setAdapter();
             mAdapter.notifyDataSetChanged();

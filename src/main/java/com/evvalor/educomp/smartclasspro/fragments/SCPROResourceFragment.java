@@ -343,7 +343,7 @@ public class SCPROResourceFragment extends CTSSqlBaseFragment implements View.On
         arguments.add(selected);
         arguments.add(isLessonPlanView);
         // event 3: load the resources for the book, chapter and topics
-        new CTSDBcontroller(getActivity(), this, arguments, 3).execute();
+        new CTSDBcontroller(getActivity(), this, arguments, CTSDBConstants.DB_OPERATION_FETCH_RESOURCE_LIST).execute();
 
         // Reset after dispatch, so loads started from the filter keep the ids the filter supplied.
         isLPOrCLassicClicke = false;
@@ -366,7 +366,7 @@ public class SCPROResourceFragment extends CTSSqlBaseFragment implements View.On
 
         int responseID = controllerResponse.getEvent();
 
-        if (responseID == 3) {
+        if (responseID == CTSDBConstants.DB_OPERATION_FETCH_RESOURCE_LIST) {
             mActivity.hideProgress();
             // The previous list is emptied before being replaced by the response object.
             if (list != null) {

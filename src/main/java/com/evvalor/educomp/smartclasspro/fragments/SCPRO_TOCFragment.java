@@ -12,6 +12,7 @@ import com.evvalor.educomp.core.model.io.request.LogEventRequest;
 import com.evvalor.educomp.smartclasspro.Utils.SetSCProBreadCompOnBack;
 import com.evvalor.educomp.smartclasspro.ctsadapter.TOCAdapter;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ContentPaths;
+import com.evvalor.educomp.smartclasspro.database.base.CTSDBConstants;
 import com.evvalor.educomp.smartclasspro.database.dbController.CTSDBChangeListener;
 import com.evvalor.educomp.smartclasspro.database.dbController.CTSDBcontroller;
 import com.evvalor.educomp.smartclasspro.database.dbController.CTSDbControllerResponse;
@@ -74,7 +75,7 @@ public class SCPRO_TOCFragment extends CTSSqlBaseFragment implements CTSDBChange
         ContentPaths.setContentDir(mContentDirecotry);
         // Request code 2 is checked again in onDBResponse; change both together. The progress
         // shown above stays up until that response arrives.
-        new CTSDBcontroller(mActivity, this, mbookId, 2).execute();
+        new CTSDBcontroller(mActivity, this, mbookId, CTSDBConstants.DB_OPERATION_FETCH_BOOKS_TOC).execute();
         return mainView;
     }
 
@@ -212,7 +213,7 @@ public class SCPRO_TOCFragment extends CTSSqlBaseFragment implements CTSDBChange
         int requestId = dbControllerResponse.getEvent();
         // The progress indicator is hidden for every event, but only event 2 loads chapters.
         mActivity.hideProgress();
-        if (requestId == 2) {
+        if (requestId == CTSDBConstants.DB_OPERATION_FETCH_BOOKS_TOC) {
             // This is an unchecked cast; the controller must return an ArrayList of ChapterModel
             // for event 2.
             arrChapterList = (ArrayList<ChapterModel>) dbControllerResponse.getResponseObject();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.smartclasspro.ctsadapter.ResourceFilterAdapter;
 import com.evvalor.educomp.smartclasspro.ctsadapter.TopicFliterAdapter;
+import com.evvalor.educomp.smartclasspro.database.base.CTSDBConstants;
 import com.evvalor.educomp.smartclasspro.database.dbController.CTSDBChangeListener;
 import com.evvalor.educomp.smartclasspro.database.dbController.CTSDBcontroller;
 import com.evvalor.educomp.smartclasspro.database.dbController.CTSDbControllerResponse;
@@ -31,12 +32,12 @@ import java.util.ArrayList;
 public class FliterView extends LinearLayout implements View.OnClickListener, CTSDBChangeListener {
     private void getGroupList(ArrayList<String> mID) {
         // Event 6 must match the resource case in onDBResponse.
-        new CTSDBcontroller(mContext, this, mID, 6).execute();
+        new CTSDBcontroller(mContext, this, mID, CTSDBConstants.DB_OPERATION_FETCH_RESOURCE_FILTER_FLEMENT_BY_GROUP).execute();
     }
 
     private void getTopicList(ArrayList<String> mID) {
         // Event 5 must match the topic case in onDBResponse.
-        new CTSDBcontroller(mContext, this, mID, 5).execute();
+        new CTSDBcontroller(mContext, this, mID, CTSDBConstants.DB_OPERATION_FETCH_RESOURCE_FILTER_FLEMENT_BY_TOPIC).execute();
     }
 
     private boolean isFistTimeTopic, isFistTimeResouce;
@@ -272,14 +273,14 @@ public class FliterView extends LinearLayout implements View.OnClickListener, CT
         // The event numbers match those passed in getTopicList and getGroupList.
         switch (response.getEvent()) {
             // topic list fetched
-            case 5:
+            case CTSDBConstants.DB_OPERATION_FETCH_RESOURCE_FILTER_FLEMENT_BY_TOPIC:
                 if (!isFistTimeTopic) break;
                 mTopicModel = (ArrayList<TopicModel>) response.getResponseObject();
                 setTopicAdapter();
                 isFistTimeTopic = false;
                 break;
             // resource group list fetched
-            case 6:
+            case CTSDBConstants.DB_OPERATION_FETCH_RESOURCE_FILTER_FLEMENT_BY_GROUP:
                 if (!isFistTimeResouce) break;
                 mCommanFilterModel = (ArrayList<CommanFilterModel>) response.getResponseObject();
                 setResourceAdapter();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.ResourceModel;
+import com.evvalor.educomp.smartclasspro.database.base.CTSDBConstants;
 import com.evvalor.educomp.smartclasspro.database.base.CTSDBParser;
 import com.evvalor.educomp.smartclasspro.model.BooksModel;
 import com.evvalor.educomp.smartclasspro.model.ChapterModel;
@@ -62,21 +63,21 @@ public class CTSDBcontroller extends AsyncTask<Void, Void, Void> {
 			// Only codes 1 to 6 run a query. Any other code leaves the response object unset, but
 			// the listener is still called.
 			switch (mEvent) {
-			case 1: {
+			case CTSDBConstants.DB_OPERATION_FETCH_BOOKS_LIST: {
 				CTSDBParser parser = new CTSDBParser(mContext);
 				String language_code=(String)mDataObject;
 				ArrayList<BooksModel> booksList = parser.getBookList(language_code,"");
 				response.setResponseObject(booksList);
 			}
 				break;
-			case 2: {
+			case CTSDBConstants.DB_OPERATION_FETCH_BOOKS_TOC: {
 				CTSDBParser parser = new CTSDBParser(mContext);
 				String book_id=(String)mDataObject;
 				ArrayList<ChapterModel> tocList = parser.getToc(book_id,"");
 				response.setResponseObject(tocList);
 			}
 				break;
-			case 3: {
+			case CTSDBConstants.DB_OPERATION_FETCH_RESOURCE_LIST: {
 				// Expects [bookId, chapterId, topicIds, filterSelection, showTopicResourceOnly] in
 				// that order. A null list queries with all nulls and false.
 				ArrayList<Object> object = (ArrayList<Object>) mDataObject;
@@ -102,7 +103,7 @@ public class CTSDBcontroller extends AsyncTask<Void, Void, Void> {
 				response.setResponseObject(resources_list);
 			}
 				break;
-			case 4: {
+			case CTSDBConstants.DB_OPERATION_FETCH_RESOURCE_LIST_ON_ACTIVITY: {
 				ArrayList<Object> object = (ArrayList<Object>) mDataObject;
 				String book_id = null;
 				String language_code = null;
@@ -121,7 +122,7 @@ public class CTSDBcontroller extends AsyncTask<Void, Void, Void> {
 				response.setResponseObject(resources_list);
 			}
 				break;
-			case 5:{
+			case CTSDBConstants.DB_OPERATION_FETCH_RESOURCE_FILTER_FLEMENT_BY_TOPIC:{
 				ArrayList<Object> arguments=(ArrayList<Object>) mDataObject;
 				CTSDBParser parser = new CTSDBParser(mContext);
 				// Expects [tocId, bookId].
@@ -131,7 +132,7 @@ public class CTSDBcontroller extends AsyncTask<Void, Void, Void> {
 				response.setResponseObject(topcsList);
 			}
 			break;
-			case 6:{
+			case CTSDBConstants.DB_OPERATION_FETCH_RESOURCE_FILTER_FLEMENT_BY_GROUP:{
 				ArrayList<Object> arguments=(ArrayList<Object>) mDataObject;
 				CTSDBParser parser = new CTSDBParser(mContext);
 				// The tocId is read from index 1, so the list needs at least two elements, and
