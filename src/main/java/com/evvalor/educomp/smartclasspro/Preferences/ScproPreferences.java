@@ -63,25 +63,25 @@ public class ScproPreferences {
 
 
 
-    public void putClassList(Context mContext, String position, String classId, String className,String classPath,String type) {
+    public void putClassList(Context mContext, String uuid, String classId, String className,String classPath,String type) {
         SharedPreferences classListSharedPref = mContext.getSharedPreferences("classList", Context.MODE_PRIVATE);
         SharedPreferences.Editor classListPrefEditor = classListSharedPref.edit();
-        // Each class slot is four keys suffixed by position, and writing to the same position
-        // overwrites the earlier class.
-        classListPrefEditor.putString("classListID" + position, classId);
-        classListPrefEditor.putString("classListName" + position, className);
-        classListPrefEditor.putString("classListPath" + position, classPath);
-        classListPrefEditor.putString("type" + position, type);
+        // Each user's list is four keys suffixed by uuid, and writing for the same uuid
+        // overwrites the earlier list.
+        classListPrefEditor.putString("classListID" + uuid, classId);
+        classListPrefEditor.putString("classListName" + uuid, className);
+        classListPrefEditor.putString("classListPath" + uuid, classPath);
+        classListPrefEditor.putString("type" + uuid, type);
 
         classListPrefEditor.commit();
     }
 
-    public String getClassList(Context mContext,String position,String classList) {
+    public String getClassList(Context mContext,String uuid,String classList) {
         SharedPreferences classListShared = mContext.getSharedPreferences("classList", Context.MODE_PRIVATE);
 
         // classList is the key prefix, such as "classListName" or "type". A missing entry returns
         // an empty string.
-        return classListShared.getString(classList + position, "");
+        return classListShared.getString(classList + uuid, "");
     }
 
 
