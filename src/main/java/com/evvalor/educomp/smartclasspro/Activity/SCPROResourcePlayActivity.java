@@ -595,14 +595,14 @@ public class SCPROResourcePlayActivity extends BaseResourceViewActivity implemen
         // request code, so it must hold "seekTimeToPlayCurrent" as an integer string; a missing
         // extra makes parseInt throw.
         if (data != null) {
-            String seekTimeToPlay = data.getStringExtra("seekTimeToPlayCurrent");
+            String currentSeekTime = data.getStringExtra("seekTimeToPlayCurrent");
             // Kept in milliseconds for onResume, which runs after this and seeks the video there,
             // e.g. "45000" resumes at 45 s.
-            stopPosition = Integer.parseInt(seekTimeToPlay);
-            int seeKNow =  Integer.parseInt(seekTimeToPlay) / 1000;
+            stopPosition = Integer.parseInt(currentSeekTime);
+            int seeKNow =  Integer.parseInt(currentSeekTime) / 1000;
             isFromResult = true;
             nativeVideoView.seekTo(seeKNow);
-            Integer.parseInt(seekTimeToPlay);
+            Integer.parseInt(currentSeekTime);
 
         }
 
