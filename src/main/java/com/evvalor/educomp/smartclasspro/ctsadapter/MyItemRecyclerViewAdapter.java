@@ -70,7 +70,7 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<MyItemRecycl
       // it is rebuilt.
       holder.linearLanguageButton.removeAllViews();
       resourceList.get(position).getLanguageListMap();
-      ArrayList<ResourceModel> mListViewArray = resourceList.get(position).getLanguageListMap();
+      ArrayList<ResourceModel> languageList = resourceList.get(position).getLanguageListMap();
 
       LinearLayout linearRowOfbuttonLaguage = new LinearLayout(mContext);
       linearRowOfbuttonLaguage.setLayoutParams(
@@ -78,9 +78,9 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<MyItemRecycl
               LinearLayout.LayoutParams.WRAP_CONTENT));
       linearRowOfbuttonLaguage.setOrientation(LinearLayout.HORIZONTAL);
 
-      int count = mListViewArray.size() - 1;
+      int count = languageList.size() - 1;
       int myTagCount = 0;
-      for (int index = 0; index < mListViewArray.size(); index++) {
+      for (int index = 0; index < languageList.size(); index++) {
 
         TextView btn = new TextView(mContext);
         btn.setBackgroundResource(R.drawable.language_marker);
@@ -89,7 +89,7 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<MyItemRecycl
         // The second value is the button's index in the language list, because myTagCount always
         // equals index.
         Tags mTags = new Tags(position, myTagCount);
-        String btnTitle = mListViewArray.get(index).getLanguageName();
+        String btnTitle = languageList.get(index).getLanguageName();
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
