@@ -23,10 +23,10 @@ public class SmartClassProActivity extends ToolBarActivity implements SetSCProBr
         super.onCreate(savedInstanceState);
         String classId=getIntent().getStringExtra(CLASSID);
         String classnName=getIntent().getStringExtra(CLASSNAME);
-        // The content path extra is passed as the breadcrumb argument, and BREADCRUM is not read
-        // here.
-        String breadcrumstr=getIntent().getStringExtra(CONTENTDIRECTORY_PATH);
-        addCTSSqlBaseFragment(SCPROBooksfragment.newInstance(classId,breadcrumstr,classnName));
+        // The content path extra is passed as the content directory argument, and BREADCRUM is
+        // not read here.
+        String contentDirectory=getIntent().getStringExtra(CONTENTDIRECTORY_PATH);
+        addCTSSqlBaseFragment(SCPROBooksfragment.newInstance(classId,contentDirectory,classnName));
     }
     @Override
     public void setCallBackBreadCrumb() {
