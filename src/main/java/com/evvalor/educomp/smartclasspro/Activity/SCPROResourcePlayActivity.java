@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
@@ -403,8 +402,7 @@ public class SCPROResourcePlayActivity extends BaseResourceViewActivity implemen
                     }
                 });
 
-                Uri path = Uri.fromFile(file);
-                resourcePlayUtils.openFile(path, extension, mContext);
+                resourcePlayUtils.openFile(Uri.fromFile(file), extension, mContext);
             } else {
                 Toast.makeText(mContext, "Not able to convert resourece", Toast.LENGTH_LONG).show();
             }
@@ -431,8 +429,7 @@ public class SCPROResourcePlayActivity extends BaseResourceViewActivity implemen
 
         if (StringUtils.isNullOrEmpty(tag)) {
             layout.removeAllViews();
-            final PlayerConfig.Builder builder = new PlayerConfig.Builder();
-            PlayerConfig playerConfig = builder.build();
+            PlayerConfig playerConfig = new PlayerConfig.Builder().build();
             playerConfig.setStretching("exactfit");
 
             videoView = new JWPlayerView(mContext, playerConfig);
@@ -462,8 +459,7 @@ public class SCPROResourcePlayActivity extends BaseResourceViewActivity implemen
             videoView.setLayoutParams(llp);
         } else if (!tag.equals("JWPlayerAdded")) {
             layout.removeAllViews();
-            final PlayerConfig.Builder builder = new PlayerConfig.Builder();
-            PlayerConfig playerConfig = builder.build();
+            PlayerConfig playerConfig = new PlayerConfig.Builder().build();
             playerConfig.setStretching("fill");
 
             videoView = new JWPlayerView(mContext, playerConfig);
@@ -532,8 +528,7 @@ public class SCPROResourcePlayActivity extends BaseResourceViewActivity implemen
         nativeVideoView.setOnCompletionListener(onCompleteListener);
         this.mVideoPathFOrNativePlayer = contentPath;
         if (contentPath != null) {
-            Uri uri = Uri.parse(mVideoPathFOrNativePlayer);
-            nativeVideoView.setVideoURI(uri);
+            nativeVideoView.setVideoURI(Uri.parse(mVideoPathFOrNativePlayer));
         }
     }
     /**
@@ -642,8 +637,7 @@ public class SCPROResourcePlayActivity extends BaseResourceViewActivity implemen
             layout.removeAllViews();
             layout.setVisibility(View.VISIBLE);
             ImageView imageView = new ImageView(this);
-            Bitmap bitmap = BitmapFactory.decodeFile(mFilePathForPdf);
-            imageView.setImageBitmap(bitmap);
+            imageView.setImageBitmap(BitmapFactory.decodeFile(mFilePathForPdf));
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
             layout.addView(imageView);
@@ -706,9 +700,7 @@ public class SCPROResourcePlayActivity extends BaseResourceViewActivity implemen
                     ? FileProvider.getUriForFile(getContext(), getContext().getApplicationContext().getPackageName() + ".provider", pdfFile)
                     : Uri.fromFile(pdfFile);
 
-            String type = "pdf";
-
-            DisplayUtils.openFileChooserActivity(path, type, getContext());
+            DisplayUtils.openFileChooserActivity(path, "pdf", getContext());
         }
     }
 
