@@ -88,8 +88,7 @@ public class VideoFullScreenActivity extends Activity implements MediaPlayer.OnP
 
         nativeVideoView.setOnCompletionListener(onCompleteListener);
 
-        final Uri local = Uri.parse(DisplayUtils.ToString(nativeMediaPath));
-        nativeVideoView.setVideoURI(local);
+        nativeVideoView.setVideoURI(Uri.parse(DisplayUtils.ToString(nativeMediaPath)));
     }
 
     private MediaPlayer.OnCompletionListener onCompleteListener = new MediaPlayer.OnCompletionListener() {
