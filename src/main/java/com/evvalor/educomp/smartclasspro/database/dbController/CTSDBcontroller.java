@@ -65,8 +65,8 @@ public class CTSDBcontroller extends AsyncTask<Void, Void, Void> {
 			switch (mEvent) {
 			case CTSDBConstants.DB_OPERATION_FETCH_BOOKS_LIST: {
 				CTSDBParser parser = new CTSDBParser(mContext);
-				String language_code=(String)mDataObject;
-				ArrayList<BooksModel> booksList = parser.getBookList(language_code,"");
+				String class_id=(String)mDataObject;
+				ArrayList<BooksModel> booksList = parser.getBookList(class_id,"");
 				response.setResponseObject(booksList);
 			}
 				break;
@@ -82,15 +82,15 @@ public class CTSDBcontroller extends AsyncTask<Void, Void, Void> {
 				// that order. A null list queries with all nulls and false.
 				ArrayList<Object> object = (ArrayList<Object>) mDataObject;
 				String book_id = null;
-				String language_code = null;
-				ArrayList<String> chapter_ids = null;
-				ArrayList<CommanFilterSelected> topic_ids = null;
+				String chapter_id = null;
+				ArrayList<String> topic_ids = null;
+				ArrayList<CommanFilterSelected> filter_selection = null;
 				boolean show_topic_resource_only = false;
 				if (object != null) {
 					book_id = (String) object.get(0);
-					language_code = (String) object.get(1);
-					chapter_ids = (ArrayList<String>) object.get(2);
-					topic_ids = (ArrayList<CommanFilterSelected>) object.get(3);
+					chapter_id = (String) object.get(1);
+					topic_ids = (ArrayList<String>) object.get(2);
+					filter_selection = (ArrayList<CommanFilterSelected>) object.get(3);
 					show_topic_resource_only = (Boolean) object.get(4);
 				} 
 				// all_books is always the inverse of show_topic_resource_only.
@@ -99,26 +99,26 @@ public class CTSDBcontroller extends AsyncTask<Void, Void, Void> {
 					all_books=false;
 				}
 				CTSDBParser parser = new CTSDBParser(mContext);
-				ArrayList<ResourceModel> resources_list = parser.getResourcesList(book_id, language_code, chapter_ids, topic_ids, show_topic_resource_only,all_books);
+				ArrayList<ResourceModel> resources_list = parser.getResourcesList(book_id, chapter_id, topic_ids, filter_selection, show_topic_resource_only,all_books);
 				response.setResponseObject(resources_list);
 			}
 				break;
 			case CTSDBConstants.DB_OPERATION_FETCH_RESOURCE_LIST_ON_ACTIVITY: {
 				ArrayList<Object> object = (ArrayList<Object>) mDataObject;
 				String book_id = null;
-				String language_code = null;
-				ArrayList<String> chapter_ids = null;
-				ArrayList<CommanFilterSelected> topic_ids = null;
+				String chapter_id = null;
+				ArrayList<String> topic_ids = null;
+				ArrayList<CommanFilterSelected> filter_selection = null;
 				if (object != null) {
 					book_id = (String) object.get(0);
-					language_code = (String) object.get(1);
-					chapter_ids = (ArrayList<String>) object.get(2);
-					topic_ids = (ArrayList<CommanFilterSelected>) object.get(3);
+					chapter_id = (String) object.get(1);
+					topic_ids = (ArrayList<String>) object.get(2);
+					filter_selection = (ArrayList<CommanFilterSelected>) object.get(3);
 				}
 				CTSDBParser parser = new CTSDBParser(mContext);
 				// Same list layout as case 3 without the fifth element. It always asks for topic
 				// resources only and never for all books.
-				ArrayList<ResourceModel> resources_list = parser.getResourcesList(book_id, language_code, chapter_ids, topic_ids, true, false);
+				ArrayList<ResourceModel> resources_list = parser.getResourcesList(book_id, chapter_id, topic_ids, filter_selection, true, false);
 				response.setResponseObject(resources_list);
 			}
 				break;
