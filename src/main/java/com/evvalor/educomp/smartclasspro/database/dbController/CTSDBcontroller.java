@@ -125,10 +125,10 @@ public class CTSDBcontroller extends AsyncTask<Void, Void, Void> {
 			case CTSDBConstants.DB_OPERATION_FETCH_RESOURCE_FILTER_FLEMENT_BY_TOPIC:{
 				ArrayList<Object> arguments=(ArrayList<Object>) mDataObject;
 				CTSDBParser parser = new CTSDBParser(mContext);
-				// Expects [tocId, bookId].
-				String tocId = (String)arguments.get(0);
-				String bookid=(String)arguments.get(1);
-				ArrayList<TopicModel> topcsList =  parser.getTopcsList(tocId,bookid);
+				// Expects [bookId, chapterId].
+				String bookId = (String)arguments.get(0);
+				String chapterId=(String)arguments.get(1);
+				ArrayList<TopicModel> topcsList =  parser.getTopcsList(bookId,chapterId);
 				response.setResponseObject(topcsList);
 			}
 			break;
