@@ -112,7 +112,7 @@ public class ChapterTopicAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         // The "primeToQuizEnabled" placeholder topic is shown as the quiz button row
-        if (((ContentTopic) listItemData.get(groupPosition).getTopics().get(childPosition)).getTopicName().equals("primeToQuizEnabled"))
+        if (listItemData.get(groupPosition).getTopics().get(childPosition).getTopicName().equals("primeToQuizEnabled"))
         {
             convertView = ((LayoutInflater) this.context.
                     getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.play_quiz_layout, null);
@@ -164,10 +164,10 @@ public class ChapterTopicAdapter extends BaseExpandableListAdapter {
             // the stored index uses childPosition. With a quiz marker at index 0, the first topic
             // shows 1.1 but is stored as 1.2.
             checkPositions = childPosition + 1;
-            if (childPosition > 0 && "primeToQuizEnabled".equals(((ContentTopic) listItemData.get(groupPosition).getTopics().get(0)).getTopicName()))
+            if (childPosition > 0 && "primeToQuizEnabled".equals(listItemData.get(groupPosition).getTopics().get(0).getTopicName()))
                 checkPositions -= 1;
             tvNumber.setText((groupPosition + 1) +"."+checkPositions);
-            ((ContentTopic) listItemData.get(groupPosition).getTopics().get(childPosition)).setTopicIndex((groupPosition + 1) +"."+(childPosition + 1));
+            listItemData.get(groupPosition).getTopics().get(childPosition).setTopicIndex((groupPosition + 1) +"."+(childPosition + 1));
             if (colorCode != 0)
             {
                 tvNumber.setTextColor(colorCode);
@@ -176,21 +176,21 @@ public class ChapterTopicAdapter extends BaseExpandableListAdapter {
             }
 
 
-            resourceCount.setTitleText(((ContentTopic) listItemData.get(groupPosition).getTopics().get(childPosition)).getResourceCount());
-            rowFirstText.setText(((ContentTopic) listItemData.get(groupPosition).getTopics().get(childPosition)).getTopicName());
+            resourceCount.setTitleText(listItemData.get(groupPosition).getTopics().get(childPosition).getResourceCount());
+            rowFirstText.setText(listItemData.get(groupPosition).getTopics().get(childPosition).getTopicName());
             // When content is bought, both views keep their layout visibility. Otherwise an
             // untagged topic shows the resource count and a topic tagged "free" shows its tag name
             // instead. Any other tag leaves both views as inflated.
             if(!ContentChapterFragment.isContentBuy){
-                if(((ContentTopic) listItemData.get(groupPosition).getTopics().get(childPosition)).tag == null){
+                if(listItemData.get(groupPosition).getTopics().get(childPosition).tag == null){
                     resLayout.setVisibility(View.VISIBLE);
                     btnFree.setVisibility(View.GONE);
                 }
                 else {
-                    if (((ContentTopic) listItemData.get(groupPosition).getTopics().get(childPosition)).tag.getTagKey().equals("free")) {
+                    if (listItemData.get(groupPosition).getTopics().get(childPosition).tag.getTagKey().equals("free")) {
                         resLayout.setVisibility(View.GONE);
                         btnFree.setVisibility(View.VISIBLE);
-                        btnFree.setText(((ContentTopic) listItemData.get(groupPosition).getTopics().get(childPosition)).tag.getTagName());
+                        btnFree.setText(listItemData.get(groupPosition).getTopics().get(childPosition).tag.getTagName());
                     }
                 }
             }
@@ -204,11 +204,11 @@ public class ChapterTopicAdapter extends BaseExpandableListAdapter {
             });
             // The animation and document icons are independent, so a topic may show both or
             // neither.
-            if(((ContentTopic) listItemData.get(groupPosition).getTopics().get(childPosition)).getVideoCount() > 0)
+            if(listItemData.get(groupPosition).getTopics().get(childPosition).getVideoCount() > 0)
                 imageViewAnim.setVisibility(View.VISIBLE);
             else
                 imageViewAnim.setVisibility(View.GONE);
-            if(((ContentTopic) listItemData.get(groupPosition).getTopics().get(childPosition)).getNonVideoCount() > 0)
+            if(listItemData.get(groupPosition).getTopics().get(childPosition).getNonVideoCount() > 0)
                 imageViewDoc.setVisibility(View.VISIBLE);
             else
                 imageViewDoc.setVisibility(View.GONE);
