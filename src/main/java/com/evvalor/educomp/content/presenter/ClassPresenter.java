@@ -7,7 +7,6 @@ import com.evvalor.educomp.R;
 import com.evvalor.educomp.bookstore.model.io.CheckLicenseResponse;
 import com.evvalor.educomp.content.model.ContentClassListResponse;
 import com.evvalor.educomp.content.model.SubscriptionTransferResponse;
-import com.evvalor.educomp.content.model.UserPreferedLanguage;
 import com.evvalor.educomp.content.model.UserPreferedLangugeResponse;
 import com.evvalor.educomp.content.ui.ClassView;
 import com.evvalor.educomp.core.UserAgent;
@@ -133,8 +132,8 @@ public class ClassPresenter extends NetworkHandler {
                 // There is no break, so every languageCode entry is passed to the view and the
                 // last one wins.
                 for (int i = 0; i < langResponse.getDefaultLang().getUserSetting().size(); i++) {
-                    if (((UserPreferedLanguage.DefaultLang) langResponse.getDefaultLang().getUserSetting().get(i)).getKey().equals("languageCode")) {
-                        classView.showDefaultLanguage(((UserPreferedLanguage.DefaultLang) langResponse.getDefaultLang().getUserSetting().get(i)).getValue());
+                    if (langResponse.getDefaultLang().getUserSetting().get(i).getKey().equals("languageCode")) {
+                        classView.showDefaultLanguage(langResponse.getDefaultLang().getUserSetting().get(i).getValue());
                     }
                 }
             }
