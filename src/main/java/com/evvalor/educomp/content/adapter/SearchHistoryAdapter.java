@@ -40,11 +40,11 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        SearchHistoryModel movie = mSearchData.get(position);
+        SearchHistoryModel historyItem = mSearchData.get(position);
         // The tag is reset on every bind, so a reused row reports its current entry when tapped.
-        holder.itemView.setTag(movie);
+        holder.itemView.setTag(historyItem);
 
-        holder.name.setText(movie.searchKey);
+        holder.name.setText(historyItem.searchKey);
     }
 
     @Override

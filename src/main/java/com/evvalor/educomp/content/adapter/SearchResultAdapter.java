@@ -51,20 +51,20 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        SearchChapterData movie = mSearchData.get(position);
-        holder.itemView.setTag(movie);
-        holder.title.setText(movie.title);
-        holder.topic_name.setText(movie.topicName);
-        holder.chapter_name.setText(movie.chapterName);
+        SearchChapterData result = mSearchData.get(position);
+        holder.itemView.setTag(result);
+        holder.title.setText(result.title);
+        holder.topic_name.setText(result.topicName);
+        holder.chapter_name.setText(result.chapterName);
         // A null or empty cname clears the text view.
-        if(!DisplayUtils.isEmptyOrNull(movie.cname))
-            holder.cName.setText(movie.cname);
+        if(!DisplayUtils.isEmptyOrNull(result.cname))
+            holder.cName.setText(result.cname);
         else
             holder.cName.setText("");
-        DisplayUtils.loadImageIntoImageView(context, movie.thumbnail, holder.topic_img);
+        DisplayUtils.loadImageIntoImageView(context, result.thumbnail, holder.topic_img);
         // Only a mediaType of "mp4", in any case, gets the play icon. Everything else, including
         // null, gets the document icon.
-        if(!DisplayUtils.isEmptyOrNull(movie.mediaType)&&movie.mediaType.equalsIgnoreCase("mp4")){
+        if(!DisplayUtils.isEmptyOrNull(result.mediaType)&&result.mediaType.equalsIgnoreCase("mp4")){
             holder.contentIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.prime_play));
         }
         else {
@@ -82,16 +82,16 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         holder.languagesLayout.removeAllViews();
         if(mSearchData.get(position).getResourceLanguages()==null) return;
 
-        if(movie.getResourceLanguages()!=null && movie.getResourceLanguages().size()>0) {
+        if(result.getResourceLanguages()!=null && result.getResourceLanguages().size()>0) {
             // Show at most four entries; the fourth becomes a "+N more" label when there are more
-            for(int langCtr=0;langCtr<movie.getResourceLanguages().size();langCtr++) {
+            for(int langCtr=0;langCtr<result.getResourceLanguages().size();langCtr++) {
                 if(langCtr>3) break;
                 TextView languageText = (TextView) LayoutInflater.from(context).inflate(R.layout.layout_language_text, null);
-                languageText.setText(movie.getResourceLanguages().get(langCtr).langName);
+                languageText.setText(result.getResourceLanguages().get(langCtr).langName);
                 // For example, six languages give three names followed by "+3 more". Exactly four
                 // are all shown by name.
-                if(langCtr==3 && movie.getResourceLanguages().size()>4){
-                    languageText.setText("+"+(movie.getResourceLanguages().size()-3)+" more");
+                if(langCtr==3 && result.getResourceLanguages().size()>4){
+                    languageText.setText("+"+(result.getResourceLanguages().size()-3)+" more");
                 }
                 LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 ll.rightMargin = 15;
