@@ -221,8 +221,8 @@ public class AnswerListAdapter extends RecyclerView.Adapter<AnswerListAdapter.My
      * Builds at most two image tiles from the assets. Assets that are not images get no tile.
      * Example: three images give two tiles, and the first is badged "+2".
      */
-    private void bindAttachmentView(CreateCommentResponse.CommentResponseData commentList, Context mContext, MyViewHolder holder) {
-        ArrayList<Asset> galleryList = commentList.commentAssets.assets;
+    private void bindAttachmentView(CreateCommentResponse.CommentResponseData comment, Context mContext, MyViewHolder holder) {
+        ArrayList<Asset> galleryList = comment.commentAssets.assets;
         if (galleryList != null && galleryList.size() >= 1) {
             holder.scroll_layout.setVisibility(View.VISIBLE);
             holder.scroll_layout.removeAllViews();
@@ -252,7 +252,7 @@ public class AnswerListAdapter extends RecyclerView.Adapter<AnswerListAdapter.My
                     Glide.with(mContext).load(url).apply(requestOptions).into(image);
                     // Stores the whole comment under the scroll_layout key so onClick can rebuild
                     // the full attachment list.
-                    image.setTag(R.id.scroll_layout, commentList);
+                    image.setTag(R.id.scroll_layout, comment);
                     image.setOnClickListener(this);
                     // The untagged slot holds this tile's position in the viewer list: the number
                     // of images and videos before it.
