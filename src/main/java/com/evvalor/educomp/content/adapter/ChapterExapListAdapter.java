@@ -202,14 +202,12 @@ public class ChapterExapListAdapter extends BaseExpandableListAdapter {
     // This Function used to set new data to child list
     public void updateChapterData(ContentChapterListResponse topicListData, int expandableListPosition) {
         // expandableListPosition is a chapter index within the book whose chapter was expanded last.
-        ChapterTopicAdapter mSecondLevelExpandableList = expandedChapterAdapter();
-        mSecondLevelExpandableList.updateTopicData(topicListData, expandableListPosition);
+        expandedChapterAdapter().updateTopicData(topicListData, expandableListPosition);
     }
 
     // This Function used to set the chapter level in the child list
     public void updateChapterLevel(ChapterLevelResponse mChapterLevel, int expandableListPosition) {
-        ChapterTopicAdapter mSecondLevelExpandableList = expandedChapterAdapter();
-        mSecondLevelExpandableList.updateChapterLevel(mChapterLevel, expandableListPosition);
+        expandedChapterAdapter().updateChapterLevel(mChapterLevel, expandableListPosition);
     }
 
 
