@@ -31,16 +31,16 @@ public class ChapterTopicHorizontalAdapter extends RecyclerView.Adapter<ChapterT
 
     private boolean isPracticeMode;
 
-    int pos;
+    int chapterPosition;
 
 
-    public ChapterTopicHorizontalAdapter(ArrayList<ContentTopic> dataSet, OnClickItems topicClickListener, int pos) {
+    public ChapterTopicHorizontalAdapter(ArrayList<ContentTopic> dataSet, OnClickItems topicClickListener, int chapterPosition) {
 
         this.dataSet = dataSet;
 
         this.topicClickListener = topicClickListener;
 
-        this.pos = pos;
+        this.chapterPosition = chapterPosition;
 
     }
 
@@ -54,13 +54,13 @@ public class ChapterTopicHorizontalAdapter extends RecyclerView.Adapter<ChapterT
 
     @Override
 
-    public void onBindViewHolder(TopicsViewHolder holder, int p) {
+    public void onBindViewHolder(TopicsViewHolder holder, int position) {
 
-        final ContentTopic topic = dataSet.get(p);
+        final ContentTopic topic = dataSet.get(position);
 
-        // With pos 2 and p 0 the title reads "3.1  " followed by the name, with two spaces after
-        // the number.
-        holder.topicTitle.setText((pos + 1) + "." + (p + 1) + "  " + topic.getTopicName());
+        // With chapterPosition 2 and position 0 the title reads "3.1  " followed by the name, with
+        // two spaces after the number.
+        holder.topicTitle.setText((chapterPosition + 1) + "." + (position + 1) + "  " + topic.getTopicName());
         if (!DisplayUtils.isEmptyOrNull(topic.getIconUrl())) {
             DisplayUtils.loadImageIntoImageViewFitCenter(holder.itemView.getContext(), topic.getIconUrl(), holder.topicImage);
         } else {
