@@ -14,18 +14,18 @@ import com.evvalor.educomp.core.model.State;
 import java.util.List;
 
 /**
- * Items come only from mclasses. Nothing is ever added to the ArrayAdapter base, so the count and
+ * Items come only from mItems. Nothing is ever added to the ArrayAdapter base, so the count and
  * the rows are driven by that list.
  */
 public class ChapterSubjectSpinnerAdapter extends ArrayAdapter<State> {
-    private List<ChapterSubjectResponse.ChaptersSubjectResponse> mclasses;
+    private List<ChapterSubjectResponse.ChaptersSubjectResponse> mItems;
     private Context mContext;
     private boolean isBlackText = false;
     onSelectedItem   onSelectedItem;
 
-    public ChapterSubjectSpinnerAdapter(Context context, int textViewResourceId, List<ChapterSubjectResponse.ChaptersSubjectResponse> classes, boolean isBlack, onSelectedItem onSelectedItem) {
+    public ChapterSubjectSpinnerAdapter(Context context, int textViewResourceId, List<ChapterSubjectResponse.ChaptersSubjectResponse> items, boolean isBlack, onSelectedItem onSelectedItem) {
         super(context, textViewResourceId);
-        this.mclasses = classes;
+        this.mItems = items;
         this.mContext = context;
         this.isBlackText = isBlack;
         this.onSelectedItem = onSelectedItem;
@@ -39,7 +39,7 @@ public class ChapterSubjectSpinnerAdapter extends ArrayAdapter<State> {
     @Override
     public int getCount() {
         // There are no rows while the list or the context is null.
-        return mclasses == null || mContext == null ? 0 : mclasses.size();
+        return mItems == null || mContext == null ? 0 : mItems.size();
     }
 
 
@@ -51,7 +51,7 @@ public class ChapterSubjectSpinnerAdapter extends ArrayAdapter<State> {
         LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View row = inflater.inflate(android.R.layout.simple_spinner_dropdown_item,viewgroup,false);
         TextView label = row.findViewById(android.R.id.text1);
-        label.setText(mclasses.get(i).name);
+        label.setText(mItems.get(i).name);
 
         return row;
     }
@@ -59,8 +59,8 @@ public class ChapterSubjectSpinnerAdapter extends ArrayAdapter<State> {
     /**
      * Swaps in the new list and redraws. A null list shows as empty.
      */
-    public void notifyDataSetChanged(List<ChapterSubjectResponse.ChaptersSubjectResponse> mclasses) {
-        this.mclasses = mclasses;
+    public void notifyDataSetChanged(List<ChapterSubjectResponse.ChaptersSubjectResponse> items) {
+        this.mItems = items;
         this.notifyDataSetChanged();
     }
 
@@ -75,7 +75,7 @@ public class ChapterSubjectSpinnerAdapter extends ArrayAdapter<State> {
                     android.R.layout.simple_spinner_item, null, false);
         }
 
-        final ChapterSubjectResponse.ChaptersSubjectResponse analysisState = mclasses.get(position);
+        final ChapterSubjectResponse.ChaptersSubjectResponse item = mItems.get(position);
         TextView mtxtview = v.findViewById(android.R.id.text1);
         // isBlackText only colours the closed spinner's text. Drop-down rows keep the layout's
         // default colour.
@@ -84,7 +84,7 @@ public class ChapterSubjectSpinnerAdapter extends ArrayAdapter<State> {
         else
             mtxtview.setTextColor(mContext.getResources().getColor(R.color.white));
 
-        mtxtview.setText(analysisState.name);
+        mtxtview.setText(item.name);
         return v;
     }
 
