@@ -78,14 +78,14 @@ public class ForumViewHolder extends BaseTagViewHolder {
      * Fills the card for one message. The follower count becomes "3 Followers" for 3, and "1
      * Follower" or "0 Follower" for 1 or 0.
      */
-    public void onBindGalleryViewHolder(final Message gallery) {
+    public void onBindGalleryViewHolder(final Message message) {
 
-        followerCountText.setText(gallery.followCount + (gallery.followCount > 1 ? " Followers" : " Follower"));
+        followerCountText.setText(message.followCount + (message.followCount > 1 ? " Followers" : " Follower"));
         // The answer count is read only from the first comment entry. A count of 0 still shows ("0
         // Answer"); a null or empty list or a negative count hides the view.
-        if (gallery.comments != null && gallery.comments.size() > 0 && gallery.comments.get(0).commentCount >= 0) {
+        if (message.comments != null && message.comments.size() > 0 && message.comments.get(0).commentCount >= 0) {
             ansCountText.setVisibility(View.VISIBLE);
-            String answerCountString = gallery.comments.get(0).commentCount + (gallery.comments.get(0).commentCount > 1 ? " Answers" : " Answer");
+            String answerCountString = message.comments.get(0).commentCount + (message.comments.get(0).commentCount > 1 ? " Answers" : " Answer");
             ansCountText.setText(answerCountString);
         } else {
             ansCountText.setVisibility(View.GONE);
@@ -93,46 +93,46 @@ public class ForumViewHolder extends BaseTagViewHolder {
 
         // Only the exact value 1 counts as resolved. The header and the tag always switch
         // together.
-        if (gallery.isResolved == 1) {
+        if (message.isResolved == 1) {
                     resolvedHeader.setVisibility(View.VISIBLE);
             resolvedTag.setVisibility(View.VISIBLE);
         } else {
             resolvedHeader.setVisibility(View.GONE);
             resolvedTag.setVisibility(View.GONE);
         }
-        bindAttachmentView(gallery, mContext);
-        if (!DisplayUtils.isEmptyOrNull(gallery.messageText)) {
+        bindAttachmentView(message, mContext);
+        if (!DisplayUtils.isEmptyOrNull(message.messageText)) {
             title.setVisibility(View.VISIBLE);
-            title.setText(gallery.messageText);
+            title.setText(message.messageText);
         } else {
             title.setVisibility(View.GONE);
         }
 
         role.setVisibility(View.GONE);
-        if (!DisplayUtils.isEmptyOrNull(gallery.role)) {
-            String roleName=Utils.getRoleName(gallery.role);
+        if (!DisplayUtils.isEmptyOrNull(message.role)) {
+            String roleName=Utils.getRoleName(message.role);
             if(!DisplayUtils.isEmptyOrNull(roleName)) {
                     role.setVisibility(View.VISIBLE);
                    role.setText(roleName);
             }
         }
 
-        if(gallery!=null) {
-            String name = DisplayUtils.ToString(gallery.postedByName.trim());
+        if(message!=null) {
+            String name = DisplayUtils.ToString(message.postedByName.trim());
             postedByName.setText(name);
         }
 
         // Both branches set a colour, so a recycled card never keeps the previous poster's colour.
         // Only isPremium == 1 gives purple.
-        if(gallery.isPremium==1)
+        if(message.isPremium==1)
             postedByName.setTextColor(mContext.getResources().getColor(R.color.color_purple));
         else
             postedByName.setTextColor(mContext.getResources().getColor(R.color.grey_dark));
 
-        if (!DisplayUtils.isEmptyOrNull(gallery.displayTime)) {
+        if (!DisplayUtils.isEmptyOrNull(message.displayTime)) {
             // The leading ", " makes the time read as a continuation of the poster name in the
             // row.
-            postedTime.setText(", " + gallery.displayTime);
+            postedTime.setText(", " + message.displayTime);
         } else {
             postedTime.setText("");
         }
@@ -142,7 +142,7 @@ public class ForumViewHolder extends BaseTagViewHolder {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(mContext, ContentForumDetailsActivity.class);
-                i.putExtra("messageCode", gallery.messageCode);
+                i.putExtra("messageCode", message.messageCode);
                 mContext.startActivity(i);
             }
         });
