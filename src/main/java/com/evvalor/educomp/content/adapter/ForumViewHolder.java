@@ -172,9 +172,8 @@ public class ForumViewHolder extends BaseTagViewHolder {
             linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             // At most two attachments are shown; the second gets a "+N" overlay for the rest
             for (int i = 0; i < assets.size() && linearLayout.getChildCount() <= 1; i++) {
-                String str = assets.get(i).url;
                 // The asset url is a relative path joined onto a fixed host prefix.
-                String url = "https://assets.example/" + str;
+                String url = "https://assets.example/" + assets.get(i).url;
                 String assetType = assets.get(i).fileType;
                 View view = LayoutInflater.from(mContext).inflate(R.layout.forum_attachment_layout, null);
                 ImageView mImage = (ImageView) view.findViewById(R.id.attachment_image);
