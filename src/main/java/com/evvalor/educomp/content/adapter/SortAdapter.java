@@ -54,9 +54,9 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.ViewHolder>{
         // The first option flagged isSelected becomes the initial choice. An empty or null list,
         // or one with no flag set, starts at -1.
         if (listdata != null && listdata.size() > 0) {
-            for (FilterSortResponse.Sorting style : listdata) {
-                if (style.isSelected) {
-                    mSelectedItem = listdata.indexOf(style);
+            for (FilterSortResponse.Sorting sorting : listdata) {
+                if (sorting.isSelected) {
+                    mSelectedItem = listdata.indexOf(sorting);
                     break;
                 }
             }
