@@ -131,7 +131,7 @@ public class FilterSortAdapter extends RecyclerView.Adapter<FilterSortAdapter.Vi
      * Receives the tapped item itself, not its position.
      */
     public interface OnSubjectFilterSelection {
-        void onSubjectSelected(FilterSortResponse.DataList str);
+        void onSubjectSelected(FilterSortResponse.DataList dataList);
     }
 
 }
