@@ -1,5 +1,6 @@
 package com.evvalor.educomp.content.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -301,8 +302,8 @@ public class ForumPostFragment extends BaseFragment implements ForumPostView, Ch
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode,resultCode,data);
-        // -1 is Activity.RESULT_OK; a result without an image uri is reported as unsupported.
-        if(requestCode == 1010 && resultCode== -1){
+        // A result without an image uri is reported as unsupported.
+        if(requestCode == 1010 && resultCode== Activity.RESULT_OK){
             if(data != null && data.getParcelableExtra("uri_upload") != null){
                 // The asset set code is replaced by the one returned with the new upload.
                 assetCode = data.getStringExtra("asset_set_code");
