@@ -2,7 +2,6 @@ package com.evvalor.educomp.content.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -334,8 +333,7 @@ public class ForumPostFragment extends BaseFragment implements ForumPostView, Ch
                 }
             });
             // Decoded to the image view's maximum size with cropping.
-            Bitmap decod = ScalingUtilities.decodeResource(imageUri.getPath(),image.getMaxWidth(),image.getMaxHeight(),ScalingUtilities.ScalingLogic.CROP);
-            image.setImageBitmap(decod);
+            image.setImageBitmap(ScalingUtilities.decodeResource(imageUri.getPath(),image.getMaxWidth(),image.getMaxHeight(),ScalingUtilities.ScalingLogic.CROP));
             attachmentLayout.addView(layout);
             attachmentLayout.setVisibility(View.VISIBLE);
         }
