@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -190,9 +191,8 @@ public class ContentFourmFragment extends BaseFragment implements ForumView, OnA
         if (requestCode == 111) {
             boolean validated = grantResults.length > 0;
             for (int grantResult : grantResults) {
-                // 0 is PackageManager.PERMISSION_GRANTED. Any other result blocks the camera and
-                // shows the settings toast.
-                if (grantResult != 0)
+                // Any other result blocks the camera and shows the settings toast.
+                if (grantResult != PackageManager.PERMISSION_GRANTED)
                     validated = false;
             }
             if (validated) {
