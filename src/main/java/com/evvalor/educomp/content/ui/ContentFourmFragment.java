@@ -355,10 +355,10 @@ public class ContentFourmFragment extends BaseFragment implements ForumView, OnA
             @Override
             public void onClick(View view) {
                 Utils.trackEvent(getActivity(), "Doubt Forum", "My Doubts tab", "Sort filter clicked", logEventRequest);
-                BottomSheetFilter f = new BottomSheetFilter();
-                f.setOnApplyListener(ContentFourmFragment.this);
-                f.setFilteredData(sortByKey, filteredChaptersMap, filteredSubjects);
-                f.show(getChildFragmentManager(), "Sort/Filter");
+                BottomSheetFilter bottomSheetFilter = new BottomSheetFilter();
+                bottomSheetFilter.setOnApplyListener(ContentFourmFragment.this);
+                bottomSheetFilter.setFilteredData(sortByKey, filteredChaptersMap, filteredSubjects);
+                bottomSheetFilter.show(getChildFragmentManager(), "Sort/Filter");
             }
         });
 
