@@ -206,7 +206,6 @@ public class NewResourceFragment
         }
         tv_class_id.setText(topicIndex);
         tv_topic_name.setText(topicName);
-        int colorCode = this.colorCode;
         emptyDataView.setTextClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
