@@ -697,16 +697,16 @@ public class NewResourceFragment
 
 
     /**
-     * x is where the flight starts, y is where it ends, and z is made visible when the flight
-     * ends. The overlay is shown for the flight.
+     * startView is where the flight starts, endView is where it ends, and shownView is made
+     * visible when the flight ends. The overlay is shown for the flight.
      */
-    public void makeFlyAnimation(Context context, ImageView x, ImageView y, ImageView z) {
+    public void makeFlyAnimation(Context context, ImageView startView, ImageView endView, ImageView shownView) {
         flyAnimation = new CircleAnimationUtil()
                 .attachActivity(((Activity) context))
-                .setTargetView(x)
+                .setTargetView(startView)
                 .setParentView(parentLayout)
                 .setMoveDuration(700)
-                .setDestView(y)
+                .setDestView(endView)
                 .setAnimationListener(new Animator.AnimatorListener() {
 
                     @Override
@@ -728,7 +728,7 @@ public class NewResourceFragment
                             runningItemHolder.rocket.setVisibility(View.VISIBLE);
                             resourceItemAdapter.notifyDataSetChanged();
                         }
-                        z.setVisibility(View.VISIBLE);
+                        shownView.setVisibility(View.VISIBLE);
                     }
 
                     @Override
