@@ -291,7 +291,7 @@ public class ContentChapterFragment extends BaseFragment implements ChapterView,
         mSendReportToGoogle.trackGAEvent(getActivity(), "Purchase Flow", "Click", "Buy button - Chapter page");
         Bundle bundle = new Bundle();
         // The marketplace opens on a fixed category id for the given class level.
-        bundle.putInt("category_id", 47);
+        bundle.putInt("category_id", MarketPlaceMainActivity.TYPE_SUBSCRIPTION);
         bundle.putString("classLevelId", classLevelId);
         Intent mB = new Intent(getActivity(), MarketPlaceMainActivity.class);
         mB.putExtras(bundle);

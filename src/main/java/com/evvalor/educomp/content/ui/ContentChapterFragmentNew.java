@@ -456,7 +456,7 @@ public class ContentChapterFragmentNew extends BaseFragment implements ChapterVi
     public void onBuyContentClick() {
         mSendReportToGoogle.trackGAEvent(getActivity(), "Purchase Flow", "Click", "Buy button - Chapter page");
         Bundle bundle = new Bundle();
-        bundle.putInt("category_id", 47);
+        bundle.putInt("category_id", MarketPlaceMainActivity.TYPE_SUBSCRIPTION);
         bundle.putString("classLevelId", classLevelId);
         Intent intent = new Intent(getActivity(), MarketPlaceMainActivity.class);
         intent.putExtras(bundle);

@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.bookstore.model.io.CheckLicenseResponse;
+import com.evvalor.educomp.bookstore.ui.MarketPlaceMainActivity;
 import com.evvalor.educomp.content.adapter.ClassItemAdapter;
 import com.evvalor.educomp.content.model.ClassListItemData;
 import com.evvalor.educomp.content.presenter.ClassPresenter;
@@ -144,7 +145,7 @@ public class ContentClassFragment extends BaseFragment implements ClassView, OnC
             classData = (ClassListItemData) view.getTag();
             bundle.putString("classLevelId", classData.getClassLvelId());
             // Subscription listing is always opened with category 47.
-            bundle.putInt("category_id", 47);
+            bundle.putInt("category_id", MarketPlaceMainActivity.TYPE_SUBSCRIPTION);
             SubscriptionListingFragment mSubscriptionListingFragment = new SubscriptionListingFragment();
             mSubscriptionListingFragment.setArguments(bundle);
             addFragmentToStack(mSubscriptionListingFragment);

@@ -502,7 +502,7 @@ public class ContentResourceFragment extends BaseFragment implements
 
     private void onBuyContentClick() {
         Bundle bundle = new Bundle();
-        bundle.putInt("category_id", 47);
+        bundle.putInt("category_id", MarketPlaceMainActivity.TYPE_SUBSCRIPTION);
         Intent buy = new Intent(getActivity(), MarketPlaceMainActivity.class);
         buy.putExtras(bundle);
         startActivity(buy);

@@ -584,7 +584,7 @@ public class NewResourceFragment
 
     private void onBuyContentClick() {
         Bundle bundle = new Bundle();
-        bundle.putInt("category_id", 47);
+        bundle.putInt("category_id", MarketPlaceMainActivity.TYPE_SUBSCRIPTION);
         Intent i = new Intent(getActivity(), MarketPlaceMainActivity.class);
         i.putExtras(bundle);
         startActivity(i);

@@ -419,7 +419,7 @@ public class SearchChapterFragment extends BaseFragment implements SearchChapter
                 @Override
                 public void onClick(View view) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("category_id", 47);
+                    bundle.putInt("category_id", MarketPlaceMainActivity.TYPE_SUBSCRIPTION);
                     bundle.putString("classLevelId", classLevelId);
                     Intent intent = new Intent(getActivity(), MarketPlaceMainActivity.class);
                     intent.putExtras(bundle);
