@@ -140,7 +140,7 @@ public class ContentClassFragment extends BaseFragment implements ClassView, OnC
             AppConfiguration.classId = classData.getClassCode();
             startActivity(new Intent(getActivity(), FirstTimeSplashForQuizActivity.class));
         }else
-        if (menuTypeExtra == 66) {
+        if (menuTypeExtra == MarketPlaceMainActivity.TYPE_CLASS) {
             Bundle bundle = new Bundle();
             classData = (ClassListItemData) view.getTag();
             bundle.putString("classLevelId", classData.getClassLvelId());
