@@ -1,5 +1,6 @@
 package com.evvalor.educomp.content.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -123,9 +124,9 @@ public class ContentClassFragment extends BaseFragment implements ClassView, OnC
 
     @Override
     public void dismissDialog() {
-        // Passes request code 1 with -1 (Activity.RESULT_OK) and the host activity's intent into
-        // this fragment's own result handling.
-        onActivityResult(1, -1, getActivity().getIntent());
+        // Passes request code 1 with Activity.RESULT_OK and the host activity's intent into this
+        // fragment's own result handling.
+        onActivityResult(1, Activity.RESULT_OK, getActivity().getIntent());
     }
 
     @Override
