@@ -152,7 +152,7 @@ public class ContentClassFragment extends BaseFragment implements ClassView, OnC
             addFragmentToStack(mSubscriptionListingFragment);
         } else {
             classData = (ClassListItemData) view.getTag();
-            ContentSubjectFragments mContentSubjectActivity = new ContentSubjectFragments();
+            ContentSubjectFragments contentSubjectFragment = new ContentSubjectFragments();
             Bundle bundle = new Bundle();
             // With no tag on the clicked view, the subject fragment gets an empty bundle.
             if (classData != null) {
@@ -162,8 +162,8 @@ public class ContentClassFragment extends BaseFragment implements ClassView, OnC
                 bundle.putString("classCode", classData.getClassCode());
                 AppConfiguration.classId = classData.getClassLvelId();
             }
-            mContentSubjectActivity.setArguments(bundle);
-            addFragmentToStack(mContentSubjectActivity);
+            contentSubjectFragment.setArguments(bundle);
+            addFragmentToStack(contentSubjectFragment);
         }
         logEventRequest.sc_class_level = classData.getClassLvelId();
         logEventRequest.sc_class_name = classData.getClassName();
