@@ -293,9 +293,9 @@ public class ContentChapterFragment extends BaseFragment implements ChapterView,
         // The marketplace opens on a fixed category id for the given class level.
         bundle.putInt("category_id", MarketPlaceMainActivity.TYPE_SUBSCRIPTION);
         bundle.putString("classLevelId", classLevelId);
-        Intent mB = new Intent(getActivity(), MarketPlaceMainActivity.class);
-        mB.putExtras(bundle);
-        startActivity(mB);
+        Intent intent = new Intent(getActivity(), MarketPlaceMainActivity.class);
+        intent.putExtras(bundle);
+        startActivity(intent);
     }
 
 
