@@ -445,9 +445,9 @@ public class ContentChapterFragmentNew extends BaseFragment implements ChapterVi
         // listed.
         bundles.putString("BG_URL", booksList.get(0).getHeaderImage());
         bundles.putInt("level_code", contentTopic.getLevelCode());
-        // Request code 1002 is what onActivityResult matches when the practice screen returns a
+        // The request code is what onActivityResult matches when the practice screen returns a
         // recommended topic.
-        fragment.setTargetFragment(this, 1002);
+        fragment.setTargetFragment(this, ContentChapterTopicStart.TARGET_REQUEST_CODE);
         fragment.setArguments(bundles);
         addFragmentToStack(fragment);
     }
@@ -496,9 +496,9 @@ public class ContentChapterFragmentNew extends BaseFragment implements ChapterVi
     @Override
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results from the practice start screen (request 1002) with a non-empty
+        // Only results from the practice start screen (TARGET_REQUEST_CODE) with a non-empty
         // recommendedId are used. They update that topic's levels through setTopicLevels.
-        if (requestCode == 1002 && resultCode == Activity.RESULT_OK && data != null && isPracticeMode && !DisplayUtils.isEmptyOrNull(data.getStringExtra("recommendedId"))) {
+        if (requestCode == ContentChapterTopicStart.TARGET_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null && isPracticeMode && !DisplayUtils.isEmptyOrNull(data.getStringExtra("recommendedId"))) {
             chapterPresenter.getTopicLevelsForTopic(data.getStringExtra("recommendedId"));
         }
     }

@@ -211,8 +211,8 @@ public class ContentNewWebDashBoard extends BaseFragment implements JavaScriptRe
         bundle_new.putString("subject_id", subject_id);
         bundle_new.putString("topicId", topicId);
         bundle_new.putString("classId", classid);
-        // Request code 1002 lets the topic screen return a result to this fragment.
-        contentTopicStart.setTargetFragment(this, 1002);
+        // The request code lets the topic screen return a result to this fragment.
+        contentTopicStart.setTargetFragment(this, ContentChapterTopicStart.TARGET_REQUEST_CODE);
         contentTopicStart.setArguments(bundle_new);
         addFragmentToStack(contentTopicStart);
     }
