@@ -190,7 +190,7 @@ public class ContentBrowserViewAcivity extends BaseActivity implements View.OnCl
         TextView textView = toolbar.findViewById(R.id.title_tool);
         textView.setText(intent.getStringExtra("content_name"));
         textView.setTextColor(Color.WHITE);
-        RelativeLayout langany = findViewById(R.id.relativeLayout);
+        RelativeLayout titleLayout = findViewById(R.id.relativeLayout);
         // Adding child at layout
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -199,7 +199,7 @@ public class ContentBrowserViewAcivity extends BaseActivity implements View.OnCl
         if (textView.getParent() != null) {
             ((ViewGroup) textView.getParent()).removeView(textView);
         }
-        langany.addView(textView, lp);
+        titleLayout.addView(textView, lp);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
