@@ -374,8 +374,7 @@ public class ContentFJWPlayer extends BaseActivity implements JwpView, ResourceV
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String version = info.versionName;
-        return version;
+        return info.versionName;
     }
 
 
