@@ -480,7 +480,7 @@ public class ContentFJWPlayer extends BaseActivity implements JwpView, ResourceV
     }
 
     @Override
-    public void onGetCompletedResources(GetCompletedResourcesResponse rolesApiData) {
+    public void onGetCompletedResources(GetCompletedResourcesResponse response) {
 
     }
 }
