@@ -214,33 +214,33 @@ public class ContentMainClassActvity extends ToolBarActivity {
         if (response != null && response.eventType.equalsIgnoreCase("PRIME_MODULE")) {
             // The same Bundle instance is handed to every fragment built below. A learn_type added
             // for the class screen therefore appears in all of them.
-            Bundle bundle1 = getBundleForFragments(response);
+            Bundle fragmentBundle = getBundleForFragments(response);
             if (UserAgent.getInstance().getUserRole() != null) {
                 UserRole userRole = UserAgent.getInstance().getUserRole();
                 // Students and parents start at subjects. Other roles get the class screen with
                 // subjects stacked on top, so back returns to the class list.
                 if (userRole.schoolRoleCode.equalsIgnoreCase("STU") || userRole.schoolRoleCode.equalsIgnoreCase("PAR")) {
-                    addFragment(getFragment(TYPE_SUBJECT, bundle1));
+                    addFragment(getFragment(TYPE_SUBJECT, fragmentBundle));
                 } else {
-                    addFragment(getFragment(TYPE_CLASS, bundle1));
-                    addFragmentToStack(getFragment(TYPE_SUBJECT, bundle1));
+                    addFragment(getFragment(TYPE_CLASS, fragmentBundle));
+                    addFragmentToStack(getFragment(TYPE_SUBJECT, fragmentBundle));
                 }
             } else {
-                addFragment(getFragment(TYPE_SUBJECT, bundle1));
+                addFragment(getFragment(TYPE_SUBJECT, fragmentBundle));
             }
             if (!DisplayUtils.isEmptyOrNull(response.subjectId) &&
                     !DisplayUtils.isEmptyOrNull(response.subjectName) &&
                     !DisplayUtils.isEmptyOrNull(response.classLevelId)) {
                 // The chapter list is pushed only when subject id, subject name and class level
                 // are all present.
-                addFragmentToStack(getFragment(TYPE_CHAPTERS, bundle1));
+                addFragmentToStack(getFragment(TYPE_CHAPTERS, fragmentBundle));
             }
             // Resources are pushed only when a topic is given and the item is not a demo, meaning
             // isDemo is empty or "no".
             if (!DisplayUtils.isEmptyOrNull(response.topicId) && !DisplayUtils.isEmptyOrNull(response.topicName)
                     && !DisplayUtils.isEmptyOrNull(response.classLevelId)
                     && (DisplayUtils.isEmptyOrNull(response.isDemo) || response.isDemo.equalsIgnoreCase("no"))) {
-                addFragmentToStack(getFragment(TYPE_CONTENT_RESOURCES, bundle1));
+                addFragmentToStack(getFragment(TYPE_CONTENT_RESOURCES, fragmentBundle));
             }
 
             // A non-empty cdnPath opens the content on top of the stack already built. "3d"
@@ -253,14 +253,14 @@ public class ContentMainClassActvity extends ToolBarActivity {
                     Intent intent = new Intent(Intent.ACTION_VIEW, DisplayUtils.getDesignmateParsedUri(response.cdnPath));
                     startActivity(intent);
                 } else {
-                    Intent intent1;
+                    Intent intent;
                     if (!DisplayUtils.isEmptyOrNull(response.isMedia) && response.isMedia.equalsIgnoreCase("true")) {
-                        intent1 = new Intent(ContentMainClassActvity.this, ContentFJWPlayer.class);
+                        intent = new Intent(ContentMainClassActvity.this, ContentFJWPlayer.class);
                     } else {
-                        intent1 = new Intent(ContentMainClassActvity.this, ContentBrowserViewAcivity.class);
+                        intent = new Intent(ContentMainClassActvity.this, ContentBrowserViewAcivity.class);
                     }
-                    intent1.putExtras(bundle1);
-                    startActivity(intent1);
+                    intent.putExtras(fragmentBundle);
+                    startActivity(intent);
                 }
             }
         } else {
