@@ -196,13 +196,13 @@ public class ContentMainClassActivityNew extends BaseActivity {
     // A null payload also makes equalsIgnoreCase throw, because the null check comes first only
     // for response. A non-prime event shows the class screen.
     if(response!=null && response.eventType.equalsIgnoreCase("PRIME_MODULE")){
-      Bundle bundleto = getBundleForFragments(response);
+      Bundle fragmentBundle = getBundleForFragments(response);
       //practice dashboard
       if(!DisplayUtils.isEmptyOrNull(response.classLevelId)
               && !DisplayUtils.isEmptyOrNull(response.classId)
               && !DisplayUtils.isEmptyOrNull(response.className)
               && DisplayUtils.ToString(response.targetScreen).equals("practiceDashboard")){
-        // This screen gets the incoming bundle, not bundleto, and no other screens are stacked.
+        // This screen gets the incoming bundle, not fragmentBundle, and no other screens are stacked.
         addFragment(getFragment(TYPE_CONTENT_WEB_BROWSER,bundle));
         return;
       }
@@ -213,17 +213,17 @@ public class ContentMainClassActivityNew extends BaseActivity {
         // gets classes with subjects stacked on top.
         if (mUserRole.schoolRoleCode.equalsIgnoreCase("STU")||mUserRole.schoolRoleCode.equalsIgnoreCase("PAR")) {
           if(mUserRole.schoolRoleCode.equalsIgnoreCase("PAR")) {
-            addFragment(getFragment(TYPE_SUBJECT, bundleto));
+            addFragment(getFragment(TYPE_SUBJECT, fragmentBundle));
           }
         }else {
-          addFragment(getFragment(TYPE_CLASS, bundleto));
-          addFragmentToStack(getFragment(TYPE_SUBJECT, bundleto));
+          addFragment(getFragment(TYPE_CLASS, fragmentBundle));
+          addFragmentToStack(getFragment(TYPE_SUBJECT, fragmentBundle));
         }
       }
       //if classLevelId, subjectId and subjectName are set, open chapters
       if(!DisplayUtils.isEmptyOrNull(response.subjectId) && !DisplayUtils.isEmptyOrNull(response.subjectName) && !DisplayUtils.isEmptyOrNull(response.classLevelId)
               && !response.isPopularVideo) {
-        addFragment(getFragment(TYPE_CHAPTERS_NEW, bundleto));
+        addFragment(getFragment(TYPE_CHAPTERS_NEW, fragmentBundle));
       }
       //if classLevelId, topicId and topicName are set, open resources
       if(!DisplayUtils.isEmptyOrNull(response.topicId) && !DisplayUtils.isEmptyOrNull(response.topicName) && !DisplayUtils.isEmptyOrNull(response.classLevelId)
@@ -231,9 +231,9 @@ public class ContentMainClassActivityNew extends BaseActivity {
         // Practice mode opens topic start. Otherwise resources open only when isDemo is empty or
         // "no"; any other isDemo value adds no screen here.
         if(response.isPracticeMode){
-          addFragmentToStack(getFragment(TYPE_CONTENT_TOPIC_START,bundleto));
+          addFragmentToStack(getFragment(TYPE_CONTENT_TOPIC_START,fragmentBundle));
         }else if(DisplayUtils.isEmptyOrNull(response.isDemo) || response.isDemo.equalsIgnoreCase("no")) {
-          addFragmentToStack(getFragment(TYPE_CONTENT_RESOURCES_NEW, bundleto));
+          addFragmentToStack(getFragment(TYPE_CONTENT_RESOURCES_NEW, fragmentBundle));
         }
       }
       //if cdnPath is set, open the content viewer
@@ -254,7 +254,7 @@ public class ContentMainClassActivityNew extends BaseActivity {
         }else{
            mIntent = new Intent(this, ContentBrowserViewAcivity.class);
          }
-          mIntent.putExtras(bundleto);
+          mIntent.putExtras(fragmentBundle);
           startActivity(mIntent);
         //finish after opening a popular video
         if(response.isPopularVideo){
