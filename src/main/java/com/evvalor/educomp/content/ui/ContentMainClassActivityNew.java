@@ -157,8 +157,7 @@ public class ContentMainClassActivityNew extends BaseActivity {
     super.onAttachFragment(fragment);
 
     if (fragment instanceof BaseFragment) {
-      BaseFragment mFragment = (BaseFragment) fragment;
-      updateTitle(mFragment);
+      updateTitle((BaseFragment) fragment);
     }
   }
 
