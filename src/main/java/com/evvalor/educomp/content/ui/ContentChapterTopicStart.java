@@ -278,14 +278,14 @@ public class ContentChapterTopicStart extends BaseFragment implements
         if (bookData != null && bookData.size() > 0
                 && bookData.get(0) != null) {
             DisplayUtils.loadImageIntoImageViewFitCenter(getActivity(), bookData.get(0).getHeaderImage(), backdrop);
-            for (BookData bookData1 : bookData) {
-                if (bookData1 != null && bookData1.getChapters() != null && bookData1.getChapters().size() > 0) {
-                    for (ChapterListItemData chapterListItemData : bookData1.getChapters()) {
+            for (BookData book : bookData) {
+                if (book != null && book.getChapters() != null && book.getChapters().size() > 0) {
+                    for (ChapterListItemData chapterListItemData : book.getChapters()) {
                         if (chapterListItemData != null && chapterListItemData.getTopics() != null && chapterListItemData.getTopics().size() > 0) {
-                            for (ContentTopic contentTopic1 : chapterListItemData.getTopics()) {
-                                if (contentTopic1 != null && contentTopic != null && contentTopic1.getTopicId().equalsIgnoreCase(contentTopic.getTopicId())) {
-                                    DisplayUtils.loadImageIntoImageViewFitCenter(getActivity(), contentTopic1.getIconUrl(), subject_image);
-                                    subject_data.setText(contentTopic1.getTopicName());
+                            for (ContentTopic topic : chapterListItemData.getTopics()) {
+                                if (topic != null && contentTopic != null && topic.getTopicId().equalsIgnoreCase(contentTopic.getTopicId())) {
+                                    DisplayUtils.loadImageIntoImageViewFitCenter(getActivity(), topic.getIconUrl(), subject_image);
+                                    subject_data.setText(topic.getTopicName());
                                     // This break leaves only the topic loop. A match in a later
                                     // chapter or book overwrites the icon and name again.
                                     break;
