@@ -484,16 +484,16 @@ public class BottomSheetFilter extends DialogFragment implements FilterView, Fil
 
     private CompoundButton.OnCheckedChangeListener onSelectAllListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             if (chapterDetailAdapter != null) {
                 if (chaptersMap.get(subjectKey) != null) {
                     for (ChapterSubjectResponse.ChaptersSubjectResponse chaptersSubjectResponse : chaptersMap.get(subjectKey)) {
-                        chaptersSubjectResponse.isChecked = b;
+                        chaptersSubjectResponse.isChecked = isChecked;
                     }
                 }
                 chapterDetailAdapter.updateChapterList(chaptersMap.get(subjectKey));
                 if(subjectsMap.get(subjectKey)!=null) {
-                    subjectsMap.get(subjectKey).allSelected = b;
+                    subjectsMap.get(subjectKey).allSelected = isChecked;
                 }
             }
         }
