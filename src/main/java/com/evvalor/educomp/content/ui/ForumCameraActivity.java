@@ -247,14 +247,14 @@ public class ForumCameraActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onSearch(String searchText, boolean data) {
+    public void onSearch(String searchText, boolean forSearch) {
         if (cameraView != null) {
             cameraView.start();
         }
         if (!DisplayUtils.isEmptyOrNull(searchText)) {
             this.searchText = searchText;
         }
-        if (data) {
+        if (forSearch) {
             sendBackData();
         }
     }
