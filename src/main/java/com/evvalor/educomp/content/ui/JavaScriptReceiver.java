@@ -18,16 +18,16 @@ public class JavaScriptReceiver {
     /**
      * Instantiate the interface and set the context
      */
-    public JavaScriptReceiver(Context c, JSReceiverCallback callBack) {
-        mContext = c;
+    public JavaScriptReceiver(Context context, JSReceiverCallback callBack) {
+        mContext = context;
         callback = callBack;
     }
 
     /**
      * Package-private, so only this package can create a dashboard receiver.
      */
-    JavaScriptReceiver(Context c, JSDashboardCallback callBack) {
-        mContext = c;
+    JavaScriptReceiver(Context context, JSDashboardCallback callBack) {
+        mContext = context;
         dashboardCallback = callBack;
     }
 
