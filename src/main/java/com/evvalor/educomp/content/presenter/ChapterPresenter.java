@@ -245,8 +245,8 @@ public class ChapterPresenter extends NetworkHandler {
     public boolean handleResponse(Request request, BaseResponse response) {
         if (response instanceof ContentChapterListResponse) {
             chapterView.hideLoader();
-            ContentChapterListResponse cl = (ContentChapterListResponse) response;
-            chapterView.showChapterList(cl);
+            ContentChapterListResponse chapterListResponse = (ContentChapterListResponse) response;
+            chapterView.showChapterList(chapterListResponse);
 
         } else if (response instanceof ContentChapterDemoResponse) {
             ContentChapterDemoResponse demoResponse = (ContentChapterDemoResponse) response;
@@ -275,8 +275,8 @@ public class ChapterPresenter extends NetworkHandler {
             }
         } else if (response instanceof BookChapterTopicResponse) {
             chapterView.hideLoader();
-            BookChapterTopicResponse cl = (BookChapterTopicResponse) response;
-            chapterView.showBookChapterTopicList(cl.getList());
+            BookChapterTopicResponse bookChapterTopicResponse = (BookChapterTopicResponse) response;
+            chapterView.showBookChapterTopicList(bookChapterTopicResponse.getList());
         } else if (response instanceof ChapterLevelResponse) {
             ChapterLevelResponse chapterLevelResponse = (ChapterLevelResponse) response;
             chapterView.showChapterLevel(chapterLevelResponse);

@@ -93,24 +93,24 @@ public class ChapterTopicStartPresenter extends NetworkHandler {
     public boolean handleResponse(Request request, BaseResponse response) {
         if (response instanceof ChapterTopicStartUrlResponse) {
             chapterView.hideLoader();
-            ChapterTopicStartUrlResponse cl = (ChapterTopicStartUrlResponse) response;
-            chapterView.getChapterTopicStartUrlResponse(cl);
+            ChapterTopicStartUrlResponse urlResponse = (ChapterTopicStartUrlResponse) response;
+            chapterView.getChapterTopicStartUrlResponse(urlResponse);
         } else if (response instanceof ChapterTopicStartInstuctionResponse){
             chapterView.hideLoader();
-            ChapterTopicStartInstuctionResponse cl = (ChapterTopicStartInstuctionResponse) response;
-            chapterView.getChapterTopicStartInstuctionResponse(cl);
+            ChapterTopicStartInstuctionResponse instructionResponse = (ChapterTopicStartInstuctionResponse) response;
+            chapterView.getChapterTopicStartInstuctionResponse(instructionResponse);
         } else if (response instanceof AssesmentUserScoreResponse){
             chapterView.hideLoader();
-            AssesmentUserScoreResponse cl = (AssesmentUserScoreResponse) response;
-            chapterView.getAssesmentUserScoreResponse(cl);
+            AssesmentUserScoreResponse userScoreResponse = (AssesmentUserScoreResponse) response;
+            chapterView.getAssesmentUserScoreResponse(userScoreResponse);
         } else if (response instanceof PracticeTopicLevelResponse) {
             PracticeTopicLevelResponse practiceTopicLevelResponse = (PracticeTopicLevelResponse) response;
             // Passes the whole response to the view instead of building a chapter map.
             chapterView.setTopicLevel(practiceTopicLevelResponse);
         } else if (response instanceof BookChapterTopicResponse) {
             chapterView.hideLoader();
-            BookChapterTopicResponse cl = (BookChapterTopicResponse) response;
-            chapterView.showBookChapterTopicList(cl.getList());
+            BookChapterTopicResponse bookChapterTopicResponse = (BookChapterTopicResponse) response;
+            chapterView.showBookChapterTopicList(bookChapterTopicResponse.getList());
         } else if (response instanceof ContentSubjectListResponse) {
             ContentSubjectListResponse contentSubjectListResponse = (ContentSubjectListResponse) response;
             chapterView.setSubjectData(contentSubjectListResponse);
