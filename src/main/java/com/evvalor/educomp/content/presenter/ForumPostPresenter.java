@@ -252,10 +252,10 @@ public class ForumPostPresenter extends NetworkHandler {
             }
         }
         if(response instanceof MessageCreateResponse){
-            MessageCreateResponse response1 = (MessageCreateResponse)response;
+            MessageCreateResponse createResponse = (MessageCreateResponse)response;
             // The shared upload set code is cleared only when the created message came back with
             // an asset set code.
-            if(!DisplayUtils.isEmptyOrNull(response1.message.assetSetCode))
+            if(!DisplayUtils.isEmptyOrNull(createResponse.message.assetSetCode))
                 FileUploadTask.mSetCode = null;
             forumView.onPostCreated();
         }

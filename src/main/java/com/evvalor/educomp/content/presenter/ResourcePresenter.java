@@ -78,11 +78,11 @@ public class ResourcePresenter extends NetworkHandler {
         // branch matches.
         resourceView.hideLoader();
         if (response instanceof ContentResourceListResponse) {
-            ContentResourceListResponse response1 = (ContentResourceListResponse) response;
-            resourceView.showResourceList(response1.getListData().getResources());
+            ContentResourceListResponse listResponse = (ContentResourceListResponse) response;
+            resourceView.showResourceList(listResponse.getListData().getResources());
         } else if (response instanceof ContentResourceViewEyeResponse) {
-            ContentResourceViewEyeResponse response1 = (ContentResourceViewEyeResponse) response;
-            resourceView.showResourceViewEye(response1.getEyeDatas());
+            ContentResourceViewEyeResponse viewEyeResponse = (ContentResourceViewEyeResponse) response;
+            resourceView.showResourceViewEye(viewEyeResponse.getEyeDatas());
         } else if (response instanceof GetCompletedResourcesResponse) {
             GetCompletedResourcesResponse getTopicCompleteResponse = (GetCompletedResourcesResponse) response;
             resourceView.onGetCompletedResources(getTopicCompleteResponse);

@@ -165,8 +165,8 @@ public class SubjectPresenter extends NetworkHandler
 		else if (response instanceof ContentClassListResponse)
 		{
 			subjectView.hideLoader();
-			ContentClassListResponse response1 = (ContentClassListResponse) response;
-			subjectView.showUserContentClasses(response1.getList());
+			ContentClassListResponse classListResponse = (ContentClassListResponse) response;
+			subjectView.showUserContentClasses(classListResponse.getList());
 		}
 		else if (response instanceof PracticeStatusResponse) {
 			PracticeStatusResponse practiceStatusResponse = (PracticeStatusResponse) response;
