@@ -198,11 +198,11 @@ public class ForumDetailPresenter extends NetworkHandler {
             }
         }
         if (response instanceof CommentListResponse) {
-            CommentListResponse searchResponse = (CommentListResponse) response;
+            CommentListResponse commentListResponse = (CommentListResponse) response;
             // Only the first element of comments is passed to the view, and an empty list shows
             // nothing.
-            if (searchResponse.comments != null && searchResponse.comments.size() > 0)
-                detailView.showCommentsList(searchResponse.comments.get(0));
+            if (commentListResponse.comments != null && commentListResponse.comments.size() > 0)
+                detailView.showCommentsList(commentListResponse.comments.get(0));
         } else if (response instanceof CreateCommentResponse) {
             detailView.addNewComment((CreateCommentResponse) response);
         } else if (response instanceof FollowMessageResponse) {
@@ -240,11 +240,11 @@ public class ForumDetailPresenter extends NetworkHandler {
                 }
             }
         } else if (response instanceof MessageFeedbackResponse) {
-            MessageFeedbackResponse abuseResponse = (MessageFeedbackResponse) response;
-            if (abuseResponse.messageFeedback != null) {
+            MessageFeedbackResponse feedbackResponse = (MessageFeedbackResponse) response;
+            if (feedbackResponse.messageFeedback != null) {
                 // Feedback is shown only when status is 1.
-                if (abuseResponse.messageFeedback.status == 1) {
-                    detailView.showCommentFeedback(abuseResponse.messageFeedback.msg);
+                if (feedbackResponse.messageFeedback.status == 1) {
+                    detailView.showCommentFeedback(feedbackResponse.messageFeedback.msg);
                 }
             }
         } else if (response instanceof DeepLinkResponse) {
