@@ -69,9 +69,9 @@ public class FilterPresenter extends NetworkHandler {
             }
         }
         if (response instanceof ChapterSubjectResponse) {
-            ChapterSubjectResponse sortFilterResponse = (ChapterSubjectResponse) response;
-            if (sortFilterResponse.response!= null) {
-                filterView.showChapterData(sortFilterResponse);
+            ChapterSubjectResponse chapterSubjectResponse = (ChapterSubjectResponse) response;
+            if (chapterSubjectResponse.response!= null) {
+                filterView.showChapterData(chapterSubjectResponse);
             }
         }
 
