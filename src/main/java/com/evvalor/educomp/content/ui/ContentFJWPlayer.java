@@ -413,8 +413,8 @@ public class ContentFJWPlayer extends BaseActivity implements JwpView, ResourceV
                             finish();
                         }
                     });
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            AlertDialog alert = builder.create();
+            alert.show();
         }
     }
 

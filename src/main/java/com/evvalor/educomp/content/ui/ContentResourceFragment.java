@@ -409,8 +409,8 @@ public class ContentResourceFragment extends BaseFragment implements
                 playResources();
             }
         });
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
     @Override

@@ -483,8 +483,8 @@ public class NewResourceFragment
                     }
                 }
         );
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
     @Override
