@@ -227,10 +227,10 @@ public class AnswerListAdapter extends RecyclerView.Adapter<AnswerListAdapter.My
             holder.scroll_layout.setVisibility(View.VISIBLE);
             holder.scroll_layout.removeAllViews();
             LinearLayout loutMain = new LinearLayout(mContext);
-            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             loutMain.setOrientation(LinearLayout.HORIZONTAL);
-            loutMain.setLayoutParams(params1);
+            loutMain.setLayoutParams(layoutParams);
 
             for (int i = 0; i < galleryList.size(); i++) {
                 // Stops once two tiles have been added.
