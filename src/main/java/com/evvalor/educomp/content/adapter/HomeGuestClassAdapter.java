@@ -53,10 +53,10 @@ public class HomeGuestClassAdapter extends ArrayAdapter<HomeClassDataList> {
 
 
         HomeClassDataList data = mHomeClassList.get(position);
-        TextView t1 = (TextView) convertView.findViewById(android.R.id.text1);
-        t1.setLayoutParams(new  ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
+        TextView textView = (TextView) convertView.findViewById(android.R.id.text1);
+        textView.setLayoutParams(new  ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
         // getBoardId() must be non-null here, because toString() is called on it.
-        t1.setText(data.getBoardId().toString());
+        textView.setText(data.getBoardId().toString());
         return convertView;
     }
 
