@@ -53,9 +53,9 @@ public class UserSelectionPresenter extends NetworkHandler {
 
         if (response instanceof CreateAccountResponse) {
 
-            CreateAccountResponse cs = (CreateAccountResponse) response;
-            if (cs.user !=null) {
-                mHomeView.getLoginCred(cs.user);
+            CreateAccountResponse createAccountResponse = (CreateAccountResponse) response;
+            if (createAccountResponse.user !=null) {
+                mHomeView.getLoginCred(createAccountResponse.user);
             }
         }
 
