@@ -77,10 +77,10 @@ public class CreateClassAndSectionPresenter extends NetworkHandler {
         return true;
     }
 
-    public void getClassAndSectionList(String classCode, String sectionCode, boolean isSectionRequired, boolean isCroLe) {
+    public void getClassAndSectionList(String schoolCode, String ayid, boolean returnSubjects, boolean returnTeachers) {
         mView.showLoader();
         HashMap<String, String> params = new HashMap<>();
-        NetworkManager.getPostLoginApi().getClassSectionSubjectList(params, classCode, sectionCode, isSectionRequired, isCroLe).enqueue(this);
+        NetworkManager.getPostLoginApi().getClassSectionSubjectList(params, schoolCode, ayid, returnSubjects, returnTeachers).enqueue(this);
     }
 
     @Override

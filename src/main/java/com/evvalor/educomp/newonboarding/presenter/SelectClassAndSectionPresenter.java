@@ -52,11 +52,11 @@ public class SelectClassAndSectionPresenter extends NetworkHandler {
     /**
      * fetch list of Classes and Sections
      */
-    public void getSectionList(String boardCode, String schoolCode, boolean isBoardPassed, boolean isSchoolCodePassed) {
+    public void getSectionList(String schoolCode, String ayid, boolean returnSubjects, boolean returnTeachers) {
         mView.showLoader();
         HashMap<String, String> stringStringHashMap = new HashMap<>();
         // The header map is sent empty.
-        NetworkManager.getPostLoginApi().getClassSectionSubjectList(stringStringHashMap, boardCode, schoolCode, isBoardPassed, isSchoolCodePassed).enqueue(this);
+        NetworkManager.getPostLoginApi().getClassSectionSubjectList(stringStringHashMap, schoolCode, ayid, returnSubjects, returnTeachers).enqueue(this);
     }
 
     /**
