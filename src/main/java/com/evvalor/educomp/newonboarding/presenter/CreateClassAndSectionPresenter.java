@@ -160,7 +160,7 @@ public class CreateClassAndSectionPresenter extends NetworkHandler {
     private HashMap<Class, List<Section>> getSectionListsFromResponse(GetClassesBySchoolCodeResponse getClassesBySchoolCodeResponse) {
 
         HashMap<Class, List<Section>> classMap = new HashMap<>();
-        classList = ((GetClassesBySchoolCodeResponse) getClassesBySchoolCodeResponse).classes;
+        classList = getClassesBySchoolCodeResponse.classes;
         sortClassList(classList);
         for (Class clazz : classList) {
             if (clazz.section != null)
