@@ -220,16 +220,16 @@ public class CreateClassAndSectionPresenter extends NetworkHandler {
      */
     public void changeGroupForStuPra(String roleCode, String groupCode) {
         User user = UserAgent.getInstance().getLoggedInUser();
-        AddUserToGroupByGroupCodeRequest changeStudentTeacherGroupRequest = new AddUserToGroupByGroupCodeRequest();
-        changeStudentTeacherGroupRequest.group = new GroupChange();
-        changeStudentTeacherGroupRequest.group.uuid = user.uuid;
-        changeStudentTeacherGroupRequest.group.schoolRoleCode = roleCode;
-        changeStudentTeacherGroupRequest.group.groupCode = groupCode;
-        changeStudentTeacherGroupRequest.group.uuid = UserAgent.getInstance().getLoggedInUser().uuid;
-        changeStudentTeacherGroupRequest.group.actionedBy = UserAgent.getInstance().getLoggedInUser().uuid;
-        changeStudentTeacherGroupRequest.group.activeDate = CalenderUtils.getCalenderStringFormatDate(Calendar.getInstance().getTime());
-        changeStudentTeacherGroupRequest.group.deactiveDate = CalenderUtils.getCalenderDateAfterOneYear(Calendar.getInstance());
-        NetworkManager.getPostLoginApi().addUserToGroupByGroupCode(changeStudentTeacherGroupRequest).enqueue(this);
+        AddUserToGroupByGroupCodeRequest addUserToGroupRequest = new AddUserToGroupByGroupCodeRequest();
+        addUserToGroupRequest.group = new GroupChange();
+        addUserToGroupRequest.group.uuid = user.uuid;
+        addUserToGroupRequest.group.schoolRoleCode = roleCode;
+        addUserToGroupRequest.group.groupCode = groupCode;
+        addUserToGroupRequest.group.uuid = UserAgent.getInstance().getLoggedInUser().uuid;
+        addUserToGroupRequest.group.actionedBy = UserAgent.getInstance().getLoggedInUser().uuid;
+        addUserToGroupRequest.group.activeDate = CalenderUtils.getCalenderStringFormatDate(Calendar.getInstance().getTime());
+        addUserToGroupRequest.group.deactiveDate = CalenderUtils.getCalenderDateAfterOneYear(Calendar.getInstance());
+        NetworkManager.getPostLoginApi().addUserToGroupByGroupCode(addUserToGroupRequest).enqueue(this);
     }
 
     /**
