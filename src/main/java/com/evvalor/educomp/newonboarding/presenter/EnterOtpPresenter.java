@@ -80,8 +80,8 @@ public class EnterOtpPresenter extends NetworkHandler {
             mView.showLoader();
             // The server's verify purpose is "Login" for login-by-mobile and "Mobile" for every
             // other flow.
-            String forgotPasswordNumber = mFragmentType.equals(VerifyMobileNumberFragment.LOGIN_BY_MOBILE) ? "Login" : "Mobile";
-            NetworkManager.getOnBoardingApi().getOtpByMobileNumber(mView.getMobileNumber(), forgotPasswordNumber, countryCode).enqueue(this);
+            String verifyFor = mFragmentType.equals(VerifyMobileNumberFragment.LOGIN_BY_MOBILE) ? "Login" : "Mobile";
+            NetworkManager.getOnBoardingApi().getOtpByMobileNumber(mView.getMobileNumber(), verifyFor, countryCode).enqueue(this);
         }
     }
 
@@ -117,8 +117,8 @@ public class EnterOtpPresenter extends NetworkHandler {
     public void getUserByMobile(String countryCode) {
         mView.showLoader();
         // Only login-by-mobile passes a purpose. Every other flow sends an empty string.
-        String forgotPasswordNumber = VerifyMobileNumberFragment.LOGIN_BY_MOBILE.equals(mFragmentType) ? "Login" : "";
-        NetworkManager.getPreLoginApi().getUsersByMobileNumberResponse(mView.getMobileNumber(), mView.getOtp(), forgotPasswordNumber, countryCode).enqueue(this);
+        String verifyFor = VerifyMobileNumberFragment.LOGIN_BY_MOBILE.equals(mFragmentType) ? "Login" : "";
+        NetworkManager.getPreLoginApi().getUsersByMobileNumberResponse(mView.getMobileNumber(), mView.getOtp(), verifyFor, countryCode).enqueue(this);
     }
 
     public void changeProfile(UserRequestModel userRequestModel) {
