@@ -210,18 +210,18 @@ public class EnterOtpPresenter extends NetworkHandler {
                 } else if (mFragmentType.equals(VerifyMobileNumberFragment.LOGIN_BY_MOBILE)) {
                     // Login-by-mobile keeps every returned user, not only type "A". The selection
                     // screen gets the stored token with the login flag set.
-                    ArrayList<User> tempUserList1 = new ArrayList<>();
+                    ArrayList<User> allUserList = new ArrayList<>();
                     for (int i = 0; i < userListResponse.user.size(); i++) {
-                        tempUserList1.add(userListResponse.user.get(i));
+                        allUserList.add(userListResponse.user.get(i));
                     }
-                    if (tempUserList1.size() > 1) {
+                    if (allUserList.size() > 1) {
                         UserSelectionFragment fragment = new UserSelectionFragment();
-                        fragment.setUserList(tempUserList1);
+                        fragment.setUserList(allUserList);
 
                         fragment.setPhnNumAndOTP(mView.getMobileNumber(), mView.getOtp(), isGuestUser, true, roleCallBack, token);
                         mView.addFragmentToStack(fragment);
                         mView.dismissDialog();
-                    } else if (tempUserList1.size() == 1) {
+                    } else if (allUserList.size() == 1) {
                         userListResponse.user.get(0).otp = mView.getOtp();
                         userListResponse.user.get(0).token = token;
                         mView.getLoginCred(userListResponse.user.get(0));
@@ -308,13 +308,13 @@ public class EnterOtpPresenter extends NetworkHandler {
             // stored token. Other errors from that URL show no message in this flow.
             if (mFragmentType.equals(VerifyMobileNumberFragment.LOGIN_BY_MOBILE)) {
                 if (error.errorCode.equalsIgnoreCase("409")) {
-                    CreateAccountRequest request1 = new CreateAccountRequest();
-                    request1.user = new User();
-                    request1.user.userType = "A";
-                    request1.user.mobileNumber = mView.getMobileNumber();
-                    request1.user.verifyFor = "Login";
-                    request1.user.otp = mView.getOtp();
-                    registerGuestUserForMobileNumber(request1);
+                    CreateAccountRequest createAccountRequest = new CreateAccountRequest();
+                    createAccountRequest.user = new User();
+                    createAccountRequest.user.userType = "A";
+                    createAccountRequest.user.mobileNumber = mView.getMobileNumber();
+                    createAccountRequest.user.verifyFor = "Login";
+                    createAccountRequest.user.otp = mView.getOtp();
+                    registerGuestUserForMobileNumber(createAccountRequest);
                 }
             } else {
                 // In the other flows this message is shown even after the 409 branch above has
