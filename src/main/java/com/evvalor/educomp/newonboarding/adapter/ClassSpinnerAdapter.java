@@ -82,13 +82,13 @@ public class ClassSpinnerAdapter extends ArrayAdapter<State> {
 
         }
         Class item = mclasses.get(position);
-        TextView tv_state = (TextView) convertView.findViewById(android.R.id.text1);
+        TextView tv_className = (TextView) convertView.findViewById(android.R.id.text1);
         if (isBlackText) {
-            tv_state.setTextColor(mContext.getResources().getColor(R.color.black));
+            tv_className.setTextColor(mContext.getResources().getColor(R.color.black));
         } else {
-            tv_state.setTextColor(mContext.getResources().getColor(R.color.white));
+            tv_className.setTextColor(mContext.getResources().getColor(R.color.white));
         }
-        tv_state.setText(item.className);
+        tv_className.setText(item.className);
 
         return convertView;
     }

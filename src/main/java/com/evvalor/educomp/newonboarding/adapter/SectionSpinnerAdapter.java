@@ -55,9 +55,9 @@ public class SectionSpinnerAdapter extends ArrayAdapter<State> {
         // Inflating the layout for the custom Spinner
         LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(android.R.layout.simple_spinner_dropdown_item, parent, false);
-        TextView tv_class = layout.findViewById(android.R.id.text1);
+        TextView tv_sectionName = layout.findViewById(android.R.id.text1);
         // Set the text for the TextView
-        tv_class.setText(mSectionList.get(position).sectionName);
+        tv_sectionName.setText(mSectionList.get(position).sectionName);
 
         return layout;
     }
@@ -82,13 +82,13 @@ public class SectionSpinnerAdapter extends ArrayAdapter<State> {
             convertView = inflator.inflate(android.R.layout.simple_spinner_item, null, false);
         }
         Section item = mSectionList.get(position);
-        TextView tv_state = (TextView) convertView.findViewById(android.R.id.text1);
+        TextView tv_sectionName = (TextView) convertView.findViewById(android.R.id.text1);
         if (isBlackText) {
-            tv_state.setTextColor(parent.getContext().getResources().getColor(R.color.black));
+            tv_sectionName.setTextColor(parent.getContext().getResources().getColor(R.color.black));
         } else {
-            tv_state.setTextColor(parent.getContext().getResources().getColor(R.color.white));
+            tv_sectionName.setTextColor(parent.getContext().getResources().getColor(R.color.white));
         }
-        tv_state.setText(item.sectionName);
+        tv_sectionName.setText(item.sectionName);
 
         return convertView;
     }
