@@ -185,7 +185,7 @@ public class SchoolCodePresenter extends NetworkHandler {
         OnBoardingUtils.mSchoolDetails = schoolResponse.school;
         OnBoardingUtils.schoolDetails.inviteCode = mSchoolCodeView.getSchoolCode();
         ConfirmSchoolFragment confirmSchoolFragment = new ConfirmSchoolFragment();
-        confirmSchoolFragment.setSchoolName(schoolResponse.school);
+        confirmSchoolFragment.setSchoolDetails(schoolResponse.school);
         mSchoolCodeView.addFragmentToStack(confirmSchoolFragment);
     }
 }

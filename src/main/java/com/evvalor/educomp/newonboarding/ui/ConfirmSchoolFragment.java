@@ -112,8 +112,8 @@ public class ConfirmSchoolFragment extends BaseFragment implements View.OnClickL
         }
     }
 
-    public void setSchoolName(School schoolName) {
-        mSchoolDetails = schoolName;
+    public void setSchoolDetails(School schoolDetails) {
+        mSchoolDetails = schoolDetails;
     }
 
     @Override

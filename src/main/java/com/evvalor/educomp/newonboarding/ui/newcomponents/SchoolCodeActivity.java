@@ -47,7 +47,7 @@ public class SchoolCodeActivity extends ToolBarActivity {
         // defaulting to false.
         if (getIntent().getBooleanExtra("IS_GUEST_LINK_SCHOOL", false)) {
             ConfirmSchoolFragment candidateFragment = new ConfirmSchoolFragment();
-            candidateFragment.setSchoolName(OnBoardingUtils.schoolDetails);
+            candidateFragment.setSchoolDetails(OnBoardingUtils.schoolDetails);
             addFragment(candidateFragment);
         } else {
             SchoolCodeFragment candidateFragment = new SchoolCodeFragment();
