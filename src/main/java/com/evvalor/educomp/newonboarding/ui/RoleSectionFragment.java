@@ -147,9 +147,9 @@ public class RoleSectionFragment extends BaseFragment implements View.OnClickLis
                 // elapsedRealtime is monotonic, so wall-clock changes cannot stretch or skip the
                 // one-second guard.
                 mLastClickTime = SystemClock.elapsedRealtime();
-                // val stays true only when an option is checked, so linkAccount never runs without
+                // roleChosen stays true only when an option is checked, so linkAccount never runs without
                 // a role.
-                boolean val = true;
+                boolean roleChosen = true;
                 if (mRadioParent.isChecked()) {
                     // selectedRole is set before navigating, so later screens and
                     // setClassSectionScreen see this choice.
@@ -182,12 +182,12 @@ public class RoleSectionFragment extends BaseFragment implements View.OnClickLis
                     }
                 } else {
                     errorLayout.setVisibility(View.VISIBLE);
-                    val = false;
+                    roleChosen = false;
                 }
                 // A logged-in user links the new role instead. A fresh presenter is built per tap,
                 // with this fragment as its view.
                 if(UserAgent.getInstance().getHasLoggedIn()){
-                    if(val){
+                    if(roleChosen){
                         mPresenter = new RoleSelectionPresenter(this, mActivity);
                         mPresenter.linkAccount();
                     }
