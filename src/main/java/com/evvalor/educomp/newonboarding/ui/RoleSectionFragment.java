@@ -82,8 +82,7 @@ public class RoleSectionFragment extends BaseFragment implements View.OnClickLis
 
                 }
             } else {
-                String iRole = role;
-                setRoleSelection(iRole);
+                setRoleSelection(role);
 
             }
         } else {
