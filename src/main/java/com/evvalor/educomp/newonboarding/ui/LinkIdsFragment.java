@@ -96,7 +96,7 @@ public class LinkIdsFragment extends BaseFragment implements View.OnClickListene
   }
 
   @Override
-  public void callBackUserRole(User userRole) {
+  public void callBackUserRole(User user) {
     Intent intent = new Intent(mActivity, LoginActivity.class);
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     startActivity(intent);

@@ -6,5 +6,5 @@ import com.evvalor.educomp.core.model.User;
  * Callback that hands a User back to the caller through callBackUserRole.
  */
 public interface RoleCallBack {
-    void callBackUserRole(User role);
+    void callBackUserRole(User user);
 }
