@@ -248,10 +248,9 @@ public class VerifyMobileNumberFragment extends BaseFragment implements VerifyMo
     }
 
     /**
-     * Despite its name this stores the value; any non-empty value sends the number to the parent
-     * slot.
+     * Any non-empty value sends the number to the parent slot.
      */
-    public void getParent(String parent) {
+    public void setParent(String parent) {
         this.parent = parent;
     }
 

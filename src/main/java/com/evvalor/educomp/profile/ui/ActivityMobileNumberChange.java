@@ -24,7 +24,7 @@ public class ActivityMobileNumberChange extends ToolBarActivity {
 
         // The phone number is handed to the fragment only when the extra is present and non-empty.
         if (!DisplayUtils.isEmptyOrNull(getIntent().getStringExtra("parentPhone"))) {
-            verifyMobileNumberFragment.getParent(getIntent().getStringExtra("parentPhone"));
+            verifyMobileNumberFragment.setParent(getIntent().getStringExtra("parentPhone"));
         }
 
         OnBoardingUtils.refresh();
