@@ -128,8 +128,7 @@ public class VerifyMobileNumberFragment extends BaseFragment implements VerifyMo
                     if (mPresenter.validateFields(regex)) {
                         // The response list is indexed by spinner position; this holds because the
                         // adapter is built from that same list.
-                        String str_countryCode = DisplayUtils.ToString(mobileValidationResponse.response.get(mSpinnerInternational.getSelectedItemPosition()).countryCode);
-                        mPresenter.verifyMobileNumber(str_countryCode);
+                        mPresenter.verifyMobileNumber(DisplayUtils.ToString(mobileValidationResponse.response.get(mSpinnerInternational.getSelectedItemPosition()).countryCode));
                         // An empty or null parent stores the number as the user's own, otherwise
                         // as the parent's.
                         if (DisplayUtils.isEmptyOrNull(parent)) {
