@@ -131,25 +131,25 @@ public class SelectClassAndSubject extends BaseFragment implements View.OnClickL
     // Next and Save share one path. Only the role code sent to changeGroup tells the passes apart.
     if (view.getId() == R.id.next || view.getId() == R.id.btn_save) {
       if (mPresenter.validateFields()) {
-        ArrayList<String> list = new ArrayList<>();
-        ArrayList<String> list2 = new ArrayList<>();
+        ArrayList<String> selectedGroupCodes = new ArrayList<>();
+        ArrayList<String> removedGroupCodes = new ArrayList<>();
         List<Section> selectedSectionList = getSelectedSectionList();
         List<Section> removedSectionList = mSelectClassSectionAdapter.getRemovedSection();
         for (int k = 0; k < selectedSectionList.size(); k++) {
-          list.add(selectedSectionList.get(k).groupCode);
+          selectedGroupCodes.add(selectedSectionList.get(k).groupCode);
         }
         // A null removed list sends an empty list of codes.
         if (removedSectionList != null) {
           for (int k = 0; k < removedSectionList.size(); k++) {
-            list2.add(removedSectionList.get(k).groupCode);
+            removedGroupCodes.add(removedSectionList.get(k).groupCode);
           }
         }
 
         // These role codes must match the ones setSectionList filters on.
         if (isForClassTeacher) {
-          mPresenter.changeGroup("SECT", list, list2);
+          mPresenter.changeGroup("SECT", selectedGroupCodes, removedGroupCodes);
         } else {
-          mPresenter.changeGroup("SUBT", list, list2);
+          mPresenter.changeGroup("SUBT", selectedGroupCodes, removedGroupCodes);
         }
       } else {
         // Outside the edit screen, the user must confirm going on with no section. From the edit
