@@ -154,7 +154,7 @@ public class CreateClassAndSectionFragment extends BaseFragment implements Creat
 
     @Override
     public void onClick(View view) {
-        ArrayList<String> roles = new ArrayList<>();
+        ArrayList<String> newGroupCodes = new ArrayList<>();
         ArrayList<String> prevGroupList = new ArrayList<>();
         int pos = 0;
         switch (view.getId()) {
@@ -166,7 +166,7 @@ public class CreateClassAndSectionFragment extends BaseFragment implements Creat
                         // pos - 1 turns the spinner position into the sectionList index.
                         selectedSection = sectionList.get(pos - 1);
                         if(selectedSection != null) {
-                            roles.add(selectedSection.groupCode);
+                            newGroupCodes.add(selectedSection.groupCode);
                             // The previous group is sent only when known; otherwise the list stays
                             // empty.
                             if(previousSection!= null )
@@ -174,9 +174,9 @@ public class CreateClassAndSectionFragment extends BaseFragment implements Creat
                             // Only "STU" (any case) changes the group as a student. Any other
                             // role, including a null role, goes as "PAR".
                             if(OnBoardingUtils.selectedRole != null && OnBoardingUtils.selectedRole.equalsIgnoreCase("STU")) {
-                                mPresenter.changeGroup("STU" , roles, prevGroupList);
+                                mPresenter.changeGroup("STU" , newGroupCodes, prevGroupList);
                             }else
-                                mPresenter.changeGroup("PAR" , roles, prevGroupList);
+                                mPresenter.changeGroup("PAR" , newGroupCodes, prevGroupList);
 
 
                         }
@@ -347,8 +347,8 @@ public class CreateClassAndSectionFragment extends BaseFragment implements Creat
     /**
      * Call this before the lists load so setClassList can find the section to preselect.
      */
-    public void setSelectedSectionCode(String s){
-        this.selectedSectionCode = s;
+    public void setSelectedSectionCode(String sectionCode){
+        this.selectedSectionCode = sectionCode;
 
     }
 
