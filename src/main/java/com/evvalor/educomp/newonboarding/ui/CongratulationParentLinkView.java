@@ -8,7 +8,7 @@ import com.evvalor.educomp.core.ui.MasterView;
  */
 public interface CongratulationParentLinkView extends MasterView {
 
-  void addFragmentToStack(BaseFragment Fragment);
+  void addFragmentToStack(BaseFragment fragment);
 
   String getGaurdianCode();
 

@@ -29,7 +29,7 @@ public interface CreateClassAndSectionView extends MasterView {
 
     void setClassSpinner(List<Class> classList);
 
-    void setSectionSpinner(List<Section> classList);
+    void setSectionSpinner(List<Section> sectionList);
 
     void userRoles(ArrayList<UserRole> roles);
 

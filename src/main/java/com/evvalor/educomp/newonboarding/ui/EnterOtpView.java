@@ -17,7 +17,7 @@ public interface EnterOtpView extends MasterView {
     String getMobileNumber();
     String getParentMobileNumber();
 
-    void addFragmentToStack(BaseFragment textContentDisplayFragment);
+    void addFragmentToStack(BaseFragment fragment);
 
     void getLoginCred(User loginDatum);
 

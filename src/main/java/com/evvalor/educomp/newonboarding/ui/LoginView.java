@@ -17,9 +17,9 @@ public interface LoginView extends MasterView{
 
     String getPassword();
 
-    void showUserIdErrorMessage(String message, boolean isValid);
+    void showUserIdErrorMessage(String message, boolean enabled);
 
-    void showPasswordErrorMessage(String message, boolean isValid);
+    void showPasswordErrorMessage(String message, boolean enabled);
 
     void showOTPDailog();
 

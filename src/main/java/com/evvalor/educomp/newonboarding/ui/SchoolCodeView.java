@@ -12,5 +12,5 @@ public interface SchoolCodeView extends MasterView{
     /**
      * SchoolCodeFragment inherits this from BaseFragment.
      */
-    void addFragmentToStack(BaseFragment schoolOnboardingFragment);
+    void addFragmentToStack(BaseFragment fragment);
 }

@@ -8,7 +8,7 @@ import com.evvalor.educomp.core.ui.MasterView;
  * Callbacks the presenter uses to read input and drive this screen.
  */
 public interface VerifyMobileNumberView extends MasterView {
-    void addFragmentToStack(BaseFragment BaseFragment);
+    void addFragmentToStack(BaseFragment fragment);
 
     String getMobileNumber();
    void setMobileNumberError(String error);
