@@ -29,7 +29,7 @@ import com.evvalor.educomp.newonboarding.ui.newcomponents.VerifyMobileNumberActi
 public class JoinFliplearnDialog extends Dialog implements RadioGroup.OnCheckedChangeListener {
 
     @BindView(R.id.gender_group)
-    OptionRadioGroup mGenderGroup;
+    OptionRadioGroup mJoinTypeGroup;
     @BindView(R.id.rb_yes)
     OptionRadioButton mYes;
     @BindView(R.id.rb_no)
@@ -57,7 +57,7 @@ public class JoinFliplearnDialog extends Dialog implements RadioGroup.OnCheckedC
         // Needs the content view set above, otherwise the BindView lookups find nothing and throw.
         ButterKnife.bind(this);
         // Any change of selection hides the error that proceed shows when nothing was chosen.
-        mGenderGroup.setOnCheckedChangeListener(new OptionRadioGroup.OnCheckedChangeListener(){
+        mJoinTypeGroup.setOnCheckedChangeListener(new OptionRadioGroup.OnCheckedChangeListener(){
             @Override
             public void onCheckedChanged(View group, View radioButton, boolean isChecked, int position ) {
                 errorLayout.setVisibility(View.INVISIBLE);

@@ -47,7 +47,7 @@ public class JoinFliplearnDialog_ViewBinding implements Unbinder {
 				target.close();
 			}
 		});
-		target.mGenderGroup = Utils.findRequiredViewAsType(source, R.id.gender_group, "field 'mGenderGroup'", OptionRadioGroup.class);
+		target.mJoinTypeGroup = Utils.findRequiredViewAsType(source, R.id.gender_group, "field 'mJoinTypeGroup'", OptionRadioGroup.class);
 		target.mYes = Utils.findRequiredViewAsType(source, R.id.rb_yes, "field 'mYes'", OptionRadioButton.class);
 		target.mNo = Utils.findRequiredViewAsType(source, R.id.rb_no, "field 'mNo'", OptionRadioButton.class);
 		view = Utils.findRequiredView(source, R.id.btn_proceed, "field 'mProceed' and method 'proceed'");
@@ -70,7 +70,7 @@ public class JoinFliplearnDialog_ViewBinding implements Unbinder {
 		this.target = null;
 
 		target.mBack = null;
-		target.mGenderGroup = null;
+		target.mJoinTypeGroup = null;
 		target.mYes = null;
 		target.mNo = null;
 		target.mProceed = null;
