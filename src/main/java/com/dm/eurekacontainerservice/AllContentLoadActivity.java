@@ -63,7 +63,7 @@ public class AllContentLoadActivity extends Activity {
 
     private void configureStoragePath() {
         try {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 File[] ctFile = getExternalFilesDirs("");
                 if (ctFile.length > 1) {
                     File SDCard = ctFile[0];
@@ -169,7 +169,7 @@ public class AllContentLoadActivity extends Activity {
             webView.getSettings().setDisplayZoomControls(false);
             webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
             }
             webView.getSettings().setAllowContentAccess(true);
@@ -273,7 +273,7 @@ public class AllContentLoadActivity extends Activity {
                     startActivity(obb);
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 26 && !getPackageManager().canRequestPackageInstalls()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !getPackageManager().canRequestPackageInstalls()) {
                     startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES).setData(Uri.parse(String.format("package:%s", getPackageName()))), 234);
                 } else {
                     installApk();

@@ -110,7 +110,7 @@ public class VideoActivity extends Activity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 webView.getSettings().setAllowFileAccessFromFileURLs(true);
             }
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 webView.getSettings()
                         .setMediaPlaybackRequiresUserGesture(true);
             }
