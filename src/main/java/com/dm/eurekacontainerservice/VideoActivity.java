@@ -34,7 +34,7 @@ public class VideoActivity extends Activity {
 
     private String courseType;
 
-    private boolean useVideoView = true;
+    private boolean useWebPlayer = true;
     private String coursePack;
     private String unitName;
     private String lessonName;
@@ -218,7 +218,7 @@ public class VideoActivity extends Activity {
                 filePath = segments[segments.length - 3] + "/" + segments[segments.length - 2] + "/" + segments[segments.length - 1];
                 segments = filePath.split("/");
                 if (ServerConfig.isCoursePackActivated(this, segments[0])) {
-                    if (useVideoView) {
+                    if (useWebPlayer) {
                         videoView.setVisibility(View.GONE);
                         loadWebPlayer();
                     } else {
