@@ -267,10 +267,10 @@ public class AllContentLoadActivity extends Activity {
                 } else {
                     String SecureDMName = buildShuffledName(packageName);
                     Uri playPath = Uri.parse(getString(R.string.eureka_uri) + packageName);
-                    Intent obb = new Intent(Intent.ACTION_VIEW, playPath);
-                    obb.putExtra(getString(R.string.dm), SecureDMName);
-                    obb.putExtra(getString(R.string.lang_id), getString(R.string.lang_default_value));
-                    startActivity(obb);
+                    Intent launchIntent = new Intent(Intent.ACTION_VIEW, playPath);
+                    launchIntent.putExtra(getString(R.string.dm), SecureDMName);
+                    launchIntent.putExtra(getString(R.string.lang_id), getString(R.string.lang_default_value));
+                    startActivity(launchIntent);
                 }
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !getPackageManager().canRequestPackageInstalls()) {
@@ -319,10 +319,10 @@ public class AllContentLoadActivity extends Activity {
             } else {
                 String SecureDMName = buildShuffledName(packageName);
                 Uri playPath = Uri.parse(getString(R.string.eureka_uri) + packageName);
-                Intent obb = new Intent(Intent.ACTION_VIEW, playPath);
-                obb.putExtra(getString(R.string.dm), SecureDMName);
-                obb.putExtra(getString(R.string.lang_id), getString(R.string.lang_default_value));
-                startActivity(obb);
+                Intent launchIntent = new Intent(Intent.ACTION_VIEW, playPath);
+                launchIntent.putExtra(getString(R.string.dm), SecureDMName);
+                launchIntent.putExtra(getString(R.string.lang_id), getString(R.string.lang_default_value));
+                startActivity(launchIntent);
             }
         } catch (Exception e) {
             e.printStackTrace();
