@@ -24,16 +24,16 @@ public class ForgotUserIdAdapter extends RecyclerView.Adapter<ForgotUserIdAdapte
 
     private List<User> mUserRelations;
     private Context context;
-    private ForgotUserIDFragment mActivityObject;
+    private ForgotUserIDFragment mFragment;
 
     /**
      * The list is kept, not copied, so later changes to it show up after the adapter is notified.
      */
-    public ForgotUserIdAdapter(ArrayList<User> arrayList, Context context, ForgotUserIDFragment obj) {
+    public ForgotUserIdAdapter(ArrayList<User> arrayList, Context context, ForgotUserIDFragment fragment) {
         this.mUserRelations = arrayList;
         this.context = context;
 
-        this.mActivityObject = obj;
+        this.mFragment = fragment;
     }
 
     @Override
@@ -54,15 +54,15 @@ public class ForgotUserIdAdapter extends RecyclerView.Adapter<ForgotUserIdAdapte
         // carries this row's User.
         holder.mSelectUser.setOnCheckedChangeListener(null);
         holder.mSelectUser.setTag(user);
-        holder.mSelectUser.setChecked(user == mActivityObject.mSelectedUser);
+        holder.mSelectUser.setChecked(user == mFragment.mSelectedUser);
         // The fragment unchecks its last checked button on the next pick: keep it the one now
         // showing the selected user.
-        if (user == mActivityObject.mSelectedUser) {
-            mActivityObject.lastCheckedRB = holder.mSelectUser;
-        } else if (mActivityObject.lastCheckedRB == holder.mSelectUser) {
-            mActivityObject.lastCheckedRB = null;
+        if (user == mFragment.mSelectedUser) {
+            mFragment.lastCheckedRB = holder.mSelectUser;
+        } else if (mFragment.lastCheckedRB == holder.mSelectUser) {
+            mFragment.lastCheckedRB = null;
         }
-        holder.mSelectUser.setOnCheckedChangeListener(mActivityObject);
+        holder.mSelectUser.setOnCheckedChangeListener(mFragment);
 
 
     }
