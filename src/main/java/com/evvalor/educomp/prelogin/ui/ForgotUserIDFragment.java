@@ -41,7 +41,7 @@ public class ForgotUserIDFragment extends BaseFragment implements View.OnClickLi
      * since they share no RadioGroup.
      */
     RadioButton lastCheckedRB = null;
-    private ArrayList<User> mUserRoleList;
+    private ArrayList<User> mUserList;
     User mSelectedUser=null;
 
     private PreLoginPresenter mPreLoginPresenter;
@@ -58,9 +58,9 @@ public class ForgotUserIDFragment extends BaseFragment implements View.OnClickLi
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // The launching intent must carry extras, or getExtras() returns null and this line
         // throws.
-        mUserRoleList = getActivity().getIntent().getExtras().getParcelableArrayList(ForgotUserIDActivity.EXTRA_USERS_LIST);
+        mUserList = getActivity().getIntent().getExtras().getParcelableArrayList(ForgotUserIDActivity.EXTRA_USERS_LIST);
         mNext.setOnClickListener(this);
-        mForgotUserIdAdapter = new ForgotUserIdAdapter(mUserRoleList, getActivity(), this);
+        mForgotUserIdAdapter = new ForgotUserIdAdapter(mUserList, getActivity(), this);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         mUsersList.setLayoutManager(mLayoutManager);
         mUsersList.setItemAnimator(new DefaultItemAnimator());
