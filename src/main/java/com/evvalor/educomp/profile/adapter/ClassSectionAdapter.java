@@ -65,7 +65,7 @@ public class ClassSectionAdapter extends BaseAdapter {
         View rowView;
         rowView = inflater.inflate(R.layout.teacher_classes_view, null);
         // position must lie below getCount(), which the list widget guarantees.
-        final UserRoles classSectionDetail = (UserRoles) mRoles.get(position);
+        final UserRoles classSectionDetail = mRoles.get(position);
 
         holder.name = rowView.findViewById(R.id.share_with_item);
         holder.name.setText(classSectionDetail.displayName);
