@@ -88,10 +88,10 @@ public class ChangeLoginId extends Dialog implements EditPersonalView {
     }
 
     @Override
-    public void isLoginIdExist(IsLoginIdExists user) {
+    public void isLoginIdExist(IsLoginIdExists result) {
         // Only the exact string "false" counts as available. Any other value, including "FALSE",
         // shows the not-available error and sends nothing.
-        if(!user.user.equals("false")) {
+        if(!result.user.equals("false")) {
             setLoginIdError("Login ID not available", true);
         } else {
             sendUserData();
