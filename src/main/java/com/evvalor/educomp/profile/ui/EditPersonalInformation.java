@@ -94,7 +94,7 @@ public class EditPersonalInformation extends Dialog implements DatePickerFragmen
 
     private FragmentManager mManager;
 
-    private String roles;
+    private String schoolRoleCode;
 
     private RefreshProfile mRefreshProfile;
 
@@ -156,8 +156,8 @@ public class EditPersonalInformation extends Dialog implements DatePickerFragmen
         // No role, or a non-STU role, hides birth date, roll and admission number. STU keeps them
         // unless editProfile is 0.
         if(UserAgent.getInstance().getUserRole() != null) {
-            roles = UserAgent.getInstance().getUserRole().schoolRoleCode;
-            if(!roles.equalsIgnoreCase("STU")) {
+            schoolRoleCode = UserAgent.getInstance().getUserRole().schoolRoleCode;
+            if(!schoolRoleCode.equalsIgnoreCase("STU")) {
                 setVisibility();
             } else {
                 disableRestrictedFields(UserAgent.getInstance().getUserRole());
@@ -189,7 +189,7 @@ public class EditPersonalInformation extends Dialog implements DatePickerFragmen
     private void setValue() {
         // With a role, fields come from the passed profile, reading only the first school and its
         // first role. Without a role, they come from the logged-in user.
-        if(roles != null) {
+        if(schoolRoleCode != null) {
             if(mUserProfileResponse != null) {
                 mUserName.setText(mUserProfileResponse.firstName);
                 mDateOfBirth.setText(mUserProfileResponse.dateOfBirth);
@@ -344,7 +344,7 @@ public class EditPersonalInformation extends Dialog implements DatePickerFragmen
         user.uuid = UserAgent.getInstance().getLoggedInUser().uuid;
         // Roll and admission numbers are sent only for STU users with editProfile 1, matching the
         // fields shown to them.
-        if(roles != null && UserAgent.getInstance().getUserRole().editProfile == 1 && roles.equalsIgnoreCase("STU")) {
+        if(schoolRoleCode != null && UserAgent.getInstance().getUserRole().editProfile == 1 && schoolRoleCode.equalsIgnoreCase("STU")) {
             user.rollNumber = getText(mRollNumber);
             user.admissionNo = getText(mAddmissionNumber);
         }
