@@ -1328,16 +1328,16 @@ public class UserProfileFragment extends BaseFragment implements ProfileView, Re
         Utils.setSchoolDetail();
         UserAgent.isFromEditScreen = true;
         if (UserAgent.getInstance().getUserRole().schoolRoleCode.equalsIgnoreCase("STU") || UserAgent.getInstance().getUserRole().schoolRoleCode.equalsIgnoreCase("PAR")) {
-            CreateClassAndSectionFragment mSelectClassAndSubject = new CreateClassAndSectionFragment();
-            mSelectClassAndSubject.isFromEditProfile(true);
-            mSelectClassAndSubject.setCallBack(this);
+            CreateClassAndSectionFragment createClassAndSectionFragment = new CreateClassAndSectionFragment();
+            createClassAndSectionFragment.isFromEditProfile(true);
+            createClassAndSectionFragment.setCallBack(this);
             // A section is preselected only when the first role belongs to an "SECG" group.
             // Teachers get the class-teacher variant of the selector instead.
             if (userAccountView != null && userAccountView.school != null && userAccountView.school.get(0).roles.get(0).groupTypeCode.equalsIgnoreCase("SECG")) {
-                mSelectClassAndSubject.setSelectedSectionCode(userAccountView.school.get(0).roles.get(0).groupCode);
+                createClassAndSectionFragment.setSelectedSectionCode(userAccountView.school.get(0).roles.get(0).groupCode);
             }
 
-            addFragmentToStack(mSelectClassAndSubject);
+            addFragmentToStack(createClassAndSectionFragment);
         } else if (UserAgent.getInstance().getUserRole().schoolRoleCode.equalsIgnoreCase("TEA")) {
             SelectClassAndSubject mSelectClassAndSubject = new SelectClassAndSubject();
             mSelectClassAndSubject.setIsForClassTeacher(true);
