@@ -1183,30 +1183,30 @@ public class UserProfileFragment extends BaseFragment implements ProfileView, Re
      * Keeps only "SECT" roles. Null or empty input gives an empty list, never null.
      */
     private ArrayList<UserRoles> getClassTecher(ArrayList<UserRoles> userRoles) {
-        ArrayList<UserRoles> temp = new ArrayList<>();
+        ArrayList<UserRoles> classTeacherRoles = new ArrayList<>();
         if (userRoles != null && userRoles.size() > 0) {
-            for (UserRoles roles : userRoles) {
-                if (roles.schoolRoleCode.equalsIgnoreCase("SECT")) {
-                    temp.add(roles);
+            for (UserRoles role : userRoles) {
+                if (role.schoolRoleCode.equalsIgnoreCase("SECT")) {
+                    classTeacherRoles.add(role);
                 }
             }
         }
-        return temp;
+        return classTeacherRoles;
     }
 
     /**
      * Keeps only "SUBT" roles, with the same empty-list result for null or empty input.
      */
     private ArrayList<UserRoles> getSubjectTeacher(ArrayList<UserRoles> userRoles) {
-        ArrayList<UserRoles> temp = new ArrayList<>();
+        ArrayList<UserRoles> subjectTeacherRoles = new ArrayList<>();
         if (userRoles != null && userRoles.size() > 0) {
-            for (UserRoles roles : userRoles) {
-                if (roles.schoolRoleCode.equalsIgnoreCase("SUBT")) {
-                    temp.add(roles);
+            for (UserRoles role : userRoles) {
+                if (role.schoolRoleCode.equalsIgnoreCase("SUBT")) {
+                    subjectTeacherRoles.add(role);
                 }
             }
         }
-        return temp;
+        return subjectTeacherRoles;
     }
 
     /**
