@@ -32,19 +32,19 @@ public class RoleSelectionPresenter extends NetworkHandler {
     private Activity mContext;
     private GetUserRolesResponse rolesResponse;
     private String mSectionCode;
-    private RoleSelectionView mHomeView;
+    private RoleSelectionView mView;
     private boolean mRoleSelection;
     private User onBoardUser = null;
     private UserRole selectedUserRole = null;
 
-    public RoleSelectionPresenter(RoleSelectionView viewCover, Activity context) {
-        super(context, viewCover);
+    public RoleSelectionPresenter(RoleSelectionView view, Activity context) {
+        super(context, view);
         mContext = context;
-        mHomeView = viewCover;
+        mView = view;
     }
 
     public void linkAccount() {
-        mHomeView.showLoader();
+        mView.showLoader();
         HashMap<String, String> stringStringHashMap = new HashMap<>();
         // The profileCode entry is always present. It is an empty string when no role is set yet.
         if (UserAgent.getInstance().getUserRole() != null) {
@@ -83,7 +83,7 @@ public class RoleSelectionPresenter extends NetworkHandler {
     }
 
     public void LinkRole() {
-        mHomeView.showLoader();
+        mView.showLoader();
         AddUserBySchoolAndRoleRequest addUserBySchoolAndRoleRequest = new AddUserBySchoolAndRoleRequest();
         addUserBySchoolAndRoleRequest.actionedBy = UserAgent.getInstance().getLoggedInUser().uuid;
         addUserBySchoolAndRoleRequest.uuid = UserAgent.getInstance().getLoggedInUser().uuid;
@@ -104,7 +104,7 @@ public class RoleSelectionPresenter extends NetworkHandler {
 
     @Override
     public boolean handleResponse(Request request, BaseResponse response) {
-        mHomeView.hideLoader();
+        mView.hideLoader();
         // true means the link-and-select flow; false means the add-account role list.
         if (response instanceof GetUserRolesResponse) {
             if (mRoleSelection) {
@@ -131,8 +131,8 @@ public class RoleSelectionPresenter extends NetworkHandler {
 
     @Override
     public boolean handleError(Request request, com.evvalor.educomp.core.model.Error error) {
-        mHomeView.hideLoader();
-        mHomeView.showMessage(error.errorMessage);
+        mView.hideLoader();
+        mView.showMessage(error.errorMessage);
         return super.handleError(request, error);
     }
 
@@ -140,7 +140,7 @@ public class RoleSelectionPresenter extends NetworkHandler {
      * Get UserRoles
      */
     public void getUserRoles(boolean mRoleSelection) {
-        mHomeView.showLoader();
+        mView.showLoader();
         // Must be stored before the response arrives, since handleResponse reads it to choose the
         // roles handler.
         this.mRoleSelection = mRoleSelection;
@@ -171,7 +171,7 @@ public class RoleSelectionPresenter extends NetworkHandler {
                     }
                     UserAgent.getInstance().setUserRole(selectedUserRole);
                     UserAgent.getInstance().setHasLoggedIn(true);
-                    mHomeView.setClassSectionScreen(rolesResponse.response);
+                    mView.setClassSectionScreen(rolesResponse.response);
                 } else {
                     PreferenceUtils.addToSharedPreferences("canswitchprofile", String.valueOf(true));
                     // The learn tab is turned off only when none of the returned roles is a
@@ -179,7 +179,7 @@ public class RoleSelectionPresenter extends NetworkHandler {
                     if(!Utils.checkStudentRole(rolesResponse.response)){
                         PreferenceUtils.addToSharedPreferences("learn_tab", "false");
                     }
-                    mHomeView.showMultipleRolesScreen(rolesResponse.response);
+                    mView.showMultipleRolesScreen(rolesResponse.response);
                 }
 
             }
@@ -195,7 +195,7 @@ public class RoleSelectionPresenter extends NetworkHandler {
 
         if (rolesResponse.error == null) {
             if (rolesResponse.response != null) {
-                mHomeView.showMultipleRolesScreen(rolesResponse.response);
+                mView.showMultipleRolesScreen(rolesResponse.response);
             }
         }
     }
@@ -236,7 +236,7 @@ public class RoleSelectionPresenter extends NetworkHandler {
             UserAgent.getInstance().setLoggedInUser(response.user.get(0));
             getUserRoles(true);
         } else {
-            mHomeView.showMessage(response.error.errorMessage);
+            mView.showMessage(response.error.errorMessage);
         }
     }
 }

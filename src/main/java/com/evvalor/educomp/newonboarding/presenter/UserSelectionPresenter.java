@@ -17,22 +17,22 @@ import okhttp3.Request;
 public class UserSelectionPresenter extends NetworkHandler {
 
     private Activity mContext;
-    private UserSelectionView mHomeView;
+    private UserSelectionView mView;
     private User onBoardUser = null;
     private String mSectionCode;
     private UserRole selectedUserRole = null;
     private boolean mRoleSelection;
     private GetUserRolesResponse rolesResponse;
 
-    public UserSelectionPresenter(UserSelectionView homeView, Activity context) {
-        super(context, homeView);
+    public UserSelectionPresenter(UserSelectionView view, Activity context) {
+        super(context, view);
         this.mContext = context;
-        this.mHomeView = homeView;
+        this.mView = view;
     }
 
     public void registerGuestUserForMobileNumber(CreateAccountRequest user) {
-        mHomeView.showLoader();
-        if (mHomeView != null) {
+        mView.showLoader();
+        if (mView != null) {
             user.user.verifyFor = "Login";
             NetworkManager.getOnBoardingApi().registerGuestUserForMobileNumber(user).enqueue(this);
         }
@@ -41,21 +41,21 @@ public class UserSelectionPresenter extends NetworkHandler {
 
     @Override
     public boolean handleError(Request request, com.evvalor.educomp.core.model.Error error) {
-        mHomeView.hideLoader();
-        mHomeView.showMessage(error.errorMessage);
+        mView.hideLoader();
+        mView.showMessage(error.errorMessage);
 
         return super.handleError(request, error);
     }
 
     @Override
     public boolean handleResponse(Request request, BaseResponse response) {
-        mHomeView.hideLoader();
+        mView.hideLoader();
 
         if (response instanceof CreateAccountResponse) {
 
             CreateAccountResponse createAccountResponse = (CreateAccountResponse) response;
             if (createAccountResponse.user !=null) {
-                mHomeView.getLoginCred(createAccountResponse.user);
+                mView.getLoginCred(createAccountResponse.user);
             }
         }
 

@@ -19,10 +19,10 @@ public class VerifyMobileNumberPresenter extends NetworkHandler {
     private String mSectionCode;
     private boolean isGuestUser;
 
-    public VerifyMobileNumberPresenter(VerifyMobileNumberView homeView, Activity context, boolean isGuest) {
-        super(context, homeView);
+    public VerifyMobileNumberPresenter(VerifyMobileNumberView view, Activity context, boolean isGuest) {
+        super(context, view);
         this.mContext = context;
-        this.mView = homeView;
+        this.mView = view;
 
         this.isGuestUser = isGuest;
     }
