@@ -85,7 +85,7 @@ public class AddressBookFragment extends BaseFragment implements View.OnClickLis
         // False when the students/parents tab was never created.
         returnIntent.putExtra("school_selected", allGroupsFragment != null && allGroupsFragment.getAllSchoolSelected());
         // The caller reads result code 100 and the "SHARED_DATA" and "school_selected" extras.
-        getActivity().setResult(100, returnIntent);
+        getActivity().setResult(AddressBookActivity.ADDRESS_BOOK_SHARE_SUCCESS_RESULT_CODE, returnIntent);
         getActivity().finish();
     }
 
