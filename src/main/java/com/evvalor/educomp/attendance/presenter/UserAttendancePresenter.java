@@ -84,7 +84,7 @@ public class UserAttendancePresenter extends NetworkHandler {
         }
     }
 
-    public void getUserAttendanceByDateRange(String startDate, String endDate, String sectionCode, String userUuid) {
+    public void getUserAttendanceByDateRange(String sectionCode, String userUuid, String startDate, String endDate) {
         HashMap<String, String> headers = new HashMap<>();
         // The tag routes a failure of this call to the view's hadleError in handleError.
         headers.put(Constants.TEMP_HEADER, Constants.GET_ATTENDANCE);
@@ -96,7 +96,7 @@ public class UserAttendancePresenter extends NetworkHandler {
             headers.put("profileCode", UserAgent.getInstance().getUserRole().baseProfile);
             mUserAttendanceView.showLoader();
         }
-        NetworkManager.getAttendanceApi().getAttendanceForUserByDateRange(startDate, endDate, sectionCode, userUuid, headers).enqueue(this);
+        NetworkManager.getAttendanceApi().getAttendanceForUserByDateRange(sectionCode, userUuid, startDate, endDate, headers).enqueue(this);
     }
 
     private void handleSearchGroup(SearchGroupResponse groupResponse) {
