@@ -62,9 +62,9 @@ public class UserAttendancePresenter extends NetworkHandler {
     public boolean handleError(Request request, com.evvalor.educomp.core.model.Error error) {
         mUserAttendanceView.hideLoader();
         mUserAttendanceView.showMessage(error.errorMessage);
-        String temp = request.headers().get(Constants.TEMP_HEADER);
-        if (temp != null) {
-            mUserAttendanceView.hadleError ( error, temp);
+        String reqKey = request.headers().get(Constants.TEMP_HEADER);
+        if (reqKey != null) {
+            mUserAttendanceView.hadleError ( error, reqKey);
         }
 
         return super.handleError(request, error);

@@ -69,43 +69,43 @@ public class AttendanceSelectionFragment extends BaseFragment implements Attenda
             title = Utils.getUserFullName(user.firstName, user.middleName, user.lastName);
         }
         // Row order matters because MyViewHolder.onClick dispatches by adapter position.
-        List<AttendanceSelection> flowerList = new ArrayList<>();
+        List<AttendanceSelection> selectionList = new ArrayList<>();
         UserRole userRole = UserAgent.getInstance().getUserRole();
         // Roles other than STU and PAR get two rows: position 0 marks attendance and position 1
         // opens the previous-attendance dialog.
         if (userRole != null && !userRole.schoolRoleCode.equalsIgnoreCase("STU") && !userRole.schoolRoleCode.equalsIgnoreCase("PAR")) {
 
-            AttendanceSelection flowers = new AttendanceSelection();
-            flowers.image = R.drawable.ic_mark;
+            AttendanceSelection selection = new AttendanceSelection();
+            selection.image = R.drawable.ic_mark;
 
-            flowers.title = getResources().getString(R.string.mark_attendance_title);
-            flowers.description = getResources().getString(R.string.mark_attendance_description);
-            flowerList.add(flowers);
+            selection.title = getResources().getString(R.string.mark_attendance_title);
+            selection.description = getResources().getString(R.string.mark_attendance_description);
+            selectionList.add(selection);
 
-            flowers = new AttendanceSelection();
-            flowers.image = R.drawable.ic_previous_attendance;
+            selection = new AttendanceSelection();
+            selection.image = R.drawable.ic_previous_attendance;
 
-            flowers.title = getResources().getString(R.string.viewprevious_attendance_title);
-            flowers.description = getResources().getString(R.string.viewprevious_attendance_description);
-            flowerList.add(flowers);
+            selection.title = getResources().getString(R.string.viewprevious_attendance_title);
+            selection.description = getResources().getString(R.string.viewprevious_attendance_description);
+            selectionList.add(selection);
 
         } else if (userRole != null && (userRole.schoolRoleCode.equalsIgnoreCase("STU") || userRole.schoolRoleCode.equalsIgnoreCase("PAR"))) {
-            AttendanceSelection flowers = new AttendanceSelection();
-            flowers.image = R.drawable.ic_student_attendance;
+            AttendanceSelection selection = new AttendanceSelection();
+            selection.image = R.drawable.ic_student_attendance;
             // For a parent whose name has not arrived yet, the row falls back to "Student". Later
             // updates to title are not reflected in the row, but the click reads title at tap
             // time.
             if (userRole != null && userRole.schoolRoleCode.equalsIgnoreCase("STU"))
-                flowers.title = "Your Attendance";
+                selection.title = "Your Attendance";
             else if (title != null)
-                flowers.title = title + getResources().getString(R.string.student_view_attendance_title);
-            else flowers.title = "Student" + getResources().getString(R.string.student_view_attendance_title);
-            flowers.description = getResources().getString(R.string.student_view_attendance_description);
-            flowerList.add(flowers);
+                selection.title = title + getResources().getString(R.string.student_view_attendance_title);
+            else selection.title = "Student" + getResources().getString(R.string.student_view_attendance_title);
+            selection.description = getResources().getString(R.string.student_view_attendance_description);
+            selectionList.add(selection);
 
         }
 
-        SelectionAttendanceAdapter mAdapter = new SelectionAttendanceAdapter(flowerList, getActivity(), "");
+        SelectionAttendanceAdapter mAdapter = new SelectionAttendanceAdapter(selectionList, getActivity(), "");
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);
@@ -139,8 +139,8 @@ public class AttendanceSelectionFragment extends BaseFragment implements Attenda
         private Context context;
         private String mSectionCode;
 
-        public SelectionAttendanceAdapter(List<AttendanceSelection> moviesList, Context context, String sectionCode) {
-            this.mSelectionList = moviesList;
+        public SelectionAttendanceAdapter(List<AttendanceSelection> selectionList, Context context, String sectionCode) {
+            this.mSelectionList = selectionList;
             this.context = context;
         }
 
@@ -163,8 +163,8 @@ public class AttendanceSelectionFragment extends BaseFragment implements Attenda
                     WindowManager.LayoutParams.WRAP_CONTENT);
             viewAttendanceDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 
-            RelativeLayout layout1 = viewAttendanceDialog.findViewById(R.id.student_wise);
-            layout1.setOnClickListener(new View.OnClickListener() {
+            RelativeLayout studentWiseLayout = viewAttendanceDialog.findViewById(R.id.student_wise);
+            studentWiseLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent attendent_calendar = new Intent(context, SelectStudentActivity.class);
@@ -173,8 +173,8 @@ public class AttendanceSelectionFragment extends BaseFragment implements Attenda
                 }
             });
 
-            RelativeLayout layout2 = viewAttendanceDialog.findViewById(R.id.date_wise);
-            layout2.setOnClickListener(new View.OnClickListener() {
+            RelativeLayout dateWiseLayout = viewAttendanceDialog.findViewById(R.id.date_wise);
+            dateWiseLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent attendent_calendar = new Intent(context, SectionAttendanceForMonthActivity.class);
@@ -197,10 +197,10 @@ public class AttendanceSelectionFragment extends BaseFragment implements Attenda
 
         @Override
         public void onBindViewHolder(MyViewHolder holder, int position) {
-            AttendanceSelection flowers = mSelectionList.get(position);
-            holder.mTitle.setText(flowers.title);
-            holder.mDescription.setText(flowers.description);
-            holder.image.setImageResource(flowers.image);
+            AttendanceSelection selection = mSelectionList.get(position);
+            holder.mTitle.setText(selection.title);
+            holder.mDescription.setText(selection.description);
+            holder.image.setImageResource(selection.image);
         }
 
         @Override

@@ -396,19 +396,19 @@ public class SectionAttendanceForMonthfragment extends BaseFragment implements
      * Saves the received sections and populates them in the spinner,
      * or shows a dialog if there are none.
      *
-     * @param section List of {@link Section}s.
+     * @param sections List of {@link Section}s.
      */
     @Override
-    public void showStudentSection(List<Section> section) {
-        if (section != null && section.size() > 0) {
+    public void showStudentSection(List<Section> sections) {
+        if (sections != null && sections.size() > 0) {
             // Stored sections are replaced, and each new one is stamped with the current role's
             // uuid.
             DBUtils.deleteSections();
             BriteDatabase.Transaction transaction = ActiveAndroid.beginTransaction();
             try {
-                for (Section sections : section) {
-                    sections.classTeacherUuid = UserAgent.getInstance().getUserRole().uuid;
-                    sections.save();
+                for (Section section : sections) {
+                    section.classTeacherUuid = UserAgent.getInstance().getUserRole().uuid;
+                    section.save();
                 }
                 // Reached only if every save succeeded. The finally block ends the transaction
                 // either way.
@@ -543,11 +543,11 @@ public class SectionAttendanceForMonthfragment extends BaseFragment implements
     /**
      * Sets the index of the section selected in the spinner.
      *
-     * @param index0 spinner index.
+     * @param index spinner index.
      */
-    public void setIndex(int index0) {
+    public void setIndex(int index) {
         // Takes effect at the next populateSections.
-        this.index = index0;
+        this.index = index;
     }
 
     /**

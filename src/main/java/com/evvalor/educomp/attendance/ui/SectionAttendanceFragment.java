@@ -451,19 +451,19 @@ public class SectionAttendanceFragment extends BaseFragment implements View.OnCl
 
     /**
      * Merges mAttendanceList into the in-memory rows by exact string match on attendanceRangeDate.
-     * mStartDate fills attendance1, yesterday (deliverydateStr) fills attendance2 and mEndDate
+     * mStartDate fills attendance1, yesterday (middleDateStr) fills attendance2 and mEndDate
      * fills attendance3. Every row it touches gets date = mEndDate, because rows are stored under
      * the target date, not under the date of the column.
      */
     private void prepareStudentWith3DayAttendanceList() {
-        String deliverydateStr = null;
+        String middleDateStr = null;
 
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         try {
             // mDate2 is built without zero padding, so it is brought here into the same yyyy-MM-dd
             // form as mStartDate and mEndDate before the string comparisons below. If parsing
-            // fails, deliverydateStr stays null and no record fills the middle column.
-            deliverydateStr = df.format(df.parse(mDate2.toString()));
+            // fails, middleDateStr stays null and no record fills the middle column.
+            middleDateStr = df.format(df.parse(mDate2.toString()));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -504,7 +504,7 @@ public class SectionAttendanceFragment extends BaseFragment implements View.OnCl
                         objStudentWith3DayAttendance.sectionCode = mSectionCode;
                         objStudentWith3DayAttendance.synced = true;
                     }
-                } else if (objAttendance.attendanceRangeDate.equals(deliverydateStr)) {
+                } else if (objAttendance.attendanceRangeDate.equals(middleDateStr)) {
                     if (objAttendance.users != null) {
                         for (UserAttendance objUserAttendance : objAttendance.users) {
                             if (objStudentWith3DayAttendance.uuid.equals(objUserAttendance.uuid)) {

@@ -148,11 +148,11 @@ public class SelectStudentFragment extends BaseFragment implements SelectStudent
     }
 
     @Override
-    public void UserByGroupCode(StudentListResponse mStudentWith3DayAttendanceList) {
-        List<User> tempUser = mStudentWith3DayAttendanceList.users;
-        for (int index = 0; index < tempUser.size(); index++) {
+    public void UserByGroupCode(StudentListResponse response) {
+        List<User> users = response.users;
+        for (int index = 0; index < users.size(); index++) {
             StudentWith3DayAttendance student = new StudentWith3DayAttendance();
-            User user = tempUser.get(index);
+            User user = users.get(index);
             // Joins only the non-null name parts with single spaces. For example, first "Asha"
             // with last "Rao" and no middle name gives "Asha Rao".
             if (user.middleName != null && user.lastName != null) {

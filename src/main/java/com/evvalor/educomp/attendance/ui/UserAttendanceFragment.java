@@ -165,8 +165,8 @@ public class UserAttendanceFragment extends BaseFragment implements UserAttendan
                 mCurrentCalendar.add(Calendar.DATE, -1);
 
                 Date enddate = mCurrentCalendar.getTime();
-                SimpleDateFormat endDateString = new SimpleDateFormat("dd-MM-yyyy");
-                mEndDate = endDateString.format(enddate);
+                SimpleDateFormat endDateFormat = new SimpleDateFormat("dd-MM-yyyy");
+                mEndDate = endDateFormat.format(enddate);
 
                 mUserAttendancePresenter.getUserAttendanceByDateRange(mSectionCode, mUuid, mStartDate, mEndDate);
 
@@ -250,9 +250,9 @@ public class UserAttendanceFragment extends BaseFragment implements UserAttendan
 
         // If several "SECG" groups are present, the last one wins. If there is none, the earlier
         // section code is kept.
-        for (Groups studentSearchGroup1 : studentSearchGroup) {
-            if (studentSearchGroup1.groupTypeCode.equalsIgnoreCase("SECG")) {
-                mSectionCode = studentSearchGroup1.groupCode;
+        for (Groups group : studentSearchGroup) {
+            if (group.groupTypeCode.equalsIgnoreCase("SECG")) {
+                mSectionCode = group.groupCode;
             }
         }
         mUserAttendancePresenter.getUserAttendanceByDateRange(mSectionCode, mUuid, mStartDate, mEndDate);
