@@ -3,7 +3,6 @@ package com.evvalor.educomp.attendance.presenter;
 import android.content.Context;
 
 import com.evvalor.educomp.attendance.ui.views.AttendanceSelectionView;
-import com.evvalor.educomp.core.model.User;
 import com.evvalor.educomp.core.model.io.response.BaseResponse;
 import com.evvalor.educomp.network.NetworkHandler;
 import com.evvalor.educomp.network.NetworkManager;
@@ -54,8 +53,7 @@ public class AttendanceSelectionPresenter extends NetworkHandler {
   private void handleUserInfo(GetUserByUuidResponse response){
     if (response.error == null){
       // Takes the first user, so the list must be non-empty whenever error is null.
-      User user = response.user.get(0);
-      mAttendanceSelectionView.userInfo(user);
+      mAttendanceSelectionView.userInfo(response.user.get(0));
     }
   }
 }

@@ -3,7 +3,6 @@ package com.evvalor.educomp.attendance.presenter;
 import android.content.Context;
 
 import com.evvalor.educomp.R;
-import com.evvalor.educomp.attendance.model.Groups;
 import com.evvalor.educomp.attendance.model.io.response.SearchGroupResponse;
 import com.evvalor.educomp.attendance.model.io.response.UserAttendanceByDateRangeResponse;
 import com.evvalor.educomp.attendance.ui.views.UserAttendanceView;
@@ -15,7 +14,6 @@ import com.evvalor.educomp.network.NetworkManager;
 import com.evvalor.educomp.util.Constants;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.Request;
@@ -100,8 +98,7 @@ public class UserAttendancePresenter extends NetworkHandler {
     }
 
     private void handleSearchGroup(SearchGroupResponse groupResponse) {
-        List<Groups> groups = groupResponse.groups;
-        mUserAttendanceView.searchGroup(groups);
+        mUserAttendanceView.searchGroup(groupResponse.groups);
     }
 
     private void handleUserAttendanceByRange(UserAttendanceByDateRangeResponse userSearchByDateRangeResponse) {

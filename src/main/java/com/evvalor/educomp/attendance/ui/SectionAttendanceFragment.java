@@ -367,8 +367,7 @@ public class SectionAttendanceFragment extends BaseFragment implements View.OnCl
             // Replaces the in-memory list with the stored rows for mEndDate in roll-number order.
             mStudentWith3DayAttendanceList = (ArrayList) DBUtils.getAllAttendance(sectionCode, mEndDate, "rollNumber", "ASC");
             mSectionAttendanceAdapter = new SectionAttendanceAdapter(mStudentWith3DayAttendanceList, getActivity(), sectionCode, mSelectionType);
-            LinearLayoutManager mLayoutDeaLer = new LinearLayoutManager(getActivity());
-            mRecyclerView.setLayoutManager(mLayoutDeaLer);
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             mRecyclerView.setItemAnimator(new DefaultItemAnimator());
             mRecyclerView.setAdapter(mSectionAttendanceAdapter);
         }
@@ -400,8 +399,7 @@ public class SectionAttendanceFragment extends BaseFragment implements View.OnCl
 
         mStudentWith3DayAttendanceList = (ArrayList) DBUtils.getAllAttendance(mSectionCode, mEndDate, "rollNumber", "ASC");
         mSectionAttendanceAdapter = new SectionAttendanceAdapter(mStudentWith3DayAttendanceList, getActivity(), mSectionCode, mSelectionType);
-        LinearLayoutManager mLayoutDeaLer = new LinearLayoutManager(getActivity());
-        mRecyclerView.setLayoutManager(mLayoutDeaLer);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setAdapter(mSectionAttendanceAdapter);
     }
@@ -825,8 +823,7 @@ public class SectionAttendanceFragment extends BaseFragment implements View.OnCl
             }
         }
         AbsentAdapter mAdapter = new AbsentAdapter(studentWith3DayAttendance, getActivity());
-        LinearLayoutManager mLayoutDeaLer = new LinearLayoutManager(getActivity());
-        mAbsentRecyclerView.setLayoutManager(mLayoutDeaLer);
+        mAbsentRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAbsentRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mAbsentRecyclerView.setAdapter(mAdapter);
     }

@@ -224,8 +224,7 @@ public class UserAttendanceFragment extends BaseFragment implements UserAttendan
 
         Date date = instance.getTime();
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
-        String format = dateFormat.format(date);
-        return format;
+        return dateFormat.format(date);
     }
 
     @Override

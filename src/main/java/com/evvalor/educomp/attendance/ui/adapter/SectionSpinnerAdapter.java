@@ -86,7 +86,6 @@ public class SectionSpinnerAdapter extends ArrayAdapter<Section> {
                     android.R.layout.simple_spinner_item, null, false);
         }
 
-Section sectionObject = sectionData.get(position);
         // android.R.id.text1 is default text view in resource of the android.
         // android.R.layout.simple_spinner_item is default layout in resources of android.
 

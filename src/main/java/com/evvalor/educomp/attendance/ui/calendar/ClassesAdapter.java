@@ -56,7 +56,6 @@ public class ClassesAdapter extends RecyclerView.Adapter<ClassesAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(ClassesAdapter.MyViewHolder holder, int position) {
-        Attendance classes = mclassesList.get(position);
 
     }
 
