@@ -1072,7 +1072,7 @@ public class SectionAttendanceFragment extends BaseFragment implements View.OnCl
         mAttendanceList = sectionAttendanceByDateRangeResponses.attendance;
 
         boolean syncFlag = true;
-        ArrayList<StudentWith3DayAttendance> studentAttendanceWith3DaysList = (ArrayList<StudentWith3DayAttendance>) (ArrayList) DBUtils.getAllAttendance(mSectionCode, mEndDate, "rollNumber", "ASC");
+        ArrayList<StudentWith3DayAttendance> studentAttendanceWith3DaysList = (ArrayList<StudentWith3DayAttendance>) DBUtils.getAllAttendance(mSectionCode, mEndDate, "rollNumber", "ASC");
         for(StudentWith3DayAttendance objStudentWith3DayAttendanceListP : studentAttendanceWith3DaysList) {
             syncFlag = objStudentWith3DayAttendanceListP.synced;
         }
