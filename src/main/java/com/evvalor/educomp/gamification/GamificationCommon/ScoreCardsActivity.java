@@ -240,10 +240,10 @@ public class ScoreCardsActivity extends QuizBaseActivity {
             // On this path the viewer is the challenger, so a lower challenger score is a loss.
             // The winner still goes on card 1, and on a tie the viewer's card comes first.
             if (Integer.parseInt(challengerReportCard.getTotalScore()) < Integer.parseInt(targetReportCard.getTotalScore())) {
-                int scoreDifference1 = Integer.parseInt(targetReportCard.getTotalScore()) - Integer.parseInt(challengerReportCard.getTotalScore());
-                scoreCardHeadDiff.setText("You have Lost the challenge by " + scoreDifference1 + " points");
-                if (!(scoreDifference1 > Integer.parseInt(Singleton.getInstance().getUser().getQuizRequirements().response.getMaxChallengeBounsToChallenger()))) {
-                    totScoreDifference = scoreDifference1;
+                int difference = Integer.parseInt(targetReportCard.getTotalScore()) - Integer.parseInt(challengerReportCard.getTotalScore());
+                scoreCardHeadDiff.setText("You have Lost the challenge by " + difference + " points");
+                if (!(difference > Integer.parseInt(Singleton.getInstance().getUser().getQuizRequirements().response.getMaxChallengeBounsToChallenger()))) {
+                    totScoreDifference = difference;
                 } else {
                     totScoreDifference = Integer.parseInt(Singleton.getInstance().getUser().getQuizRequirements().response.getMaxChallengeBounsToChallenger());
                 }
@@ -271,11 +271,11 @@ public class ScoreCardsActivity extends QuizBaseActivity {
             // A Timer runs its task on a background thread, so the work is posted back to the UI
             // thread, which the view updates need. The server response is applied one second after
             // the cards are filled in.
-            final Timer f = new Timer();
-            f.schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    f.cancel();
+                    timer.cancel();
                     ScoreCardsActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -463,12 +463,12 @@ public class ScoreCardsActivity extends QuizBaseActivity {
                     Singleton.getInstance().setCurrentChapterLevel("" + responseUpdateModel.response.getCurrentChapterLevel());
                     showLevelLayout(Integer.parseInt(responseUpdateModel.response.getCurrentChapterLevel()), responseUpdateModel);
                 } else {
-                    final Timer t = new Timer();
+                    final Timer timer = new Timer();
                     mediaPlayer.start(4, false);
-                    t.schedule(new TimerTask() {
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            t.cancel();
+                            timer.cancel();
                             mediaPlayer.start(0, true);
                         }
                     }, 4000);

@@ -75,10 +75,10 @@ public class BeforeQuestionsTimerActivity extends QuizBaseActivity implements Ma
         myTimer.scheduleAtFixedRate(task, 2000, 1000);
     }
 
-    public void setTime(int min) {
-        // Branches on the field counter, not on the min argument.
+    public void setTime(int secs) {
+        // Branches on the field counter, not on the secs argument.
         if (counter > 0) {
-            timer.setText("" + min);
+            timer.setText("" + secs);
             secondsText.setVisibility(View.VISIBLE);
         } else if (counter <= 0) {
             // Cancels both the task and the Timer so no further ticks arrive after finishing.

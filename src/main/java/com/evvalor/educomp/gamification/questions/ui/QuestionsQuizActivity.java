@@ -113,9 +113,9 @@ public class QuestionsQuizActivity extends QuizBaseActivity implements QuestionQ
                         }
                         activityLayout.setVisibility(View.GONE);
 
-                        Intent intent1 = (Intent) intent.getExtras().get(Intent.EXTRA_INTENT);
-                        if (intent1 != null) {
-                            startActivity(intent1);
+                        Intent nextIntent = (Intent) intent.getExtras().get(Intent.EXTRA_INTENT);
+                        if (nextIntent != null) {
+                            startActivity(nextIntent);
                             finish();
                         }
                     }

@@ -106,11 +106,11 @@ public class Singleton {
         return ourInstance;
     }
 
-    public int getImage(Activity cls, String imageName) {
+    public int getImage(Activity activity, String imageName) {
 
         // getIdentifier returns 0 for an unknown name, and that is replaced with the greenbelt
         // drawable, so callers always get a usable id.
-        int drawableResourceId = cls.getResources().getIdentifier(imageName, "drawable", cls.getPackageName());
+        int drawableResourceId = activity.getResources().getIdentifier(imageName, "drawable", activity.getPackageName());
         return (drawableResourceId == 0) ? R.drawable.greenbelt : drawableResourceId;
     }
 

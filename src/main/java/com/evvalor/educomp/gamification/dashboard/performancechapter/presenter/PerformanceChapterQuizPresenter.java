@@ -24,7 +24,7 @@ import okhttp3.Request;
 public class PerformanceChapterQuizPresenter extends NetworkHandler {
     private PerformanceChapterQuizView performanceChapterQuizView;
     private Context mContext;
-    private Chapter chapters;
+    private Chapter chapter;
 
     public PerformanceChapterQuizPresenter(PerformanceChapterQuizView performanceChapterQuizView, Context mContext) {
         super(mContext, performanceChapterQuizView);
@@ -51,7 +51,7 @@ public class PerformanceChapterQuizPresenter extends NetworkHandler {
      * Builds the question request for one chapter. The uuid from AppConfiguration wins when it is
      * non-null and non-empty; otherwise the user role's uuid is sent, which may be null.
      */
-    public void callgetQuestionsApi(Chapter chapters, String subjectId) {
+    public void callgetQuestionsApi(Chapter chapter, String subjectId) {
         QuestionServiceRequest questionServiceRequest = new QuestionServiceRequest();
         String uuid = null;
         if (UserAgent.getInstance().getUserRole() != null && UserAgent.getInstance().getUserRole().uuid != null) {
@@ -63,11 +63,11 @@ public class PerformanceChapterQuizPresenter extends NetworkHandler {
             questionServiceRequest.uuid = uuid;
         }
         questionServiceRequest.subjectId = subjectId;
-        questionServiceRequest.chapterId = chapters.getChapterId();
+        questionServiceRequest.chapterId = chapter.getChapterId();
         NetworkManager.getQuizApi().getQuestion(questionServiceRequest).enqueue(this);
         // Only one chapter is kept, so a second call replaces it. handleResponse pairs that
         // chapter with whichever QuestionWrapper arrives.
-        this.chapters = chapters;
+        this.chapter = chapter;
     }
 
     @Override
@@ -77,7 +77,7 @@ public class PerformanceChapterQuizPresenter extends NetworkHandler {
         if (response instanceof ChaptersWrapper) {
             performanceChapterQuizView.onChapterServiceResponse((ChaptersWrapper) response);
         }else if(response instanceof QuestionWrapper){
-            performanceChapterQuizView.onQuestionResponse((QuestionWrapper) response,chapters);
+            performanceChapterQuizView.onQuestionResponse((QuestionWrapper) response,chapter);
         }
         return true;
     }

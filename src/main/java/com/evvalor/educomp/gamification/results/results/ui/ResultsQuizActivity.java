@@ -301,8 +301,8 @@ public class ResultsQuizActivity extends ReviewQuizActivity implements ResultsQu
         // Unattempted questions are counted as wrong, so 3 wrong plus 2 unattempted shows "Wrong
         // Answers: 5". Both counts arrive as strings, and a non-numeric value throws here, outside
         // any try.
-        int attempted = Integer.parseInt(resultWrapper.response.getTotalWrongAnswers()) + Integer.parseInt(resultWrapper.response.getTotalUnAttemptedQuestions());
-        resultWrongAnswer.setText("Wrong Answers: " + attempted);
+        int wrongAnswers = Integer.parseInt(resultWrapper.response.getTotalWrongAnswers()) + Integer.parseInt(resultWrapper.response.getTotalUnAttemptedQuestions());
+        resultWrongAnswer.setText("Wrong Answers: " + wrongAnswers);
         resultTimeTaken.setText("Time Taken: " + resultWrapper.response.getTimetakenInSec() + " sec");
     }
 
@@ -369,7 +369,7 @@ public class ResultsQuizActivity extends ReviewQuizActivity implements ResultsQu
         }
     }
 
-    private void showLevelLayout(int levelNo, ResponseUpdateModel responseUpdateModel1) {
+    private void showLevelLayout(int levelNo, ResponseUpdateModel response) {
         transitionLevelRelativeLayout.setVisibility(View.VISIBLE);
         transitionLevelHeadText.setText("You have reached level " + levelNo);
         transitionLevelBigText.setText("Level " + levelNo);
@@ -390,7 +390,7 @@ public class ResultsQuizActivity extends ReviewQuizActivity implements ResultsQu
      * stars must be 1 to 5. The loop fills indices 0 to stars-1 and the zoom targets index
      * stars-1, so 3 stars fill slots 0–2 and zoom slot 2.
      */
-    private void showStarsLayout(int stars, ResponseUpdateModel responseUpdateModel1) {
+    private void showStarsLayout(int stars, ResponseUpdateModel response) {
         transitionStarRelativeLayout.setVisibility(View.VISIBLE);
         transitionStarsHeadText.setText("You have earned " + stars + " stars.");
         for (int i = 0; i < stars; i++) {
@@ -403,10 +403,10 @@ public class ResultsQuizActivity extends ReviewQuizActivity implements ResultsQu
         });
     }
 
-    private void showBeltLayout(ResponseUpdateModel responseUpdateModel1) {
+    private void showBeltLayout(ResponseUpdateModel response) {
         transitionBeltRelativeLayout.setVisibility(View.VISIBLE);
         // Falls through so that every belt below the current one is shown as well
-        switch (responseUpdateModel1.response.getCurrentBelt().getBeltName()) {
+        switch (response.response.getCurrentBelt().getBeltName()) {
             case "Black Belt":
                 transitionBlackBelt.setVisibility(View.VISIBLE);
                 callBeltZoom(transitionBlackBelt);
@@ -433,11 +433,11 @@ public class ResultsQuizActivity extends ReviewQuizActivity implements ResultsQu
                 callBeltZoom(transitionYellowBelt);
         }
 
-        transtionBeltHeadText.setText("You have won " + responseUpdateModel1.response.getCurrentBelt().getBeltName());
-        transitionBigBeltImage.setImageResource(Singleton.getInstance().getImage(this, responseUpdateModel1.response.getCurrentBelt().getBeltImage()));
+        transtionBeltHeadText.setText("You have won " + response.response.getCurrentBelt().getBeltName());
+        transitionBigBeltImage.setImageResource(Singleton.getInstance().getImage(this, response.response.getCurrentBelt().getBeltImage()));
         // Black Belt is the top belt, so no next belt is named.
-        if (!responseUpdateModel1.response.getCurrentBelt().getBeltName().equalsIgnoreCase("Black Belt")) {
-            transtionBeltBottomText.setText("Well Done, keep going take more quizzes and you will be a " + responseUpdateModel1.response.getNextBelt().getBeltName() + " Champion");
+        if (!response.response.getCurrentBelt().getBeltName().equalsIgnoreCase("Black Belt")) {
+            transtionBeltBottomText.setText("Well Done, keep going take more quizzes and you will be a " + response.response.getNextBelt().getBeltName() + " Champion");
         } else {
             transtionBeltBottomText.setText("Well Done,you are a Champion");
         }

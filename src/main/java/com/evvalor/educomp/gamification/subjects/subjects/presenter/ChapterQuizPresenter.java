@@ -23,7 +23,7 @@ import okhttp3.Request;
 public class ChapterQuizPresenter extends NetworkHandler {
     private Context mContext;
     private ChapterQuizView chapterQuizView;
-    private Chapter chapters;
+    private Chapter chapter;
     public ChapterQuizPresenter(ChapterQuizView chapterQuizView, Context mContext) {
         super(mContext, chapterQuizView);
         this.mContext= mContext;
@@ -52,9 +52,9 @@ public class ChapterQuizPresenter extends NetworkHandler {
 
     /**
      * Here the fallback uuid comes from the logged-in user, not from the user role as in
-     * callChapterServiceApi. Both subject and chapters must be non-null.
+     * callChapterServiceApi. Both subject and chapter must be non-null.
      */
-    public void callgetQuestionsServiceApi(Chapter chapters,Subject subject){
+    public void callgetQuestionsServiceApi(Chapter chapter,Subject subject){
         QuestionServiceRequest questionRequest=new QuestionServiceRequest();
         String uuId = null;
 
@@ -67,12 +67,12 @@ public class ChapterQuizPresenter extends NetworkHandler {
             questionRequest.uuid = uuId;
 
         questionRequest.subjectId = subject.getSubjectId();
-        questionRequest.chapterId =chapters.getChapterId();
+        questionRequest.chapterId =chapter.getChapterId();
 
         NetworkManager.getQuizApi().getQuestion(questionRequest).enqueue(this);
         // The chapter is stored so the questions reply can be passed to the view with it. A second
         // call made before the first reply arrives replaces it.
-        this.chapters=chapters;
+        this.chapter=chapter;
     }
 
 
@@ -83,7 +83,7 @@ public class ChapterQuizPresenter extends NetworkHandler {
         if(response instanceof ChaptersWrapper){
             chapterQuizView.onChapterResponse(((ChaptersWrapper) response));
         } else if(response instanceof QuestionWrapper){
-            chapterQuizView.onQuestionServiseApiResponse(((QuestionWrapper) response) ,chapters);
+            chapterQuizView.onQuestionServiseApiResponse(((QuestionWrapper) response) ,chapter);
         }
         return true;
     }

@@ -255,11 +255,11 @@ public class SubjectsQuizActivity extends QuizBaseActivity implements SubjectQui
                 int midPos = (layoutManager.findFirstVisibleItemPosition() + 1) % subjectWrapper.response.getSubjects().size();
                 Log.d("state1", recyclerView.isLayoutFrozen() + " " + recyclerView.isAnimating());
 
-                // val is private, starts true, and is only ever set to false here. So this branch
+                // isFirstScroll is private, starts true, and is only ever set to false here. So this branch
                 // fills the belt views on the first scroll callback only; later changes come from
                 // onScrollStateChanged.
-                if (val) {
-                    val = false;
+                if (isFirstScroll) {
+                    isFirstScroll = false;
 
                     if (subjectWrapper.response.getSubjects().get(midPos).getNextBelt() == null) {
                         txtCurentBelt.setText(subjectWrapper.response.getSubjects().get(midPos).getCurrentBelt().getBeltName());
@@ -293,8 +293,8 @@ public class SubjectsQuizActivity extends QuizBaseActivity implements SubjectQui
                 Log.d("state", newState + " " + recyclerView.isLayoutFrozen() + " " + recyclerView.isAnimating());
                 // The belt views change only once scrolling settles at idle, so intermediate
                 // positions during a fling are not shown.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && val1 && subjectWrapper.response.getSubjects().size() > 0) {
-                    val1 = false;
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && canUpdateBelts && subjectWrapper.response.getSubjects().size() > 0) {
+                    canUpdateBelts = false;
                     // midPos is never reassigned, so it is effectively final. That lets the
                     // animation callbacks below capture it.
                     int midPos = (layoutManager.findFirstVisibleItemPosition() + 1) % subjectWrapper.response.getSubjects().size();
@@ -321,7 +321,7 @@ public class SubjectsQuizActivity extends QuizBaseActivity implements SubjectQui
                                 fadeIn(nextBtn);
                                 bottomLineText.setText(getString(R.string.you_are_master_now));
                                 fadeIn(bottomLineText);
-                                val1 = true;
+                                canUpdateBelts = true;
                             }
                         });
                         fadeOut(nextbelt);
@@ -339,7 +339,7 @@ public class SubjectsQuizActivity extends QuizBaseActivity implements SubjectQui
                         fadeOut(currentbelt, new SetOnAnimationComplete() {
                             @Override
                             public void onAnimationComplete() {
-                                val1 = true;
+                                canUpdateBelts = true;
                                 currentbelt.setVisibility(View.VISIBLE);
                                 currentbelt.setImageResource(Singleton.getInstance().getImage(SubjectsQuizActivity.this, subjectWrapper.response.getSubjects().get(midPos).getCurrentBelt().getBeltImage()));
                                 nextbelt.setVisibility(View.VISIBLE);
@@ -355,8 +355,8 @@ public class SubjectsQuizActivity extends QuizBaseActivity implements SubjectQui
                             }
                         });
                     }
-                    // val1 is reset here as well as in the completion callbacks.
-                    val1 = true;
+                    // canUpdateBelts is reset here as well as in the completion callbacks.
+                    canUpdateBelts = true;
                 }
             }
         };
@@ -472,8 +472,8 @@ public class SubjectsQuizActivity extends QuizBaseActivity implements SubjectQui
         startActivity(intent);
     }
 
-    private boolean val = true;
-    private boolean val1 = true;
+    private boolean isFirstScroll = true;
+    private boolean canUpdateBelts = true;
 
     @Override
     public void onGetStarsScore(StarsAndScores starsAndScores) {
