@@ -325,8 +325,7 @@ public class ScoreCardsActivity extends QuizBaseActivity {
             // example, "5" and "3" show "Bonus Points : 8 Points". A null or non-numeric bonus
             // throws NumberFormatException.
             scorecard1_bonuspts.setText("Bonus Points : " + (Integer.parseInt(targetResultReportCard.getSpeedBouns()) + Integer.parseInt(targetResultReportCard.getStreakBouns())) + " Points");
-            String TimeTaken = Singleton.timeFormatter(targetResultReportCard.getTimeTakenInSec());
-            scorecard1_timetaken.setText("Time Taken : " + TimeTaken);
+            scorecard1_timetaken.setText("Time Taken : " + Singleton.timeFormatter(targetResultReportCard.getTimeTakenInSec()));
             // The capped difference is shown with a plus sign whichever side won.
             scoreDifference.setText("+" + totScoreDifference);
             DisplayUtils.loadImageIntoImageViewWithPlaceHolder(this, targetResultReportCard.getUserImage(), R.drawable.ic_image, scorecard1_imageview);
@@ -339,8 +338,7 @@ public class ScoreCardsActivity extends QuizBaseActivity {
             scorecard2_correct.setText("Correct Answers : " + resultReportCard.getRightAnswersCount());
             scorecard2_wrong.setText("Wrong Answers : " + resultReportCard.getWrongAnswersCount());
             scorecard2_bonuspts.setText("Bonus Points : " + (Integer.parseInt(resultReportCard.getStreakBouns()) + Integer.parseInt(resultReportCard.getSpeedBouns())) + " Points");
-            String TimeTaken1 = Singleton.timeFormatter(resultReportCard.getTimeTakenInSec());
-            scorecard2_timetaken.setText("Time Taken : " + TimeTaken1);
+            scorecard2_timetaken.setText("Time Taken : " + Singleton.timeFormatter(resultReportCard.getTimeTakenInSec()));
 
             DisplayUtils.loadImageIntoImageViewWithPlaceHolder(this, resultReportCard.getUserImage(), R.drawable.ic_image, scorecard2_imageview);
         } else if (challenger.equalsIgnoreCase("targetCard")) {
@@ -350,8 +348,7 @@ public class ScoreCardsActivity extends QuizBaseActivity {
             scorecard2_correct.setText("Correct Answers : " + targetResultReportCard.getRightAnswersCount());
             scorecard2_wrong.setText("Wrong  Answers : " + targetResultReportCard.getWrongAnswersCount());
             scorecard2_bonuspts.setText("Bonus Points : " + (Integer.parseInt(targetResultReportCard.getSpeedBouns()) + Integer.parseInt(targetResultReportCard.getStreakBouns())) + " Points");
-            String TimeTaken = Singleton.timeFormatter(targetResultReportCard.getTimeTakenInSec());
-            scorecard2_timetaken.setText("Time Taken : " + TimeTaken);
+            scorecard2_timetaken.setText("Time Taken : " + Singleton.timeFormatter(targetResultReportCard.getTimeTakenInSec()));
             scoreDifference.setText("+" + totScoreDifference);
             DisplayUtils.loadImageIntoImageViewWithPlaceHolder(this, targetResultReportCard.getUserImage(), R.drawable.ic_image, scorecard2_imageview);
 
@@ -364,8 +361,7 @@ public class ScoreCardsActivity extends QuizBaseActivity {
             scorecard1_correct.setText("Correct : " + resultReportCard.getRightAnswersCount());
             scorecard1_wrong.setText("Wrong : " + resultReportCard.getWrongAnswersCount());
             scorecard1_bonuspts.setText("Bonus Points : " + (Integer.parseInt(resultReportCard.getStreakBouns()) + Integer.parseInt(resultReportCard.getSpeedBouns())) + " Points");
-            String TimeTaken1 = Singleton.timeFormatter(resultReportCard.getTimeTakenInSec());
-            scorecard1_timetaken.setText("Time Taken : " + TimeTaken1);
+            scorecard1_timetaken.setText("Time Taken : " + Singleton.timeFormatter(resultReportCard.getTimeTakenInSec()));
 
             DisplayUtils.loadImageIntoImageViewWithPlaceHolder(this, resultReportCard.getUserImage(), R.drawable.ic_image, scorecard1_imageview);
         }
@@ -383,8 +379,7 @@ public class ScoreCardsActivity extends QuizBaseActivity {
             scorecard1_correct.setText("Correct: " + challengerDetail.response.getRightAnswersCount());
             scorecard1_wrong.setText("Wrong: " + challengerDetail.response.getWrongAnswersCount());
             scorecard1_bonuspts.setText("Bonus Points : " + (Integer.parseInt(challengerDetail.response.getSpeedBouns()) + Integer.parseInt(challengerDetail.response.getStreakBouns())) + " Points");
-            String TimeTaken = Singleton.timeFormatter(challengerDetail.response.getTimetaken());
-            scorecard1_timetaken.setText("Time Taken : " + TimeTaken);
+            scorecard1_timetaken.setText("Time Taken : " + Singleton.timeFormatter(challengerDetail.response.getTimetaken()));
             scoreDifference.setText("+" + totScoreDifference);
             DisplayUtils.loadImageIntoImageViewWithPlaceHolder(this, challengerDetail.response.getStudentImage(), R.drawable.ic_image, scorecard1_imageview);
 
@@ -397,8 +392,7 @@ public class ScoreCardsActivity extends QuizBaseActivity {
             int wrongAns = Integer.parseInt(userResult.response.getTotalUnAttemptedQuestions()) + Integer.parseInt(userResult.response.getTotalWrongAnswers());
             scorecard2_wrong.setText("Wrong Answers : " + wrongAns);
             scorecard2_bonuspts.setText("Bonus Points : " + (userResult.response.getSpeedBonus() + userResult.response.getStreakBonus()) + " Points");
-            String TimeTaken1 = Singleton.timeFormatter(userResult.response.getTimetakenInSec());
-            scorecard2_timetaken.setText("Time Taken : " + TimeTaken1);
+            scorecard2_timetaken.setText("Time Taken : " + Singleton.timeFormatter(userResult.response.getTimetakenInSec()));
             DisplayUtils.loadImageIntoImageViewWithPlaceHolder(this, Singleton.getInstance().getAppConfiguration().getStudentProfilePic(), R.drawable.ic_image, scorecard2_imageview);
         } else if (challenger.equalsIgnoreCase("targetWon")) {
             DisplayUtils.loadImageIntoImageViewWithPlaceHolder(this, Singleton.getInstance().getAppConfiguration().getStudentProfilePic(), R.drawable.ic_image, scorecard1_imageview);
@@ -409,8 +403,7 @@ public class ScoreCardsActivity extends QuizBaseActivity {
             int wrongAns = Integer.parseInt(userResult.response.getTotalUnAttemptedQuestions()) + Integer.parseInt(userResult.response.getTotalWrongAnswers());
             scorecard1_wrong.setText("Wrong : " + wrongAns);
             scorecard1_bonuspts.setText("Bonus Points : " + (userResult.response.getSpeedBonus() + userResult.response.getStreakBonus()) + " Points");
-            String TimeTaken = Singleton.timeFormatter(userResult.response.getTimetakenInSec());
-            scorecard1_timetaken.setText("Time Taken : " + TimeTaken);
+            scorecard1_timetaken.setText("Time Taken : " + Singleton.timeFormatter(userResult.response.getTimetakenInSec()));
             scoreDifference.setText("+" + totScoreDifference);
             DisplayUtils.loadImageIntoImageViewWithPlaceHolder(this, Singleton.getInstance().getAppConfiguration().getStudentProfilePic(), R.drawable.ic_image, scorecard1_imageview);
 
@@ -420,8 +413,7 @@ public class ScoreCardsActivity extends QuizBaseActivity {
             scorecard2_correct.setText("Correct Answers : " + challengerDetail.response.getRightAnswersCount());
             scorecard2_wrong.setText("Wrong Answers : " + challengerDetail.response.getWrongAnswersCount());
             scorecard2_bonuspts.setText("Bonus Points : " + (Integer.parseInt(challengerDetail.response.getStreakBouns()) + Integer.parseInt(challengerDetail.response.getSpeedBouns())) + " Points");
-            String TimeTaken1 = Singleton.timeFormatter(challengerDetail.response.getTimetaken());
-            scorecard2_timetaken.setText("Time Taken : " + TimeTaken1);
+            scorecard2_timetaken.setText("Time Taken : " + Singleton.timeFormatter(challengerDetail.response.getTimetaken()));
             DisplayUtils.loadImageIntoImageViewWithPlaceHolder(this, challengerDetail.response.getStudentImage(), R.drawable.ic_image, scorecard2_imageview);
         }
 

@@ -51,9 +51,7 @@ public class Singleton {
     public static String getCurrentDate() {
         // Uses the device's default time zone and locale.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
-        String currentDate = simpleDateFormat.format(new Date());
-
-        return currentDate;
+        return simpleDateFormat.format(new Date());
     }
 
     /**

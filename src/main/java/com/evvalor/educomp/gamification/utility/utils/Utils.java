@@ -111,9 +111,7 @@ public class Utils {
      */
     public static String getCurrentDateTime1() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date date = new Date();
-        String currentDate = dateFormat.format(date);
-        return currentDate;
+        return dateFormat.format(new Date());
     }
 
     /**

@@ -67,7 +67,6 @@ public class PerformanceSubjectsAdapter extends RecyclerView.Adapter<Performance
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         final Subject subject = subjects.get(position);
-        int image = activity.getResources().getIdentifier(subject.getSubjectIcon(), "drawable", activity.getPackageName());
 
         String iconName ;
         // Icon names that contain "iconic", and the name "sci", are used as they are. Every other
@@ -89,8 +88,6 @@ public class PerformanceSubjectsAdapter extends RecyclerView.Adapter<Performance
         // getCurrentBelt() must not be null. Both the label and the belt image dereference it.
         holder.beltTextId.setText("You are a " + subject.getCurrentBelt().getBeltName());
 
-
-        int beltImage = activity.getResources().getIdentifier(subject.getCurrentBelt().getBeltImage(), "drawable", activity.getPackageName());
 
         // Belt images that cannot be found fall back to brownbelt. The row therefore always shows
         // some belt.
