@@ -55,7 +55,7 @@ public class QuestionPagerAdapter extends PagerAdapter {
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // A page's key object is the inflated root view itself, the same object instantiateItem
         // returns.
-        return view == ((View) object);
+        return view == object;
     }
 
     @NonNull

@@ -222,7 +222,7 @@ public class QuestionsQuizActivity extends QuizBaseActivity implements QuestionQ
         quizResponseWrapper = new QuizResponseWrapper();
         quizResponseWrapper.response = new QuizResponseWrapper.QuizResponseWrapperResponse();
         quizResponseWrapper.response.setQuizId(questionsWrapper != null ? questionsWrapper.response.getQuizId() : questionsWrappers.getQuizId());
-        if ((String) getIntent().getExtras().get("from") == null && receivedFrom != 3) {
+        if (getIntent().getExtras().get("from") == null && receivedFrom != 3) {
             chapter = questionsWrapper != null ? questionsWrapper.response.getChapter() : questionsWrappers.getChapter();
         }
         if (chapter == null && isFromPrime) {

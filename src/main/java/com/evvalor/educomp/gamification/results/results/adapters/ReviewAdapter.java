@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.evvalor.educomp.R;
-import com.evvalor.educomp.gamification.questions.models.options.OptionModel;
 import com.evvalor.educomp.gamification.questions.models.questions.QuestionModel;
 
 import io.github.kexanie.library.MathView;
@@ -39,7 +38,7 @@ public class ReviewAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // Page keys are the page views themselves, compared by identity.
-        return view == (View) object;
+        return view == object;
     }
 
     @NonNull
@@ -70,7 +69,7 @@ public class ReviewAdapter extends PagerAdapter {
         // font asset so each MathView can use it.
         question_webView.setText("<style>@font-face {    font-family: 'Agency FB';       src:url('file:///android_asset/AGENCYR.TTF');  } </style>" + q.getContent());
 
-        option1WebView.setText("<style>@font-face {    font-family: 'Agency FB';       src:url('file:///android_asset/AGENCYR.TTF');  } </style>" + ((OptionModel) q.getOptions().get(0)).getOption());
+        option1WebView.setText("<style>@font-face {    font-family: 'Agency FB';       src:url('file:///android_asset/AGENCYR.TTF');  } </style>" + q.getOptions().get(0).getOption());
         option1WebView.getSettings().setJavaScriptEnabled(true);
 
         // The chosen option is held as a string index from "0" to "3". A chosen option gets the
@@ -78,51 +77,51 @@ public class ReviewAdapter extends PagerAdapter {
         // correct, so the right answer shows even after a wrong pick or no pick. Options that are
         // neither chosen nor correct keep the layout's default background.
         if (q.getSelectedOption().equalsIgnoreCase("0")) {
-            if (((OptionModel) q.getOptions().get(0)).getIsCorrect())
+            if (q.getOptions().get(0).getIsCorrect())
                 opt1_lay.setBackgroundResource(R.drawable.correct_option_background);
             else
                 opt1_lay.setBackgroundResource(R.drawable.wrong_option_background);
         } else {
-            if (((OptionModel) q.getOptions().get(0)).getIsCorrect())
+            if (q.getOptions().get(0).getIsCorrect())
                 opt1_lay.setBackgroundResource(R.drawable.correct_option_background);
 
         }
 
         option2WebView.getSettings().setJavaScriptEnabled(true);
-        option2WebView.setText("<style>@font-face {    font-family: 'Agency FB';       src:url('file:///android_asset/AGENCYR.TTF');  } </style>" + ((OptionModel) q.getOptions().get(1)).getOption());
+        option2WebView.setText("<style>@font-face {    font-family: 'Agency FB';       src:url('file:///android_asset/AGENCYR.TTF');  } </style>" + q.getOptions().get(1).getOption());
         if (q.getSelectedOption().equalsIgnoreCase("1")) {
-            if (((OptionModel) q.getOptions().get(1)).getIsCorrect())
+            if (q.getOptions().get(1).getIsCorrect())
                 opt2_lay.setBackgroundResource(R.drawable.correct_option_background);
             else
                 opt2_lay.setBackgroundResource(R.drawable.wrong_option_background);
         } else {
-            if (((OptionModel) q.getOptions().get(1)).getIsCorrect())
+            if (q.getOptions().get(1).getIsCorrect())
                 opt2_lay.setBackgroundResource(R.drawable.correct_option_background);
 
         }
 
         option3WebView.getSettings().setJavaScriptEnabled(true);
-        option3WebView.setText("<style>@font-face {    font-family: 'Agency FB';       src:url('file:///android_asset/AGENCYR.TTF');  } </style>" + ((OptionModel) q.getOptions().get(2)).getOption());
+        option3WebView.setText("<style>@font-face {    font-family: 'Agency FB';       src:url('file:///android_asset/AGENCYR.TTF');  } </style>" + q.getOptions().get(2).getOption());
         if (q.getSelectedOption().equalsIgnoreCase("2")) {
-            if (((OptionModel) q.getOptions().get(2)).getIsCorrect())
+            if (q.getOptions().get(2).getIsCorrect())
                 opt3_lay.setBackgroundResource(R.drawable.correct_option_background);
             else
                 opt3_lay.setBackgroundResource(R.drawable.wrong_option_background);
         } else {
-            if (((OptionModel) q.getOptions().get(2)).getIsCorrect())
+            if (q.getOptions().get(2).getIsCorrect())
                 opt3_lay.setBackgroundResource(R.drawable.correct_option_background);
 
         }
 
         option4WebView.getSettings().setJavaScriptEnabled(true);
-        option4WebView.setText("<style>@font-face {    font-family: 'Agency FB';       src:url('file:///android_asset/AGENCYR.TTF');  } </style>" + ((OptionModel) q.getOptions().get(3)).getOption());
+        option4WebView.setText("<style>@font-face {    font-family: 'Agency FB';       src:url('file:///android_asset/AGENCYR.TTF');  } </style>" + q.getOptions().get(3).getOption());
         if (q.getSelectedOption().equalsIgnoreCase("3")) {
-            if (((OptionModel) q.getOptions().get(3)).getIsCorrect())
+            if (q.getOptions().get(3).getIsCorrect())
                 opt4_lay.setBackgroundResource(R.drawable.correct_option_background);
             else
                 opt4_lay.setBackgroundResource(R.drawable.wrong_option_background);
         } else {
-            if (((OptionModel) q.getOptions().get(3)).getIsCorrect())
+            if (q.getOptions().get(3).getIsCorrect())
                 opt4_lay.setBackgroundResource(R.drawable.correct_option_background);
 
         }

@@ -21,7 +21,6 @@ import butterknife.Optional;
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.gamification.base.QuizBaseActivity;
 import com.evvalor.educomp.gamification.dashboard.models.chapters.Chapter;
-import com.evvalor.educomp.gamification.questions.models.options.OptionModel;
 import com.evvalor.educomp.gamification.questions.models.questions.QuestionModel;
 import com.evvalor.educomp.gamification.results.results.adapters.ReviewAdapter;
 import com.evvalor.educomp.gamification.utility.utils.CustomViewPager;
@@ -241,7 +240,7 @@ public class ReviewQuizActivity extends QuizBaseActivity {
             // indexes into the question's options. Non-numeric text makes parseInt throw.
             final int SelectedOptionNo = Integer.parseInt(questionList.get(i).getSelectedOption());
 
-            if (SelectedOptionNo != -1 && ((OptionModel) questionList.get(i).getOptions().get(SelectedOptionNo)).getIsCorrect()) {
+            if (SelectedOptionNo != -1 && questionList.get(i).getOptions().get(SelectedOptionNo).getIsCorrect()) {
                 rb[i].setBackground(getResources().getDrawable(R.drawable.radiobtn_show_correct));
                 rb[i].setTextColor(getResources().getColor(R.color.green));
             } else {
@@ -257,7 +256,7 @@ public class ReviewQuizActivity extends QuizBaseActivity {
 
             // Runs after the plain colouring so the checked button's filled style overrides it.
             if (rb[i].isChecked()) {
-                if (SelectedOptionNo != -1 && ((OptionModel) questionList.get(i).getOptions().get(SelectedOptionNo)).getIsCorrect()) {
+                if (SelectedOptionNo != -1 && questionList.get(i).getOptions().get(SelectedOptionNo).getIsCorrect()) {
                     rb[i].setBackground(getResources().getDrawable(R.drawable.radiobtn_selected_correct));
                     rb[i].setTextColor(getResources().getColor(R.color.white));
                 } else {
@@ -278,7 +277,7 @@ public class ReviewQuizActivity extends QuizBaseActivity {
             // Gives the first button the checked styling without checking it, so no change event
             // fires and the pager stays put; currentPosition becomes 0.
             int SelectedOptionNo = Integer.parseInt(questionList.get(0).getSelectedOption());
-            if (SelectedOptionNo != -1 && ((OptionModel) questionList.get(0).getOptions().get(SelectedOptionNo)).getIsCorrect()) {
+            if (SelectedOptionNo != -1 && questionList.get(0).getOptions().get(SelectedOptionNo).getIsCorrect()) {
                 rb[0].setBackground(getResources().getDrawable(R.drawable.radiobtn_selected_correct));
                 rb[0].setTextColor(getResources().getColor(R.color.white));
                 currentPosition = (int) rb[0].getTag();
