@@ -96,9 +96,9 @@ public class NotificationQuizFragment extends QuizBaseFragment implements Notifi
         localPreferenceManager = LocalPreferenceManager.getInstance();
         mPresenter = new NotificationQuizFragmentPresenter(NotificationQuizFragment.this, getActivity());
         // Missing extras fall back to 0 (CHALLENGE_NOTIFICATION) and 2 (FROM_HOME).
-        type = getActivity().getIntent().getIntExtra("type", 0);
-        receivedFrom = getActivity().getIntent().getIntExtra("receivedFrom", 2);
-        if (type == 1)
+        type = getActivity().getIntent().getIntExtra("type", CHALLENGE_NOTIFICATION);
+        receivedFrom = getActivity().getIntent().getIntExtra("receivedFrom", FROM_HOME);
+        if (type == UNATTEMPTED_CHALLENGE_NOTIFICATION)
             toolbarTitle.setText(R.string.pending_challenges);
         else
             toolbarTitle.setText(R.string.notifications);
@@ -126,7 +126,7 @@ public class NotificationQuizFragment extends QuizBaseFragment implements Notifi
                     notificationsRecyclerViewAdapter.notifyDataSetChanged();
                     notificationsRecyclerViewAdapter = null;
                 }
-                if (type == 1)
+                if (type == UNATTEMPTED_CHALLENGE_NOTIFICATION)
                     mPresenter.getUnAttendedNotifications(0);
                 else
                     mPresenter.getNotifications(0);
@@ -167,7 +167,7 @@ public class NotificationQuizFragment extends QuizBaseFragment implements Notifi
                 if (notificationWrappers != null && (notificationWrappers.response.getPageNumber() + 1) < notificationWrappers.response.getTotalPages()) {
                     dialog_bg.setVisibility(View.VISIBLE);
                     loader.setVisibility(View.VISIBLE);
-                    if (type == 1)
+                    if (type == UNATTEMPTED_CHALLENGE_NOTIFICATION)
                         mPresenter.getUnAttendedNotifications(notificationWrappers.response.getPageNumber() + 1);
                     else
                         mPresenter.getNotifications(notificationWrappers.response.getPageNumber() + 1);
@@ -191,7 +191,7 @@ public class NotificationQuizFragment extends QuizBaseFragment implements Notifi
             notificationsRecyclerViewAdapter.notifyDataSetChanged();
         // The empty message appears only for pending challenges. The notifications list just hides
         // the text.
-        if ((notificationArrayList == null || notificationArrayList.size() == 0) && type == 1) {
+        if ((notificationArrayList == null || notificationArrayList.size() == 0) && type == UNATTEMPTED_CHALLENGE_NOTIFICATION) {
             noNotifications.setVisibility(View.VISIBLE);
             noNotifications.setTextSize(17);
             noNotifications.setText("You seem to be a warrior. You have no Pending challenge.");
@@ -245,7 +245,7 @@ public class NotificationQuizFragment extends QuizBaseFragment implements Notifi
                 dialog.dismiss();
                 loader.setVisibility(View.VISIBLE);
                 Utils.trackEvent(getActivity(), "Notification Page", "Notification Page", "Clicking on Reject button", logEventRequest);
-                if (type == 0)
+                if (type == CHALLENGE_NOTIFICATION)
                     mPresenter.callMakeNotificationsUnattendedApi(notificationModel);
                 else {
                     dialog.dismiss();
@@ -328,7 +328,7 @@ public class NotificationQuizFragment extends QuizBaseFragment implements Notifi
         super.onStart();
         // Every start clears the list and reloads page 0 of the current type.
         getNotificationArrayList().clear();
-        if (type == 1)
+        if (type == UNATTEMPTED_CHALLENGE_NOTIFICATION)
             mPresenter.getUnAttendedNotifications(0);
         else
             mPresenter.getNotifications(0);
@@ -348,9 +348,9 @@ public class NotificationQuizFragment extends QuizBaseFragment implements Notifi
         if (this.notificationWrappers.response.getNotifications().size() > 0) {
             // Only page 0 records its first item: its id for notifications, its last update time
             // for pending challenges.
-            if (type == 0 && this.notificationWrappers.response.getPageNumber() == 0)
+            if (type == CHALLENGE_NOTIFICATION && this.notificationWrappers.response.getPageNumber() == 0)
                 localPreferenceManager.setPreference("lastSeenNotification", this.notificationWrappers.response.getNotifications().get(0).getId());
-            else if (type == 1 && this.notificationWrappers.response.getPageNumber() == 0)
+            else if (type == UNATTEMPTED_CHALLENGE_NOTIFICATION && this.notificationWrappers.response.getPageNumber() == 0)
                 localPreferenceManager.setPreference("lastUnseenTimestamp", this.notificationWrappers.response.getNotifications().get(0).getLastUpdateTime());
         }
 
@@ -369,7 +369,7 @@ public class NotificationQuizFragment extends QuizBaseFragment implements Notifi
             getNotificationArrayList().addAll(this.notificationWrappers.response.getNotifications());
         setAdapter(getNotificationArrayList());
         if (this.notificationWrappers != null && this.notificationWrappers.response.getNotifications().size() == 0) {
-            if (type == 1) {
+            if (type == UNATTEMPTED_CHALLENGE_NOTIFICATION) {
                 noNotifications.setVisibility(View.VISIBLE);
                 noNotifications.setTextSize(17);
                 noNotifications.setText("You seem to be a warrior. You have no pending challenges.");
@@ -419,7 +419,7 @@ public class NotificationQuizFragment extends QuizBaseFragment implements Notifi
             notificationWrappers.response.setTotalPages(1);
             notificationWrappers.response.getNotifications().clear();
             swipeRefreshLayout.setRefreshing(true);
-            if (type == 1)
+            if (type == UNATTEMPTED_CHALLENGE_NOTIFICATION)
                 mPresenter.getUnAttendedNotifications(0);
             else
                 mPresenter.getNotifications(0);

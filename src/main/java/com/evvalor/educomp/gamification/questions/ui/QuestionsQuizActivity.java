@@ -34,6 +34,7 @@ import com.evvalor.educomp.gamification.firstSplash.models.quizRequirements.bonu
 import com.evvalor.educomp.gamification.firstSplash.models.quizRequirements.bonus.StreakBonusMarks;
 import com.evvalor.educomp.gamification.notification.models.ChallengerBeltDetail;
 import com.evvalor.educomp.gamification.notification.models.ChallengerChapterDetail;
+import com.evvalor.educomp.gamification.notification.ui.NotificationQuizFragment;
 import com.evvalor.educomp.gamification.questions.adapters.QuestionPagerAdapter;
 import com.evvalor.educomp.gamification.questions.interfaces.OnOptionSelected;
 import com.evvalor.educomp.gamification.questions.interfaces.OptionSelectionListener;
@@ -147,7 +148,7 @@ public class QuestionsQuizActivity extends QuizBaseActivity implements QuestionQ
     private int isWon;
     private boolean isResultReadyToGo = false;
     private ResponseUpdateModel responseUpdateModel;
-    private int receivedFrom = 2;
+    private int receivedFrom = NotificationQuizFragment.FROM_HOME;
     public QuestionWrapper questionsWrapper;
     public QuestionWrappers questionsWrappers;
     private Chapter chapter;
@@ -198,7 +199,7 @@ public class QuestionsQuizActivity extends QuizBaseActivity implements QuestionQ
             if (!getIntent().getBooleanExtra("challenge", false)) {
                 questionsWrapper = (QuestionWrapper) getIntent().getSerializableExtra("questionWrapper");
             } else {
-                receivedFrom = getIntent().getIntExtra("receivedFrom", 2);
+                receivedFrom = getIntent().getIntExtra("receivedFrom", NotificationQuizFragment.FROM_HOME);
                 questionChallengeModel = (QuizChallengeDetailModel) getIntent().getSerializableExtra("questionWrapper");
                 questionsWrappers = questionChallengeModel.response.getQuiz();
                 challengerBeltDetail = (ChallengerBeltDetail) getIntent().getSerializableExtra("challengerBeltDetail");
@@ -222,7 +223,7 @@ public class QuestionsQuizActivity extends QuizBaseActivity implements QuestionQ
         quizResponseWrapper = new QuizResponseWrapper();
         quizResponseWrapper.response = new QuizResponseWrapper.QuizResponseWrapperResponse();
         quizResponseWrapper.response.setQuizId(questionsWrapper != null ? questionsWrapper.response.getQuizId() : questionsWrappers.getQuizId());
-        if (getIntent().getExtras().get("from") == null && receivedFrom != 3) {
+        if (getIntent().getExtras().get("from") == null && receivedFrom != NotificationQuizFragment.FROM_NOTIFICATION) {
             chapter = questionsWrapper != null ? questionsWrapper.response.getChapter() : questionsWrappers.getChapter();
         }
         if (chapter == null && isFromPrime) {
@@ -615,7 +616,7 @@ public class QuestionsQuizActivity extends QuizBaseActivity implements QuestionQ
         patlaNinjaRelativeLayout.setVisibility(View.GONE);
         motaNinjaTopText.setText(messages);
         motaNinjaBottomText.setVisibility(View.GONE);
-        fadeInOut(motaNinjaRelativeLayout, null, 12345, new SetOnAnimationComplete() {
+        fadeInOut(motaNinjaRelativeLayout, null, IMAGE, new SetOnAnimationComplete() {
             @Override
             public void onAnimationComplete() {
                 motaNinjaRelativeLayout.setVisibility(View.GONE);

@@ -469,7 +469,7 @@ public class ResultsQuizActivity extends ReviewQuizActivity implements ResultsQu
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 154 && resultCode == 147) {
+        if (requestCode == CHALLENGE_REQUEST_CODE && resultCode == CHALLENGE_RESULT_CODE) {
             if (data.getBooleanExtra("challengeSent", false)) {
                 resultChallenge.setAlpha((float) 0.7);
                 challengeSent = true;

@@ -166,14 +166,14 @@ public class ReviewQuizActivity extends QuizBaseActivity {
      * Moves by checking the next indicator; the group listener then scrolls the pager. With 5
      * questions and currentPosition 4 nothing happens.
      */
-    @OnClick(2131297941)
+    @OnClick(R.id.review_next)
     @Optional
     public void onNextClick() {
         if (currentPosition < questionList.size() - 1)
             rb[currentPosition + 1].setChecked(true);
     }
 
-    @OnClick(2131297944)
+    @OnClick(R.id.review_prev)
     @Optional
     public void onPrevClick() {
         if (currentPosition > 0)

@@ -35,6 +35,7 @@ import com.evvalor.educomp.gamification.firstSplash.animation.SetOnAnimationComp
 import com.evvalor.educomp.gamification.firstSplash.models.AppConfiguration;
 import com.evvalor.educomp.gamification.firstSplash.models.StudentDetail;
 import com.evvalor.educomp.gamification.firstSplash.models.quizRequirements.QuizRequirements;
+import com.evvalor.educomp.gamification.notification.ui.NotificationQuizFragment;
 import com.evvalor.educomp.gamification.subjects.subjects.presenter.SubjectQuizPresenter;
 import com.evvalor.educomp.gamification.utility.utils.FcmNotificationResponse;
 import com.evvalor.educomp.gamification.utility.utils.LocalPreferenceManager;
@@ -198,7 +199,7 @@ public class SubjectsQuizActivity extends QuizBaseActivity implements SubjectQui
             } else if ("quiz_challenge".equalsIgnoreCase(fcmNotificationResponse.eventType)) {
                 Intent intent = new Intent(this, GamificationCommonActivity.class);
                 intent.putExtra("deeplink_data", fcmNotificationResponse);
-                intent.putExtra("type", 1);
+                intent.putExtra("type", NotificationQuizFragment.UNATTEMPTED_CHALLENGE_NOTIFICATION);
                 intent.putExtra("from", "");
                 startActivity(intent);
             } else {
@@ -271,7 +272,7 @@ public class SubjectsQuizActivity extends QuizBaseActivity implements SubjectQui
                         fadeInImmediately(currentbelt);
                         nextbelt.setImageResource(Singleton.getInstance().getImage(SubjectsQuizActivity.this, subjectWrapper.response.getSubjects().get(midPos).getCurrentBelt().getBeltImage()));
                         fadeInImmediately(nextbelt);
-                        fadeOutIn(bottomLineText, "You are a master now", 1234);
+                        fadeOutIn(bottomLineText, "You are a master now", TEXT);
                     } else {
                         nextbelt.setVisibility(View.VISIBLE);
                         nextBtn.setVisibility(View.VISIBLE);
@@ -282,7 +283,7 @@ public class SubjectsQuizActivity extends QuizBaseActivity implements SubjectQui
                         fadeInImmediately(currentbelt);
                         nextbelt.setImageResource(Singleton.getInstance().getImage(SubjectsQuizActivity.this, subjectWrapper.response.getSubjects().get(midPos).getNextBelt().getBeltImage()));
                         fadeInImmediately(nextbelt);
-                        fadeOutIn(bottomLineText, "Take more quizzes to win " + subjectWrapper.response.getSubjects().get(midPos).getNextBelt().getBeltName(), 1234);
+                        fadeOutIn(bottomLineText, "Take more quizzes to win " + subjectWrapper.response.getSubjects().get(midPos).getNextBelt().getBeltName(), TEXT);
                     }
                 }
             }
@@ -443,8 +444,8 @@ public class SubjectsQuizActivity extends QuizBaseActivity implements SubjectQui
         Utils.trackEvent(this, "Quiz Page", "Quiz Page", "Clicking on Notification Icon", logEventRequest);
         notificationCount.setVisibility(View.GONE);
         Intent intent = new Intent(this, GamificationCommonActivity.class);
-        intent.putExtra("type", 0);
-        intent.putExtra("receivedFrom", 2);
+        intent.putExtra("type", NotificationQuizFragment.CHALLENGE_NOTIFICATION);
+        intent.putExtra("receivedFrom", NotificationQuizFragment.FROM_HOME);
         intent.putExtra("from", "notification");
         startActivity(intent);
     }
@@ -454,8 +455,8 @@ public class SubjectsQuizActivity extends QuizBaseActivity implements SubjectQui
         Utils.trackEvent(this, "Quiz Page", "Quiz Page", "Clicking on Pending Icon", logEventRequest);
         historyNotificationCount.setVisibility(View.GONE);
         Intent intent = new Intent(this, GamificationCommonActivity.class);
-        intent.putExtra("type", 1);
-        intent.putExtra("receivedFrom", 2);
+        intent.putExtra("type", NotificationQuizFragment.UNATTEMPTED_CHALLENGE_NOTIFICATION);
+        intent.putExtra("receivedFrom", NotificationQuizFragment.FROM_HOME);
         intent.putExtra("from", "historynotification");
         startActivity(intent);
     }
