@@ -23,6 +23,7 @@ import com.evvalor.educomp.gamification.results.results.models.reportcard.Challe
 import com.evvalor.educomp.gamification.results.results.models.reportcard.ResultReportCard;
 import com.evvalor.educomp.gamification.results.results.models.response.QuizResponseWrapper;
 import com.evvalor.educomp.gamification.results.results.models.response.ResponseUpdateModel;
+import com.evvalor.educomp.gamification.utility.utils.CustomMediaPlayer;
 import com.evvalor.educomp.gamification.utility.utils.Singleton;
 import com.evvalor.educomp.gamification.utility.utils.TextViewPlus;
 import com.evvalor.educomp.gamification.utility.utils.Utils;
@@ -291,23 +292,23 @@ public class ScoreCardsActivity extends QuizBaseActivity {
     @OnClick(R.id.belt_rel_layout_button)
     public void onTransitionBeltButtonClick() {
         transitionBeltRelativeLayout.setVisibility(View.GONE);
-        mediaPlayer.start(0, true);
-        mediaPlayer.pause(6);
+        mediaPlayer.start(CustomMediaPlayer.HOME_MUSIC, true);
+        mediaPlayer.pause(CustomMediaPlayer.TRANSITION_EXCEPT_REWARD);
     }
 
     @Optional
     @OnClick(R.id.transition_level_button)
     public void onTransitionLevelButtonClick() {
-        mediaPlayer.start(0, true);
-        mediaPlayer.pause(6);
+        mediaPlayer.start(CustomMediaPlayer.HOME_MUSIC, true);
+        mediaPlayer.pause(CustomMediaPlayer.TRANSITION_EXCEPT_REWARD);
         transitionLevelRelativeLayout.setVisibility(View.GONE);
     }
 
     @Optional
     @OnClick(R.id.transition_stars_button)
     public void onTransitionStarButtonClick() {
-        mediaPlayer.start(0, true);
-        mediaPlayer.pause(6);
+        mediaPlayer.start(CustomMediaPlayer.HOME_MUSIC, true);
+        mediaPlayer.pause(CustomMediaPlayer.TRANSITION_EXCEPT_REWARD);
         transitionStarRelativeLayout.setVisibility(View.GONE);
     }
 
@@ -438,7 +439,7 @@ public class ScoreCardsActivity extends QuizBaseActivity {
             if (user.getStudentDetail().getStarsAndScores().response.getEarnedStars() < responseUpdateModel.response.getUserStars().getEarnedStars()) {
                 if (user.getStudentDetail().getStarsAndScores().response.getEarnedStars() < responseUpdateModel.response.getUserStars().getEarnedStars()) {
                     user.getStudentDetail().getStarsAndScores().response.setEarnedStars(responseUpdateModel.response.getUserStars().getEarnedStars());
-                    mediaPlayer.start(6, false);
+                    mediaPlayer.start(CustomMediaPlayer.TRANSITION_EXCEPT_REWARD, false);
                     showStarsLayout(responseUpdateModel.response.getUserStars().getEarnedStars(), responseUpdateModel);
                 } else {
                     user.getStudentDetail().getStarsAndScores().response.setEarnedStars(responseUpdateModel.response.getUserStars().getEarnedStars());
@@ -448,20 +449,20 @@ public class ScoreCardsActivity extends QuizBaseActivity {
                 // overwrites responseBeltDetail only after this check, so moving that update
                 // earlier would stop a new belt from ever showing.
                 if (!responseUpdateModel.response.getCurrentBelt().getBeltName().equalsIgnoreCase(responseBeltDetail.response.getCurrentBelt().getBeltName())) {
-                    mediaPlayer.start(6, false);
+                    mediaPlayer.start(CustomMediaPlayer.TRANSITION_EXCEPT_REWARD, false);
                     showBeltLayout(responseUpdateModel);
                 } else if (Integer.parseInt(responseUpdateModel.response.getCurrentChapterLevel()) > Integer.parseInt(responseChapterDetail.response.getChapterLevel())) {
-                    mediaPlayer.start(6, false);
+                    mediaPlayer.start(CustomMediaPlayer.TRANSITION_EXCEPT_REWARD, false);
                     Singleton.getInstance().setCurrentChapterLevel("" + responseUpdateModel.response.getCurrentChapterLevel());
                     showLevelLayout(Integer.parseInt(responseUpdateModel.response.getCurrentChapterLevel()), responseUpdateModel);
                 } else {
                     final Timer timer = new Timer();
-                    mediaPlayer.start(4, false);
+                    mediaPlayer.start(CustomMediaPlayer.BONUS_DISPLAY, false);
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             timer.cancel();
-                            mediaPlayer.start(0, true);
+                            mediaPlayer.start(CustomMediaPlayer.HOME_MUSIC, true);
                         }
                     }, 4000);
                 }

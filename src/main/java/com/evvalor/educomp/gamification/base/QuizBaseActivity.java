@@ -173,8 +173,8 @@ public abstract class QuizBaseActivity extends BaseActivity {
 
             // Starts track 0 only when it is not already playing, so moving between screens does not
             // restart it.
-            if (!mediaPlayer.isPlaying(0))
-                mediaPlayer.start(0, true);
+            if (!mediaPlayer.isPlaying(CustomMediaPlayer.HOME_MUSIC))
+                mediaPlayer.start(CustomMediaPlayer.HOME_MUSIC, true);
 
             wasInBackground = false;
             isAppInBackground = false;

@@ -153,8 +153,8 @@ public abstract class QuizBaseFragment extends BaseFragment {
             mActivityTransitionTimer.cancel();
         }
 
-        if (!mediaPlayer.isPlaying(0))
-            mediaPlayer.start(0, true);
+        if (!mediaPlayer.isPlaying(CustomMediaPlayer.HOME_MUSIC))
+            mediaPlayer.start(CustomMediaPlayer.HOME_MUSIC, true);
 
         wasInBackground = false;
         isAppInBackground = false;

@@ -35,6 +35,7 @@ import com.evvalor.educomp.gamification.challange.models.UserWrapper;
 import com.evvalor.educomp.gamification.challange.presenter.ChallangePresenter;
 import com.evvalor.educomp.gamification.dashboard.models.chapters.Chapter;
 import com.evvalor.educomp.gamification.dashboard.models.subjects.Subject;
+import com.evvalor.educomp.gamification.utility.utils.CustomMediaPlayer;
 import com.evvalor.educomp.gamification.utility.utils.EndlessRecyclerBottomScrollListener;
 import com.evvalor.educomp.gamification.utility.utils.EndlessRecyclerViewScrollListener;
 import com.evvalor.educomp.gamification.utility.utils.Singleton;
@@ -159,8 +160,8 @@ public class ChallengeActivity extends QuizBaseActivity implements ChallengePage
         changeTabsFont();
 
         //Music Play
-        if (!mediaPlayer.isPlaying(0)) {
-            mediaPlayer.start(0, true);
+        if (!mediaPlayer.isPlaying(CustomMediaPlayer.HOME_MUSIC)) {
+            mediaPlayer.start(CustomMediaPlayer.HOME_MUSIC, true);
         }
         // Either extra can be null if the caller omitted it; both go straight into the send call.
         chapter = (Chapter) getIntent().getSerializableExtra("chapter");

@@ -15,6 +15,7 @@ import com.evvalor.educomp.gamification.firstSplash.models.quizRequirements.Quiz
 import com.evvalor.educomp.gamification.firstSplash.presenter.FirstTimeSplashFragmentPresenter;
 import com.evvalor.educomp.gamification.firstSplash.presenter.FirstTimeSplashView;
 import com.evvalor.educomp.gamification.subjects.subjects.ui.SubjectsQuizActivity;
+import com.evvalor.educomp.gamification.utility.utils.CustomMediaPlayer;
 import com.evvalor.educomp.gamification.utility.utils.LocalPreferenceManager;
 import com.evvalor.educomp.gamification.utility.utils.Singleton;
 import com.evvalor.educomp.gamification.utility.utils.TextViewPlus;
@@ -85,8 +86,8 @@ public class FirstTimeSplashForQuizFragment extends QuizBaseFragment implements 
         Singleton.getInstance().getUser().setQuizRequirements(quizRequirements);
         // Track 0 is started only when it is not already playing, so a repeated response does not
         // start it a second time.
-        if (!mediaPlayer.isPlaying(0))
-            mediaPlayer.start(0, true);
+        if (!mediaPlayer.isPlaying(CustomMediaPlayer.HOME_MUSIC))
+            mediaPlayer.start(CustomMediaPlayer.HOME_MUSIC, true);
         // With no logged-in user, the heading keeps the text from the layout.
         if (UserAgent.getInstance().getLoggedInUser()!=null)
             heading.setText("Welcome " + UserAgent.getInstance().getLoggedInUser().getFirstName());

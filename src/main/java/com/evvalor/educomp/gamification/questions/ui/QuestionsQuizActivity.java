@@ -47,6 +47,7 @@ import com.evvalor.educomp.gamification.results.results.models.response.QuizResp
 import com.evvalor.educomp.gamification.results.results.models.response.ResponseQuestion;
 import com.evvalor.educomp.gamification.results.results.models.response.ResponseUpdateModel;
 import com.evvalor.educomp.gamification.results.results.ui.ResultsQuizActivity;
+import com.evvalor.educomp.gamification.utility.utils.CustomMediaPlayer;
 import com.evvalor.educomp.gamification.utility.utils.CustomViewPager;
 import com.evvalor.educomp.gamification.utility.utils.Singleton;
 import com.evvalor.educomp.gamification.utility.utils.TextViewPlus;
@@ -109,8 +110,8 @@ public class QuestionsQuizActivity extends QuizBaseActivity implements QuestionQ
                         cancelTimer();
                         setAllScoreValuesToZero();
                         setScoreForQuestionToZero();
-                        if (mediaPlayer.isPlaying(3)) {
-                            mediaPlayer.pause(3);
+                        if (mediaPlayer.isPlaying(CustomMediaPlayer.CLOCK_TIMER)) {
+                            mediaPlayer.pause(CustomMediaPlayer.CLOCK_TIMER);
                         }
                         activityLayout.setVisibility(View.GONE);
 
@@ -245,8 +246,8 @@ public class QuestionsQuizActivity extends QuizBaseActivity implements QuestionQ
                 setAllScoreValuesToZero();
                 setScoreForQuestionToZero();
                 cancelTimer();
-                if (mediaPlayer.isPlaying(3)) {
-                    mediaPlayer.pause(3);
+                if (mediaPlayer.isPlaying(CustomMediaPlayer.CLOCK_TIMER)) {
+                    mediaPlayer.pause(CustomMediaPlayer.CLOCK_TIMER);
                 }
                 activityLayout.setVisibility(View.GONE);
                 QuestionsQuizActivity.this.finish();
@@ -296,15 +297,15 @@ public class QuestionsQuizActivity extends QuizBaseActivity implements QuestionQ
             // whether by timeout, answer or quit.
             if (secs == 4) {
                 if (!isAppInBackground) {
-                    mediaPlayer.start(3, false);
+                    mediaPlayer.start(CustomMediaPlayer.CLOCK_TIMER, false);
                 }
                 Log.d("TIKTIK", "ON");
             }
         } else if (counter == 0) {
-            mediaPlayer.pause(3);
+            mediaPlayer.pause(CustomMediaPlayer.CLOCK_TIMER);
 
             if (!isAppInBackground) {
-                mediaPlayer.start(2, false);
+                mediaPlayer.start(CustomMediaPlayer.WRONG_QUESTION_MUSIC, false);
             }
             cancelTimer();
             // The counter is reset before it is recorded. A timed-out question therefore always
@@ -323,7 +324,7 @@ public class QuestionsQuizActivity extends QuizBaseActivity implements QuestionQ
             Log.d("Timer else part", "Problem!!");
             showNextQuestion();
         } else if (counter < 0) {
-            mediaPlayer.pause(3);
+            mediaPlayer.pause(CustomMediaPlayer.CLOCK_TIMER);
             cancelTimer();
         }
     }
@@ -420,7 +421,7 @@ public class QuestionsQuizActivity extends QuizBaseActivity implements QuestionQ
                     fullScreenTransparent.setVisibility(View.VISIBLE);
                     selected.onResponse(model.getIsCorrect());
 
-                            mediaPlayer.pause(3);
+                            mediaPlayer.pause(CustomMediaPlayer.CLOCK_TIMER);
                             cancelTimer();
                             // Reset so that the next question's countdown starts from the full
                             // value.
@@ -432,7 +433,7 @@ public class QuestionsQuizActivity extends QuizBaseActivity implements QuestionQ
                                 responseQuestion.setTimetakenInSec(String.valueOf(Integer.valueOf(quizRequirementsAndRules.response.getCountdownTimerForEachQuestionInSec()) - Integer.valueOf(timer.getText().toString().substring(0, 2).trim())));
                             if (model.getIsCorrect()) {
                                 responseQuestion.setIsCorrect("true");
-                                mediaPlayer.start(1, false);
+                                mediaPlayer.start(CustomMediaPlayer.CORRECT_QUESTION_MUSIC, false);
                                 addInTotalCorrectQuestions();
                                 addInStreakCorrectQuestions();
                                 // The speed bonus goes into the wrapper total here. The banner
@@ -451,7 +452,7 @@ public class QuestionsQuizActivity extends QuizBaseActivity implements QuestionQ
                                 addInScoreForQuestion(Integer.parseInt(quizRequirementsAndRules.response.getCorrectQuestionFixedPoints()));
 
                             } else {
-                                mediaPlayer.start(2, false);
+                                mediaPlayer.start(CustomMediaPlayer.WRONG_QUESTION_MUSIC, false);
                                 responseQuestion.setIsCorrect("false");
                                 setStreakCorrectQuestionsToZero();
                                 addInTotalWrongQuestions();
@@ -681,8 +682,8 @@ public class QuestionsQuizActivity extends QuizBaseActivity implements QuestionQ
         super.onResume();
         isAppInBackground = false;
         stopActivityTransitionTimer();
-        if (!mediaPlayer.isPlaying(0)) {
-            mediaPlayer.start(0, true);
+        if (!mediaPlayer.isPlaying(CustomMediaPlayer.HOME_MUSIC)) {
+            mediaPlayer.start(CustomMediaPlayer.HOME_MUSIC, true);
         }
         // A result that arrived while the app was in the background is delivered here. A null
         // response opens error dialog 4987, whose OK finishes the activity.
@@ -739,8 +740,8 @@ public class QuestionsQuizActivity extends QuizBaseActivity implements QuestionQ
                 cancelTimer();
                 setAllScoreValuesToZero();
                 setScoreForQuestionToZero();
-                if (mediaPlayer.isPlaying(3)) {
-                    mediaPlayer.pause(3);
+                if (mediaPlayer.isPlaying(CustomMediaPlayer.CLOCK_TIMER)) {
+                    mediaPlayer.pause(CustomMediaPlayer.CLOCK_TIMER);
                 }
                 activityLayout.setVisibility(View.GONE);
                 QuestionsQuizActivity.this.finish();

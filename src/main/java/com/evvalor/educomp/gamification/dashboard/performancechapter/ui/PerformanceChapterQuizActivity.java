@@ -23,6 +23,7 @@ import com.evvalor.educomp.gamification.dashboard.models.subjects.Subject;
 import com.evvalor.educomp.gamification.dashboard.performancechapter.presenter.PerformanceChapterQuizPresenter;
 import com.evvalor.educomp.gamification.questions.models.questions.QuestionWrapper;
 import com.evvalor.educomp.gamification.questions.ui.QuestionsQuizActivity;
+import com.evvalor.educomp.gamification.utility.utils.CustomMediaPlayer;
 import com.evvalor.educomp.gamification.utility.utils.Singleton;
 import com.evvalor.educomp.gamification.utility.utils.TextViewPlus;
 import com.evvalor.educomp.gamification.utility.utils.Utils;
@@ -116,8 +117,8 @@ public class PerformanceChapterQuizActivity extends QuizBaseActivity implements 
         Log.e("MUSIC_CHECK","PERFORMANCE CHAPTER ON RESUME");
         // Track 0 is paused here, in onPostResume and in onPause, so it stays silent while this
         // screen is in front.
-        if (mediaPlayer.isPlaying(0)) {
-            mediaPlayer.pause(0);
+        if (mediaPlayer.isPlaying(CustomMediaPlayer.HOME_MUSIC)) {
+            mediaPlayer.pause(CustomMediaPlayer.HOME_MUSIC);
             Log.e("MUSIC_CHECK","PERFORMANCE CHAPTER ON RESUME MUSIC STOP");
         }
     }
@@ -125,8 +126,8 @@ public class PerformanceChapterQuizActivity extends QuizBaseActivity implements 
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        if (mediaPlayer.isPlaying(0)) {
-            mediaPlayer.pause(0);
+        if (mediaPlayer.isPlaying(CustomMediaPlayer.HOME_MUSIC)) {
+            mediaPlayer.pause(CustomMediaPlayer.HOME_MUSIC);
             Log.e("MUSIC_CHECK","PERFORMANCE CHAPTER ON POST RESUME MUSIC STOP");
         }
         Log.e("MUSIC_CHECK","PERFORMANCE CHAPTER ON POST RESUME");
@@ -135,8 +136,8 @@ public class PerformanceChapterQuizActivity extends QuizBaseActivity implements 
     @Override
     protected void onPause() {
         super.onPause();
-        if (mediaPlayer.isPlaying(0)) {
-            mediaPlayer.pause(0);
+        if (mediaPlayer.isPlaying(CustomMediaPlayer.HOME_MUSIC)) {
+            mediaPlayer.pause(CustomMediaPlayer.HOME_MUSIC);
         }
         Log.e("MUSIC_CHECK","PERFORMANCE CHAPTER ON PAUSE");
     }

@@ -24,6 +24,7 @@ import com.evvalor.educomp.gamification.dashboard.performancechapter.ui.Performa
 import com.evvalor.educomp.gamification.dashboard.performancesubject.presenter.PerformanceSubjectQuizPresenter;
 import com.evvalor.educomp.gamification.firstSplash.models.AppConfiguration;
 import com.evvalor.educomp.gamification.firstSplash.models.StudentDetail;
+import com.evvalor.educomp.gamification.utility.utils.CustomMediaPlayer;
 import com.evvalor.educomp.gamification.utility.utils.LocalPreferenceManager;
 import com.evvalor.educomp.gamification.utility.utils.Singleton;
 import com.evvalor.educomp.gamification.utility.utils.TextViewPlus;
@@ -165,8 +166,8 @@ public class PerformanceSubjectFragment extends QuizBaseFragment implements Perf
         super.onResume();
         // Music on channel 0 is paused here, on fragment attach and on pause, so it never keeps
         // playing on this screen.
-        if (mediaPlayer.isPlaying(0)) {
-            mediaPlayer.pause(0);
+        if (mediaPlayer.isPlaying(CustomMediaPlayer.HOME_MUSIC)) {
+            mediaPlayer.pause(CustomMediaPlayer.HOME_MUSIC);
             Log.e("MUSIC_CHECK","PERFORMANCE SUBJECT ON RESUME MUSIC STOP");
         }
         Log.e("MUSIC_CHECK","PERFORMANCE SUBJECT ON RESUME");
@@ -175,8 +176,8 @@ public class PerformanceSubjectFragment extends QuizBaseFragment implements Perf
     @Override
     public void onAttachFragment(Fragment fragment) {
         super.onAttachFragment(fragment);
-        if (mediaPlayer.isPlaying(0)) {
-            mediaPlayer.pause(0);
+        if (mediaPlayer.isPlaying(CustomMediaPlayer.HOME_MUSIC)) {
+            mediaPlayer.pause(CustomMediaPlayer.HOME_MUSIC);
             Log.e("MUSIC_CHECK","PERFORMANCE SUBJECT ON POST RESUME MUSIC STOP");
         }
         Log.e("MUSIC_CHECK","PERFORMANCE SUBJECT ON POST RESUME");
@@ -185,8 +186,8 @@ public class PerformanceSubjectFragment extends QuizBaseFragment implements Perf
     @Override
     public void onPause() {
         super.onPause();
-        if (mediaPlayer.isPlaying(0)) {
-            mediaPlayer.pause(0);
+        if (mediaPlayer.isPlaying(CustomMediaPlayer.HOME_MUSIC)) {
+            mediaPlayer.pause(CustomMediaPlayer.HOME_MUSIC);
         }
         Log.e("MUSIC_CHECK","PERFORMANCE SUBJECT ON PAUSE");
     }

@@ -26,6 +26,7 @@ import com.evvalor.educomp.gamification.results.results.models.response.QuizResp
 import com.evvalor.educomp.gamification.results.results.models.response.ResponseUpdateModel;
 import com.evvalor.educomp.gamification.results.results.presenter.ResultsQuizPresenter;
 import com.evvalor.educomp.gamification.subjects.subjects.ui.SubjectsQuizActivity;
+import com.evvalor.educomp.gamification.utility.utils.CustomMediaPlayer;
 import com.evvalor.educomp.gamification.utility.utils.Singleton;
 import com.evvalor.educomp.gamification.utility.utils.TextViewPlus;
 import com.evvalor.educomp.gamification.utility.utils.Utils;
@@ -171,23 +172,23 @@ public class ResultsQuizActivity extends ReviewQuizActivity implements ResultsQu
     @OnClick(R.id.belt_rel_layout_button)
     public void ontransitionBeltButtonClick() {
         transitionBeltRelativeLayout.setVisibility(View.GONE);
-        mediaPlayer.start(0, true);
-        mediaPlayer.pause(6);
+        mediaPlayer.start(CustomMediaPlayer.HOME_MUSIC, true);
+        mediaPlayer.pause(CustomMediaPlayer.TRANSITION_EXCEPT_REWARD);
     }
 
     @Optional
     @OnClick(R.id.transition_stars_button)
     public void ontransitionStarButtonClick() {
-        mediaPlayer.start(0, true);
-        mediaPlayer.pause(6);
+        mediaPlayer.start(CustomMediaPlayer.HOME_MUSIC, true);
+        mediaPlayer.pause(CustomMediaPlayer.TRANSITION_EXCEPT_REWARD);
         transitionStarRelativeLayout.setVisibility(View.GONE);
     }
 
     @Optional
     @OnClick(R.id.transition_level_button)
     public void ontransitionLevelButtonClick() {
-        mediaPlayer.start(0, true);
-        mediaPlayer.pause(6);
+        mediaPlayer.start(CustomMediaPlayer.HOME_MUSIC, true);
+        mediaPlayer.pause(CustomMediaPlayer.TRANSITION_EXCEPT_REWARD);
         transitionLevelRelativeLayout.setVisibility(View.GONE);
     }
 
@@ -262,8 +263,8 @@ public class ResultsQuizActivity extends ReviewQuizActivity implements ResultsQu
     private void initialization() {
         // Background track 0 stays paused while results are shown. onRestart resumes it when the
         // screen returns.
-        if (mediaPlayer.isPlaying(0)) {
-            mediaPlayer.pause(0);
+        if (mediaPlayer.isPlaying(CustomMediaPlayer.HOME_MUSIC)) {
+            mediaPlayer.pause(CustomMediaPlayer.HOME_MUSIC);
         }
 
         transitionStars[0] = (ImageView) findViewById(R.id.transition_stars_1);
@@ -325,30 +326,30 @@ public class ResultsQuizActivity extends ReviewQuizActivity implements ResultsQu
 
                         // Sound 6 plays under the overlay. Each overlay's dismiss button restarts
                         // looping track 0 and pauses 6.
-                        mediaPlayer.start(6, false);
+                        mediaPlayer.start(CustomMediaPlayer.TRANSITION_EXCEPT_REWARD, false);
 
                         showStarsLayout(responseUpdateModel.response.getUserStars().getEarnedStars(), responseUpdateModel);
                     } else {
                         user.getStudentDetail().getStarsAndScores().response.setEarnedStars(responseUpdateModel.response.getUserStars().getEarnedStars());
                     }
             } else if (subject != null && !responseUpdateModel.response.getCurrentBelt().getBeltName().equalsIgnoreCase(subject.getCurrentBelt().getBeltName())) {
-                mediaPlayer.start(6, false);
+                mediaPlayer.start(CustomMediaPlayer.TRANSITION_EXCEPT_REWARD, false);
                 showBeltLayout(responseUpdateModel);
             } else if (Singleton.getInstance().getCurrentChapterLevel() != null
                     && Integer.parseInt(responseUpdateModel.response.getCurrentChapterLevel()) > Integer.parseInt(Singleton.getInstance().getCurrentChapterLevel())) {
-                mediaPlayer.start(6, false);
+                mediaPlayer.start(CustomMediaPlayer.TRANSITION_EXCEPT_REWARD, false);
                 Singleton.getInstance().setCurrentChapterLevel(responseUpdateModel.response.getCurrentChapterLevel() + "");
                 showLevelLayout(Integer.parseInt(responseUpdateModel.response.getCurrentChapterLevel()), responseUpdateModel);
             } else {
                 // Without a transition, sound 4 plays and looping track 0 resumes 4 s later. The
                 // timer callback runs off the UI thread.
                 final Timer timer = new Timer();
-                mediaPlayer.start(4, false);
+                mediaPlayer.start(CustomMediaPlayer.BONUS_DISPLAY, false);
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         timer.cancel();
-                        mediaPlayer.start(0, true);
+                        mediaPlayer.start(CustomMediaPlayer.HOME_MUSIC, true);
                     }
                 }, 4000);
             }
@@ -456,8 +457,8 @@ public class ResultsQuizActivity extends ReviewQuizActivity implements ResultsQu
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (!mediaPlayer.isPlaying(0)) {
-            mediaPlayer.start(0, true);
+        if (!mediaPlayer.isPlaying(CustomMediaPlayer.HOME_MUSIC)) {
+            mediaPlayer.start(CustomMediaPlayer.HOME_MUSIC, true);
         }
     }
 

@@ -23,6 +23,7 @@ import com.evvalor.educomp.gamification.base.QuizBaseActivity;
 import com.evvalor.educomp.gamification.dashboard.models.chapters.Chapter;
 import com.evvalor.educomp.gamification.questions.models.questions.QuestionModel;
 import com.evvalor.educomp.gamification.results.results.adapters.ReviewAdapter;
+import com.evvalor.educomp.gamification.utility.utils.CustomMediaPlayer;
 import com.evvalor.educomp.gamification.utility.utils.CustomViewPager;
 import com.evvalor.educomp.gamification.utility.utils.Singleton;
 import com.evvalor.educomp.gamification.utility.utils.TextViewPlus;
@@ -107,7 +108,7 @@ public class ReviewQuizActivity extends QuizBaseActivity {
         chapter = (Chapter) getIntent().getSerializableExtra("chapter");
         questionList = chapter.getQuestionWrapper().response.getQuestionsArrayList();
 
-        mediaPlayer.isPlaying(0);
+        mediaPlayer.isPlaying(CustomMediaPlayer.HOME_MUSIC);
         adapter = new ReviewAdapter(this, questionList);
 
         reviewViewPager.setCurrentItem(0);
@@ -293,7 +294,7 @@ public class ReviewQuizActivity extends QuizBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        mediaPlayer.isPlaying(0);
+        mediaPlayer.isPlaying(CustomMediaPlayer.HOME_MUSIC);
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.evvalor.educomp.gamification.dashboard.models.subjects.Subject;
 import com.evvalor.educomp.gamification.questions.models.questions.QuestionWrapper;
 import com.evvalor.educomp.gamification.questions.ui.QuestionsQuizActivity;
 import com.evvalor.educomp.gamification.subjects.subjects.presenter.ChapterQuizPresenter;
+import com.evvalor.educomp.gamification.utility.utils.CustomMediaPlayer;
 import com.evvalor.educomp.gamification.utility.utils.FcmNotificationResponse;
 import com.evvalor.educomp.gamification.utility.utils.Singleton;
 import com.evvalor.educomp.gamification.utility.utils.TextViewPlus;
@@ -121,8 +122,8 @@ public class ChaptersQuizActivity extends QuizBaseActivity implements ChapterQui
         stopActivityTransitionTimer();
         // Music on channel 0 is restarted on resume only if it has stopped, so it does not restart
         // while already playing.
-        if (!mediaPlayer.isPlaying(0)) {
-            mediaPlayer.start(0, true);
+        if (!mediaPlayer.isPlaying(CustomMediaPlayer.HOME_MUSIC)) {
+            mediaPlayer.start(CustomMediaPlayer.HOME_MUSIC, true);
         }
     }
 

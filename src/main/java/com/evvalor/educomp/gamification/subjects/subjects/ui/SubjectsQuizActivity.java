@@ -37,6 +37,7 @@ import com.evvalor.educomp.gamification.firstSplash.models.StudentDetail;
 import com.evvalor.educomp.gamification.firstSplash.models.quizRequirements.QuizRequirements;
 import com.evvalor.educomp.gamification.notification.ui.NotificationQuizFragment;
 import com.evvalor.educomp.gamification.subjects.subjects.presenter.SubjectQuizPresenter;
+import com.evvalor.educomp.gamification.utility.utils.CustomMediaPlayer;
 import com.evvalor.educomp.gamification.utility.utils.FcmNotificationResponse;
 import com.evvalor.educomp.gamification.utility.utils.LocalPreferenceManager;
 import com.evvalor.educomp.gamification.utility.utils.Singleton;
@@ -369,8 +370,8 @@ public class SubjectsQuizActivity extends QuizBaseActivity implements SubjectQui
     protected void onRestart() {
         super.onRestart();
         loader.setVisibility(View.VISIBLE);
-        if (!mediaPlayer.isPlaying(0)) {
-            mediaPlayer.start(0, true);
+        if (!mediaPlayer.isPlaying(CustomMediaPlayer.HOME_MUSIC)) {
+            mediaPlayer.start(CustomMediaPlayer.HOME_MUSIC, true);
         }
         subjectQuizPresenter.callSubjectApi();
         loader.setVisibility(View.VISIBLE);
@@ -412,8 +413,8 @@ public class SubjectsQuizActivity extends QuizBaseActivity implements SubjectQui
     public void onDestroy() {
         super.onDestroy();
         mediaPlayer.stopALl();
-        if (mediaPlayer.isPlaying(0))
-            mediaPlayer.stop(0);
+        if (mediaPlayer.isPlaying(CustomMediaPlayer.HOME_MUSIC))
+            mediaPlayer.stop(CustomMediaPlayer.HOME_MUSIC);
     }
 
     @Override
