@@ -317,7 +317,7 @@ public class NotificationQuizFragment extends QuizBaseFragment implements Notifi
         switch (which) {
             case DISMISS:
                 break;
-            case 4987:
+            case FINISH:
                 getActivity().finish();
                 break;
         }
@@ -396,7 +396,7 @@ public class NotificationQuizFragment extends QuizBaseFragment implements Notifi
     public void showMessage(String message) {
         super.showMessage(message);
         // Any message shown here is followed by an alert whose OK finishes the activity.
-        connectionErrorDialog(4987);
+        connectionErrorDialog(FINISH);
     }
 
     @Override

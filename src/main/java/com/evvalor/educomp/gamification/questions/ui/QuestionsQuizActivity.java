@@ -711,7 +711,7 @@ public class QuestionsQuizActivity extends QuizBaseActivity implements QuestionQ
                 }
             } else {
                 try {
-                    connectionErrorDialog(4987);
+                    connectionErrorDialog(FINISH);
                 } catch (Exception e) {
                 }
             }
@@ -766,7 +766,7 @@ public class QuestionsQuizActivity extends QuizBaseActivity implements QuestionQ
     protected void onShowAlertOkPressed(int requestCode) {
         super.onShowAlertOkPressed(requestCode);
         // 4987 is the request code of the connection error dialogs in this class.
-        if (requestCode == 4987) {
+        if (requestCode == FINISH) {
             finish();
         }
     }
@@ -794,7 +794,7 @@ public class QuestionsQuizActivity extends QuizBaseActivity implements QuestionQ
             }
         } else {
             try {
-                connectionErrorDialog(4987);
+                connectionErrorDialog(FINISH);
             } catch (Exception e) {
             }
             // A failure while in the background is flagged so that onResume shows the error dialog
@@ -824,7 +824,7 @@ public class QuestionsQuizActivity extends QuizBaseActivity implements QuestionQ
             }
         } else {
             try {
-                connectionErrorDialog(4987);
+                connectionErrorDialog(FINISH);
             } catch (Exception e) {
             }
             if (isAppInBackground) {

@@ -152,7 +152,7 @@ public class PerformanceChapterQuizActivity extends QuizBaseActivity implements 
         super.onShowAlertOkPressed(alertId);
         // 4987 is the id both connectionErrorDialog calls use, so confirming either error closes
         // the screen.
-        if (alertId == 4987) {
+        if (alertId == FINISH) {
             finish();
         }
     }
@@ -178,7 +178,7 @@ public class PerformanceChapterQuizActivity extends QuizBaseActivity implements 
             }
             setAdapter(chaptersWrapper);
         } else {
-            connectionErrorDialog(4987);
+            connectionErrorDialog(FINISH);
         }
         // Runs on both paths, so the loader never stays up after a chapter response.
         loader.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class PerformanceChapterQuizActivity extends QuizBaseActivity implements 
             intent.putExtra("challenge", false);
             startActivity(intent);
         } else {
-            connectionErrorDialog(4987);
+            connectionErrorDialog(FINISH);
         }
         isClickedOnce = false;
     }

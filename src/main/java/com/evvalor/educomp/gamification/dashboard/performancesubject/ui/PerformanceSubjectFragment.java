@@ -197,7 +197,7 @@ public class PerformanceSubjectFragment extends QuizBaseFragment implements Perf
         super.onShowAlertOkPressed(requestCode);
         // 4987 is the code showMessage passes to the connection error dialog; pressing OK closes
         // the host activity.
-        if (requestCode == 4987) {
+        if (requestCode == FINISH) {
             getActivity().finish();
         }
     }
@@ -229,7 +229,7 @@ public class PerformanceSubjectFragment extends QuizBaseFragment implements Perf
 
     @Override
     public void showMessage(String message) {
-        connectionErrorDialog(4987);
+        connectionErrorDialog(FINISH);
         loader.setVisibility(View.GONE);
     }
 }

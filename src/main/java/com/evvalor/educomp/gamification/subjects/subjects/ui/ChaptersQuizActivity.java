@@ -133,7 +133,7 @@ public class ChaptersQuizActivity extends QuizBaseActivity implements ChapterQui
         switch (callingId) {
             // Matches the id given to connectionErrorDialog, so confirming a load failure closes
             // the screen.
-            case 4987:
+            case FINISH:
                 finish();
                 break;
         }
@@ -152,7 +152,7 @@ public class ChaptersQuizActivity extends QuizBaseActivity implements ChapterQui
         if (chaptersWrapper != null) {
             setAdapter(chaptersWrapper);
         } else {
-            connectionErrorDialog(4987);
+            connectionErrorDialog(FINISH);
         }
     }
 
@@ -170,7 +170,7 @@ public class ChaptersQuizActivity extends QuizBaseActivity implements ChapterQui
             intent.putExtra("challenge", false);
             startActivity(intent);
         } else {
-            connectionErrorDialog(4987);
+            connectionErrorDialog(FINISH);
         }
         // Cleared after both success and failure so a chapter can be chosen again.
         isClickedOnce = false;

@@ -429,7 +429,7 @@ public class SubjectsQuizActivity extends QuizBaseActivity implements SubjectQui
         super.onShowAlertOkPressed(requestCode);
         // 4987 is the request code passed to connectionErrorDialog in showMessage. Clearing
         // isDialogOpen lets a later error open a new dialog before the activity finishes.
-        if (requestCode == 4987) {
+        if (requestCode == FINISH) {
             isDialogOpen = false;
             finish();
         }
@@ -530,7 +530,7 @@ public class SubjectsQuizActivity extends QuizBaseActivity implements SubjectQui
         // 4987 dialog is confirmed.
         if (!isDialogOpen) {
             isDialogOpen = true;
-            connectionErrorDialog(4987);
+            connectionErrorDialog(FINISH);
         }
         // The loader is hidden whether or not a dialog was already showing.
         loader.setVisibility(View.GONE);
