@@ -601,7 +601,7 @@ public class HomeActivity extends BaseActivity implements OnClickItems, HomeView
                 menuIntent = new Intent(this, SmartClassProActivity.class);
                 break;
             case R.id.action_content_learn:
-                PreferenceUtils.addToSharedPreferences("content_product", String.valueOf("1001"));
+                PreferenceUtils.addToSharedPreferences("content_product", "1001");
                 UserRole role = UserAgent.getInstance().getUserRole();
                 if (role != null) {
                     // Parents and students get fragment_type 47; every other role gets 44.
@@ -631,7 +631,7 @@ public class HomeActivity extends BaseActivity implements OnClickItems, HomeView
                 break;
             case R.id.fliplean_subscription:
                 mSendReportToGoogle.trackGAEvent(this, "Purchase Flow", "Click", "Buy Button - Hamburger");
-                PreferenceUtils.addToSharedPreferences("content_product", String.valueOf("1001"));
+                PreferenceUtils.addToSharedPreferences("content_product", "1001");
                 // Teachers, school admins and principals open the store with category 66. Everyone
                 // else, including guests, gets category 47.
                 if (UserAgent.getInstance().getUserRole() != null &&
