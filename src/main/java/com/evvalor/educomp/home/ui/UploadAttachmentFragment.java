@@ -72,7 +72,7 @@ public class UploadAttachmentFragment extends BaseFragment implements View.OnCli
     private File tempFile = null;
     private final ArrayList<File> tempFiles = new ArrayList<>();
     private Bitmap scaledBitmap = null;
-    private ImageView vied;
+    private ImageView attachmentImage;
     private int mDstWidth;
     private int mDstHeight;
 
@@ -106,7 +106,7 @@ public class UploadAttachmentFragment extends BaseFragment implements View.OnCli
             // Images and videos get the thumbnail row (checkVideoCount sets its bitmap), others the document row.
             if (fileExtension.equalsIgnoreCase("jpg") || fileExtension.equalsIgnoreCase("jpeg") || fileExtension.equalsIgnoreCase("png") || fileExtension.equalsIgnoreCase("gif") || fileExtension.equalsIgnoreCase("bmp") || fileExtension.matches("(?i)mp4|mov|dat|3gp|mkv|mpeg4|amr|avi|3gpp")) {
                 attachmentView = LayoutInflater.from(getContext()).inflate(R.layout.item_view_selected_attachment, null);
-                vied = (ImageView) attachmentView.findViewById(R.id.tvItemSelectedAttachment);
+                attachmentImage = (ImageView) attachmentView.findViewById(R.id.tvItemSelectedAttachment);
 
 
             } else {
@@ -222,7 +222,7 @@ public class UploadAttachmentFragment extends BaseFragment implements View.OnCli
             }
             initiationLoader.setVisibility(View.VISIBLE);
             progressBarUploadStatus.setVisibility(View.VISIBLE);
-            vied.setImageBitmap(scaledBitmap);
+            attachmentImage.setImageBitmap(scaledBitmap);
             // The row is shown before compression so that compression progress is visible.
             // uploadImages is later called with isAddToContainer false so the row is not added
             // twice.
@@ -251,7 +251,7 @@ public class UploadAttachmentFragment extends BaseFragment implements View.OnCli
         UploadResponse mUploadResponse = new UploadResponse();
         FileUploadTask myAsyncTask = new FileUploadTask(requestQueue, mFile, progressBarUploadStatus, this);
         if (scaledBitmap != null) {
-            vied.setImageBitmap(scaledBitmap);
+            attachmentImage.setImageBitmap(scaledBitmap);
         }
         AttachmentHolder holder = new AttachmentHolder(attachmentView, file, myAsyncTask, progressBarUploadStatus, mUploadResponse, initiationLoader, mFile.getName(), fileExtension);
         // Being in requestQueue marks an upload as unfinished. onClick uses this to choose between
@@ -533,7 +533,7 @@ public class UploadAttachmentFragment extends BaseFragment implements View.OnCli
                 progressBarUploadStatus = mProgressBar;
                 initiationLoader = (ProgressBar) mView.findViewById(R.id.initiationLoader);
                 itemSelectedAttachmentBitmapClose = mView.findViewById(R.id.itemSelectedAttachmentClose);
-                vied = (ImageView) mView.findViewById(R.id.tvItemSelectedAttachment);
+                attachmentImage = (ImageView) mView.findViewById(R.id.tvItemSelectedAttachment);
                 scaledBitmap = null;
                 fileExtension = mExtension;
                 uploadImages(mFile, file, false, true);
