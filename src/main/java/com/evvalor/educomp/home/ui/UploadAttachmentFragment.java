@@ -550,7 +550,7 @@ public class UploadAttachmentFragment extends BaseFragment implements View.OnCli
                     @Override
                     public void run() {
                         if (mProgressBar != null) {
-                            mProgressBar.setProgress(Integer.valueOf(values[0]));
+                            mProgressBar.setProgress(values[0]);
                         }
                     }
                 });
@@ -770,8 +770,7 @@ public class UploadAttachmentFragment extends BaseFragment implements View.OnCli
         try {
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
-            String s = cursor.getString(column_index);
-            return s;
+            return cursor.getString(column_index);
         } finally {
             cursor.close();
         }
