@@ -670,8 +670,8 @@ public class HomeScreen extends BaseActivity implements SubjectView, WallView, S
         if (null != dynamicHomeResponse && dynamicHomeResponse.response != null && dynamicHomeResponse.response.size() > 0) {
             // The item is serialized to JSON to check whether preferenceSet is present. When it is
             // absent, isPreferenceSet keeps its earlier value, which is 1 from initViews.
-            String iDajustus = Utils.convertObjectToJson(dynamicHomeResponse.response.get(0));
-            if(iDajustus.contains("preferenceSet")) {
+            String homeItemJson = Utils.convertObjectToJson(dynamicHomeResponse.response.get(0));
+            if(homeItemJson.contains("preferenceSet")) {
                 isPreferenceSet = dynamicHomeResponse.response.get(0).preferenceSet;
             }
             DynamicHomeResponse.HomeItems homeItems = dynamicHomeResponse.response.get(0).homeList;
@@ -1507,7 +1507,7 @@ public class HomeScreen extends BaseActivity implements SubjectView, WallView, S
     }
 
     @Override
-    public void isLoginIdExist(IsLoginIdExists toString) {
+    public void isLoginIdExist(IsLoginIdExists body) {
 
 
     }
