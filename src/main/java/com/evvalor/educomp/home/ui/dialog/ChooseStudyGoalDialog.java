@@ -95,8 +95,7 @@ public class ChooseStudyGoalDialog extends DialogFragment  implements View.OnCli
             // Code 1 checks child 0 and code 2 checks child 1; the code must not exceed the number
             // of radio buttons.
             View radioButton = studyRadioGroup.getChildAt(mTemplateCode - 1);
-            long radioId = radioButton.getId();
-            studyRadioGroup.check((int) radioId);
+            studyRadioGroup.check(radioButton.getId());
         }
         if(radioButtonTitles != null  && radioButtonTitles.size() > 0)
         {
