@@ -268,7 +268,7 @@ public class MessageChatActivity extends BaseActivity implements MessageChatView
         if (data != null) {
             // The URIs come as a list when several items are picked, and through getData when one
             // is picked.
-            ArrayList<Uri> uris = (ArrayList<Uri>) data.<Uri>getParcelableArrayListExtra("gallery_array");
+            ArrayList<Uri> uris = data.getParcelableArrayListExtra("gallery_array");
 
             if (uris != null) {
                 for (final Uri uri : uris) {
