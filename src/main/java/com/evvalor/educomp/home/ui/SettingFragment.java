@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import butterknife.BindView;
@@ -176,8 +175,7 @@ public class SettingFragment extends BaseFragment implements RoleSelectionView, 
         });
         alertDialog.setTitle(getString(R.string.logout_title));
         alertDialog.setMessage(getString(R.string.are_you_sure_logout));
-        AlertDialog b = alertDialog.create();
-        b.show();
+        alertDialog.create().show();
     }
 
 
