@@ -34,9 +34,9 @@ public class GuruSubcrptionDialog extends DialogFragment implements View.OnClick
     public static String FRAGMENT_TYPE = "type";
 
     @BindView(R.id.btnListLayout)
-    LinearLayout rl;
+    LinearLayout buttonListLayout;
 
-    private GuruPresenter guestPresenter;
+    private GuruPresenter guruPresenter;
 
     private SubscriptionProgramResponse subscriptionProgramResponse;
 
@@ -97,7 +97,7 @@ public class GuruSubcrptionDialog extends DialogFragment implements View.OnClick
 
 
     /**
-     * Appends one TextView to rl for every programDuration marked isDefault, in response order. It
+     * Appends one TextView to buttonListLayout for every programDuration marked isDefault, in response order. It
      * needs the response and the bound views, so it is called after onCreateView. Each call
      * appends another set of buttons.
      */
@@ -136,7 +136,7 @@ public class GuruSubcrptionDialog extends DialogFragment implements View.OnClick
 
                 if (subscriptionProgramResponse.response.get(i).programDuration.get(j).isDefault) {
                     TextView textView = new TextView(getActivity());
-                    rl.addView(textView);
+                    buttonListLayout.addView(textView);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     // Margins, padding and drawable padding are raw pixels. setTextSize(10) is in
                     // scaled pixels.

@@ -20,7 +20,7 @@ public class GuruSubcrptionDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mCrossBtn = Utils.findRequiredViewAsType(source, R.id.cross, "field 'mCrossBtn'", ImageView.class);
-    target.rl = Utils.findRequiredViewAsType(source, R.id.btnListLayout, "field 'rl'", LinearLayout.class);
+    target.buttonListLayout = Utils.findRequiredViewAsType(source, R.id.btnListLayout, "field 'buttonListLayout'", LinearLayout.class);
   }
 
   @Override
@@ -31,6 +31,6 @@ public class GuruSubcrptionDialog_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mCrossBtn = null;
-    target.rl = null;
+    target.buttonListLayout = null;
   }
 }
