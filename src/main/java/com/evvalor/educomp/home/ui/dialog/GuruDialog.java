@@ -49,7 +49,7 @@ public class GuruDialog extends DialogFragment implements GuruClassView, View.On
     @BindView(R.id.loader_progress_layout)
     FrameLayout progressBar;
 
-    private GuruPresenter guestPresenter;
+    private GuruPresenter guruPresenter;
 
     private GuruDialogResponse.Guru classes;
 
@@ -90,9 +90,9 @@ public class GuruDialog extends DialogFragment implements GuruClassView, View.On
 
     private void initViews() {
 
-        guestPresenter = new GuruPresenter(this, getActivity());
+        guruPresenter = new GuruPresenter(this, getActivity());
 
-        guestPresenter.getProductList();
+        guruPresenter.getProductList();
         mProceedBtn.setOnClickListener(this);
         mCrossBtn.setOnClickListener(this);
 
@@ -112,8 +112,8 @@ public class GuruDialog extends DialogFragment implements GuruClassView, View.On
                 // The dialog closes only when validation passes. Otherwise it stays open with the
                 // selections kept. A product or duration id is still null until a non-zero item
                 // has been chosen.
-                if (guestPresenter.validateFields()) {
-                    guestPresenter.updateGuruDetail(DisplayUtils.ToString(mSelectedProductId), DisplayUtils.ToString(mSelectedDurationId), DisplayUtils.ToString(mGuru_category));
+                if (guruPresenter.validateFields()) {
+                    guruPresenter.updateGuruDetail(DisplayUtils.ToString(mSelectedProductId), DisplayUtils.ToString(mSelectedDurationId), DisplayUtils.ToString(mGuru_category));
                     this.dismiss();
 
                 }
