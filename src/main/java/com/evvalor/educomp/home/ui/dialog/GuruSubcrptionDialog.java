@@ -110,7 +110,7 @@ public class GuruSubcrptionDialog extends DialogFragment implements View.OnClick
 
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(new Intent(getActivity(), SubscriptionActivity.class));
+                Intent intent = new Intent(getActivity(), SubscriptionActivity.class);
                 String type = "";
                 // The clicked button is matched back to a duration by its visible title. Every
                 // entry is scanned, so the last duplicate title wins.
