@@ -266,10 +266,10 @@ public class HomeScreen extends BaseActivity implements SubjectView, WallView, S
         homeAdapter.notifyDataSetChanged();
     }
 
-    public void addLiveClassReminder(String liveClassId, String userUuid, String classLevelId) {
+    public void addLiveClassReminder(String classTime, String liveClassId, String uuid) {
         // The boolean passed is true unless isVmcSubscribed is "1".
-        mHomePresenter.hitLiveClassReminder(liveClassId, userUuid,
-                classLevelId, !PreferenceUtils.getFromSharedPreferences("isVmcSubscribed").equals("1"), PreferenceUtils.getFromSharedPreferences("class_level_id"));
+        mHomePresenter.hitLiveClassReminder(classTime, liveClassId,
+                uuid, !PreferenceUtils.getFromSharedPreferences("isVmcSubscribed").equals("1"), PreferenceUtils.getFromSharedPreferences("class_level_id"));
     }
 
     @Override
