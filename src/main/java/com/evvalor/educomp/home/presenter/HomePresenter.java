@@ -447,7 +447,6 @@ public class HomePresenter extends NetworkHandler {
         }
 
         if (baseResponse instanceof AddLiveClassReminderResponse) {
-            AddLiveClassReminderResponse vc=(AddLiveClassReminderResponse)baseResponse;
             mHomeView.showLiveClassReminder();
 
 
