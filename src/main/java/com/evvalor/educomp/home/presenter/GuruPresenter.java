@@ -24,35 +24,35 @@ import okhttp3.Request;
  */
 public class GuruPresenter extends NetworkHandler {
     private Activity mContext;
-    private GuruClassView mGuestView;
-    private GuruSubcriptionDialogView mGuestSubsView;
+    private GuruClassView mGuruView;
+    private GuruSubcriptionDialogView mGuruSubsView;
 
-    public GuruPresenter(GuruClassView guestView, Activity mContext) {
-        super(mContext, guestView);
+    public GuruPresenter(GuruClassView guruView, Activity mContext) {
+        super(mContext, guruView);
         this.mContext = mContext;
-        this.mGuestView = guestView;
+        this.mGuruView = guruView;
     }
 
-    public GuruPresenter(GuruSubcriptionDialogView guestView, Activity mContext) {
-        super(mContext, guestView);
+    public GuruPresenter(GuruSubcriptionDialogView guruView, Activity mContext) {
+        super(mContext, guruView);
         this.mContext = mContext;
-        this.mGuestSubsView = guestView;
+        this.mGuruSubsView = guruView;
     }
 
     public void getProductList() {
-        mGuestView.showLoader();
+        mGuruView.showLoader();
         NetworkManager.getMarketPlaceApi().getProductFilters("1006", "products").enqueue(this);
     }
 
 
     public void getProgramFilters() {
-        mGuestSubsView.showLoader();
+        mGuruSubsView.showLoader();
         // Filters are fetched for the logged-in user's class level.
         NetworkManager.getMarketPlaceApi().getProgramFilters(UserAgent.getInstance().getLoggedInUser().classLevelId, HomeScreen.GURU_SUBSCRIPTION_CATID).enqueue(this);
     }
 
     public boolean validateFields() {
-        if (mGuestView.getSelectedSectionPos() == 0)
+        if (mGuruView.getSelectedSectionPos() == 0)
             return false;
         else
             return true;
@@ -62,14 +62,14 @@ public class GuruPresenter extends NetworkHandler {
      * Builds the extras and starts the market place screen, and no request is made here.
      */
     public void updateGuruDetail(String productId, String durationId, String category) {
-        Intent gotoGestCalssActivity = new Intent(mContext, MarketPlaceMainActivity.class);
+        Intent marketPlaceIntent = new Intent(mContext, MarketPlaceMainActivity.class);
         Bundle oBundle = new Bundle();
         oBundle.putInt("category_id", 47);
         oBundle.putString("product_id", DisplayUtils.ToString(productId));
         oBundle.putString("duration_id", DisplayUtils.ToString(durationId));
         oBundle.putString("guru_category", DisplayUtils.ToString(category));
-        gotoGestCalssActivity.putExtras(oBundle);
-        mContext.startActivity(gotoGestCalssActivity);
+        marketPlaceIntent.putExtras(oBundle);
+        mContext.startActivity(marketPlaceIntent);
     }
 
     @Override
@@ -78,14 +78,14 @@ public class GuruPresenter extends NetworkHandler {
         // Not an else-if: after this branch the method still returns false, since only
         // SubscriptionProgramResponse returns true.
         if (response instanceof GuruDialogResponse) {
-            mGuestView.hideLoader();
-            GuruDialogResponse guestClassesResponse = (GuruDialogResponse) response;
-            mGuestView.setProductList(guestClassesResponse);
+            mGuruView.hideLoader();
+            GuruDialogResponse guruResponse = (GuruDialogResponse) response;
+            mGuruView.setProductList(guruResponse);
         }
         if (response instanceof SubscriptionProgramResponse) {
-            mGuestSubsView.hideLoader();
-            SubscriptionProgramResponse guestClassesResponse = (SubscriptionProgramResponse) response;
-            mGuestSubsView.productResponse(guestClassesResponse);
+            mGuruSubsView.hideLoader();
+            SubscriptionProgramResponse programResponse = (SubscriptionProgramResponse) response;
+            mGuruSubsView.productResponse(programResponse);
             return true;
         } else {
             return false;
@@ -95,11 +95,11 @@ public class GuruPresenter extends NetworkHandler {
     @Override
     public boolean handleError(Request request, com.evvalor.educomp.core.model.Error e) {
         // only one of the two views is set, depending on the constructor used
-        if (mGuestView != null) {
-            mGuestView.hideLoader();
-            mGuestView.showMessage(e.errorMessage);
-        } else if (mGuestSubsView != null) {
-            mGuestSubsView.hideLoader();
+        if (mGuruView != null) {
+            mGuruView.hideLoader();
+            mGuruView.showMessage(e.errorMessage);
+        } else if (mGuruSubsView != null) {
+            mGuruSubsView.hideLoader();
         }
         return super.handleError(request, e);
     }
