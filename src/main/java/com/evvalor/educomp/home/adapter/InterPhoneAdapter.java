@@ -18,12 +18,12 @@ import java.util.List;
 public class InterPhoneAdapter extends ArrayAdapter<MobileValidationResponse.Response> {
 
     //records are stored inside this list
-    private List<MobileValidationResponse.Response> mclasses;
+    private List<MobileValidationResponse.Response> mCountryCodes;
     private Context mContext;
 
     public InterPhoneAdapter(Context context, int resource, List<MobileValidationResponse.Response> objects) {
         super(context, resource, objects);
-        this.mclasses = objects;
+        this.mCountryCodes = objects;
         this.mContext = context;
     }
 
@@ -34,7 +34,7 @@ public class InterPhoneAdapter extends ArrayAdapter<MobileValidationResponse.Res
         View row = inflater.inflate(android.R.layout.simple_spinner_dropdown_item, parent, false);
         TextView label = (TextView) row.findViewById(android.R.id.text1);
         // The label is countryCode and prefix joined by two spaces.
-        label.setText(mclasses.get(position).countryCode+"  "+mclasses.get(position).prefix);
+        label.setText(mCountryCodes.get(position).countryCode+"  "+mCountryCodes.get(position).prefix);
         label.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
         return row;
     }
@@ -44,13 +44,13 @@ public class InterPhoneAdapter extends ArrayAdapter<MobileValidationResponse.Res
     public int getCount() {
         // Returns 0 when the list or the context is null. No row is then built, and getCustomView
         // relies on mContext.
-        return (mclasses == null || mContext == null) ? 0 : mclasses.size();
+        return (mCountryCodes == null || mContext == null) ? 0 : mCountryCodes.size();
     }
 
     //return the record at the given position of the current list
     @Override
     public MobileValidationResponse.Response getItem(int position) {
-        return mclasses.get(position);
+        return mCountryCodes.get(position);
     }
 
     /**
@@ -61,7 +61,7 @@ public class InterPhoneAdapter extends ArrayAdapter<MobileValidationResponse.Res
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View row = inflater.inflate(R.layout.class_spinner_item, parent, false);
         TextView label = (TextView) row.findViewById(R.id.class_name);
-        label.setText(mclasses.get(position).countryCode+"  "+mclasses.get(position).prefix);
+        label.setText(mCountryCodes.get(position).countryCode+"  "+mCountryCodes.get(position).prefix);
         label.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
         label.setTextSize(14);
 
@@ -70,8 +70,8 @@ public class InterPhoneAdapter extends ArrayAdapter<MobileValidationResponse.Res
 
     //refresh UI on data set is changed
     public void notifyDataSetChanged(List<MobileValidationResponse.Response> objects) {
-        // Only mclasses is replaced. getCount, getItem and both row views read it.
-        this.mclasses = objects;
+        // Only mCountryCodes is replaced. getCount, getItem and both row views read it.
+        this.mCountryCodes = objects;
         this.notifyDataSetChanged();
     }
 

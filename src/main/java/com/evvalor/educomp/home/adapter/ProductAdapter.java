@@ -18,13 +18,13 @@ import java.util.List;
 public class ProductAdapter extends ArrayAdapter<SubscriptionProgramResponse.productDuration> {
 
     //records are stored inside this list
-    private List<SubscriptionProgramResponse.productDuration> mclasses;
+    private List<SubscriptionProgramResponse.productDuration> mDurations;
     private Context mContext;
 
 
     public ProductAdapter(Context context, int resource, List<SubscriptionProgramResponse.productDuration> objects) {
         super(context, resource, objects);
-        this.mclasses = objects;
+        this.mDurations = objects;
         this.mContext = context;
     }
 
@@ -34,7 +34,7 @@ public class ProductAdapter extends ArrayAdapter<SubscriptionProgramResponse.pro
         LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View row = inflater.inflate(android.R.layout.simple_spinner_dropdown_item, parent, false);
         TextView label = (TextView) row.findViewById(android.R.id.text1);
-        label.setText(mclasses.get(position).title);
+        label.setText(mDurations.get(position).title);
         label.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
         return row;
     }
@@ -44,7 +44,7 @@ public class ProductAdapter extends ArrayAdapter<SubscriptionProgramResponse.pro
     public int getCount() {
         // Returns 0 when the list or the context is null. Then no row is built, and getCustomView
         // needs mContext.
-        return (mclasses == null || mContext == null) ? 0 : mclasses.size();
+        return (mDurations == null || mContext == null) ? 0 : mDurations.size();
     }
 
     /**
@@ -55,7 +55,7 @@ public class ProductAdapter extends ArrayAdapter<SubscriptionProgramResponse.pro
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View row = inflater.inflate(R.layout.class_spinner_item, parent, false);
         TextView label = (TextView) row.findViewById(R.id.class_name);
-        label.setText(mclasses.get(position).title);
+        label.setText(mDurations.get(position).title);
         label.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
         label.setTextSize(14);
 
@@ -67,19 +67,19 @@ public class ProductAdapter extends ArrayAdapter<SubscriptionProgramResponse.pro
      * notifyDataSetChanged(List).
      */
     public List<SubscriptionProgramResponse.productDuration> getProductsData() {
-        return mclasses;
+        return mDurations;
     }
 
     //refresh UI on data set is changed
     public void notifyDataSetChanged(List<SubscriptionProgramResponse.productDuration> objects) {
-        // Only mclasses is replaced. getItem is overridden below to read mclasses.
-        this.mclasses = objects;
+        // Only mDurations is replaced. getItem is overridden below to read mDurations.
+        this.mDurations = objects;
         this.notifyDataSetChanged();
     }
 
     @Override
     public SubscriptionProgramResponse.productDuration getItem(int position) {
-        return mclasses.get(position);
+        return mDurations.get(position);
     }
 
     @Override

@@ -18,12 +18,12 @@ import java.util.List;
  */
 public class SubjectAdpter extends ArrayAdapter<ProductGuruResponse.SubjectList> {
 
-    private List<ProductGuruResponse.SubjectList> mclasses;
+    private List<ProductGuruResponse.SubjectList> mSubjects;
     private Context mContext;
 
-    public SubjectAdpter(Context context, int resys, List<ProductGuruResponse.SubjectList> objects) {
-        super(context, resys, objects);
-        this.mclasses = objects;
+    public SubjectAdpter(Context context, int resource, List<ProductGuruResponse.SubjectList> objects) {
+        super(context, resource, objects);
+        this.mSubjects = objects;
         mContext = context;
     }
 
@@ -36,7 +36,7 @@ public class SubjectAdpter extends ArrayAdapter<ProductGuruResponse.SubjectList>
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         convertView = inflater.inflate(android.R.layout.simple_spinner_dropdown_item, parent, false);
         TextView textView = convertView.findViewById(android.R.id.text1);
-        textView.setText(mclasses.get(position).subjectName);
+        textView.setText(mSubjects.get(position).subjectName);
         textView.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
         return convertView;
     }
@@ -45,7 +45,7 @@ public class SubjectAdpter extends ArrayAdapter<ProductGuruResponse.SubjectList>
     public int getCount() {
         // Zero rows while the list or context is null, so the spinner never asks getView or
         // getCustomView, which read both, for a row.
-        return (mclasses == null || mContext == null) ? 0 : mclasses.size();
+        return (mSubjects == null || mContext == null) ? 0 : mSubjects.size();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class SubjectAdpter extends ArrayAdapter<ProductGuruResponse.SubjectList>
         final LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         convertView = inflater.inflate(R.layout.class_spinner_item, parent, false);
         TextView textView = convertView.findViewById(R.id.class_name);
-        textView.setText(mclasses.get(position).subjectName);
+        textView.setText(mSubjects.get(position).subjectName);
         textView.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
         textView.setTextSize(14);
         return convertView;
@@ -68,18 +68,18 @@ public class SubjectAdpter extends ArrayAdapter<ProductGuruResponse.SubjectList>
 
     @Override
     public ProductGuruResponse.SubjectList getItem(int position) {
-        return mclasses.get(position);
+        return mSubjects.get(position);
     }
 
     public List<ProductGuruResponse.SubjectList> getSubjectList(){
-        return this.mclasses;
+        return this.mSubjects;
     }
 
     /**
      * Replaces the held list and redraws; getCount and both row views then read the new list.
      */
-    public void notifyDataSetChanged(List<ProductGuruResponse.SubjectList> mclasses) {
-        this.mclasses = mclasses;
+    public void notifyDataSetChanged(List<ProductGuruResponse.SubjectList> mSubjects) {
+        this.mSubjects = mSubjects;
         notifyDataSetChanged();
     }
 }
