@@ -70,9 +70,9 @@ public class ClassAdpter extends ArrayAdapter<ProductGuruResponse.ClassList> {
     /**
      * Swaps the list reference that getCount and both row builders read, then redraws.
      */
-    public void notifyDataSetChanged(List<ProductGuruResponse.ClassList> boardListData)
+    public void notifyDataSetChanged(List<ProductGuruResponse.ClassList> classes)
     {
-        mclasses = boardListData;
+        mclasses = classes;
         notifyDataSetChanged();
     }
     @Override

@@ -22,12 +22,12 @@ public class GuestBoardSpinnerAdapter extends ArrayAdapter<BoardListResponse.Boa
     private Context mContext;
     private boolean isBlackText;
 
-    public GuestBoardSpinnerAdapter(Context context, int textViewResourceId, List<BoardListResponse.BoardListData> channels,boolean isBlackText)
+    public GuestBoardSpinnerAdapter(Context context, int textViewResourceId, List<BoardListResponse.BoardListData> boards,boolean isBlackText)
     {
         // No list goes to super, so the base adapter's own item list stays empty. Rows are read
         // only from mBoards.
         super(context, textViewResourceId);
-        this.mBoards = channels;
+        this.mBoards = boards;
         this.mContext = context;
         this.isBlackText = isBlackText;
     }

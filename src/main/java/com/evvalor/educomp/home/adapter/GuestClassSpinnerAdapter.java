@@ -60,9 +60,9 @@ public class GuestClassSpinnerAdapter extends ArrayAdapter<State> {
         return rowView;
     }
 
-    public void notifyDataSetChanged(List<Class> boardListData)
+    public void notifyDataSetChanged(List<Class> classes)
     {
-        mclasses = boardListData;
+        mclasses = classes;
         notifyDataSetChanged();
     }
     @Override
