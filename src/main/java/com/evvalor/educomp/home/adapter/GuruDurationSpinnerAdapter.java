@@ -19,15 +19,15 @@ import java.util.List;
  */
 public class GuruDurationSpinnerAdapter extends ArrayAdapter<State> {
 
-    private List<GuruDialogResponse.data> mclasses;
+    private List<GuruDialogResponse.data> mDurations;
     private Context mContext;
     private boolean isBlackText;
 
-    public GuruDurationSpinnerAdapter(Context context, int textViewResourceId, List<GuruDialogResponse.data> classes,boolean isBlackText)
+    public GuruDurationSpinnerAdapter(Context context, int textViewResourceId, List<GuruDialogResponse.data> durations,boolean isBlackText)
     {
-        // No items go to super, so the base list stays empty and mclasses is the only data source.
+        // No items go to super, so the base list stays empty and mDurations is the only data source.
         super(context, textViewResourceId);
-        this.mclasses = classes;
+        this.mDurations = durations;
         this.mContext = context;
         this.isBlackText = isBlackText;
 
@@ -42,8 +42,8 @@ public class GuruDurationSpinnerAdapter extends ArrayAdapter<State> {
     public int getCount() {
         // Reports zero when the list or context is null, so get(position) is never reached with a
         // null list.
-        if(mclasses!= null && mContext!= null)
-            return mclasses.size();
+        if(mDurations!= null && mContext!= null)
+            return mDurations.size();
         else
             return 0;
     }
@@ -55,16 +55,16 @@ public class GuruDurationSpinnerAdapter extends ArrayAdapter<State> {
         View rowView = inflater.inflate(
                 android.R.layout.simple_spinner_dropdown_item, parent, false);
         TextView label = (TextView) rowView.findViewById(android.R.id.text1);
-        label.setText(mclasses.get(position).name);
+        label.setText(mDurations.get(position).name);
         return rowView;
     }
 
     /**
      * Replaces the list that count and rows read, then redraws.
      */
-    public void notifyDataSetChanged(List<GuruDialogResponse.data> boardListData)
+    public void notifyDataSetChanged(List<GuruDialogResponse.data> durations)
     {
-        mclasses = boardListData;
+        mDurations = durations;
         notifyDataSetChanged();
     }
     @Override
@@ -76,7 +76,7 @@ public class GuruDurationSpinnerAdapter extends ArrayAdapter<State> {
             convertView = inflater.inflate(
                     android.R.layout.simple_spinner_item, null, false);
         }
-        GuruDialogResponse.data data = mclasses.get(position);
+        GuruDialogResponse.data data = mDurations.get(position);
         TextView label = (TextView) convertView.findViewById(android.R.id.text1);
         if(this.isBlackText) {
             label.setTextColor(mContext.getResources().getColor(R.color.black));

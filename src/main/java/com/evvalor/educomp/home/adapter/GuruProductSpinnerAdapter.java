@@ -19,15 +19,15 @@ import java.util.List;
  */
 public class GuruProductSpinnerAdapter extends ArrayAdapter<State> {
 
-    private List<GuruDialogResponse.data> mclasses;
+    private List<GuruDialogResponse.data> mProducts;
     private Context mContext;
     private boolean isBlackText;
 
-    public GuruProductSpinnerAdapter(Context context, int textViewResourceId, List<GuruDialogResponse.data> classes,boolean isBlackText)
+    public GuruProductSpinnerAdapter(Context context, int textViewResourceId, List<GuruDialogResponse.data> products,boolean isBlackText)
     {
-        // super is given no items, so the base list stays empty. All rows are read from mclasses.
+        // super is given no items, so the base list stays empty. All rows are read from mProducts.
         super(context, textViewResourceId);
-        this.mclasses = classes;
+        this.mProducts = products;
         this.mContext = context;
         this.isBlackText = isBlackText;
 
@@ -42,8 +42,8 @@ public class GuruProductSpinnerAdapter extends ArrayAdapter<State> {
     public int getCount() {
         // Gives zero rows when the list or context is null, so the row builders never index a null
         // list.
-        if(mclasses!= null && mContext!= null)
-            return mclasses.size();
+        if(mProducts!= null && mContext!= null)
+            return mProducts.size();
         else
             return 0;
     }
@@ -55,16 +55,16 @@ public class GuruProductSpinnerAdapter extends ArrayAdapter<State> {
         View rowView = inflater.inflate(
                 android.R.layout.simple_spinner_dropdown_item, parent, false);
         TextView label = (TextView) rowView.findViewById(android.R.id.text1);
-        label.setText(mclasses.get(position).name);
+        label.setText(mProducts.get(position).name);
         return rowView;
     }
 
     /**
      * Points the adapter at the new list and redraws. getCount reflects its size.
      */
-    public void notifyDataSetChanged(List<GuruDialogResponse.data> boardListData)
+    public void notifyDataSetChanged(List<GuruDialogResponse.data> products)
     {
-        mclasses = boardListData;
+        mProducts = products;
         notifyDataSetChanged();
     }
     @Override
@@ -75,7 +75,7 @@ public class GuruProductSpinnerAdapter extends ArrayAdapter<State> {
             convertView = inflater.inflate(
                     android.R.layout.simple_spinner_item, null, false);
         }
-        GuruDialogResponse.data data = mclasses.get(position);
+        GuruDialogResponse.data data = mProducts.get(position);
         TextView label = (TextView) convertView.findViewById(android.R.id.text1);
         if(this.isBlackText) {
             label.setTextColor(mContext.getResources().getColor(R.color.black));
