@@ -33,8 +33,7 @@ public class PakageAdapter extends RecyclerView.Adapter<PakageAdapter.ViewHolder
     public PakageAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View listItem = layoutInflater.inflate(R.layout.pakage_subs_item, parent, false);
-        PakageAdapter.ViewHolder viewHolder = new PakageAdapter.ViewHolder(listItem);
-        return viewHolder;
+        return new PakageAdapter.ViewHolder(listItem);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class PakageSecondAdapter extends RecyclerView.Adapter<PakageSecondAdapte
     public PakageSecondAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View listItem = layoutInflater.inflate(R.layout.pakage_subs_item, parent, false);
-        PakageSecondAdapter.ViewHolder viewHolder = new PakageSecondAdapter.ViewHolder(listItem);
-        return viewHolder;
+        return new PakageSecondAdapter.ViewHolder(listItem);
     }
 
     @Override
