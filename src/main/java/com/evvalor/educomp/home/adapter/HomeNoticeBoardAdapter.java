@@ -25,11 +25,11 @@ import java.util.ArrayList;
  */
 public class HomeNoticeBoardAdapter extends RecyclerView.Adapter<HomeNoticeBoardAdapter.NoticeBoardAdapterVH> {
     Context mContext;
-    ArrayList<Message> subjectList;
+    ArrayList<Message> messageList;
     private OnGalleryItemClickListener clickListener;
 
-    public HomeNoticeBoardAdapter(ArrayList<Message> subjectList, Context mContext, OnGalleryItemClickListener onGalleryItemClickListener) {
-        this.subjectList = subjectList;
+    public HomeNoticeBoardAdapter(ArrayList<Message> messageList, Context mContext, OnGalleryItemClickListener onGalleryItemClickListener) {
+        this.messageList = messageList;
         this.mContext = mContext;
         this.clickListener = onGalleryItemClickListener;
 
@@ -45,8 +45,8 @@ public class HomeNoticeBoardAdapter extends RecyclerView.Adapter<HomeNoticeBoard
 
     @Override
     public void onBindViewHolder(NoticeBoardAdapterVH holder, int position) {
-        final Message topicModel = subjectList.get(position);
-        holder.postType.setText(DisplayUtils.getPostTypeName(topicModel.type));
+        final Message message = messageList.get(position);
+        holder.postType.setText(DisplayUtils.getPostTypeName(message.type));
 
         // Only the first card gets a 45-pixel left margin on both the type label and the card.
         // Layout-param margins are in pixels.
@@ -68,12 +68,12 @@ public class HomeNoticeBoardAdapter extends RecyclerView.Adapter<HomeNoticeBoard
             holder.cardView.setLayoutParams(cardViewparams);
         }
 
-        holder.postTitle.setText(topicModel.title);
+        holder.postTitle.setText(message.title);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clickListener.onGalleryDetailsClick(topicModel, false);
+                clickListener.onGalleryDetailsClick(message, false);
             }
         });
 
@@ -81,8 +81,8 @@ public class HomeNoticeBoardAdapter extends RecyclerView.Adapter<HomeNoticeBoard
         // card takes the no-attachment branch.
         ArrayList<Asset> assets = null;
 
-        if(topicModel.messageAssets != null && topicModel.messageAssets.assets != null)
-            assets = topicModel.messageAssets.assets;
+        if(message.messageAssets != null && message.messageAssets.assets != null)
+            assets = message.messageAssets.assets;
 
         if (assets != null && assets.size() >= 1) {
             holder.attachmentImage.setVisibility(View.VISIBLE);
@@ -129,7 +129,7 @@ public class HomeNoticeBoardAdapter extends RecyclerView.Adapter<HomeNoticeBoard
     @Override
     public int getItemCount() {
         // A null list gives zero cards.
-        return subjectList != null ? subjectList.size() : 0;
+        return messageList != null ? messageList.size() : 0;
     }
 
     public class NoticeBoardAdapterVH extends RecyclerView.ViewHolder {

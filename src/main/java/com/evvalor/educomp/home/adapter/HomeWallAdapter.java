@@ -29,11 +29,11 @@ import java.util.ArrayList;
  */
 public class HomeWallAdapter extends RecyclerView.Adapter<HomeWallAdapter.WallAdapterVH> {
     private OnGalleryItemClickListener clickListener;
-    ArrayList<Message> subjectList;
+    ArrayList<Message> messageList;
     Context mContext;
 
-    public HomeWallAdapter(ArrayList<Message> subjectList, Context context, OnGalleryItemClickListener clickListener) {
-        this.subjectList = subjectList;
+    public HomeWallAdapter(ArrayList<Message> messageList, Context context, OnGalleryItemClickListener clickListener) {
+        this.messageList = messageList;
         this.mContext = context;
         this.clickListener = clickListener;
     }
@@ -52,7 +52,7 @@ public class HomeWallAdapter extends RecyclerView.Adapter<HomeWallAdapter.WallAd
 
     @Override
     public void onBindViewHolder(HomeWallAdapter.WallAdapterVH holder, int position) {
-        Message message = subjectList.get(position);
+        Message message = messageList.get(position);
         // The player is shown only when the type equals "youtubevideo" in any case and a link is
         // present. Otherwise it is set to GONE so a recycled card does not keep the previous row's
         // player.
@@ -86,7 +86,7 @@ public class HomeWallAdapter extends RecyclerView.Adapter<HomeWallAdapter.WallAd
 
     @Override
     public int getItemCount() {
-        return subjectList != null ? subjectList.size() : 0;
+        return messageList != null ? messageList.size() : 0;
     }
 
     /**
