@@ -151,8 +151,8 @@ public class DiagnosticFragment extends BaseFragment implements View.OnClickList
             strBuilder.append(Utils.getUserFullName(user.firstName, user.middleName, user.lastName) + "\n\n");
         }
         if (UserAgent.getInstance().getUserRole() != null) {
-            UserRole user1 = UserAgent.getInstance().getUserRole();
-            loginUserTxt.setText(Utils.convertObjectToJson(user1));
+            UserRole userRole = UserAgent.getInstance().getUserRole();
+            loginUserTxt.setText(Utils.convertObjectToJson(userRole));
         }
 
         strBuilder.append("User id: " + (user != null ? user.uuid : null) + "\n\n");
