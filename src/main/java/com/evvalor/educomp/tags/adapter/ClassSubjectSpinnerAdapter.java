@@ -63,8 +63,8 @@ public class ClassSubjectSpinnerAdapter extends ArrayAdapter<Section> {
     /**
      * Swaps in a new list for getView and the dropdown rows, then redraws.
      */
-    public void notifyDataSetChanged(List<Section> pklsIssue) {
-        mSubject = pklsIssue;
+    public void notifyDataSetChanged(List<Section> sections) {
+        mSubject = sections;
         notifyDataSetChanged();
     }
 

@@ -70,8 +70,8 @@ public class SubjectSpinnerAdapter extends ArrayAdapter<GetSectionSubjectRespons
     }
 
 
-    public void notifyDataSetChanged(List<GetSectionSubjectResponse.MasterSubject> pklsIssue) {
-        mSubject = pklsIssue;
+    public void notifyDataSetChanged(List<GetSectionSubjectResponse.MasterSubject> subjects) {
+        mSubject = subjects;
         notifyDataSetChanged();
     }
 
