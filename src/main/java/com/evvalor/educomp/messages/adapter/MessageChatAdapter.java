@@ -81,25 +81,25 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        Message object = messagesList.get(position);
+        Message message = messagesList.get(position);
         if (holder instanceof MessagesAdapterVH) {
 
             MessagesAdapterVH messagesAdapterVH  = (MessagesAdapterVH) holder;
 
             // Every branch sets visibility both ways because holders are recycled and keep the
             // previous item's state.
-            if(!DisplayUtils.isEmptyOrNull(object.messageText)){
+            if(!DisplayUtils.isEmptyOrNull(message.messageText)){
                 messagesAdapterVH.messageText.setVisibility(View.VISIBLE);
-                messagesAdapterVH.messageText.setText(object.messageText);
+                messagesAdapterVH.messageText.setText(message.messageText);
             } else {
                 messagesAdapterVH.messageText.setVisibility(View.GONE);
             }
 
-            messagesAdapterVH.msgTime.setText(CalenderUtils.getDisplayableTime(object.created));
+            messagesAdapterVH.msgTime.setText(CalenderUtils.getDisplayableTime(message.created));
 
             // postedByUuid must be non-null. Messages from the logged-in user go right with no
             // sender details.
-            if(object.postedByUuid.equals(UserAgent.getInstance().getLoggedInUser().uuid)){
+            if(message.postedByUuid.equals(UserAgent.getInstance().getLoggedInUser().uuid)){
 
                 messagesAdapterVH.postedByDetailLayout.setVisibility(View.GONE);
                 messagesAdapterVH.chatCard.setBackgroundResource(R.color.chat_item_color);
@@ -117,7 +117,7 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 messagesAdapterVH.chatCardLayout.setLayoutParams(params);
 
                 messagesAdapterVH.postedByDetailLayout.setVisibility(View.VISIBLE);
-                messagesAdapterVH.postedByName.setText(object.postedByName);
+                messagesAdapterVH.postedByName.setText(message.postedByName);
                 messagesAdapterVH.chatCard.setBackgroundResource(R.color.white);
 
                 // With no picture, the sender's initials are shown in its place.
@@ -125,15 +125,15 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     DisplayUtils.loadImageWithSvgPlaceHolder(mContext, targetUserPic,R.drawable.ic_default_user, messagesAdapterVH.postedByPic);
                     messagesAdapterVH.postedByInitials.setVisibility(View.GONE);
                 } else {
-                    messagesAdapterVH.postedByInitials.setText(DisplayUtils.getInitialsFromName(object.postedByName));
+                    messagesAdapterVH.postedByInitials.setText(DisplayUtils.getInitialsFromName(message.postedByName));
                     messagesAdapterVH.postedByInitials.setVisibility(View.VISIBLE);
                 }
             }
 
             // The container can still end up hidden if the asset list inside is null or empty.
-            if(object.messageAssets != null){
+            if(message.messageAssets != null){
                 messagesAdapterVH.assetsContainer.setVisibility(View.VISIBLE);
-                bindAttachmentView(object, mContext, messagesAdapterVH);
+                bindAttachmentView(message, mContext, messagesAdapterVH);
             }  else {
                 messagesAdapterVH.assetsContainer.setVisibility(View.GONE);
             }
@@ -143,12 +143,12 @@ public class MessageChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             DateViewHolder dateViewHolder  = (DateViewHolder) holder;
             // The header's messageText is the map key. It must use the same format as
             // getFormattedDateFromMillis for the Today and Yesterday labels to match.
-            if(!DisplayUtils.isEmptyOrNull(object.messageText) && object.messageText.equals(CalenderUtils.getFormattedDateFromMillis(System.currentTimeMillis()))){
+            if(!DisplayUtils.isEmptyOrNull(message.messageText) && message.messageText.equals(CalenderUtils.getFormattedDateFromMillis(System.currentTimeMillis()))){
                 dateViewHolder.dateText.setText("Today");
-            } else if(!DisplayUtils.isEmptyOrNull(object.messageText) && object.messageText.equals(CalenderUtils.getYesterdayDateString())){
+            } else if(!DisplayUtils.isEmptyOrNull(message.messageText) && message.messageText.equals(CalenderUtils.getYesterdayDateString())){
                 dateViewHolder.dateText.setText("Yesterday");
             } else {
-                dateViewHolder.dateText.setText(CalenderUtils.changeDateFormat(object.messageText));
+                dateViewHolder.dateText.setText(CalenderUtils.changeDateFormat(message.messageText));
             }
         }
     }
