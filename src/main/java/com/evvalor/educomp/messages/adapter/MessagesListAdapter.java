@@ -44,45 +44,45 @@ public class MessagesListAdapter extends RecyclerView.Adapter<MessagesListAdapte
     @Override
     public void onBindViewHolder(MessagesAdapterVH holder, final int position) {
 
-        final MessageListResponse.MessageUser object = messagesList.get(position);
+        final MessageListResponse.MessageUser messageUser = messagesList.get(position);
 
-        holder.userName.setText(object.userName);
+        holder.userName.setText(messageUser.userName);
 
         // roleList is a string, so contains is a substring match. isParentOf must also be
         // non-empty for the "Parent of" label.
-        if (!DisplayUtils.isEmptyOrNull(object.roleList) && object.roleList.contains("Parent") && !DisplayUtils.isEmptyOrNull(object.isParentOf)) {
-            holder.userRole.setText("Parent of " + object.isParentOf);
+        if (!DisplayUtils.isEmptyOrNull(messageUser.roleList) && messageUser.roleList.contains("Parent") && !DisplayUtils.isEmptyOrNull(messageUser.isParentOf)) {
+            holder.userRole.setText("Parent of " + messageUser.isParentOf);
         } else {
-            holder.userRole.setText(object.roleList);
+            holder.userRole.setText(messageUser.roleList);
         }
 
-        if(object.messageDetail != null){
+        if(messageUser.messageDetail != null){
 
             // created must be "date time" separated by a space. Its date part must match the
             // getFormattedDateFromMillis format to be recognised as today or yesterday.
-            if(!DisplayUtils.isEmptyOrNull(object.messageDetail.created) && object.messageDetail.created.split(" ")[0].equals(CalenderUtils.getFormattedDateFromMillis(System.currentTimeMillis()))){
+            if(!DisplayUtils.isEmptyOrNull(messageUser.messageDetail.created) && messageUser.messageDetail.created.split(" ")[0].equals(CalenderUtils.getFormattedDateFromMillis(System.currentTimeMillis()))){
                 // A message from today shows only its time. A message from yesterday shows
                 // "Yesterday". Anything older shows date and month.
-                holder.msgTime.setText(CalenderUtils.getDisplayableTime(object.messageDetail.created));
-            } else if(!DisplayUtils.isEmptyOrNull(object.messageDetail.created) && object.messageDetail.created.split(" ")[0].equals(CalenderUtils.getYesterdayDateString())) {
+                holder.msgTime.setText(CalenderUtils.getDisplayableTime(messageUser.messageDetail.created));
+            } else if(!DisplayUtils.isEmptyOrNull(messageUser.messageDetail.created) && messageUser.messageDetail.created.split(" ")[0].equals(CalenderUtils.getYesterdayDateString())) {
                 holder.msgTime.setText("Yesterday");
             } else {
-                holder.msgTime.setText(CalenderUtils.getDisplayableDateMonth(object.messageDetail.created));
+                holder.msgTime.setText(CalenderUtils.getDisplayableDateMonth(messageUser.messageDetail.created));
             }
 
-            if(object.messageDetail.assetDetail != null && object.messageDetail.assetDetail.assets != null && object.messageDetail.assetDetail.assets.size() > 0){
+            if(messageUser.messageDetail.assetDetail != null && messageUser.messageDetail.assetDetail.assets != null && messageUser.messageDetail.assetDetail.assets.size() > 0){
                 // Only the first asset decides the preview text and icon.
-                updateAttachmentTypes(object.messageDetail.assetDetail.assets.get(0), holder);
+                updateAttachmentTypes(messageUser.messageDetail.assetDetail.assets.get(0), holder);
             } else {
-                holder.userMsg.setText(object.messageDetail.messageText);
+                holder.userMsg.setText(messageUser.messageDetail.messageText);
             }
         }
 
-        if (!DisplayUtils.isEmptyOrNull(object.profilePicture)) {
-            DisplayUtils.loadImageWithSvgPlaceHolder(mContext, object.profilePicture,R.drawable.ic_default_user, holder.userPic);
+        if (!DisplayUtils.isEmptyOrNull(messageUser.profilePicture)) {
+            DisplayUtils.loadImageWithSvgPlaceHolder(mContext, messageUser.profilePicture,R.drawable.ic_default_user, holder.userPic);
             holder.userInitials.setVisibility(View.GONE);
         } else {
-            holder.userInitials.setText(DisplayUtils.getInitialsFromName(object.userName));
+            holder.userInitials.setText(DisplayUtils.getInitialsFromName(messageUser.userName));
             holder.userInitials.setVisibility(View.VISIBLE);
         }
 
@@ -91,16 +91,16 @@ public class MessagesListAdapter extends RecyclerView.Adapter<MessagesListAdapte
             public void onClick(View v) {
                 // The tag is set before calling the listener so that the listener can read the
                 // clicked row's model from the view.
-                v.setTag(object);
+                v.setTag(messageUser);
                 mClickListener.onClickRecyclerViewItem(v);
             }
         });
 
         // unreadMessageCount must be a decimal integer string, otherwise parseInt throws. Zero or
         // negative hides the badge.
-        if(!DisplayUtils.isEmptyOrNull(object.unreadMessageCount) && Integer.parseInt(object.unreadMessageCount) > 0){
+        if(!DisplayUtils.isEmptyOrNull(messageUser.unreadMessageCount) && Integer.parseInt(messageUser.unreadMessageCount) > 0){
             holder.unReadCount.setVisibility(View.VISIBLE);
-            holder.unReadCount.setTitleText(object.unreadMessageCount);
+            holder.unReadCount.setTitleText(messageUser.unreadMessageCount);
             holder.userName.setTypeface(holder.userName.getTypeface(), Typeface.BOLD);
             holder.userMsg.setTypeface(holder.userMsg.getTypeface(), Typeface.BOLD);
         } else {
