@@ -84,15 +84,15 @@ public class MessagesAddressBookAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_address_book_group, parent, false);
         }
 
-        GroupModel object = groupListData.get(groupPosition);
+        GroupModel group = groupListData.get(groupPosition);
         // The tag lets click handlers read the groupId from the row view.
-        convertView.setTag(object.groupId);
+        convertView.setTag(group.groupId);
         TextView headerText = convertView.findViewById(R.id.group_text_id);
         ImageView arrowId = convertView.findViewById(R.id.arrow);
 
         // Only groups flagged expandable show an arrow. Its drawable then tracks the expanded
         // state.
-        if(object.isExpandable) {
+        if(group.isExpandable) {
             arrowId.setVisibility(View.VISIBLE);
         } else {
             arrowId.setVisibility(View.GONE);
@@ -123,26 +123,26 @@ public class MessagesAddressBookAdapter extends BaseExpandableListAdapter {
 
         TextView userName = convertView.findViewById(R.id.child_user_name);
         TextView userRole = convertView.findViewById(R.id.child_parent_name);
-        ChildModel object = childListData.get(groupListData.get(groupPosition).groupId+groupListData.get(groupPosition).description).get(childPosition);
+        ChildModel child = childListData.get(groupListData.get(groupPosition).groupId+groupListData.get(groupPosition).description).get(childPosition);
         // The tag lets click handlers read the ChildModel from the row.
-        convertView.setTag(object);
+        convertView.setTag(child);
 
-        String studentName = Utils.getUserFullName(object.firstName, object.middleName, object.lastName);
+        String studentName = Utils.getUserFullName(child.firstName, child.middleName, child.lastName);
 
         // A child without a uuid shows "-" instead of a name.
-        if(!DisplayUtils.isEmptyOrNull(object.uuid)){
+        if(!DisplayUtils.isEmptyOrNull(child.uuid)){
             userName.setText(studentName);
         } else {
             userName.setText("-");
         }
 
-        if(object.parents != null && object.parents.size() > 0){
+        if(child.parents != null && child.parents.size() > 0){
             // One parent shows that parent's name. More than one shows a count, for example "2
             // Parents".
-            if(object.parents.size() == 1){
-                userRole.setText(Utils.getUserFullName(object.parents.get(0).firstName, object.parents.get(0).middleName, object.parents.get(0).lastName));
+            if(child.parents.size() == 1){
+                userRole.setText(Utils.getUserFullName(child.parents.get(0).firstName, child.parents.get(0).middleName, child.parents.get(0).lastName));
             } else {
-                userRole.setText(object.parents.size()+" Parents");
+                userRole.setText(child.parents.size()+" Parents");
             }
         } else {
             userRole.setText("-");
@@ -150,8 +150,8 @@ public class MessagesAddressBookAdapter extends BaseExpandableListAdapter {
 
         // For teacher and staff groups, the first role replaces the parent text because this runs
         // after it.
-        if((groupListData.get(groupPosition).description.equalsIgnoreCase("teachers") || groupListData.get(groupPosition).description.equalsIgnoreCase("staff")) && object.roles!=null && object.roles.size()>0){
-            userRole.setText(Utils.getRoleToDisplay(object.roles.get(0).roleCode));
+        if((groupListData.get(groupPosition).description.equalsIgnoreCase("teachers") || groupListData.get(groupPosition).description.equalsIgnoreCase("staff")) && child.roles!=null && child.roles.size()>0){
+            userRole.setText(Utils.getRoleToDisplay(child.roles.get(0).roleCode));
         }
 
         return convertView;
