@@ -28,6 +28,7 @@ import com.evvalor.educomp.core.ui.BaseActivity;
 import com.evvalor.educomp.home.ui.UploadAttachmentFragment;
 import com.evvalor.educomp.messages.adapter.MessageChatAdapter;
 import com.evvalor.educomp.messages.presenter.MessageChatPresenter;
+import com.evvalor.educomp.util.Constants;
 import com.evvalor.educomp.util.DisplayUtils;
 import com.evvalor.educomp.util.FileUtils;
 
@@ -224,12 +225,12 @@ public class MessageChatActivity extends BaseActivity implements MessageChatView
             DisplayUtils.hideKeyboard(this);
             // At most 20 attachments are allowed, and the picker is limited to what remains. With
             // 5 attached, it allows 15. A null fragment also shows the limit toast.
-            if (mUploadAttachmentFragment != null && mUploadAttachmentFragment.getAttachmentCount() < 20) {
+            if (mUploadAttachmentFragment != null && mUploadAttachmentFragment.getAttachmentCount() < Constants.MAX_ATTACHMENT_COUNT) {
                 AttachmentPickerDialog attachmentPickerDialog = new AttachmentPickerDialog();
-                attachmentPickerDialog.setMaxCount(20 - mUploadAttachmentFragment.getAttachmentCount());
+                attachmentPickerDialog.setMaxCount(Constants.MAX_ATTACHMENT_COUNT - mUploadAttachmentFragment.getAttachmentCount());
                 attachmentPickerDialog.show(getSupportFragmentManager(), "");
             } else {
-                DisplayUtils.showToast(this, getString(R.string.already_item_selected, String.valueOf(20)));
+                DisplayUtils.showToast(this, getString(R.string.already_item_selected, String.valueOf(Constants.MAX_ATTACHMENT_COUNT)));
             }
         } else if (v.getId() == R.id.go_to_bottom) {
             mRecyclerView.smoothScrollToPosition(0);

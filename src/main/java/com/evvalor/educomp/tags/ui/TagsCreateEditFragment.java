@@ -339,17 +339,17 @@ public class TagsCreateEditFragment extends BaseFragment implements TagsCreateEd
         DisplayUtils.hideKeyboard(getActivity());
         // At most 20 attachments in total. With 14 attached, the picker may add 6 more. A missing
         // attachment fragment also leads to the "already selected" toast.
-        if (mUploadAttachmentFragment != null && mUploadAttachmentFragment.getAttachmentCount() < 20) {
+        if (mUploadAttachmentFragment != null && mUploadAttachmentFragment.getAttachmentCount() < Constants.MAX_ATTACHMENT_COUNT) {
             AttachmentPickerDialog pickerDialog = new AttachmentPickerDialog();
             // Albums hide the document tile in the picker.
             if (mFragmentType == 5 || mFragmentType == 8) {
                 pickerDialog.setShowDocTile(false);
             }
-            pickerDialog.setMaxCount(20 - mUploadAttachmentFragment.getAttachmentCount());
+            pickerDialog.setMaxCount(Constants.MAX_ATTACHMENT_COUNT - mUploadAttachmentFragment.getAttachmentCount());
             pickerDialog.setTargetFragment(this, 1900);
             pickerDialog.show(getFragmentManager(), "");
         } else {
-            DisplayUtils.showToast(getActivity(), getActivity().getString(R.string.already_item_selected, String.valueOf(20)));
+            DisplayUtils.showToast(getActivity(), getActivity().getString(R.string.already_item_selected, String.valueOf(Constants.MAX_ATTACHMENT_COUNT)));
         }
     }
 
