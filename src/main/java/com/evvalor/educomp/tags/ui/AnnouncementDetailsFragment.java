@@ -656,7 +656,7 @@ public class AnnouncementDetailsFragment extends BaseFragment implements TagsDet
             case R.id.edit_message:
                 Intent intent = new Intent(getActivity(), TagsCommonActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putInt("fragment_type", 9);
+                bundle.putInt("fragment_type", TagsCommonActivity.TYPE_EDIT_ANNOUNCEMENT);
                 // The edit screen receives the current model together with its code.
                 bundle.putParcelable("message", mMessageModel);
                 bundle.putString("messageCode", mMessageCode);

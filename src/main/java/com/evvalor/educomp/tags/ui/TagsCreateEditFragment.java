@@ -61,7 +61,7 @@ public class TagsCreateEditFragment extends BaseFragment implements TagsCreateEd
      * Used when there are no arguments or no "fragment_type" key, so the screen falls back to
      * announcement creation.
      */
-    private int mFragmentType = 6;
+    private int mFragmentType = TagsCommonActivity.TYPE_CREATE_ANNOUNCEMENT;
     private UploadAttachmentFragment mUploadAttachmentFragment;
     private TagsCreateEditPresenter mTagsPresenter;
     @BindView(R.id.sms_radio_group)
@@ -132,28 +132,28 @@ public class TagsCreateEditFragment extends BaseFragment implements TagsCreateEd
         mMessageModel = new MessageDetails();
         initCommunionViews();
         if (getArguments() != null) {
-            mFragmentType = getArguments().getInt("fragment_type", 6);
+            mFragmentType = getArguments().getInt("fragment_type", TagsCommonActivity.TYPE_CREATE_ANNOUNCEMENT);
             if (!DisplayUtils.isEmptyOrNull(getArguments().getString("messageCode"))) {
                 mTagsPresenter.getTagsDetails(getArguments().getString("messageCode"));
             }
         }
         switch (mFragmentType) {
-            case 4:
-            case 7:
+            case TagsCommonActivity.TYPE_CREATE_HOMEWORK:
+            case TagsCommonActivity.TYPE_EDIT_HOMEWORK:
                 mtag = "#homework";
                 initHomeworkViews();
                 Utils.trackEvent(getActivity(),"Create Homework",
                         "Create Homework","Landing",logEventRequest);
                 break;
-            case 5:
-            case 8:
+            case TagsCommonActivity.TYPE_CREATE_ALBUM:
+            case TagsCommonActivity.TYPE_EDIT_ALBUM:
                 mtag = "#album";
                 initAlbumViews();
                 Utils.trackEvent(getActivity(),"Create Album",
                         "Create Album","Landing",logEventRequest);
                 break;
-            case 6:
-            case 9:
+            case TagsCommonActivity.TYPE_CREATE_ANNOUNCEMENT:
+            case TagsCommonActivity.TYPE_EDIT_ANNOUNCEMENT:
                 mtag = "#announcement";
                 initAnnouncementViews();
                 Utils.trackEvent(getActivity(),"Create Announcement",
@@ -184,7 +184,7 @@ public class TagsCreateEditFragment extends BaseFragment implements TagsCreateEd
     private void initAnnouncementViews() {
         smsRadioGroup.check(R.id.sms_no_rb);
         // Editing an announcement (type 9) hides the SMS choice entirely.
-        if(mFragmentType==9){
+        if(mFragmentType==TagsCommonActivity.TYPE_EDIT_ANNOUNCEMENT){
             smsLayout.setVisibility(View.GONE);
         }
     }
@@ -210,7 +210,7 @@ public class TagsCreateEditFragment extends BaseFragment implements TagsCreateEd
             }
         });
         // When editing homework (type 7) the subject is shown but can't be changed.
-        if(mFragmentType==7){
+        if(mFragmentType==TagsCommonActivity.TYPE_EDIT_HOMEWORK){
             mSubjectSpinner.setEnabled(false);
         }
         mTagsPresenter.getSectionSubjects();
@@ -293,33 +293,33 @@ public class TagsCreateEditFragment extends BaseFragment implements TagsCreateEd
             String submissionDate = "";
             // Types 4 and 7 are homework. validateData has already rejected an empty tag for them,
             // so getTag() holds "yyyy-MM-dd 23:59:59" here. Other types always send "".
-            boolean isHomeworkOrHWUpdate = mFragmentType == 4 || mFragmentType == 7;
+            boolean isHomeworkOrHWUpdate = mFragmentType == TagsCommonActivity.TYPE_CREATE_HOMEWORK || mFragmentType == TagsCommonActivity.TYPE_EDIT_HOMEWORK;
             if (isHomeworkOrHWUpdate) {
                 submissionDate = mSubmissionDate.getTag().toString();
             }
             mTagsPresenter.createAndHitTagRequest(mMessageModel, getText(mTitle), getText(mDescription), mSubjectId, mSubjectName, smsPrefer, mtag, submissionDate, mTargetList, isHomeworkOrHWUpdate);
             switch (mFragmentType) {
-                case 4:
+                case TagsCommonActivity.TYPE_CREATE_HOMEWORK:
                     Utils.trackEvent(getActivity(),"Create Homework",
                             "Create Homework","Create",logEventRequest);
                     break;
-                case 7:
+                case TagsCommonActivity.TYPE_EDIT_HOMEWORK:
                     Utils.trackEvent(getActivity(),"Create Homework",
                             "Create Homework","Edit",logEventRequest);
                     break;
-                case 5:
+                case TagsCommonActivity.TYPE_CREATE_ALBUM:
                     Utils.trackEvent(getActivity(),"Create Album",
                             "Create Album","Create",logEventRequest);
                     break;
-                case 8:
+                case TagsCommonActivity.TYPE_EDIT_ALBUM:
                     Utils.trackEvent(getActivity(),"Create Album",
                             "Create Album","Edit",logEventRequest);
                     break;
-                case 6:
+                case TagsCommonActivity.TYPE_CREATE_ANNOUNCEMENT:
                     Utils.trackEvent(getActivity(),"Create Announcement",
                             "Create Announcement","Create",logEventRequest);
                     break;
-                case 9:
+                case TagsCommonActivity.TYPE_EDIT_ANNOUNCEMENT:
                     Utils.trackEvent(getActivity(),"Create Announcement",
                             "Create Announcement","Edit",logEventRequest);
                     break;
@@ -342,7 +342,7 @@ public class TagsCreateEditFragment extends BaseFragment implements TagsCreateEd
         if (mUploadAttachmentFragment != null && mUploadAttachmentFragment.getAttachmentCount() < Constants.MAX_ATTACHMENT_COUNT) {
             AttachmentPickerDialog pickerDialog = new AttachmentPickerDialog();
             // Albums hide the document tile in the picker.
-            if (mFragmentType == 5 || mFragmentType == 8) {
+            if (mFragmentType == TagsCommonActivity.TYPE_CREATE_ALBUM || mFragmentType == TagsCommonActivity.TYPE_EDIT_ALBUM) {
                 pickerDialog.setShowDocTile(false);
             }
             pickerDialog.setMaxCount(Constants.MAX_ATTACHMENT_COUNT - mUploadAttachmentFragment.getAttachmentCount());
@@ -394,11 +394,11 @@ public class TagsCreateEditFragment extends BaseFragment implements TagsCreateEd
             mTitle.setError(getString(R.string.error_title_blank));
         } else if (mTargetList == null || mTargetList.isEmpty()) {
             DisplayUtils.showSnackBar(getView(), getString(R.string.error_add_share_with_blank));
-        } else if ((mFragmentType == 4 || mFragmentType == 7) && (mSubjectSpinner.getSelectedItemPosition() == 0)) {
+        } else if ((mFragmentType == TagsCommonActivity.TYPE_CREATE_HOMEWORK || mFragmentType == TagsCommonActivity.TYPE_EDIT_HOMEWORK) && (mSubjectSpinner.getSelectedItemPosition() == 0)) {
             DisplayUtils.showSnackBar(getView(), getActivity().getString(R.string.subject_blank));
-        } else if ((mFragmentType == 4 || mFragmentType == 7) && DisplayUtils.isEmptyOrNull((String) mSubmissionDate.getTag())) {
+        } else if ((mFragmentType == TagsCommonActivity.TYPE_CREATE_HOMEWORK || mFragmentType == TagsCommonActivity.TYPE_EDIT_HOMEWORK) && DisplayUtils.isEmptyOrNull((String) mSubmissionDate.getTag())) {
             DisplayUtils.showSnackBar(getView(), getActivity().getString(R.string.select_submission_date));
-        } else if ((mFragmentType == 5 || mFragmentType == 8) && mUploadAttachmentFragment.getAttachmentCount() == 0) {
+        } else if ((mFragmentType == TagsCommonActivity.TYPE_CREATE_ALBUM || mFragmentType == TagsCommonActivity.TYPE_EDIT_ALBUM) && mUploadAttachmentFragment.getAttachmentCount() == 0) {
             DisplayUtils.showSnackBar(getView(), getActivity().getString(R.string.atleast_one_attachment));
         } else if (!mUploadAttachmentFragment.getQueue().isEmpty()) {
             DisplayUtils.showSnackBar(getView(), getActivity().getString(R.string.wait_for_uploading));
@@ -426,7 +426,7 @@ public class TagsCreateEditFragment extends BaseFragment implements TagsCreateEd
     public void loadMessageDetailData(MessageDetails messageDetails) {
         // For homework the loader stays up because handleSubjectResponse hides it once the subject
         // list arrives. The other types have no subject request, so they hide it here.
-        if (mFragmentType != 4 && mFragmentType != 7) {
+        if (mFragmentType != TagsCommonActivity.TYPE_CREATE_HOMEWORK && mFragmentType != TagsCommonActivity.TYPE_EDIT_HOMEWORK) {
             hideLoader();
         }
 
@@ -479,35 +479,35 @@ public class TagsCreateEditFragment extends BaseFragment implements TagsCreateEd
             String action="Update";
             String eventName="";
             switch (mFragmentType) {
-                case 4:
+                case TagsCommonActivity.TYPE_CREATE_HOMEWORK:
                     message = getActivity().getString(R.string.homework_created);
                     event="Homework";
                     eventName="Create Homework";
                     action="Create";
                     break;
-                case 7:
+                case TagsCommonActivity.TYPE_EDIT_HOMEWORK:
                     message = getActivity().getString(R.string.homework_updated);
                     event="Homework";
                     eventName="Edit Homework";
                     break;
-                case 5:
+                case TagsCommonActivity.TYPE_CREATE_ALBUM:
                     message = getActivity().getString(R.string.album_created);
                     event="Album";
                     action="Create";
                     eventName="Create Album";
                     break;
-                case 8:
+                case TagsCommonActivity.TYPE_EDIT_ALBUM:
                     message = getActivity().getString(R.string.album_updated);
                     event="Album";
                     eventName="Edit Album";
                     break;
-                case 6:
+                case TagsCommonActivity.TYPE_CREATE_ANNOUNCEMENT:
                     message = getActivity().getString(R.string.announcement_created);
                     event="Announcement";
                     action="Create";
                     eventName="Create Announcement";
                     break;
-                case 9:
+                case TagsCommonActivity.TYPE_EDIT_ANNOUNCEMENT:
                     message = getActivity().getString(R.string.announcement_updated);
                     event="Announcement";
                     eventName="Edit Announcement";
@@ -621,18 +621,18 @@ public class TagsCreateEditFragment extends BaseFragment implements TagsCreateEd
                     messageDetails.messageCode = getArguments().getString("messageCode");
                     mTagsPresenter.hitPostDeleteService(messageDetails);
                     switch (mFragmentType){
-                        case 4:
-                        case 7:
+                        case TagsCommonActivity.TYPE_CREATE_HOMEWORK:
+                        case TagsCommonActivity.TYPE_EDIT_HOMEWORK:
                             Utils.trackEvent(getActivity(),"Create Homework",
                                     "Create Homework","Delete",logEventRequest);
                             break;
-                         case 5:
-                         case 8:
+                         case TagsCommonActivity.TYPE_CREATE_ALBUM:
+                         case TagsCommonActivity.TYPE_EDIT_ALBUM:
                              Utils.trackEvent(getActivity(),"Create Album",
                                      "Create Album","Delete",logEventRequest);
                          break;
-                        case 6:
-                        case 9:
+                        case TagsCommonActivity.TYPE_CREATE_ANNOUNCEMENT:
+                        case TagsCommonActivity.TYPE_EDIT_ANNOUNCEMENT:
                             Utils.trackEvent(getActivity(),"Create Announcement",
                                     "Create Announcement","Delete",logEventRequest);
                             break;
