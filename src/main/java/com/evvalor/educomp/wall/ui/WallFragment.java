@@ -370,18 +370,18 @@ public class WallFragment extends BaseFragment implements WallView, SwipeRefresh
         // Tag types outside 1–6 leave fragment_type unset in the bundle.
         switch (item.getTagType()) {
             case 1:
-                bundle.putInt("fragment_type", 8);
+                bundle.putInt("fragment_type", TagsCommonActivity.TYPE_EDIT_ALBUM);
                 break;
             case 2:
-                bundle.putInt("fragment_type", 9);
+                bundle.putInt("fragment_type", TagsCommonActivity.TYPE_EDIT_ANNOUNCEMENT);
                 break;
             case 3:
-                bundle.putInt("fragment_type", 7);
+                bundle.putInt("fragment_type", TagsCommonActivity.TYPE_EDIT_HOMEWORK);
                 break;
             case 4:
             case 5:
             case 6:
-                bundle.putInt("fragment_type", 8);
+                bundle.putInt("fragment_type", TagsCommonActivity.TYPE_EDIT_ALBUM);
                 break;
         }
 
@@ -443,18 +443,18 @@ public class WallFragment extends BaseFragment implements WallView, SwipeRefresh
             // Same tag-type mapping as the edit path, but with detail-screen fragment types.
             switch (item.getTagType()) {
                 case 1:
-                    bundle.putInt("fragment_type", 3);
+                    bundle.putInt("fragment_type", TagsCommonActivity.TYPE_ALBUM_DETAIL);
                     break;
                 case 2:
-                    bundle.putInt("fragment_type", 1);
+                    bundle.putInt("fragment_type", TagsCommonActivity.TYPE_ANNOUNCEMENT_DETAIL);
                     break;
                 case 3:
-                    bundle.putInt("fragment_type", 2);
+                    bundle.putInt("fragment_type", TagsCommonActivity.TYPE_HOMEWORK_DETAIL);
                     break;
                 case 4:
                 case 5:
                 case 6:
-                    bundle.putInt("fragment_type", 3);
+                    bundle.putInt("fragment_type", TagsCommonActivity.TYPE_ALBUM_DETAIL);
                     break;
             }
 
@@ -485,7 +485,7 @@ public class WallFragment extends BaseFragment implements WallView, SwipeRefresh
     public void onAnnouncementEditClick(Message item) {
         Intent intent = new Intent(getActivity(), TagsCommonActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt("fragment_type", 9);
+        bundle.putInt("fragment_type", TagsCommonActivity.TYPE_EDIT_ANNOUNCEMENT);
         bundle.putParcelable("message", item);
         bundle.putString("messageCode", item.messageCode);
         intent.putExtras(bundle);
@@ -498,7 +498,7 @@ public class WallFragment extends BaseFragment implements WallView, SwipeRefresh
         if (messageCode != null) {
             Intent intent = new Intent(getActivity(), TagsCommonActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putInt("fragment_type", 1);
+            bundle.putInt("fragment_type", TagsCommonActivity.TYPE_ANNOUNCEMENT_DETAIL);
             bundle.putString("messageCode", messageCode);
             intent.putExtras(bundle);
             startActivityForResult(intent, EXTRA_POST_DETAILS_CODE);
@@ -513,7 +513,7 @@ public class WallFragment extends BaseFragment implements WallView, SwipeRefresh
         if (messageCode != null) {
             Intent intent = new Intent(getActivity(), TagsCommonActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putInt("fragment_type", 2);
+            bundle.putInt("fragment_type", TagsCommonActivity.TYPE_HOMEWORK_DETAIL);
             bundle.putString("messageCode", messageCode);
             intent.putExtras(bundle);
             startActivityForResult(intent, EXTRA_POST_DETAILS_CODE);
@@ -526,7 +526,7 @@ public class WallFragment extends BaseFragment implements WallView, SwipeRefresh
     public void onHomeworkEditClick(Message item) {
         Intent intent = new Intent(getActivity(), TagsCommonActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt("fragment_type", 7);
+        bundle.putInt("fragment_type", TagsCommonActivity.TYPE_EDIT_HOMEWORK);
         bundle.putParcelable("message", item);
         bundle.putString("messageCode", item.messageCode);
         intent.putExtras(bundle);
