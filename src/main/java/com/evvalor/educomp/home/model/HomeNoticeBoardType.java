@@ -67,18 +67,18 @@ public class HomeNoticeBoardType implements HomeViewHolderFactory.RowType{
                 // opens fragment 2. Any other tag type sends no fragment_type at all.
                 switch (message.getTagType()) {
                     case 1:
-                        bundle.putInt("fragment_type",3);
+                        bundle.putInt("fragment_type",TagsCommonActivity.TYPE_ALBUM_DETAIL);
                         break;
                     case 2:
-                        bundle.putInt("fragment_type",1);
+                        bundle.putInt("fragment_type",TagsCommonActivity.TYPE_ANNOUNCEMENT_DETAIL);
                         break;
                     case 3:
-                        bundle.putInt("fragment_type",2);
+                        bundle.putInt("fragment_type",TagsCommonActivity.TYPE_HOMEWORK_DETAIL);
                         break;
                     case 4:
                     case 5:
                     case 6:
-                        bundle.putInt("fragment_type",3);
+                        bundle.putInt("fragment_type",TagsCommonActivity.TYPE_ALBUM_DETAIL);
                         break;
                 }
                 bundle.putString("messageCode", messageCode);
@@ -149,7 +149,7 @@ public class HomeNoticeBoardType implements HomeViewHolderFactory.RowType{
                                 "More_Clicked", logEventRequest);
                         Intent intent = new Intent(context, TagsCommonActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putInt("fragment_type", 11);
+                        bundle.putInt("fragment_type", TagsCommonActivity.TYPE_FLIPLEARN_WALL);
                         intent.putExtras(bundle);
                         context.startActivity(intent);
                     }
@@ -165,7 +165,7 @@ public class HomeNoticeBoardType implements HomeViewHolderFactory.RowType{
                                 "More_Clicked", logEventRequest);
                         Intent intent = new Intent(context, TagsCommonActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putInt("fragment_type", 10);
+                        bundle.putInt("fragment_type", TagsCommonActivity.TYPE_NOTICEBOARD);
                         intent.putExtras(bundle);
                         context.startActivity(intent);
                     }

@@ -31,6 +31,7 @@ import com.evvalor.educomp.home.model.io.FileType;
 import com.evvalor.educomp.home.model.io.UploadResponse;
 import com.evvalor.educomp.home.presenter.UploadAttachmentPresenter;
 import com.evvalor.educomp.home.task.FileUploadTask;
+import com.evvalor.educomp.tags.ui.TagsCommonActivity;
 import com.evvalor.educomp.util.DisplayUtils;
 import com.evvalor.educomp.util.FileUtils;
 import com.evvalor.educomp.util.InterpolatorUtils;
@@ -193,9 +194,9 @@ public class UploadAttachmentFragment extends BaseFragment implements View.OnCli
             } else if (fileExtension.equalsIgnoreCase("mp4") || fileExtension.equalsIgnoreCase("mov") || fileExtension.equalsIgnoreCase("dat") || fileExtension.equalsIgnoreCase("3gp") || fileExtension.equalsIgnoreCase("mkv") || fileExtension.equalsIgnoreCase("mpeg4") || fileExtension.equalsIgnoreCase("amr") || fileExtension.equalsIgnoreCase("avi") || fileExtension.equalsIgnoreCase("3gpp")) {
                 // The video limit depends on Utils.mFragmentType: 5 for types 5 and 8, and 2 for
                 // types 4, 6, 7 and 9. For any other type the video is not added.
-                if (Utils.mFragmentType == 5 || Utils.mFragmentType == 8) {
+                if (Utils.mFragmentType == TagsCommonActivity.TYPE_CREATE_ALBUM || Utils.mFragmentType == TagsCommonActivity.TYPE_EDIT_ALBUM) {
                     checkVideoCount(file, mFile, 5);
-                } else if (Utils.mFragmentType == 6 || Utils.mFragmentType == 9 || Utils.mFragmentType == 4 || Utils.mFragmentType == 7) {
+                } else if (Utils.mFragmentType == TagsCommonActivity.TYPE_CREATE_ANNOUNCEMENT || Utils.mFragmentType == TagsCommonActivity.TYPE_EDIT_ANNOUNCEMENT || Utils.mFragmentType == TagsCommonActivity.TYPE_CREATE_HOMEWORK || Utils.mFragmentType == TagsCommonActivity.TYPE_EDIT_HOMEWORK) {
                     checkVideoCount(file, mFile, 2);
                 }
             }
