@@ -533,7 +533,7 @@ public class WallFragment extends BaseFragment implements WallView, SwipeRefresh
         startActivityForResult(intent, EXTRA_POST_EDIT_CODE);
     }
 
-    @OnClick({2131297088, 2131297086})
+    @OnClick({R.id.filter_fab, R.id.filter_btn})
     protected void onFilterClick() {
 
         if(wallType.equals("home_wall")) {

@@ -15,7 +15,7 @@ import com.evvalor.educomp.core.commonutilities.EmptyDataView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Binds WallFragment's views; both filter buttons (2131297088 filter_fab, 2131297086 filter_btn)
+ * Binds WallFragment's views; both filter buttons (filter_fab, filter_btn)
  * call onFilterClick and add_post_fab calls onPostClick.
  */
 public class WallFragment_ViewBinding implements Unbinder {
@@ -34,8 +34,8 @@ public class WallFragment_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_wall, "field 'mRecyclerView'", RecyclerView.class);
     target.mWallRefresh = Utils.findRequiredViewAsType(source, R.id.refresh_wall, "field 'mWallRefresh'", SwipeRefreshLayout.class);
     target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.wall_bottom_layout, "field 'bottomLayout'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131297088, "field 'filterFab' and method 'onFilterClick'");
-    target.filterFab = Utils.castView(view, 2131297088, "field 'filterFab'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.filter_fab, "field 'filterFab' and method 'onFilterClick'");
+    target.filterFab = Utils.castView(view, R.id.filter_fab, "field 'filterFab'", FloatingActionButton.class);
     view7f090340 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class WallFragment_ViewBinding implements Unbinder {
       }
     });
     target.noDataView = Utils.findRequiredViewAsType(source, R.id.no_data_view, "field 'noDataView'", EmptyDataView.class);
-    view = Utils.findRequiredView(source, 2131297086, "method 'onFilterClick'");
+    view = Utils.findRequiredView(source, R.id.filter_btn, "method 'onFilterClick'");
     view7f09033e = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
