@@ -586,7 +586,7 @@ public class WallFragment extends BaseFragment implements WallView, SwipeRefresh
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                openCreatePostFragment(6);
+                openCreatePostFragment(TagsCommonActivity.TYPE_CREATE_ANNOUNCEMENT);
             }
         });
 
@@ -594,7 +594,7 @@ public class WallFragment extends BaseFragment implements WallView, SwipeRefresh
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                Intent intent = Utils.openCreatePostFragment(5,getActivity());
+                Intent intent = Utils.openCreatePostFragment(TagsCommonActivity.TYPE_CREATE_ALBUM,getActivity());
                 startActivity(intent);
             }
         });
@@ -603,7 +603,7 @@ public class WallFragment extends BaseFragment implements WallView, SwipeRefresh
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                Intent intent = Utils.openCreatePostFragment(4,getActivity());
+                Intent intent = Utils.openCreatePostFragment(TagsCommonActivity.TYPE_CREATE_HOMEWORK,getActivity());
                 startActivity(intent);
             }
         });
