@@ -60,7 +60,7 @@ public class HomeGuruClassesType implements HomeViewHolderFactory.RowType, GuruC
     public int getViewType() {
         // onBindViewHolder casts its holder to HomeGuruClassesViewHolder, so the factory must
         // create that holder for this view type.
-        return 8;
+        return GURUCLASSES_ROW_TYPE;
     }
 
     public void setVMCStaticData(DynamicHomeResponse.HomeItemList vmcStaticData) {

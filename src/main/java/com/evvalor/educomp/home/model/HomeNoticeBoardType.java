@@ -94,7 +94,7 @@ public class HomeNoticeBoardType implements HomeViewHolderFactory.RowType{
 
                 // refId is written into the shared request object and stays set, so later events
                 // from this row, such as More_Clicked, carry the last clicked message code.
-                if (type == 2) {
+                if (type == WALL_ROW_TYPE) {
                     logEventRequest.refId = message.messageCode;
                     Utils.trackEvent(context, "Fliplearn_wall", "Student_Home",
                             "Post_Clicked", logEventRequest);
@@ -138,7 +138,7 @@ public class HomeNoticeBoardType implements HomeViewHolderFactory.RowType{
         // items.
         if(this.messageList!=null){
             holder.itemParentLayout.setVisibility(View.VISIBLE);
-            if(type==2){
+            if(type==WALL_ROW_TYPE){
                 HomeWallAdapter adapter=new HomeWallAdapter(messageList,context,getOnClickListener() );
                 holder.homeItemRecycler.setAdapter(adapter);
                 holder.itemTypeText.setText("Fliplearn Wall");

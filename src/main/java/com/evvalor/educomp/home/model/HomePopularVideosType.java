@@ -110,6 +110,6 @@ public class HomePopularVideosType implements HomeViewHolderFactory.RowType {
 
     @Override
     public int getViewType() {
-        return 3;
+        return POPULAR_VIDEOS_ROW_TYPE;
     }
 }

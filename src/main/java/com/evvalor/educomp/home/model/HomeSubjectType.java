@@ -347,6 +347,6 @@ public class HomeSubjectType implements HomeViewHolderFactory.RowType,
 
     @Override
     public int getViewType() {
-        return 0;
+        return SUBJECTS_ROW_TYPE;
     }
 }

@@ -224,7 +224,7 @@ public class HomeVmcQuizType implements HomeViewHolderFactory.RowType {
         // The holder must be a VmcQuizViewHolder, or this cast throws ClassCastException.
         HomeViewHolderFactory.VmcQuizViewHolder vmcQuizHolder = (HomeViewHolderFactory.VmcQuizViewHolder)holder;
         // Row types: 4 = VMC, 5 = quiz, 6 = services, 7 = forum
-        if(type == 4) {
+        if(type == VMC_ROW_TYPE) {
             // Only the first subscription drives the click; further entries are ignored. Title,
             // subtitle and icon change only when the static data is also set.
             if(vmcList!=null && vmcList.size()>0 ) {
@@ -241,7 +241,7 @@ public class HomeVmcQuizType implements HomeViewHolderFactory.RowType {
                 vmcQuizHolder.itemParentLayout.setVisibility(View.GONE);
             }
         }
-        else if(type == 5){
+        else if(type == QUIZ_ROW_TYPE){
             if(quizList!=null && quizList.size()>0) {
                 vmcQuizHolder.itemParentLayout.setVisibility(View.VISIBLE);
                 // A new listener is built on each bind, capturing the current first quiz item.
@@ -258,7 +258,7 @@ public class HomeVmcQuizType implements HomeViewHolderFactory.RowType {
             }
 
         }
-        else if(type == 6){
+        else if(type == SERVICES_ROW_TYPE){
            if(servicesData!=null){
                     vmcQuizHolder.itemParentLayout.setVisibility(View.VISIBLE);
                     vmcQuizHolder.itemParentLayout.setOnClickListener(getOnServicesClickListener());
@@ -274,7 +274,7 @@ public class HomeVmcQuizType implements HomeViewHolderFactory.RowType {
            }
 
         }
-        else if(type == 7){
+        else if(type == FORUM_ROW_TYPE){
            if(forumData!=null && showForum){
                vmcQuizHolder.itemParentLayout.setVisibility(View.VISIBLE);
                vmcQuizHolder.itemParentLayout.setOnClickListener(getOnForumClickListener());
