@@ -262,7 +262,7 @@ public class HomeScreen extends BaseActivity implements SubjectView, WallView, S
      */
     @Override
     public void newDoubtResponse(NewDoubtsResponse newDoubtsResponse) {
-        ((HomeVmcQuizType) homeAdapter.getRowTypeObject(7)).setNewDoubt(newDoubtsResponse);
+        ((HomeVmcQuizType) homeAdapter.getRowTypeObject(HomeViewHolderFactory.RowType.FORUM_ROW_TYPE)).setNewDoubt(newDoubtsResponse);
         homeAdapter.notifyDataSetChanged();
     }
 
@@ -513,8 +513,8 @@ public class HomeScreen extends BaseActivity implements SubjectView, WallView, S
         // At least one of live class, video or quiz must be present before row 8 is updated.
         if (liveClasses != null && (liveClasses.liveclass != null || liveClasses.video != null || liveClasses.quiz != null)) {
                 noDataView.setVisibility(View.GONE);
-                if (homeAdapter != null && homeAdapter.getRowTypeObject(8) != null) {
-                    ((HomeGuruClassesType) homeAdapter.getRowTypeObject(8)).setLiveClassesData(liveClasses);
+                if (homeAdapter != null && homeAdapter.getRowTypeObject(HomeViewHolderFactory.RowType.GURUCLASSES_ROW_TYPE) != null) {
+                    ((HomeGuruClassesType) homeAdapter.getRowTypeObject(HomeViewHolderFactory.RowType.GURUCLASSES_ROW_TYPE)).setLiveClassesData(liveClasses);
                     homeAdapter.notifyDataSetChanged();
                 }
             }
@@ -544,7 +544,7 @@ public class HomeScreen extends BaseActivity implements SubjectView, WallView, S
 
     @Override
     public void showVMCOptions(List<VMCTileListResponse.VMCTile> vmcTileList) {
-        ((HomeGuruClassesType) homeAdapter.getRowTypeObject(8)).setVMCOptionsData((ArrayList<VMCTileListResponse.VMCTile>) vmcTileList);
+        ((HomeGuruClassesType) homeAdapter.getRowTypeObject(HomeViewHolderFactory.RowType.GURUCLASSES_ROW_TYPE)).setVMCOptionsData((ArrayList<VMCTileListResponse.VMCTile>) vmcTileList);
 
         homeAdapter.notifyDataSetChanged();
     }
@@ -702,10 +702,10 @@ public class HomeScreen extends BaseActivity implements SubjectView, WallView, S
                         homeDynamicList.add(new HomeSubjectType(this));
                         getSubjectList();
                     } else if (homeList.item.equalsIgnoreCase("noticeboard") && UserAgent.getInstance().getUserRole() != null) {
-                        homeDynamicList.add(new HomeNoticeBoardType(this, 1));
+                        homeDynamicList.add(new HomeNoticeBoardType(this, HomeViewHolderFactory.RowType.NOTICEBOARD_ROW_TYPE));
                         getNoticeBoardData();
                     } else if (homeList.item.equalsIgnoreCase("mywall")) {
-                        homeDynamicList.add(new HomeNoticeBoardType(this, 2));
+                        homeDynamicList.add(new HomeNoticeBoardType(this, HomeViewHolderFactory.RowType.WALL_ROW_TYPE));
                         getWallData();
                     } else if (homeList.item.equalsIgnoreCase("popular_videos")) {
                         homeDynamicList.add(new HomePopularVideosType(this));
@@ -713,24 +713,24 @@ public class HomeScreen extends BaseActivity implements SubjectView, WallView, S
                     } else if (homeList.item.equalsIgnoreCase("vmc")) {
                         getVmcRowData();
                         homeDynamicList.add(new HomeGuruClassesType(this));
-                        ((HomeGuruClassesType) homeAdapter.getRowTypeObject(8)).setVMCStaticData(homeList);
+                        ((HomeGuruClassesType) homeAdapter.getRowTypeObject(HomeViewHolderFactory.RowType.GURUCLASSES_ROW_TYPE)).setVMCStaticData(homeList);
                     } else if (homeList.item.equalsIgnoreCase("quiz")) {
-                        homeDynamicList.add(new HomeVmcQuizType(this, 5));
-                        ((HomeVmcQuizType) homeAdapter.getRowTypeObject(5)).setQuizStaticData(homeList);
+                        homeDynamicList.add(new HomeVmcQuizType(this, HomeViewHolderFactory.RowType.QUIZ_ROW_TYPE));
+                        ((HomeVmcQuizType) homeAdapter.getRowTypeObject(HomeViewHolderFactory.RowType.QUIZ_ROW_TYPE)).setQuizStaticData(homeList);
                         showQuizData();
                     } else if (homeList.item.equalsIgnoreCase("school_services")) {
-                        homeDynamicList.add(new HomeVmcQuizType(this, 6));
-                        ((HomeVmcQuizType) homeAdapter.getRowTypeObject(6)).setServicesData(homeList);
+                        homeDynamicList.add(new HomeVmcQuizType(this, HomeViewHolderFactory.RowType.SERVICES_ROW_TYPE));
+                        ((HomeVmcQuizType) homeAdapter.getRowTypeObject(HomeViewHolderFactory.RowType.SERVICES_ROW_TYPE)).setServicesData(homeList);
                         homeAdapter.notifyDataSetChanged();
                     } else if (homeList.item.equalsIgnoreCase("doubt_forum")) {
-                        homeDynamicList.add(new HomeVmcQuizType(this, 7));
-                        ((HomeVmcQuizType) homeAdapter.getRowTypeObject(7)).setForumData(homeList);
+                        homeDynamicList.add(new HomeVmcQuizType(this, HomeViewHolderFactory.RowType.FORUM_ROW_TYPE));
+                        ((HomeVmcQuizType) homeAdapter.getRowTypeObject(HomeViewHolderFactory.RowType.FORUM_ROW_TYPE)).setForumData(homeList);
                         homeAdapter.notifyDataSetChanged();
                         mHomePresenter.getNewDoubts();
                     } else if (homeList.item.equalsIgnoreCase("sale_banner")){
                         if(homeItems.saleBanner != null && homeItems.saleBanner.size() > 0) {
-                            homeDynamicList.add(new HomeBannerType(this, 9));
-                            ((HomeBannerType) homeAdapter.getRowTypeObject(9)).setBannerData(homeItems.saleBanner, homeList.title);
+                            homeDynamicList.add(new HomeBannerType(this, HomeViewHolderFactory.RowType.BANNERS_ROW_TYPE));
+                            ((HomeBannerType) homeAdapter.getRowTypeObject(HomeViewHolderFactory.RowType.BANNERS_ROW_TYPE)).setBannerData(homeItems.saleBanner, homeList.title);
                             homeAdapter.notifyDataSetChanged();
                         }
                     }
@@ -746,8 +746,8 @@ public class HomeScreen extends BaseActivity implements SubjectView, WallView, S
     public void showSubjectList(ArrayList<SubjectListDataItem> subjectList) {
         if (subjectList != null && subjectList.size() > 0) {
             noDataView.setVisibility(View.GONE);
-            if (homeAdapter != null && homeAdapter.getRowTypeObject(0) != null) {
-                ((HomeSubjectType) homeAdapter.getRowTypeObject(0)).setSubjectListData(subjectList);
+            if (homeAdapter != null && homeAdapter.getRowTypeObject(HomeViewHolderFactory.RowType.SUBJECTS_ROW_TYPE) != null) {
+                ((HomeSubjectType) homeAdapter.getRowTypeObject(HomeViewHolderFactory.RowType.SUBJECTS_ROW_TYPE)).setSubjectListData(subjectList);
                 // Posted to the RecyclerView's queue so the adapter is notified after any layout
                 // pass in progress, not during it.
                 homeRecyclerView.post(new Runnable() {
@@ -764,9 +764,9 @@ public class HomeScreen extends BaseActivity implements SubjectView, WallView, S
 
     @Override
     public void showUserContentClasses(ArrayList<ClassListItemData> classList) {
-        if (homeAdapter != null && homeAdapter.getRowTypeObject(0) != null) {
-            ((HomeSubjectType) homeAdapter.getRowTypeObject(0)).setContentClasses(classList, true);
-            ((HomeSubjectType) homeAdapter.getRowTypeObject(0)).setHomeData((String) backdrop.getTag(), (String) backdropAstro.getTag());
+        if (homeAdapter != null && homeAdapter.getRowTypeObject(HomeViewHolderFactory.RowType.SUBJECTS_ROW_TYPE) != null) {
+            ((HomeSubjectType) homeAdapter.getRowTypeObject(HomeViewHolderFactory.RowType.SUBJECTS_ROW_TYPE)).setContentClasses(classList, true);
+            ((HomeSubjectType) homeAdapter.getRowTypeObject(HomeViewHolderFactory.RowType.SUBJECTS_ROW_TYPE)).setHomeData((String) backdrop.getTag(), (String) backdropAstro.getTag());
             homeAdapter.notifyDataSetChanged();
         }
     }
@@ -799,8 +799,8 @@ public class HomeScreen extends BaseActivity implements SubjectView, WallView, S
 
     @Override
     public void setPracticeStatusForClass(PracticeStatusResponse practiceStatus) {
-        if (homeAdapter != null && homeAdapter.getRowTypeObject(0) != null) {
-            ((HomeSubjectType) homeAdapter.getRowTypeObject(0)).setClassesPracticeStatus(practiceStatus.classCode, practiceStatus.response);
+        if (homeAdapter != null && homeAdapter.getRowTypeObject(HomeViewHolderFactory.RowType.SUBJECTS_ROW_TYPE) != null) {
+            ((HomeSubjectType) homeAdapter.getRowTypeObject(HomeViewHolderFactory.RowType.SUBJECTS_ROW_TYPE)).setClassesPracticeStatus(practiceStatus.classCode, practiceStatus.response);
             homeRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {
@@ -827,13 +827,13 @@ public class HomeScreen extends BaseActivity implements SubjectView, WallView, S
             // The first message's type picks the row. "#fliplearn" matches the getWallData filter
             // and goes to row 2; anything else is notice board data for row 1.
             if (messageResponse.message.get(0).type.equalsIgnoreCase("#fliplearn")) {
-                if (homeAdapter != null && homeAdapter.getRowTypeObject(2) != null) {
-                    ((HomeNoticeBoardType) homeAdapter.getRowTypeObject(2)).setWallData(messageResponse.message);
+                if (homeAdapter != null && homeAdapter.getRowTypeObject(HomeViewHolderFactory.RowType.WALL_ROW_TYPE) != null) {
+                    ((HomeNoticeBoardType) homeAdapter.getRowTypeObject(HomeViewHolderFactory.RowType.WALL_ROW_TYPE)).setWallData(messageResponse.message);
                     homeAdapter.notifyDataSetChanged();
                 }
             } else {
-                if (homeAdapter != null && homeAdapter.getRowTypeObject(1) != null) {
-                    ((HomeNoticeBoardType) homeAdapter.getRowTypeObject(1)).setWallData(messageResponse.message);
+                if (homeAdapter != null && homeAdapter.getRowTypeObject(HomeViewHolderFactory.RowType.NOTICEBOARD_ROW_TYPE) != null) {
+                    ((HomeNoticeBoardType) homeAdapter.getRowTypeObject(HomeViewHolderFactory.RowType.NOTICEBOARD_ROW_TYPE)).setWallData(messageResponse.message);
                     homeAdapter.notifyDataSetChanged();
                 }
             }
@@ -844,8 +844,8 @@ public class HomeScreen extends BaseActivity implements SubjectView, WallView, S
     public void showPopularVideos(List<PopularVideosResponse.PopularVideos> videoList) {
         if (videoList != null && videoList.size() > 0) {
             noDataView.setVisibility(View.GONE);
-            if (homeAdapter != null && homeAdapter.getRowTypeObject(3) != null) {
-                ((HomePopularVideosType) homeAdapter.getRowTypeObject(3)).setVideosData((ArrayList<PopularVideosResponse.PopularVideos>) videoList);
+            if (homeAdapter != null && homeAdapter.getRowTypeObject(HomeViewHolderFactory.RowType.POPULAR_VIDEOS_ROW_TYPE) != null) {
+                ((HomePopularVideosType) homeAdapter.getRowTypeObject(HomeViewHolderFactory.RowType.POPULAR_VIDEOS_ROW_TYPE)).setVideosData((ArrayList<PopularVideosResponse.PopularVideos>) videoList);
                 homeAdapter.notifyDataSetChanged();
             }
         }
@@ -901,19 +901,19 @@ public class HomeScreen extends BaseActivity implements SubjectView, WallView, S
             }
             gifLoader.setVisibility(View.GONE);
             noDataView.setVisibility(View.GONE);
-            if (homeAdapter != null && homeAdapter.getRowTypeObject(4) != null) {
-                ((HomeVmcQuizType) homeAdapter.getRowTypeObject(4)).setVMCData(list);
+            if (homeAdapter != null && homeAdapter.getRowTypeObject(HomeViewHolderFactory.RowType.VMC_ROW_TYPE) != null) {
+                ((HomeVmcQuizType) homeAdapter.getRowTypeObject(HomeViewHolderFactory.RowType.VMC_ROW_TYPE)).setVMCData(list);
                 homeAdapter.notifyDataSetChanged();
             }
-            if (homeAdapter != null && homeAdapter.getRowTypeObject(8) != null) {
-                ((HomeGuruClassesType) homeAdapter.getRowTypeObject(8)).setVMCData(list, this);
+            if (homeAdapter != null && homeAdapter.getRowTypeObject(HomeViewHolderFactory.RowType.GURUCLASSES_ROW_TYPE) != null) {
+                ((HomeGuruClassesType) homeAdapter.getRowTypeObject(HomeViewHolderFactory.RowType.GURUCLASSES_ROW_TYPE)).setVMCData(list, this);
                 // Only the first subscription's isSubscription value decides which live-class
                 // options are requested.
                 getVMCOptions(list.get(0).isSubscription);
                 homeAdapter.notifyDataSetChanged();
             }
-            if (homeAdapter != null && homeAdapter.getRowTypeObject(7) != null) {
-                ((HomeVmcQuizType) homeAdapter.getRowTypeObject(7)).setForumData(true);
+            if (homeAdapter != null && homeAdapter.getRowTypeObject(HomeViewHolderFactory.RowType.FORUM_ROW_TYPE) != null) {
+                ((HomeVmcQuizType) homeAdapter.getRowTypeObject(HomeViewHolderFactory.RowType.FORUM_ROW_TYPE)).setForumData(true);
                 homeAdapter.notifyDataSetChanged();
             }
 
@@ -934,8 +934,8 @@ public class HomeScreen extends BaseActivity implements SubjectView, WallView, S
             result.description = getResources().getString(R.string.quiz_description);
             result.image = "int/php53EejK1496738218.png";
             quzSubscription.add(result);
-            if (homeAdapter != null && homeAdapter.getRowTypeObject(5) != null) {
-                ((HomeVmcQuizType) homeAdapter.getRowTypeObject(5)).setQuizData(quzSubscription);
+            if (homeAdapter != null && homeAdapter.getRowTypeObject(HomeViewHolderFactory.RowType.QUIZ_ROW_TYPE) != null) {
+                ((HomeVmcQuizType) homeAdapter.getRowTypeObject(HomeViewHolderFactory.RowType.QUIZ_ROW_TYPE)).setQuizData(quzSubscription);
                 homeAdapter.notifyDataSetChanged();
             }
         }
