@@ -209,8 +209,8 @@ public class HomeSubjectType implements HomeViewHolderFactory.RowType,
             viewHolder.itemParentLayout.setVisibility(View.VISIBLE);
             // Whether the practice controls are shown follows the class currently selected in the
             // spinner.
-            int position1 = viewHolder.classesSpinner.getSelectedItemPosition();
-            if (classesList.get(position1).isPracticeEnabled()) {
+            int selectedClassPosition = viewHolder.classesSpinner.getSelectedItemPosition();
+            if (classesList.get(selectedClassPosition).isPracticeEnabled()) {
                 viewHolder.modeSwitchLayout.setVisibility(View.VISIBLE);
                 viewHolder.dashboardLayout.setVisibility(View.VISIBLE);
                 viewHolder.dashboardLayout.setOnClickListener(getOnDashboardClickListener(viewHolder));
