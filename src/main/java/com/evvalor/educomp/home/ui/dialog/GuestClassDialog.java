@@ -245,18 +245,18 @@ public class GuestClassDialog extends DialogFragment implements GuestClassView, 
                 if (DisplayUtils.isEmptyOrNull(boardCode))
                     return;
 
-                boolean bContainClass = false;
+                boolean bContainBoard = false;
                 int position = -1;
                 for (int i = 0; i <= this.boards.size() - 1; i++) {
-                    BoardListResponse.BoardListData clsObj = this.boards.get(i);
-                    if (clsObj.boardCode.equals(boardCode)) {
-                        bContainClass = true;
+                    BoardListResponse.BoardListData boardObj = this.boards.get(i);
+                    if (boardObj.boardCode.equals(boardCode)) {
+                        bContainBoard = true;
                         position = i;
                         break;
                     }
                 }
                 // Uses the same one-row offset as the class spinner.
-                if (bContainClass)
+                if (bContainBoard)
                     mSpinnerBoard.setSelection(position + 1);
             }
         }
