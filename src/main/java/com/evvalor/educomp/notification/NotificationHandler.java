@@ -16,6 +16,7 @@ import com.evvalor.educomp.core.UserAgent;
 import com.evvalor.educomp.core.model.io.request.LogEventRequest;
 import com.evvalor.educomp.gamification.GamificationCommon.GamificationCommonActivity;
 import com.evvalor.educomp.gamification.firstSplash.models.AppConfiguration;
+import com.evvalor.educomp.gamification.notification.ui.NotificationQuizFragment;
 import com.evvalor.educomp.gamification.subjects.subjects.ui.SubjectsQuizActivity;
 import com.evvalor.educomp.gamification.utility.utils.FcmNotificationResponse;
 import com.evvalor.educomp.learningsubscription.ui.SubscriptionActivity;
@@ -148,7 +149,7 @@ public class NotificationHandler extends BroadcastReceiver implements Notificati
                     break;
                 case "FLIPLEARN_SUBSCRIPTION":
                     resultedIntent = new Intent(context, MarketPlaceMainActivity.class);
-                    bundle.putInt("category_id", 47);
+                    bundle.putInt("category_id", MarketPlaceMainActivity.TYPE_SUBSCRIPTION);
                     bundle.putParcelable("deeplink_data", mNotificationResponse);
                     break;
                 case "ANNOUNCEMENT_UPDATE":
@@ -158,7 +159,7 @@ public class NotificationHandler extends BroadcastReceiver implements Notificati
                     // added.
                     if (UserAgent.getInstance().getUserRole() != null) {
                         resultedIntent = new Intent(context, TagsCommonActivity.class);
-                        bundle.putInt("fragment_type", 1);
+                        bundle.putInt("fragment_type", TagsCommonActivity.TYPE_ANNOUNCEMENT_DETAIL);
                         bundle.putString("messageCode", mNotificationResponse.messageCode);
                     }
                     break;
@@ -166,7 +167,7 @@ public class NotificationHandler extends BroadcastReceiver implements Notificati
                 case "HOMEWORK_UPDATE":
                     if (UserAgent.getInstance().getUserRole() != null) {
                         resultedIntent = new Intent(context, TagsCommonActivity.class);
-                        bundle.putInt("fragment_type", 2);
+                        bundle.putInt("fragment_type", TagsCommonActivity.TYPE_HOMEWORK_DETAIL);
                         bundle.putString("messageCode", mNotificationResponse.messageCode);
                     }
                     break;
@@ -186,15 +187,15 @@ public class NotificationHandler extends BroadcastReceiver implements Notificati
                     // Called before GamificationCommonActivity is opened.
                     Utils.setGamificationData(context);
                     resultedIntent = new Intent(context, GamificationCommonActivity.class);
-                    resultedIntent.putExtra("type", 0);
-                    resultedIntent.putExtra("receivedFrom", 3);
+                    resultedIntent.putExtra("type", NotificationQuizFragment.CHALLENGE_NOTIFICATION);
+                    resultedIntent.putExtra("receivedFrom", NotificationQuizFragment.FROM_NOTIFICATION);
                     resultedIntent.putExtra("from", "notification");
                     break;
                 case "GALLERY_CREATE":
                 case "GALLERY_UPDATE":
                     if (UserAgent.getInstance().getUserRole() != null) {
                         resultedIntent = new Intent(context, TagsCommonActivity.class);
-                        bundle.putInt("fragment_type", 3);
+                        bundle.putInt("fragment_type", TagsCommonActivity.TYPE_ALBUM_DETAIL);
                         bundle.putString("messageCode", mNotificationResponse.messageCode);
                     }
                     break;
