@@ -33,6 +33,7 @@ import com.evvalor.educomp.smartclasspro.ctsapplib.common.agent.SyncAgent;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.model.IModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.utils.CachedBitmapLoader;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ContentPaths;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.database.EduCompDbHelper;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.database.FavoriteTable;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.database.NotesTable;
@@ -487,37 +488,37 @@ public class BaseMainActivity extends AppCompatActivity implements IScreenView {
         final ResourceModel resourceModel = resources.get(pos);
 
         String fullContentPath = resourceModel.getTemplateURL();
-        String simpleContentPath = (resourceModel.getResourceType() == 5 ? resourceModel.getResourceId() : fullContentPath);
+        String simpleContentPath = (resourceModel.getResourceType() == ResourceType.MCQ_TEST ? resourceModel.getResourceId() : fullContentPath);
             Log.i(BaseMainActivity.class.getSimpleName(), "Resource: " + simpleContentPath);
 
 
         switch (resourceModel.getResourceType()) {
-            case 5: {
+            case ResourceType.MCQ_TEST: {
                 intent = new Intent(this,  BeginMcqActivity.class);
 
                 break;
             }
-            case  1: {
+            case  ResourceType.TOPIC_SYNOPSIS: {
                 intent = new Intent(this, TopicSynopsisActivity.class);
 
                 break;
             }
-            case 2:
-            case 3: {
+            case ResourceType.VIDEOS:
+            case ResourceType.DIAGRAM_MAKER: {
                 intent = new Intent(this,  VideoPlayerActivity.class);
                 break;
             }
-            case 4: {
+            case ResourceType.WEB_LINKS_LIST: {
                 intent = new Intent(this,  WeblinksListActivity.class);
                 break;
             }
-            case 20:
-            case 21:
-            case 22:
-            case 23:
-            case 24:
-            case 25:
-            case 26:
+            case ResourceType.RES_PA:
+            case ResourceType.RES_BQ:
+            case ResourceType.RES_PYP:
+            case ResourceType.RES_MPE:
+            case ResourceType.RES_HA:
+            case ResourceType.RES_SP:
+            case ResourceType.RES_CCE:
             {
                 openExternalViewer(resourceModel.getTemplateURL());
                 return;
@@ -525,7 +526,7 @@ public class BaseMainActivity extends AppCompatActivity implements IScreenView {
             }
 
 
-            case 50:
+            case ResourceType.RES_TITLE:
             {
                 return;
             }
@@ -546,7 +547,7 @@ public class BaseMainActivity extends AppCompatActivity implements IScreenView {
             intent.putExtra("request_model", model);
             startActivity(intent);
         } else {
-            showToast("Content can not be displayed.", 0);
+            showToast("Content can not be displayed.", Toast.LENGTH_SHORT);
         }
     }
 
@@ -680,30 +681,30 @@ public class BaseMainActivity extends AppCompatActivity implements IScreenView {
         String tag = "";
 
         switch (dialogData.dialogId) {
-            case 1: {
+            case CustomDialog.NOTES_LIST_DIALOG: {
                 tag = "notes_list_dialog_tag";
                 break;
             }
 
-            case 4: {
+            case CustomDialog.FAVORITE_LIST_DIALOG: {
                 tag = "favorites_list_dialog_tag";
                 break;
             }
 
-            case 2: {
+            case CustomDialog.DISCLAIMER_DIALOG: {
                 tag = "disclaimer_dialog_tag";
                 break;
             }
 
-            case 6:{
+            case CustomDialog.YES_NO_DIALOG:{
                 tag = "yes_no_dialog_tag";
                 break;
             }
-            case 7:{
+            case CustomDialog.OK_DIALOG:{
                 tag = "ok_dialog_tag";
                 break;
             }
-            case 5:{
+            case CustomDialog.MULTIPLE_NOTES_DIALOG:{
                 tag = "multiple_notes_dialog_tag";
                 break;
             }
@@ -922,7 +923,7 @@ public class BaseMainActivity extends AppCompatActivity implements IScreenView {
 
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            showToast("No Application available to view pdf",1);
+            showToast("No Application available to view pdf",Toast.LENGTH_LONG);
         } catch (com.evvalor.educomp.smartclasspro.ajussal.exceptions.SecurityException e) {
             e.printStackTrace();
         }
