@@ -203,13 +203,11 @@ public class ResourceType
 		}
 		else if (key.equalsIgnoreCase("H5P"))
 		{
-			// 61 is the value of RES_H5P. Keep the two in step.
-			type = 61;
+			type = RES_H5P;
 		}
 		else if (key.equalsIgnoreCase("PHET"))
 		{
-			// 63 is the value of RES_PHET. Keep the two in step.
-			type = 63;
+			type = RES_PHET;
 		}
 		
 		return type;
