@@ -1,5 +1,7 @@
 package com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model;
 
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
+
 import java.util.ArrayList;
 
 /**
@@ -89,27 +91,27 @@ public class ResourceSet {
         this.completeListWithoutLessonHeadings.clear();
         for (ResourceModel resourceModel : this.getCompleteList()) {
             switch (resourceModel.getResourceType()) {
-                case 1: {
+                case ResourceType.TOPIC_SYNOPSIS: {
                     this.getTopicSynopsisList().add(resourceModel);
                     break;
                 }
 
-                case 2: {
+                case ResourceType.VIDEOS: {
                     this.getVideosList().add(resourceModel);
                     break;
                 }
 
-                case 3: {
+                case ResourceType.DIAGRAM_MAKER: {
                     this.getDiagramMakersList().add(resourceModel);
                     break;
                 }
 
-                case 4: {
+                case ResourceType.WEB_LINKS_LIST: {
                     this.getWeblinksList().add(resourceModel);
                     break;
                 }
 
-                case 5: {
+                case ResourceType.MCQ_TEST: {
                     this.getMcqTestsList().add(resourceModel);
                     break;
                 }
@@ -118,7 +120,7 @@ public class ResourceSet {
                     break;
             }
             // Every entry except the heading entries (type 50) is appended here.
-            if (resourceModel.getResourceType() != 50)
+            if (resourceModel.getResourceType() != ResourceType.RES_TITLE)
                 this.completeListWithoutLessonHeadings.add(resourceModel);
         }
     }
@@ -172,7 +174,7 @@ public class ResourceSet {
      */
     private ResourceModel getResourceModelForTitle(String title, String titleId) {
         ResourceModel resourceModel = new ResourceModel();
-        resourceModel.setResourceType(50);
+        resourceModel.setResourceType(ResourceType.RES_TITLE);
         resourceModel.setName(title);
         resourceModel.setType("TITLE");
         resourceModel.setResourceId(titleId);
