@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.util.Log;
 
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.model.IModel;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.ResourceModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.WeblinkModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.utils.ProjectUtils;
@@ -69,7 +70,7 @@ public class FavoriteTable extends BaseTable {
         mFavoriteValues.put(CN_THUMBNAIL_PATH, mResource.getThumbnail());
         mFavoriteValues.put(CN_SORT_ORDER, mResource.getSortOrder());
         // Resource type 6 is stored as a web link
-        if (mResource.getResourceType() != 6) {
+        if (mResource.getResourceType() != ResourceType.WEB_LINK_SINGLE) {
             // Only type 6 stores sub_index. For other types that column stays null.
             mFavoriteValues.put(CN_RESOURCE_LABEL, mResource.getName());
         } else {
