@@ -10,6 +10,7 @@ import android.view.View;
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.FliplearnApp;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.ui.BaseMainActivity;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.database.LogsTable;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.LogsModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.RequestModel;
@@ -129,7 +130,7 @@ public abstract class BaseResourceViewActivity extends BaseMainActivity implemen
 		// example, a list of [type 50, video] at index 1 gives updateResourceNavigations(0, 1).
 		if(1==mCurrentResourceIndex)
 		{
-			if(mBaseResourcesList.get(0).getResourceType()==50)
+			if(mBaseResourcesList.get(0).getResourceType()==ResourceType.RES_TITLE)
 			{
 				if(mBaseResourcesList.size()==2)
 				{
@@ -276,7 +277,7 @@ public abstract class BaseResourceViewActivity extends BaseMainActivity implemen
 				// get next resource index
 				++mCurrentResourceIndex;
 				
-				if(mBaseResourcesList.get(mCurrentResourceIndex).getResourceType() == 50)
+				if(mBaseResourcesList.get(mCurrentResourceIndex).getResourceType() == ResourceType.RES_TITLE)
 				{
 					// get next index if type is assessment
 					if(mCurrentResourceIndex == (mBaseResourcesList.size() - 1))
@@ -300,7 +301,7 @@ public abstract class BaseResourceViewActivity extends BaseMainActivity implemen
 			{
 				// Previous steps back two over a type-50 entry, so [A, type 50, B] at index 2
 				// moves to 0. At index 1 with type 50 at 0, nothing happens.
-				if((mCurrentResourceIndex >= 1) && (mBaseResourcesList.get(mCurrentResourceIndex - 1).getResourceType() == 50))
+				if((mCurrentResourceIndex >= 1) && (mBaseResourcesList.get(mCurrentResourceIndex - 1).getResourceType() == ResourceType.RES_TITLE))
 				{
 					if(mCurrentResourceIndex == 1)
 					{
@@ -319,7 +320,7 @@ public abstract class BaseResourceViewActivity extends BaseMainActivity implemen
 		// Same toolbar adjustment as onCreate, without the two-entry case.
 		if(1 == mCurrentResourceIndex)
 		{
-			if(mBaseResourcesList.get(0).getResourceType() == 50)
+			if(mBaseResourcesList.get(0).getResourceType() == ResourceType.RES_TITLE)
 			{
 				mToolbar.updateResourceNavigations(0,mBaseResourcesList.size());
 			}else{
@@ -354,8 +355,8 @@ public abstract class BaseResourceViewActivity extends BaseMainActivity implemen
 		// The same type, or a switch between types 2 and 3, stays in this activity. Any other type
 		// starts the matching activity and finishes this one.
 		final boolean checkNextPrev = (((currentResourceType == nextResourceType) ||
-                ((currentResourceType == 2) && (nextResourceType == 3)) ||
-                ((currentResourceType == 3) && (nextResourceType == 2))) ? true : false);
+                ((currentResourceType == ResourceType.VIDEOS) && (nextResourceType == ResourceType.DIAGRAM_MAKER)) ||
+                ((currentResourceType == ResourceType.DIAGRAM_MAKER) && (nextResourceType == ResourceType.VIDEOS))) ? true : false);
 
 		if (checkNextPrev)
 		{
