@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.FliplearnApp;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.ResourceModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.activity.NotesAndFavListActivity;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.utils.ProjectUtils;
@@ -236,27 +237,27 @@ public class ResourcesAdapter extends BaseAdapter {
 		// Picks the type icon from the bitmaps decoded once in the constructor, so all rows share
 		// them and nothing is decoded per row.
 		switch (getfiletype) {
-			case 1:
+			case ResourceType.TOPIC_SYNOPSIS:
 				viewHolder.resourceTypeIcon.setImageBitmap(mSynopsisBmp);
 				break;
-			case 2:
+			case ResourceType.VIDEOS:
 				viewHolder.resourceTypeIcon.setImageBitmap(mVideosBmp);
 				break;
-			case 3:
+			case ResourceType.DIAGRAM_MAKER:
 				viewHolder.resourceTypeIcon.setImageBitmap(mDiagMakerBmp);
 				break;
-			case 4://weblink
+			case ResourceType.WEB_LINKS_LIST://weblink
 				viewHolder.resourceTypeIcon.setImageBitmap(mWeblinksBmp);
 				break;
-			case 5://mcq
+			case ResourceType.MCQ_TEST://mcq
 				viewHolder.resourceTypeIcon.setImageBitmap(mMcqBmp);
 				break;
-			case 25:
+			case ResourceType.RES_SP:
 				viewHolder.resourceTypeIcon.setImageBitmap(mSPBmp);
 				break;
 			// Type 26 picks one of three icons by category, compared without case. Any other
 			// category gets the overview icon.
-			case 26://CCE
+			case ResourceType.RES_CCE://CCE
 			if (category.equalsIgnoreCase("cce-group")) {
 				viewHolder.resourceTypeIcon.setImageBitmap(mCCEBmp_group);
 			} else if (category.equalsIgnoreCase("cce-individual")) {
@@ -266,16 +267,16 @@ public class ResourcesAdapter extends BaseAdapter {
 			}
 			break;
 
-			case 20:
+			case ResourceType.RES_PA:
 				viewHolder.resourceTypeIcon.setImageBitmap(mPABmp);
 				break;
-			case 21:
+			case ResourceType.RES_BQ:
 				viewHolder.resourceTypeIcon.setImageBitmap(mBQBmp);
 				break;
-			case 22:
+			case ResourceType.RES_PYP:
 				viewHolder.resourceTypeIcon.setImageBitmap(mPYPBmp);
 				break;
-			case 23:
+			case ResourceType.RES_MPE:
 				viewHolder.resourceTypeIcon.setImageBitmap(mMPEBmp);
 				break;
 			// Cleared for unknown types so a recycled row doesn't keep the icon of the row it
