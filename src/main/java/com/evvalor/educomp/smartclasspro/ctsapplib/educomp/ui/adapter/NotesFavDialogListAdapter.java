@@ -13,8 +13,10 @@ import android.widget.TextView;
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.model.IModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.ui.BaseMainActivity;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.ResourceModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.activity.ResourceListActivity;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.widget.CustomDialog;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.widget.EventListener;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.utils.ProjectUtils;
 
@@ -61,7 +63,7 @@ public class NotesFavDialogListAdapter extends BaseAdapter {
 		mDialogId = dialogId;
 
 		// Favorites dialog
-		if (mDialogId == 4) {
+		if (mDialogId == CustomDialog.FAVORITE_LIST_DIALOG) {
 			mSynopsisBmp = BitmapFactory.decodeResource(context.getResources(), R.drawable.fav_synopsis);
 			mVideosBmp = BitmapFactory.decodeResource(context.getResources(), R.drawable.fav_videos);
 			mMcqBmp = BitmapFactory.decodeResource(context.getResources(), R.drawable.fav_mcq);
@@ -140,10 +142,10 @@ public class NotesFavDialogListAdapter extends BaseAdapter {
 		
 		holder.resourceNameTxv.setText(notesFavModel.getName()); 
 		
-		if (mDialogId == 1) {
+		if (mDialogId == CustomDialog.NOTES_LIST_DIALOG) {
 			holder.resTypeImg.setVisibility(View.GONE);
 		}
-		else if (mDialogId == 4) {
+		else if (mDialogId == CustomDialog.FAVORITE_LIST_DIALOG) {
 			
 			String category = notesFavModel.getCategory();
 			// An empty string keeps the equalsIgnoreCase checks from throwing on a missing
@@ -152,31 +154,31 @@ public class NotesFavDialogListAdapter extends BaseAdapter {
 			
 			int resourceType = notesFavModel.getResourceType();
 			switch(resourceType) {
-			case 1: 
+			case ResourceType.TOPIC_SYNOPSIS: 
 				holder.resTypeImg.setImageBitmap(mSynopsisBmp);
 				break;
-			case 4: 
+			case ResourceType.WEB_LINKS_LIST: 
 				holder.resTypeImg.setImageBitmap(mWeblinksBmp);
 				break;
-			case 2: 
+			case ResourceType.VIDEOS: 
 				holder.resTypeImg.setImageBitmap(mVideosBmp);
 				break;
-			case 5: 
+			case ResourceType.MCQ_TEST: 
 				holder.resTypeImg.setImageBitmap(mMcqBmp);
 				break;
-			case 3: 
+			case ResourceType.DIAGRAM_MAKER: 
 				holder.resTypeImg.setImageBitmap(mDiagMakerBmp);
 				break;
-			case 23:
+			case ResourceType.RES_MPE:
 				holder.resTypeImg.setImageBitmap(mMPEBmp);
 				break;
-			case 21:
+			case ResourceType.RES_BQ:
 				holder.resTypeImg.setImageBitmap(mBQBmp);
 				break;
-			case 22:
+			case ResourceType.RES_PYP:
 				holder.resTypeImg.setImageBitmap(mPYPBmp);
 				break;
-			case 26:
+			case ResourceType.RES_CCE:
 				// Matching ignores case, and any other category falls back to the overview icon.
 				if (category.equalsIgnoreCase("cce-group"))
 					holder.resTypeImg.setImageBitmap(mCCEBmp_group);
@@ -185,10 +187,10 @@ public class NotesFavDialogListAdapter extends BaseAdapter {
 				else
 					holder.resTypeImg.setImageBitmap(mCCEBmp);
 				break;
-			case 20:
+			case ResourceType.RES_PA:
 				holder.resTypeImg.setImageBitmap(mPABmp);
 				break;
-			case 25:
+			case ResourceType.RES_SP:
 				holder.resTypeImg.setImageBitmap(mSPBmp);
 				break;
 			default:
@@ -205,10 +207,10 @@ public class NotesFavDialogListAdapter extends BaseAdapter {
 			public void onClick(View v) {
 
 				boolean deleteFlag = false;
-				if (mDialogId == 1) {
+				if (mDialogId == CustomDialog.NOTES_LIST_DIALOG) {
 					deleteFlag = mActivity.deleteNote(notesFavModel);
 				}
-				else if (mDialogId == 4) {
+				else if (mDialogId == CustomDialog.FAVORITE_LIST_DIALOG) {
 					mActivity.handleFavoriteIconClick(notesFavModel, true, true);
 					// Counts as deleted only if the key is gone from the map after the toggle.
 					deleteFlag = !mFavoriteResourceIdsMap.containsKey(resKey);
