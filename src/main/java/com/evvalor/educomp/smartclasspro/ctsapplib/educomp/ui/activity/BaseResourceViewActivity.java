@@ -157,8 +157,8 @@ public abstract class BaseResourceViewActivity extends BaseMainActivity implemen
 				setRecentGesture(1);
 
 				// Control types 7 and 4 keep a tap from toggling the toolbar.
-				final boolean pipLocked = (mToolbar.getControlType() == 7)
-						|| (mToolbar.getControlType() == 4);
+				final boolean pipLocked = (mToolbar.getControlType() == ResourceType.MCQ_SINGLE)
+						|| (mToolbar.getControlType() == ResourceType.WEB_LINKS_LIST);
 
 				if (mToolbar != null && (! pipLocked))
 				{

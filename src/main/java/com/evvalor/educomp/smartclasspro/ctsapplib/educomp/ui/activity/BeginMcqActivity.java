@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evvalor.educomp.R;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.RequestModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.widget.McqsHelper;
 
@@ -50,7 +51,7 @@ public class BeginMcqActivity extends BaseResourceViewActivity implements View.O
 			((TextView) findViewById(R.id.secondInstrucTxt)).setText(Html.fromHtml(getString(R.string.intruction_second)));
 			((TextView) findViewById(R.id.fourthInstrucTxt)).setText(Html.fromHtml(getString(R.string.intruction_fourth)));
 			findViewById(R.id.beginBtn).setOnClickListener(this);
-			getToolbar().setControls(5);
+			getToolbar().setControls(ResourceType.MCQ_TEST);
 			getToolbar().setPosition(0, (RelativeLayout)findViewById(R.id.activity_root_relative));
 			displayCurrentResource();
 			getToolbar().mmainLayout.setVisibility(View.GONE);

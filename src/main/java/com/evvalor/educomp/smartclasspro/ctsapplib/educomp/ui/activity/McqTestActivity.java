@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.smartclasspro.ajussal.spi.ContentProvider;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.AppSettings;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.controller.FilesListController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.controller.MCQController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.FilesListModel;
@@ -73,7 +74,7 @@ public class McqTestActivity extends BaseResourceViewActivity implements View.On
 					return false;
 				}});
 			McqsHelper.LoadAll(false);
-			getToolbar().setControls(7);
+			getToolbar().setControls(ResourceType.MCQ_SINGLE);
 			getToolbar().setPosition(1, (RelativeLayout) findViewById(R.id.activity_root_relative));
 			mMcqsHelper = new McqsHelper(this);
 			mMcqsParentLayout = (LinearLayout) findViewById(R.id.mcqQuesAnswerLayout);
@@ -308,7 +309,7 @@ public class McqTestActivity extends BaseResourceViewActivity implements View.On
 				}
 				mMcqsHelper.setQuestionStillLoadedSize(count);
 				getToolbar().remove();
-				getToolbar().setControls(8);
+				getToolbar().setControls(ResourceType.ANSWER_SHEET);
 				getToolbar().updateResourceNavigations(getCurrentResourceIndex(), getBaseResourcesList().size());
 				View answerSheetTag = findViewById(R.id.answerSheetTag);
 				answerSheetTag.setVisibility(View.VISIBLE);
@@ -340,7 +341,7 @@ public class McqTestActivity extends BaseResourceViewActivity implements View.On
 			}
 			findViewById(R.id.answerSheetTag).setVisibility(View.VISIBLE);
 			getToolbar().remove();
-			getToolbar().setControls(8);
+			getToolbar().setControls(ResourceType.ANSWER_SHEET);
 		} else if (id == R.id.res_toolbar_disclaimer_and_check_answer_txv) {
 			// The current question's holder is never null here, because it was built when the
 			// question was displayed.

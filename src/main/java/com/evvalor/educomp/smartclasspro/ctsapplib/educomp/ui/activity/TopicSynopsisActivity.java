@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.smartclasspro.ajussal.spi.ContentProvider;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.controller.FilesListController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.FilesListModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.RequestModel;
@@ -77,7 +78,7 @@ public class TopicSynopsisActivity extends BaseResourceViewActivity {
                 }
             });
 
-            getToolbar().setControls(1);
+            getToolbar().setControls(ResourceType.TOPIC_SYNOPSIS);
             getToolbar().setPosition(0,
                     (RelativeLayout) findViewById(R.id.activity_root_relative));
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evvalor.educomp.R;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.RequestModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.WeblinkListModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.WeblinkModel;
@@ -63,7 +64,7 @@ public class WeblinkActivity extends BaseResourceViewActivity {
             mWebView.setFocusable(true);
             mWebView.setFocusableInTouchMode(true);
 
-            getToolbar().setControls(6);
+            getToolbar().setControls(ResourceType.WEB_LINK_SINGLE);
             getToolbar().setPosition(0,
                     (RelativeLayout) findViewById(R.id.activity_root_relative));
 

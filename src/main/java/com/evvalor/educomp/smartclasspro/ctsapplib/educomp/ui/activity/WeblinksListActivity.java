@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.FliplearnApp;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ContentPaths;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.controller.WeblinkController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.RequestModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.ResourceModel;
@@ -111,7 +112,7 @@ public class WeblinksListActivity extends BaseResourceViewActivity {
 						return false;
 				}
 			});
-			getToolbar().setControls(4);
+			getToolbar().setControls(ResourceType.WEB_LINKS_LIST);
 			weblinksListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
@@ -128,7 +129,7 @@ public class WeblinksListActivity extends BaseResourceViewActivity {
 					startActivityForResult(webLinkComponent,2);
 				}
 			});
-			getToolbar().setControls(4);
+			getToolbar().setControls(ResourceType.WEB_LINKS_LIST);
 			getToolbar().setPosition(Gravity.NO_GRAVITY, (RelativeLayout)findViewById(R.id.activity_root_relative));
 			getToolbar().showAlways();
 			getToolbar().mmainLayout.setVisibility(View.GONE);

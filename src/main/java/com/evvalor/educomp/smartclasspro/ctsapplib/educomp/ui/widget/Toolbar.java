@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.FliplearnApp;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.ui.BaseMainActivity;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
 
 /**
  * Wrapper class that represents a video player toolbar.
@@ -90,7 +91,7 @@ public class Toolbar {
 	public void setControls(int controlType) {
 		this.controlType = controlType;
 		switch (controlType) {
-		case 1:
+		case ResourceType.TOPIC_SYNOPSIS:
 			// Level Chooser
 			mHomeBtn.setVisibility(View.INVISIBLE);
 			mPlayHomeDvdr.setVisibility(View.INVISIBLE);
@@ -98,12 +99,12 @@ public class Toolbar {
 			break;
 
 		// Type 9 hides favourite and notes, then runs the same steps as types 2 and 3.
-		case 9:
+		case ResourceType.HELP_VIDEOS:
 			mFavoriteBtn.setVisibility(View.INVISIBLE);
 			mNotesBtn.setVisibility(View.INVISIBLE);
 			// falls through to the video controls
-		case 2:
-		case 3:
+		case ResourceType.VIDEOS:
+		case ResourceType.DIAGRAM_MAKER:
 			mFullScreenBtn.setVisibility(View.VISIBLE);
 			mToolbarRootView.findViewById(R.id.res_toolbar_full_screen_play_dvdr)
 					.setVisibility(View.VISIBLE);
@@ -117,7 +118,7 @@ public class Toolbar {
 			break;
 
 		// Simulation
-		case 4:
+		case ResourceType.WEB_LINKS_LIST:
 
 			mPlayPauseBtn.setVisibility(View.GONE);
 			mPlayHomeDvdr.setVisibility(View.GONE);
@@ -138,14 +139,14 @@ public class Toolbar {
 			break;
 
 		// Factsheet
-		case 5:
+		case ResourceType.MCQ_TEST:
 			mHomeBtn.setVisibility(View.INVISIBLE);
 			mPlayHomeDvdr.setVisibility(View.INVISIBLE);
 
 			break;
 
 		// Question Set
-		case 7:
+		case ResourceType.MCQ_SINGLE:
 
 			mHomeBtn.setVisibility(View.INVISIBLE);
 
@@ -177,7 +178,7 @@ public class Toolbar {
 			mmainLayout.setLayoutParams(layout);
 			removeTextView(mCheckAnswerTxv, mAnswerSheetTxv);
 			break;
-		case 8:
+		case ResourceType.ANSWER_SHEET:
 			mAnswerSheetTxv.setVisibility(View.VISIBLE);
 			// These dividers are made visible even when the constructor hid them for offline mode.
 			mFavNoteDvdr.setVisibility(View.VISIBLE);
@@ -466,7 +467,7 @@ public class Toolbar {
 			public void onClick(View v) {
 				// Intercept the on click event if current control is closable
 				// ie. Question set or simulation
-				if (!((getControlType() == 7) || (getControlType() == 4))) {
+				if (!((getControlType() == ResourceType.MCQ_SINGLE) || (getControlType() == ResourceType.WEB_LINKS_LIST))) {
 					show();
 				}
 				pClickListener.onClick(v);
@@ -485,7 +486,7 @@ public class Toolbar {
 
 			@Override
 			public void onClick(View v) {
-				if (!((getControlType() == 7) || (getControlType() == 4))) {
+				if (!((getControlType() == ResourceType.MCQ_SINGLE) || (getControlType() == ResourceType.WEB_LINKS_LIST))) {
 					remove();
 				}
 				pClickListener.onClick(v);
