@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.FliplearnApp;
@@ -95,7 +96,7 @@ public abstract class BaseResourceViewActivity extends BaseMainActivity implemen
 		}
 		catch (Exception e) 
 		{
-			showToast(getString(R.string.toast_data_not_available), 1);
+			showToast(getString(R.string.toast_data_not_available), Toast.LENGTH_LONG);
 			Log.e(LOG_TAG, "displayStartingResource: " + mCurrentResourceIndex);
 			finish();
 		}
@@ -154,7 +155,7 @@ public abstract class BaseResourceViewActivity extends BaseMainActivity implemen
 			@Override
 			public boolean onSingleTapConfirmed(final MotionEvent event)
 			{
-				setRecentGesture(1);
+				setRecentGesture(GESTURE_SINGLE_TAP);
 
 				// Control types 7 and 4 keep a tap from toggling the toolbar.
 				final boolean pipLocked = (mToolbar.getControlType() == ResourceType.MCQ_SINGLE)
@@ -170,14 +171,14 @@ public abstract class BaseResourceViewActivity extends BaseMainActivity implemen
 
 			@Override
 			public boolean onDoubleTap(MotionEvent event) {
-				setRecentGesture(2);
+				setRecentGesture(GESTURE_DOUBLE_TAP);
 				return false;
 			}
 
 			@Override
 			public boolean onFling(MotionEvent event1, MotionEvent event2, float velocityX, float velocityY) {
 
-				setRecentGesture(3);
+				setRecentGesture(GESTURE_FLING);
 				if(mToolbar != null)
 				{
 					try

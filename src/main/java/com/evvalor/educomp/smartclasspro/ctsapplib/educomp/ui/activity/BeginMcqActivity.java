@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
@@ -58,7 +59,7 @@ public class BeginMcqActivity extends BaseResourceViewActivity implements View.O
 		}
 		catch (Exception e)
 		{
-			showToast(getString(R.string.toast_data_not_available), 1);
+			showToast(getString(R.string.toast_data_not_available), Toast.LENGTH_LONG);
 			e.printStackTrace();
 			finish();
 		}
@@ -83,7 +84,7 @@ public class BeginMcqActivity extends BaseResourceViewActivity implements View.O
 			McqsHelper.setCount(0);
 			McqsHelper.setTotalNumberOfLoadingWebView(0);
 			McqsHelper.setDecryptUtilsDirectory();
-			showToast(getString(R.string.toast_test_loading), 1);
+			showToast(getString(R.string.toast_test_loading), Toast.LENGTH_LONG);
 			final Intent intent = new Intent(this,  McqTestActivity.class);
 			// The same list, index and request model are passed, so McqTestActivity can navigate
 			// as a BaseResourceViewActivity.
@@ -108,7 +109,7 @@ public class BeginMcqActivity extends BaseResourceViewActivity implements View.O
 		}
 		catch (Exception e)
 		{
-			showToast(getString(R.string.toast_data_not_available), 1);
+			showToast(getString(R.string.toast_data_not_available), Toast.LENGTH_LONG);
 			e.printStackTrace();
 			finish();
 		}

@@ -7,6 +7,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.ui.BaseMainActivity;
@@ -81,7 +82,7 @@ public class HelpActivity extends BaseMainActivity
         }
         catch (Exception e)
         {
-            showToast(getString(R.string.toast_data_not_available), 1);
+            showToast(getString(R.string.toast_data_not_available), Toast.LENGTH_LONG);
             e.printStackTrace();
             finish();
         }

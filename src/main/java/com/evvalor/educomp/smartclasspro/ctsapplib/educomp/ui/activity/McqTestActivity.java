@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.smartclasspro.ajussal.spi.ContentProvider;
@@ -83,7 +84,7 @@ public class McqTestActivity extends BaseResourceViewActivity implements View.On
 			
 			displayCurrentResource();
 		} catch (Exception e) {
-			showToast(getString(R.string.toast_data_not_available), 1);
+			showToast(getString(R.string.toast_data_not_available), Toast.LENGTH_LONG);
 			e.printStackTrace();
 			McqTestActivity.this.finish();
 		}
@@ -243,7 +244,7 @@ public class McqTestActivity extends BaseResourceViewActivity implements View.On
 
 			
 		} catch (Exception e) {
-			showToast(getString(R.string.toast_data_not_available), 1);
+			showToast(getString(R.string.toast_data_not_available), Toast.LENGTH_LONG);
 			e.printStackTrace();
 			McqTestActivity.this.finish();
 		}
@@ -397,7 +398,7 @@ public class McqTestActivity extends BaseResourceViewActivity implements View.On
 			// The home button is hidden on the first question, where it would have no effect.
 			getToolbar().getHomeBtn().setVisibility(mCurrentMcqIndex == 0 ? View.INVISIBLE : View.VISIBLE);
 		} catch (Exception e) {
-			showToast(getString(R.string.toast_data_not_available), 1);
+			showToast(getString(R.string.toast_data_not_available), Toast.LENGTH_LONG);
 			e.printStackTrace();
 			McqTestActivity.this.finish();
 		}

@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.controller.FilesListController;
@@ -152,7 +153,7 @@ public class VideoPlayerActivity extends BaseResourceViewActivity implements Med
 
             displayCurrentResource();
         } catch (Exception e) {
-            showToast(getString(R.string.toast_data_not_available), 1);
+            showToast(getString(R.string.toast_data_not_available), Toast.LENGTH_LONG);
             Log.e(TAG, "onCreate: " + e);
             finish();
         }
@@ -180,7 +181,7 @@ public class VideoPlayerActivity extends BaseResourceViewActivity implements Med
             setCurrentFileDescriptor();
 
         } catch (Exception e) {
-            showToast(getString(R.string.toast_data_not_available), 1);
+            showToast(getString(R.string.toast_data_not_available), Toast.LENGTH_LONG);
             Log.e(TAG, "displayCurrentResource: " + e);
             finish();
         }
@@ -215,7 +216,7 @@ public class VideoPlayerActivity extends BaseResourceViewActivity implements Med
         }
         // Whether the clip loads is decided by mCurrentClipUrl alone.
         if (StringUtils.isNullOrEmpty(mCurrentClipUrl)) {
-            showToast(getString(R.string.toast_data_not_available), 1);
+            showToast(getString(R.string.toast_data_not_available), Toast.LENGTH_LONG);
         } else {
             setMediaPlayerDataSource();
         }
@@ -271,7 +272,7 @@ public class VideoPlayerActivity extends BaseResourceViewActivity implements Med
                     setVideoScreenNormal();
             }
             catch (Error err) {
-                showToast(err.getMessage(), 1);
+                showToast(err.getMessage(), Toast.LENGTH_LONG);
             }
 
             // The seek bar max is set before any seek, so progress values are milliseconds of this
@@ -546,7 +547,7 @@ public class VideoPlayerActivity extends BaseResourceViewActivity implements Med
             case KeyEvent.KEYCODE_VOLUME_UP:
                 if (mDeviceMayBeMuted) {
                     mDeviceMayBeMuted = false;
-                    showToast(getString(R.string.toast_volume_bar_enabled), 1);
+                    showToast(getString(R.string.toast_volume_bar_enabled), Toast.LENGTH_LONG);
                 }
                 mVolumeSeekBar.setProgress(newVolume);
                 break;
@@ -577,7 +578,7 @@ public class VideoPlayerActivity extends BaseResourceViewActivity implements Med
             // changed.
             if (mDeviceMayBeMuted) {
                 mVolumeSeekBar.setProgress(0);
-                showToast(getString(R.string.toast_muted_by_hardware_btn), 1);
+                showToast(getString(R.string.toast_muted_by_hardware_btn), Toast.LENGTH_LONG);
             } else {
                 // Flags 0 change the volume without showing the system volume panel.
                 mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0);
@@ -618,7 +619,7 @@ public class VideoPlayerActivity extends BaseResourceViewActivity implements Med
             mClipIndexWithPlayError = mCurrentClipIndex;
             setCurrentFileDescriptor();
         } else {
-            showToast(getString(R.string.toast_data_not_available), 1);
+            showToast(getString(R.string.toast_data_not_available), Toast.LENGTH_LONG);
         }
         Log.e(TAG, "onError:what: " + i + ", extra: " + i1);
         // Returning true stops MediaPlayer from also calling onCompletion.
@@ -648,7 +649,7 @@ public class VideoPlayerActivity extends BaseResourceViewActivity implements Med
         // A volume of 0 on return counts as a hardware mute until volume-up is pressed.
         if (currentVolume == 0) {
             mDeviceMayBeMuted = true;
-            showToast(getString(R.string.toast_muted_by_hardware_btn), 1);
+            showToast(getString(R.string.toast_muted_by_hardware_btn), Toast.LENGTH_LONG);
         }
         mVolumeSeekBar.setProgress(currentVolume);
         super.onResume();

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.model.IModel;
@@ -304,7 +305,7 @@ public class CustomDialog extends DialogFragment {
     private void performSearch(String text) {
         // Empty or null text only shows a toast; the current list and filters are kept.
         if (StringUtils.isNullOrEmpty(text)) {
-            ((BaseMainActivity) getActivity()).showToast(getActivity().getString(R.string.toast_enter_text_to_search), 1);
+            ((BaseMainActivity) getActivity()).showToast(getActivity().getString(R.string.toast_enter_text_to_search), Toast.LENGTH_LONG);
             return;
 
         }
