@@ -15,6 +15,7 @@ import com.evvalor.educomp.core.FliplearnApp;
 import com.evvalor.educomp.smartclasspro.ajussal.spi.ContentProvider;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.utils.CachedBitmapLoader;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ContentPaths;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.ChapterResourcesModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.ResourceModel;
 
@@ -57,26 +58,26 @@ public class ThumbnailsUtils {
         // These numbers are resource type codes. Each must match a case in both
         // createDefaultThumbnail and getDefaultThumbnail. Codes 51 and 52 are chosen for type 26
         // by category in setThumbnail.
-        mDefaultAniBmp = createDefaultThumbnail(r, 2);
-        mDefaultDmBmp = createDefaultThumbnail(r, 3);
-        mDefaultMcqBmp = createDefaultThumbnail(r, 5);
-        mDefaultSynopsisBmp = createDefaultThumbnail(r, 1);
-        mDefaultWeblinksBmp = createDefaultThumbnail(r, 4);
-        mDefaultPABmp = createDefaultThumbnail(r, 20);
-        mDefaultBQBmp = createDefaultThumbnail(r, 21);
-        mDefaultPYPBmp = createDefaultThumbnail(r, 22);
-        mDefaultMPEBmp = createDefaultThumbnail(r, 23);
-        mDefaultSPBmp = createDefaultThumbnail(r, 25);
-        mDefaultHABmp = createDefaultThumbnail(r, 24);
-        mDefaultCCEBmp = createDefaultThumbnail(r, 26);
-        mDefaultCCEBmp_group = createDefaultThumbnail(r, 51);
-        mDefaultCCEBmp_individual = createDefaultThumbnail(r, 52);
-        mDefaultTIBmp = createDefaultThumbnail(r, 30);
-        mDefaultAFLBmp = createDefaultThumbnail(r, 27);
-        mDefaultCMBmp = createDefaultThumbnail(r, 28);
-        mDefaultRAPBmp = createDefaultThumbnail(r, 29);
-        mDefaultWKSBmp = createDefaultThumbnail(r, 31);
-        mDefaultH5pBmp = createDefaultThumbnail(r, 61);
+        mDefaultAniBmp = createDefaultThumbnail(r, ResourceType.VIDEOS);
+        mDefaultDmBmp = createDefaultThumbnail(r, ResourceType.DIAGRAM_MAKER);
+        mDefaultMcqBmp = createDefaultThumbnail(r, ResourceType.MCQ_TEST);
+        mDefaultSynopsisBmp = createDefaultThumbnail(r, ResourceType.TOPIC_SYNOPSIS);
+        mDefaultWeblinksBmp = createDefaultThumbnail(r, ResourceType.WEB_LINKS_LIST);
+        mDefaultPABmp = createDefaultThumbnail(r, ResourceType.RES_PA);
+        mDefaultBQBmp = createDefaultThumbnail(r, ResourceType.RES_BQ);
+        mDefaultPYPBmp = createDefaultThumbnail(r, ResourceType.RES_PYP);
+        mDefaultMPEBmp = createDefaultThumbnail(r, ResourceType.RES_MPE);
+        mDefaultSPBmp = createDefaultThumbnail(r, ResourceType.RES_SP);
+        mDefaultHABmp = createDefaultThumbnail(r, ResourceType.RES_HA);
+        mDefaultCCEBmp = createDefaultThumbnail(r, ResourceType.RES_CCE);
+        mDefaultCCEBmp_group = createDefaultThumbnail(r, ResourceType.RES_CCE_GROUP);
+        mDefaultCCEBmp_individual = createDefaultThumbnail(r, ResourceType.RES_CCE_INDIVIDUAL);
+        mDefaultTIBmp = createDefaultThumbnail(r, ResourceType.RES_TI);
+        mDefaultAFLBmp = createDefaultThumbnail(r, ResourceType.RES_AFL);
+        mDefaultCMBmp = createDefaultThumbnail(r, ResourceType.RES_CM);
+        mDefaultRAPBmp = createDefaultThumbnail(r, ResourceType.RES_RAP);
+        mDefaultWKSBmp = createDefaultThumbnail(r, ResourceType.RES_WKS);
+        mDefaultH5pBmp = createDefaultThumbnail(r, ResourceType.RES_H5P);
 
         FliplearnApp app = (FliplearnApp) activity.getApplication();
         mBitmapLoader = app.getBitmapLoader();
@@ -162,12 +163,12 @@ public class ThumbnailsUtils {
             category = "";
         }
         // CCE resources pick their default icon by category
-        if (resmodel.getResourceType() == 26) {
+        if (resmodel.getResourceType() == ResourceType.RES_CCE) {
             // Any other category keeps the plain type 26 default.
             if (category.equalsIgnoreCase("cce-group")) {
-                defaultbmp = getDefaultThumbnail(51);
+                defaultbmp = getDefaultThumbnail(ResourceType.RES_CCE_GROUP);
             } else if (category.equalsIgnoreCase("cce-individual")) {
-                defaultbmp = getDefaultThumbnail(52);
+                defaultbmp = getDefaultThumbnail(ResourceType.RES_CCE_INDIVIDUAL);
             }
         }
         mBitmapLoader.processBitmapRequest(view, defaultbmp, imagePath);
@@ -194,11 +195,11 @@ public class ThumbnailsUtils {
             category = "";
         }
         // CCE resources pick their default icon by category
-        if (resourceModel.getResourceType() == 26) {
+        if (resourceModel.getResourceType() == ResourceType.RES_CCE) {
             if (category.equalsIgnoreCase("cce-group")) {
-                defaultbmp = getDefaultThumbnail(51);
+                defaultbmp = getDefaultThumbnail(ResourceType.RES_CCE_GROUP);
             } else if (category.equalsIgnoreCase("cce-individual")) {
-                defaultbmp = getDefaultThumbnail(52);
+                defaultbmp = getDefaultThumbnail(ResourceType.RES_CCE_INDIVIDUAL);
             }
         }
         mBitmapLoader.processBitmapRequest(view, defaultbmp, imagePath);
@@ -210,64 +211,64 @@ public class ThumbnailsUtils {
     private Bitmap createDefaultThumbnail(Resources r, int resourcetype) {
         int resid = R.drawable.default_ani_thumbnail;
         switch (resourcetype) {
-            case 2:
+            case ResourceType.VIDEOS:
                 resid = R.drawable.default_ani_thumbnail;
                 break;
-            case 3:
+            case ResourceType.DIAGRAM_MAKER:
                 resid = R.drawable.default_dm_thumbnail;
                 break;
-            case 5:
+            case ResourceType.MCQ_TEST:
                 resid = R.drawable.default_mcq_thumbnail;
                 break;
-            case 1:
+            case ResourceType.TOPIC_SYNOPSIS:
                 resid = R.drawable.default_ts_thumbnail;
                 break;
-            case 4:
+            case ResourceType.WEB_LINKS_LIST:
                 resid = R.drawable.default_wl_thumbnail;
                 break;
-            case 20:
+            case ResourceType.RES_PA:
                 resid = R.drawable.res_icon_pa;
                 break;
-            case 21:
+            case ResourceType.RES_BQ:
                 resid = R.drawable.res_icon_bq;
                 break;
-            case 22:
+            case ResourceType.RES_PYP:
                 resid = R.drawable.res_icon_pyp;
                 break;
-            case 23:
+            case ResourceType.RES_MPE:
                 resid = R.drawable.res_icon_mpe;
                 break;
-            case 24:
+            case ResourceType.RES_HA:
                 resid = R.drawable.default_ha;
                 break;
-            case 25:
+            case ResourceType.RES_SP:
                 resid = R.drawable.res_icon_sp;
                 break;
-            case 26:
+            case ResourceType.RES_CCE:
                 resid = R.drawable.res_icon_cce;
                 break;
-            case 51:
+            case ResourceType.RES_CCE_GROUP:
                 resid = R.drawable.res_icon_cce_group;
                 break;
-            case 52:
+            case ResourceType.RES_CCE_INDIVIDUAL:
                 resid = R.drawable.res_icon_cce_individual;
                 break;
-            case 30:
+            case ResourceType.RES_TI:
                 resid = R.drawable.default_ti_thumbnail;
                 break;
-            case 27:
+            case ResourceType.RES_AFL:
                 resid = R.drawable.default_afl_thumbnail;
                 break;
-            case 28:
+            case ResourceType.RES_CM:
                 resid = R.drawable.default_cm_thumbnail;
                 break;
-            case 29:
+            case ResourceType.RES_RAP:
                 resid = R.drawable.default_se_thumbnail;
                 break;
-            case 31:
+            case ResourceType.RES_WKS:
                 resid = R.drawable.default_wks_thumbnail;
                 break;
-            case 61:
+            case ResourceType.RES_H5P:
                 resid = R.drawable.h5p;
                 break;
         }
@@ -276,66 +277,66 @@ public class ThumbnailsUtils {
 
     private Bitmap getDefaultThumbnail(int resourcetype) {
         switch (resourcetype) {
-            case 2:
+            case ResourceType.VIDEOS:
                 return mDefaultAniBmp;
 
-            case 3:
+            case ResourceType.DIAGRAM_MAKER:
                 return mDefaultDmBmp;
 
-            case 5:
+            case ResourceType.MCQ_TEST:
                 return mDefaultMcqBmp;
 
             // Type -1 shares the synopsis default.
-            case -1:
-            case 1:
+            case ResourceType.UNKNOWN_TYPE:
+            case ResourceType.TOPIC_SYNOPSIS:
                 return mDefaultSynopsisBmp;
 
-            case 4:
+            case ResourceType.WEB_LINKS_LIST:
                 return mDefaultWeblinksBmp;
 
-            case 20:
+            case ResourceType.RES_PA:
                 return mDefaultPABmp;
 
-            case 21:
+            case ResourceType.RES_BQ:
                 return mDefaultBQBmp;
 
-            case 22:
+            case ResourceType.RES_PYP:
                 return mDefaultPYPBmp;
 
-            case 23:
+            case ResourceType.RES_MPE:
                 return mDefaultMPEBmp;
 
-            case 24:
+            case ResourceType.RES_HA:
                 return mDefaultHABmp;
 
-            case 25:
+            case ResourceType.RES_SP:
                 return mDefaultSPBmp;
 
-            case 26:
+            case ResourceType.RES_CCE:
                 return mDefaultCCEBmp;
 
-            case 51:
+            case ResourceType.RES_CCE_GROUP:
                 return mDefaultCCEBmp_group;
 
-            case 52:
+            case ResourceType.RES_CCE_INDIVIDUAL:
                 return mDefaultCCEBmp_individual;
 
-            case 30:
+            case ResourceType.RES_TI:
                 return mDefaultTIBmp;
 
-            case 27:
+            case ResourceType.RES_AFL:
                 return mDefaultAFLBmp;
 
-            case 28:
+            case ResourceType.RES_CM:
                 return mDefaultCMBmp;
 
-            case 29:
+            case ResourceType.RES_RAP:
                 return mDefaultRAPBmp;
 
-            case 31:
+            case ResourceType.RES_WKS:
                 return mDefaultWKSBmp;
 
-            case 61:
+            case ResourceType.RES_H5P:
                 return mDefaultH5pBmp;
         }
         // Unlisted type codes fall back to the animation default, so this never returns null
