@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.ui.BaseMainActivity;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.controller.TocController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.database.BaseTable;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.database.FavoriteTable;
@@ -181,13 +182,13 @@ public class NotesAndFavListActivity extends BaseMainActivity implements
 		int id = view.getId();
         // Type codes passed to the filter are 1 synopsis, 2 videos, 4 web links and 5 MCQs.
         if (id == R.id.videosLayout) {
-            applyResourceTypeFilter(2);
+            applyResourceTypeFilter(ResourceType.VIDEOS);
         } else if (id == R.id.synopsisLayout) {
-            applyResourceTypeFilter(1);
+            applyResourceTypeFilter(ResourceType.TOPIC_SYNOPSIS);
         } else if (id == R.id.weblinkLayout) {
-            applyResourceTypeFilter(4);
+            applyResourceTypeFilter(ResourceType.WEB_LINKS_LIST);
         } else if (id == R.id.mcqsLayout) {
-            applyResourceTypeFilter(5);
+            applyResourceTypeFilter(ResourceType.MCQ_TEST);
         } else if (id == R.id.sliderIcon) {
             View view1 = findViewById(R.id.sliderLayout);
             if (mSliderIcon.isSelected()) {

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.model.IModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.ui.BaseMainActivity;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.controller.BooksController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.controller.SearchController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.controller.TocController;
@@ -224,13 +225,13 @@ public class SearchResultActivity extends BaseMainActivity implements View.OnCli
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.videosLayout) {
-			applyResourceTypeFilter(2);
+			applyResourceTypeFilter(ResourceType.VIDEOS);
 		} else if (id == R.id.synopsisLayout) {
-			applyResourceTypeFilter(1);
+			applyResourceTypeFilter(ResourceType.TOPIC_SYNOPSIS);
 		} else if (id == R.id.weblinkLayout) {
-			applyResourceTypeFilter(4);
+			applyResourceTypeFilter(ResourceType.WEB_LINKS_LIST);
 		} else if (id == R.id.mcqsLayout) {
-			applyResourceTypeFilter(5);
+			applyResourceTypeFilter(ResourceType.MCQ_TEST);
 		} else if (id == R.id.bookSelected) {
 			mBookSpinner.performClick();
 		} else if (id == R.id.chapterSelected) {

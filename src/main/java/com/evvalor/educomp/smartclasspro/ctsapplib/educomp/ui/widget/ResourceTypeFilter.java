@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evvalor.educomp.R;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.ResourceModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.ResourceSet;
 
@@ -207,35 +208,35 @@ public class ResourceTypeFilter
         setSelectionOnAllViews(false);
         switch (filterType)
         {
-            case 1:
+            case ResourceType.TOPIC_SYNOPSIS:
             {
                 mSynopsisTxt.setSelected(true);
                 mSynopsisImg.setSelected(true);
                 modelList = mSetModel.getTopicSynopsisList();
                 break;
             }
-            case 2:
+            case ResourceType.VIDEOS:
             {
                 mVideosImg.setSelected(true);
                 mVideosTxt.setSelected(true);
                 modelList = mSetModel.getVideosList();
                 break;
             }
-            case 4:
+            case ResourceType.WEB_LINKS_LIST:
             {
                 mWeblinksImg.setSelected(true);
                 mWeblinksTxt.setSelected(true);
                 modelList = mSetModel.getWeblinksList();
                 break;
             }
-            case 5:
+            case ResourceType.MCQ_TEST:
             {
                 mMCQsTxt.setSelected(true);
                 mMCQsImg.setSelected(true);
                 modelList = mSetModel.getMcqTestsList();
                 break;
             }
-            case 3:
+            case ResourceType.DIAGRAM_MAKER:
             {
                 if (mDiagMakerTxt != null && mDiagMakerImg != null)
                 {
@@ -259,22 +260,22 @@ public class ResourceTypeFilter
     {
         switch (filterType)
         {
-            case 1:
+            case ResourceType.TOPIC_SYNOPSIS:
             {
                 mSynopsisLayout.performClick();
                 break;
             }
-            case 2:
+            case ResourceType.VIDEOS:
             {
                 mVideosLayout.performClick();
                 break;
             }
-            case 4:
+            case ResourceType.WEB_LINKS_LIST:
             {
                 mWeblinksLayout.performClick();
                 break;
             }
-            case 5:
+            case ResourceType.MCQ_TEST:
             {
                 mMCQsLayout.performClick();
                 break;
