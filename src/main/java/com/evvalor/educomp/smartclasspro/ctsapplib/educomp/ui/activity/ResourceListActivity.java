@@ -21,6 +21,7 @@ import android.widget.TextView.OnEditorActionListener;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.ui.BaseMainActivity;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.controller.ResourcesController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.ChapterModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.RequestModel;
@@ -30,6 +31,7 @@ import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.TopicModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.persistence.AppSharedPreference;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.adapter.ResourcesAdapter;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.adapter.TocExpandableAdapter;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.widget.CustomDialog;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.widget.CustomDialog.DialogData;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.widget.ResourceTypeFilter;
 import com.evvalor.educomp.smartclasspro.ctssal.security.SalManager;
@@ -188,13 +190,13 @@ public class ResourceListActivity extends BaseMainActivity implements OnClickLis
 			this.finish();
 
 		} else if (id == R.id.videosLayout) {
-			applyResourceTypeFilter(2);
+			applyResourceTypeFilter(ResourceType.VIDEOS);
 		} else if (id == R.id.synopsisLayout) {
-			applyResourceTypeFilter(1);
+			applyResourceTypeFilter(ResourceType.TOPIC_SYNOPSIS);
 		} else if (id == R.id.weblinkLayout) {
-			applyResourceTypeFilter(4);
+			applyResourceTypeFilter(ResourceType.WEB_LINKS_LIST);
 		} else if (id == R.id.mcqsLayout) {
-			applyResourceTypeFilter(5);
+			applyResourceTypeFilter(ResourceType.MCQ_TEST);
 
 
 		} else if (id == R.id.helpOptionTxt) {
@@ -207,7 +209,7 @@ public class ResourceListActivity extends BaseMainActivity implements OnClickLis
 
 		} else if (id == R.id.favoriteOptionTxt) {
 			DialogData dialogData = new DialogData();
-			dialogData.dialogId = 4;
+			dialogData.dialogId = CustomDialog.FAVORITE_LIST_DIALOG;
 			dialogData.objectOne = mCurrentContext;
 			dialogData.ObjectTwo = mSelectedChapter.getParentBookModel();
 			
@@ -215,7 +217,7 @@ public class ResourceListActivity extends BaseMainActivity implements OnClickLis
 
 		} else if (id == R.id.notesOptionTxt) {
 			DialogData dialogData1 = new DialogData();
-			dialogData1.dialogId = 1;
+			dialogData1.dialogId = CustomDialog.NOTES_LIST_DIALOG;
 			dialogData1.objectOne = mCurrentContext;
 			dialogData1.ObjectTwo = mSelectedChapter.getParentBookModel();
 			
