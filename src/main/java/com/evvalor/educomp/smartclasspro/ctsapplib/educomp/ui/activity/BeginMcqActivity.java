@@ -14,6 +14,7 @@ import com.evvalor.educomp.R;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.RequestModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.widget.McqsHelper;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.widget.Toolbar;
 
 /**
  * Instruction screen shown before McqTestActivity starts a test.
@@ -53,7 +54,7 @@ public class BeginMcqActivity extends BaseResourceViewActivity implements View.O
 			((TextView) findViewById(R.id.fourthInstrucTxt)).setText(Html.fromHtml(getString(R.string.intruction_fourth)));
 			findViewById(R.id.beginBtn).setOnClickListener(this);
 			getToolbar().setControls(ResourceType.MCQ_TEST);
-			getToolbar().setPosition(0, (RelativeLayout)findViewById(R.id.activity_root_relative));
+			getToolbar().setPosition(Toolbar.DEFAULT_POSITION, (RelativeLayout)findViewById(R.id.activity_root_relative));
 			displayCurrentResource();
 			getToolbar().mmainLayout.setVisibility(View.GONE);
 		}

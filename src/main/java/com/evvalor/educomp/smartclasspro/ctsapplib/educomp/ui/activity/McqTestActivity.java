@@ -29,6 +29,7 @@ import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.ResourceModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.widget.CustomPagination;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.widget.McqsHelper;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.widget.RateTextCircularProgressBar;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.widget.Toolbar;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.utils.StorageUtils;
 
 import java.util.ArrayList;
@@ -76,7 +77,7 @@ public class McqTestActivity extends BaseResourceViewActivity implements View.On
 				}});
 			McqsHelper.LoadAll(false);
 			getToolbar().setControls(ResourceType.MCQ_SINGLE);
-			getToolbar().setPosition(1, (RelativeLayout) findViewById(R.id.activity_root_relative));
+			getToolbar().setPosition(Toolbar.BOTTOM_RIGHT_CORNER, (RelativeLayout) findViewById(R.id.activity_root_relative));
 			mMcqsHelper = new McqsHelper(this);
 			mMcqsParentLayout = (LinearLayout) findViewById(R.id.mcqQuesAnswerLayout);
 			testLoaderLayout = (FrameLayout) findViewById(R.id.mcq_test_loader_layout);

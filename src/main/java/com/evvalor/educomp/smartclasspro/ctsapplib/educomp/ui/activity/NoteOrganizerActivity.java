@@ -204,7 +204,7 @@ public class NoteOrganizerActivity extends BaseMainActivity implements View.OnCl
                 CustomDialog.DialogData mDialog = new CustomDialog.DialogData();
                 // Uses the same dialog id as the overwrite alert, so both end up in the
                 // dialog_yes_ok_btn branch below.
-                mDialog.dialogId = 6;
+                mDialog.dialogId = CustomDialog.YES_NO_DIALOG;
                 mDialog.objectOne = "Notes";
                 mDialog.ObjectTwo = getString(R.string.dialog_save_confirm_msg);
                 showDialog(mDialog);
@@ -270,7 +270,7 @@ public class NoteOrganizerActivity extends BaseMainActivity implements View.OnCl
         if (mWithNotesResourceIdsMap.containsKey(resKey)) {
             CustomDialog.DialogData mDialog = new CustomDialog.DialogData();
 
-            mDialog.dialogId = 6;
+            mDialog.dialogId = CustomDialog.YES_NO_DIALOG;
             mDialog.objectOne = "Notes";
             String msg = "Note is already available if continue than you will lost the previous details.";
 

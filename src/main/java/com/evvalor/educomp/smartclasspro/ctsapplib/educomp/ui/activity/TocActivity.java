@@ -199,13 +199,13 @@ public class TocActivity extends BaseMainActivity implements View.OnClickListene
             startSearchResultActivity(mCurrentContext);
         } else if (idd == R.id.favoriteOptionTxt) {
             data = new CustomDialog.DialogData();
-            data.dialogId = 4;
+            data.dialogId = CustomDialog.FAVORITE_LIST_DIALOG;
             data.objectOne = mCurrentContext;
             data.ObjectTwo = mBookModel;
             showDialog(data);
         } else if (idd == R.id.notesOptionTxt) {
             data = new CustomDialog.DialogData();
-            data.dialogId = 1;
+            data.dialogId = CustomDialog.NOTES_LIST_DIALOG;
             data.objectOne = mCurrentContext;
             data.ObjectTwo = mBookModel;
             showDialog(data);

@@ -17,6 +17,7 @@ import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.FilesListModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.RequestModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.ResourceModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.widget.CommonWebViewClient;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.widget.Toolbar;
 
 /**
  * Shows a topic synopsis resource as an HTML page in a WebView.
@@ -79,7 +80,7 @@ public class TopicSynopsisActivity extends BaseResourceViewActivity {
             });
 
             getToolbar().setControls(ResourceType.TOPIC_SYNOPSIS);
-            getToolbar().setPosition(0,
+            getToolbar().setPosition(Toolbar.DEFAULT_POSITION,
                     (RelativeLayout) findViewById(R.id.activity_root_relative));
 
             displayCurrentResource();

@@ -130,7 +130,7 @@ public class VideoPlayerActivity extends BaseResourceViewActivity implements Med
 
             Toolbar toolbar = getToolbar();
             toolbar.setControls(getCurrentResourceModel().getResourceType());
-            toolbar.setPosition(0, (RelativeLayout) findViewById(R.id.activity_root_relative));
+            toolbar.setPosition(Toolbar.DEFAULT_POSITION, (RelativeLayout) findViewById(R.id.activity_root_relative));
             mPlayPauseBtn = toolbar.getPlayPauseBtn();
             mVideoSeekBar = toolbar.getVideoSeekBar();
             mVolumeSeekBar = toolbar.getVolumeSeekBar();

@@ -14,6 +14,7 @@ import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.RequestModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.WeblinkListModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.WeblinkModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.widget.CommonWebViewClient;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.widget.Toolbar;
 
 import java.util.ArrayList;
 
@@ -65,7 +66,7 @@ public class WeblinkActivity extends BaseResourceViewActivity {
             mWebView.setFocusableInTouchMode(true);
 
             getToolbar().setControls(ResourceType.WEB_LINK_SINGLE);
-            getToolbar().setPosition(0,
+            getToolbar().setPosition(Toolbar.DEFAULT_POSITION,
                     (RelativeLayout) findViewById(R.id.activity_root_relative));
 
             displayCurrentResource();

@@ -172,7 +172,7 @@ public class WeblinksListActivity extends BaseResourceViewActivity {
 		int id = view.getId();
 		if(id==R.id.res_toolbar_disclaimer_and_check_answer_txv){
 			CustomDialog.DialogData disclaimerDialogData = new CustomDialog.DialogData();
-			disclaimerDialogData.dialogId = 7;
+			disclaimerDialogData.dialogId = CustomDialog.OK_DIALOG;
 			disclaimerDialogData.objectOne = getString(R.string.disclaimer_title);
 			disclaimerDialogData.ObjectTwo = getString(R.string.disclaimer_message);
 			showDialog(disclaimerDialogData);
