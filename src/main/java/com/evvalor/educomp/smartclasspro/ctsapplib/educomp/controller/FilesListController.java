@@ -5,6 +5,7 @@ import android.util.Log;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.controller.BaseController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.ui.IScreenView;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ContentPaths;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.FilesListModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.ResourceModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.parser.FilesListXmlParser;
@@ -45,12 +46,12 @@ public class FilesListController extends BaseController {
 				// Type 9 uses the template URL itself as the local path, and other types resolve
 				// it under the resource files directory. Type 5 then overrides both, using the
 				// resource id and the MCQ directory.
-				if (resourceModel.getResourceType() == 9) {
+				if (resourceModel.getResourceType() == ResourceType.HELP_VIDEOS) {
 					localSourcePath = templateURL;
 				} else {
 					localSourcePath = ContentPaths.getResourceFilesDirPath(templateURL);
 				}
-				if (resourceModel.getResourceType() == 5) {
+				if (resourceModel.getResourceType() == ResourceType.MCQ_TEST) {
 					templateURL = resourceModel.getResourceId();
 					localSourcePath = ContentPaths.getMcqFilesDirPath(templateURL);
 				}
@@ -61,25 +62,25 @@ public class FilesListController extends BaseController {
 
 				String contentFileName = "start.xml";
 				// These types read "fileslist.xml"; everything else reads "start.xml".
-				if ((resourceModel.getResourceType() == 1)
-						|| (resourceModel.getResourceType() == 5) || (resourceModel
-						.getResourceType() == 27)|| (resourceModel
-						.getResourceType() == 31) || (resourceModel
-						.getResourceType() == 30) || (resourceModel
-						.getResourceType() == 29) || (resourceModel
-						.getResourceType() == 28)) {
+				if ((resourceModel.getResourceType() == ResourceType.TOPIC_SYNOPSIS)
+						|| (resourceModel.getResourceType() == ResourceType.MCQ_TEST) || (resourceModel
+						.getResourceType() == ResourceType.RES_AFL)|| (resourceModel
+						.getResourceType() == ResourceType.RES_WKS) || (resourceModel
+						.getResourceType() == ResourceType.RES_TI) || (resourceModel
+						.getResourceType() == ResourceType.RES_RAP) || (resourceModel
+						.getResourceType() == ResourceType.RES_CM)) {
 					contentFileName = "fileslist.xml";
 				}
 
 				// These types, and type "phet" matched ignoring case, get a model holding only the
 				// directory up front. The caller then receives a non-null model even if the file
 				// list turns out empty. Type 5 is not in this group.
-				if ((resourceModel.getResourceType() == 1)
-						|| (resourceModel.getResourceType() == 27) || (resourceModel
-						.getResourceType() == 31)
-						|| (resourceModel.getResourceType() == 30)
-						|| (resourceModel.getResourceType() == 29) || (resourceModel
-						.getResourceType() == 28)||(resourceModel.getType() != null&&resourceModel.getType().equalsIgnoreCase("phet"))) {
+				if ((resourceModel.getResourceType() == ResourceType.TOPIC_SYNOPSIS)
+						|| (resourceModel.getResourceType() == ResourceType.RES_AFL) || (resourceModel
+						.getResourceType() == ResourceType.RES_WKS)
+						|| (resourceModel.getResourceType() == ResourceType.RES_TI)
+						|| (resourceModel.getResourceType() == ResourceType.RES_RAP) || (resourceModel
+						.getResourceType() == ResourceType.RES_CM)||(resourceModel.getType() != null&&resourceModel.getType().equalsIgnoreCase("phet"))) {
 					filesListModel = new FilesListModel();
 					filesListModel.setClipDirPath(localSourcePath);					
 				}

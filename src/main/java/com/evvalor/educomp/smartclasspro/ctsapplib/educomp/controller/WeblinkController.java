@@ -7,6 +7,7 @@ import com.evvalor.educomp.R;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.controller.BaseController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.ui.IScreenView;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ContentPaths;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.ResourceModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.WeblinkListModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.WeblinkModel;
@@ -74,7 +75,7 @@ public class WeblinkController extends BaseController {
 					// The sub-index is the position among the kept links, not in the XML.
 					weblinkModel.setSubIndex(currentIndex);
 					weblinkModel
-							.setResourceType(6);
+							.setResourceType(ResourceType.WEB_LINK_SINGLE);
 
 					String weblinkIconName = weblinkModel.getImage();
 					String imagePreviewPath = contentPathsDir + weblinkIconName;

@@ -106,7 +106,7 @@ public class FavoriteTable extends BaseTable {
                 // The type is read first because it decides which model class to build.
                 int mResourceType = cur.getInt(cur.getColumnIndex(CN_RESOURCE_TYPE));
                 ResourceModel mRes;
-                if (mResourceType != 6) {
+                if (mResourceType != ResourceType.WEB_LINK_SINGLE) {
                     mRes = new ResourceModel();
                     mRes.setName(cur.getString(cur.getColumnIndex(CN_RESOURCE_LABEL)));
                 } else {
