@@ -6,6 +6,7 @@ import android.util.Log;
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.controller.BaseController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.ui.IScreenView;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.AppSettings;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ContentPaths;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.ResourceModel;
@@ -84,13 +85,13 @@ public class WeblinkController extends BaseController {
 							R.drawable.default_afl_thumbnail);
 
 					// Icons are scaled to exactly 230x170 unless already that size.
-					if (icon.getWidth() != 230
-							|| icon.getHeight() != 170) {
+					if (icon.getWidth() != AppSettings.WEBLINK_LIST_ICON_WIDTH
+							|| icon.getHeight() != AppSettings.WEBLINK_LIST_ICON_HEIGHT) {
 						icon = UiUtils
 								.resizeBitmap(
 										icon,
-										230,
-										170);
+										AppSettings.WEBLINK_LIST_ICON_WIDTH,
+										AppSettings.WEBLINK_LIST_ICON_HEIGHT);
 					}
 					weblinkModel.setWebLinkIcon(icon);
 				}

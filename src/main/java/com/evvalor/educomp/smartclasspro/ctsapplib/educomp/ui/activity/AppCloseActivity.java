@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.ui.BaseMainActivity;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.DataConstants;
 
 public class AppCloseActivity extends BaseMainActivity {
 
@@ -21,7 +22,7 @@ public class AppCloseActivity extends BaseMainActivity {
 		message.setText(getIntent().getStringExtra("close_message"));
 		// Ten seconds, one tick per second. Integer division truncates, so 9,500 ms shows 9.
 		// Finishing only changes the text.
-		CountDownTimer time=new CountDownTimer(10000,1000) {
+		CountDownTimer time=new CountDownTimer(DataConstants.app_close_time,1000) {
 			
 			@Override
 			public void onTick(long millisUntilFinished) {

@@ -241,7 +241,7 @@ public class McqTestActivity extends BaseResourceViewActivity implements View.On
 					displayCurrentMcq();
 					addNavigationPanel(mMcqHoldersArray.length);
 				}
-			}, 100);
+			}, AppSettings.MCQ_TEST_LOAD_TIME_MILLIS);
 
 			
 		} catch (Exception e) {

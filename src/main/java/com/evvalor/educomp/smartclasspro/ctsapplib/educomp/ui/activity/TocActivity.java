@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.ui.BaseMainActivity;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.utils.AndroidUtils;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.AppSettings;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ContentPaths;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.controller.BooksController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.controller.TocController;
@@ -91,8 +92,8 @@ public class TocActivity extends BaseMainActivity implements View.OnClickListene
         Bitmap bookIcon = controller.getBitmap(ContentPaths.getBookIconPath(mBookModel.getBookId()), R.drawable.default_book_icon);
         // The icon is brought to 100 x 130 before the reflection is drawn; a bitmap already that
         // size is used unchanged.
-        if (bookIcon.getWidth() != 100 || bookIcon.getHeight() != 130) {
-            bookIcon = UiUtils.resizeBitmap(bookIcon, 100, 130);
+        if (bookIcon.getWidth() != AppSettings.BOOK_ICON_WIDTH || bookIcon.getHeight() != AppSettings.BOOK_ICON_HEIGHT) {
+            bookIcon = UiUtils.resizeBitmap(bookIcon, AppSettings.BOOK_ICON_WIDTH, AppSettings.BOOK_ICON_HEIGHT);
         }
 
         ImageView img = findViewById(R.id.bookIcon);

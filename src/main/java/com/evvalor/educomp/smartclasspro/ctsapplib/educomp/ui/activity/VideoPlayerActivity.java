@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evvalor.educomp.R;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.AppSettings;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.controller.FilesListController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.FilesListModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.RequestModel;
@@ -75,14 +76,14 @@ public class VideoPlayerActivity extends BaseResourceViewActivity implements Med
         @Override
         public void run() {
             mRandomNumberTxv.setVisibility(View.INVISIBLE);
-            mHandler.postDelayed(mTabIdentifierDisplayer, 1000 * 10);
+            mHandler.postDelayed(mTabIdentifierDisplayer, AppSettings.TAB_IDENTIFIER_HIDDEN_MILLIS);
         }
     };
     private Runnable mTabIdentifierDisplayer = new Runnable() {
         @Override
         public void run() {
             setRandomNumberAndPosition();
-            mHandler.postDelayed(mTabIdentifierRemover, 1000 * 3);
+            mHandler.postDelayed(mTabIdentifierRemover, AppSettings.TAB_IDENTIFIER_DISPLAY_MILLIS);
         }
     };
 
@@ -704,7 +705,7 @@ public class VideoPlayerActivity extends BaseResourceViewActivity implements Med
             if (mHandler == null) {
                 setRandomNumberAndPosition();
                 mHandler = new Handler();
-                mHandler.postDelayed(mTabIdentifierRemover, 1000 * 3);
+                mHandler.postDelayed(mTabIdentifierRemover, AppSettings.TAB_IDENTIFIER_DISPLAY_MILLIS);
             }
         }
     }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.FliplearnApp;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.ui.BaseMainActivity;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.AppSettings;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
 
 /**
@@ -519,7 +520,7 @@ public class Toolbar {
 		mToolbarHandler.removeCallbacks(mToolbarRemover, null);
 		mToolbarRootView.setVisibility(View.VISIBLE);
 		mToolbarRootView.requestLayout();
-		mToolbarHandler.postDelayed(mToolbarRemover, 5000);
+		mToolbarHandler.postDelayed(mToolbarRemover, AppSettings.TOOL_BAR_AUTO_REMOVE_MILLIS);
 	}
 
 	/**
