@@ -5,6 +5,7 @@ import android.util.Log;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.controller.BaseController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.ui.IScreenView;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ContentPaths;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.DataConstants;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.BookModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.StudentModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.parser.BooksParser;
@@ -30,7 +31,7 @@ public class BooksController extends BaseController {
 	@Override
 	public Object getData(int requestId, Object data) {
 		switch (requestId) {
-		case 1: {
+		case DataConstants.LIST_OF_BOOKS: {
 			ArrayList<BookModel> bookModelList = new ArrayList<BookModel>();
 			try {
 				// data + "" turns a null argument into the text "null", so a path is still built
@@ -52,7 +53,7 @@ public class BooksController extends BaseController {
 			return bookModelList;
 		}
 
-		case 9: {
+		case DataConstants.STUDENT_INFO: {
 			// On any exception this fresh, unfilled StudentModel is returned.
 			StudentModel studentModel = new StudentModel();
 			try {
@@ -74,7 +75,7 @@ public class BooksController extends BaseController {
 			return studentModel;
 		}
 
-		case 12: {
+		case DataConstants.CLASS_LIST: {
 			Object class_list;
 			try {
 				String classListXmlPath = ContentPaths.getClassListXmlPath();
@@ -96,7 +97,7 @@ public class BooksController extends BaseController {
 			return class_list;
 		}
 
-		case 13: {
+		case DataConstants.LIST_OF_BOOKS_MATHGURU: {
 			ArrayList<BookModel> bookModelList = new ArrayList<BookModel>();
 			try {
 				// Same flow as request 1, differing only in how the path is looked up.

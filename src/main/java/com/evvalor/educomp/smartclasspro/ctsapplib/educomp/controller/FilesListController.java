@@ -5,6 +5,7 @@ import android.util.Log;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.controller.BaseController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.ui.IScreenView;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ContentPaths;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.DataConstants;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.FilesListModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.ResourceModel;
@@ -32,7 +33,7 @@ public class FilesListController extends BaseController {
 	@Override
 	public Object getData(int requestId, Object data) {
 		switch (requestId) {
-		case 11: {
+		case DataConstants.FILE_NAMES_LIST: {
 			FilesListModel filesListModel = null;
 			try {
 				ResourceModel resourceModel = ((ResourceModel) data);

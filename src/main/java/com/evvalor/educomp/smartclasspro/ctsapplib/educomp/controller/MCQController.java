@@ -5,6 +5,7 @@ import android.util.Log;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.controller.BaseController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.ui.IScreenView;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ContentPaths;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.DataConstants;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.MCQModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.McqTestModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.parser.MCQParser;
@@ -29,7 +30,7 @@ public class MCQController extends BaseController {
 	public Object getData(int requestId, Object data) {
 		switch (requestId) {
 
-		case 5: {
+		case DataConstants.LIST_OF_MCQ: {
 
 			McqTestModel mcqTest = new McqTestModel();
 			try {

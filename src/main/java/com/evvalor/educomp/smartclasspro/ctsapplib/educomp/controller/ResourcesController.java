@@ -6,6 +6,7 @@ import android.util.Log;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.controller.BaseController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.ui.IScreenView;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ContentPaths;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.DataConstants;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.ChapterModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.ResourceModel;
@@ -94,7 +95,7 @@ public class ResourcesController extends BaseController {
 	@Override
 	public Object getData(int requestId, Object data) {
 		switch (requestId) {
-		case 3: {
+		case DataConstants.LIST_OF_RESOURCES: {
 			ResourceSet resourceSet = new ResourceSet();
 			try {
 				// data must be a ChapterModel with at least one topic, because the chapter XML is
@@ -174,7 +175,7 @@ public class ResourcesController extends BaseController {
 	public Object getData(int requestId, Object data, String classId,
 			String bookId) {
 		switch (requestId) {
-		case 3: {
+		case DataConstants.LIST_OF_RESOURCES: {
 			ResourceSet resourceSet = new ResourceSet();
 			try {
 

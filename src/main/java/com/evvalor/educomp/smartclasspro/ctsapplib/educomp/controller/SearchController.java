@@ -6,6 +6,7 @@ import com.evvalor.educomp.smartclasspro.ctsapplib.common.controller.BaseControl
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.ui.BaseMainActivity;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.ui.IScreenView;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ContentPaths;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.DataConstants;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.database.SearchTable;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.RequestModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.ResourceModel;
@@ -29,7 +30,7 @@ public class SearchController extends BaseController {
 	@Override
 	public Object getData(int requestId, Object data) {
 		switch (requestId) {
-		case 8: {
+		case DataConstants.SEACRH_RESULTS: {
 			ArrayList<ResourceModel> searchResults = new ArrayList<ResourceModel>();
 			try {
 				SearchTable searchTable = new SearchTable(
@@ -60,7 +61,7 @@ public class SearchController extends BaseController {
 			}
 			return searchResults;
 		}
-		case 10: {
+		case DataConstants.SAVE_SEACRH_XML: {
 			ArrayList<ResourceModel> allResourcesList = new ArrayList<ResourceModel>();
 			try {
 				String searchXmlPath = ContentPaths.getSearchXmlPath();

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.controller.BaseController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.ui.IScreenView;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ContentPaths;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.DataConstants;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.BookModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.ChapterModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.StudentModel;
@@ -29,7 +30,7 @@ public class TocController extends BaseController {
 	@Override
 	public Object getData(int requestId, Object data) {
 		switch (requestId) {
-		case 2: {
+		case DataConstants.LIST_OF_CHAPTERS: {
 			ArrayList<ChapterModel> chapterList = new ArrayList<ChapterModel>();
 			try {
 				BookModel bookModel = ((BookModel) data);

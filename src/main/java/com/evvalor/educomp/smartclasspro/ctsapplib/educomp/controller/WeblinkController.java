@@ -8,6 +8,7 @@ import com.evvalor.educomp.smartclasspro.ctsapplib.common.controller.BaseControl
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.ui.IScreenView;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.AppSettings;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ContentPaths;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.DataConstants;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.ResourceModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.WeblinkListModel;
@@ -33,7 +34,7 @@ public class WeblinkController extends BaseController {
 	@Override
 	public Object getData(int requestId, Object data) {
 		switch (requestId) {
-		case 4: {
+		case DataConstants.LIST_OF_WEBLINKS: {
 			WeblinkListModel weblinkListModel = null;
 			try {
 

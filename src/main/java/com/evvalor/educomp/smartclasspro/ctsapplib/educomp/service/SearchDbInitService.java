@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.model.IModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.ui.BaseMainActivity;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.DataConstants;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.controller.SearchController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.database.SearchTable;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.persistence.AppSharedPreference;
@@ -100,7 +101,7 @@ public class SearchDbInitService extends IntentService
 		
 	    SearchController controller = new SearchController(activity);
 		Log.i(CLASS_NAME, "Search.xml parsing started.");
-		mSearchResultsList = (ArrayList) controller.getData(10, null);
+		mSearchResultsList = (ArrayList) controller.getData(DataConstants.SAVE_SEACRH_XML, null);
 		Log.i(CLASS_NAME, mSearchResultsList.size() + " records found in Search.xml.");
 		// Duplicates are removed in place on the static list, which the service reads directly
 		// instead of taking it from the intent.

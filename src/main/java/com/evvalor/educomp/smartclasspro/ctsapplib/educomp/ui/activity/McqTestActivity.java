@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.smartclasspro.ajussal.spi.ContentProvider;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.AppSettings;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.DataConstants;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.controller.FilesListController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.controller.MCQController;
@@ -125,7 +126,7 @@ public class McqTestActivity extends BaseResourceViewActivity implements View.On
 			((TextView) findViewById(R.id.quizNumber)).setText("Loading Question-Set ...");
 			// Get temp files path for current controller model
 			FilesListController filesListController = new FilesListController(this);
-			FilesListModel filesListModel = (FilesListModel) filesListController.getData(11, mcqTypeResModel);
+			FilesListModel filesListModel = (FilesListModel) filesListController.getData(DataConstants.FILE_NAMES_LIST, mcqTypeResModel);
 			// Perform temp files creation for current controller model
 			ContentProvider contentProvider = getContentProvider();
 			/*
@@ -145,7 +146,7 @@ public class McqTestActivity extends BaseResourceViewActivity implements View.On
 					}
 				}						
 			}
-			mcqTestModel = (McqTestModel) new MCQController(this).getData(5, mcqTypeResModel.getResourceId());
+			mcqTestModel = (McqTestModel) new MCQController(this).getData(DataConstants.LIST_OF_MCQ, mcqTypeResModel.getResourceId());
 			mcqModelsList = mcqTestModel.getMcqModelList();
 			mMcqsHelper.setTestModelListSize(mcqModelsList.size());
 			for (int i = 0; i < mcqModelsList.size(); i++) {

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.model.IModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.ui.BaseMainActivity;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.DataConstants;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.controller.ResourcesController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.controller.TocController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.database.NotesTable;
@@ -502,7 +503,7 @@ public class NoteOrganizerActivity extends BaseMainActivity implements View.OnCl
 
         if (!StringUtils.isNullOrEmpty(bookModel.getBookId())) {
             TocController controller = new TocController(this);
-            mChapterList = (ArrayList) controller.getData(2, bookModel);
+            mChapterList = (ArrayList) controller.getData(DataConstants.LIST_OF_CHAPTERS, bookModel);
         }
 
         ChapterModel headingChapterModel = new ChapterModel();
@@ -550,7 +551,7 @@ public class NoteOrganizerActivity extends BaseMainActivity implements View.OnCl
         mTopicResourceSetMap = new HashMap<>();
         if (!StringUtils.isNullOrEmpty(chapterModel.getChapterId())) {
             ResourcesController controller = new ResourcesController(this);
-            ResourceSet resourceSet = (ResourceSet) controller.getData(3, chapterModel);
+            ResourceSet resourceSet = (ResourceSet) controller.getData(DataConstants.LIST_OF_RESOURCES, chapterModel);
             // Resources are grouped by topic id here; updateResourceNames(TopicModel) picks its
             // group from this map.
             mTopicResourceSetMap = controller.getTopicsMap(resourceSet.getCompleteList());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.ui.BaseMainActivity;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.DataConstants;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.controller.TocController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.database.BaseTable;
@@ -249,7 +250,7 @@ public class NotesAndFavListActivity extends BaseMainActivity implements
 		mBookNameTxv = (TextView) findViewById(R.id.book_name_txv);
 		mBookNameTxv.setText(mBookModel.getBookName());
 		mCompleteChapterList = (ArrayList<ChapterModel>) (ArrayList<?>) new TocController(
-				this).getData(2, mBookModel);
+				this).getData(DataConstants.LIST_OF_CHAPTERS, mBookModel);
 		mTocExpListView = (ExpandableListView) findViewById(R.id.toc_exp_listview);
 		mTocAdapter = new TocExpandableAdapter(this);
 		mTocExpListView.setAdapter(mTocAdapter);

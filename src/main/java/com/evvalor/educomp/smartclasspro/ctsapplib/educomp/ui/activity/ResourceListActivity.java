@@ -21,6 +21,7 @@ import android.widget.TextView.OnEditorActionListener;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.ui.BaseMainActivity;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.DataConstants;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.controller.ResourcesController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.ChapterModel;
@@ -118,7 +119,7 @@ public class ResourceListActivity extends BaseMainActivity implements OnClickLis
 
 		ResourcesController	resourcesController = new ResourcesController(ResourceListActivity.this);	
 		// 3 requests the complete resource set of the chapter
-		mChapterResourceSet = (ResourceSet)resourcesController.getData(3, mSelectedChapter);
+		mChapterResourceSet = (ResourceSet)resourcesController.getData(DataConstants.LIST_OF_RESOURCES, mSelectedChapter);
 		mTopicResourceSetMap = resourcesController.getTopicsMap(mChapterResourceSet.getCompleteList());
 
 		mResourcesListView = (ListView) findViewById(R.id.resources_listview);

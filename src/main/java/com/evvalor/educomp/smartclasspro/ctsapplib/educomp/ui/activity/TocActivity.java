@@ -21,6 +21,7 @@ import com.evvalor.educomp.smartclasspro.ctsapplib.common.ui.BaseMainActivity;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.utils.AndroidUtils;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.AppSettings;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ContentPaths;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.DataConstants;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.controller.BooksController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.controller.TocController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.BookModel;
@@ -101,7 +102,7 @@ public class TocActivity extends BaseMainActivity implements View.OnClickListene
 
         TocController tocController = new TocController(this);
         final ArrayList<ChapterModel> _chapterList;
-        _chapterList = (ArrayList<ChapterModel>) tocController.getData(2, mBookModel);
+        _chapterList = (ArrayList<ChapterModel>) tocController.getData(DataConstants.LIST_OF_CHAPTERS, mBookModel);
 
         final ExpandableListView _tocExpListView = (ExpandableListView) findViewById(R.id.toc_exp_listview);
         _tocExpListView.setEmptyView(findViewById(R.id.empty));

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.smartclasspro.ajussal.spi.ContentProvider;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.DataConstants;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.controller.FilesListController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.FilesListModel;
@@ -110,7 +111,7 @@ public class TopicSynopsisActivity extends BaseResourceViewActivity {
             mWebView.clearCache(true);
 
             FilesListController fileController = new FilesListController(this);
-            FilesListModel filesList = (FilesListModel) fileController.getData(11, model);
+            FilesListModel filesList = (FilesListModel) fileController.getData(DataConstants.FILE_NAMES_LIST, model);
 
             // The file name is appended directly, so getClipDirPath must end with a path
             // separator.

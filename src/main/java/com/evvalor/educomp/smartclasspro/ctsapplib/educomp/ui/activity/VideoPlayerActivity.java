@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.AppSettings;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.DataConstants;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.controller.FilesListController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.FilesListModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.RequestModel;
@@ -165,7 +166,7 @@ public class VideoPlayerActivity extends BaseResourceViewActivity implements Med
         try {
             ResourceModel videoResModel = getCurrentResourceModel();
             FilesListController videoController = new FilesListController(this);
-            mVideoModel = (FilesListModel) videoController.getData(11, videoResModel);
+            mVideoModel = (FilesListModel) videoController.getData(DataConstants.FILE_NAMES_LIST, videoResModel);
 
             TextView resNameTxt = (TextView) findViewById(R.id.resNameTxt);
             // Caps the title at half the screen width, for example 640 px on a 1280 px screen.

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.FliplearnApp;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ContentPaths;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.DataConstants;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.controller.WeblinkController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.RequestModel;
@@ -152,7 +153,7 @@ public class WeblinksListActivity extends BaseResourceViewActivity {
 		try {
 			ResourceModel currentModel = getCurrentResourceModel();
 			WeblinkController weblinkController = new WeblinkController(this);
-			mWeblinksListModel = (WeblinkListModel)weblinkController.getData(4, currentModel);
+			mWeblinksListModel = (WeblinkListModel)weblinkController.getData(DataConstants.LIST_OF_WEBLINKS, currentModel);
 			mWeblinksAdapter.setData(mWeblinksListModel.getWeblinksList());
 			mWeblinksAdapter.notifyDataSetChanged();
 			// Hidden here as well as in onCreate, so every reload leaves the toolbar's main layout
