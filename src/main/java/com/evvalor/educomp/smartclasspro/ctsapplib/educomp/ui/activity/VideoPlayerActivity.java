@@ -307,7 +307,7 @@ public class VideoPlayerActivity extends BaseResourceViewActivity implements Med
     private FrameLayout.LayoutParams getVideoSize(int type)  {
         FrameLayout.LayoutParams params;
 
-        if (type == 0) {
+        if (type == DataConstants.VIDEO_FULL_SCREEN) {
             if (mFullScreenHeight == 0) {
                 mTopBarSize = mTopBar.getHeight();
                 FrameLayout videoArea = (FrameLayout) findViewById(R.id.video_area_relative);
@@ -463,7 +463,7 @@ public class VideoPlayerActivity extends BaseResourceViewActivity implements Med
         getToolbar().getFullScreenBtn().setBackgroundResource(R.drawable.res_toolbar_full_screen_off_selector);
         // The saved choice is applied again by setDetailsAndPlayVideo for every clip.
         AppSharedPreference.setPlayerPref(getApplicationContext(), "fullscreen");
-        setVideoSize(0);
+        setVideoSize(DataConstants.VIDEO_FULL_SCREEN);
     }
 
     private void setVideoScreenNormal() {
@@ -471,7 +471,7 @@ public class VideoPlayerActivity extends BaseResourceViewActivity implements Med
         mTopBar.setVisibility(View.VISIBLE);
         getToolbar().getFullScreenBtn().setBackgroundResource(R.drawable.res_toolbar_full_screen_on_selector);
         AppSharedPreference.setPlayerPref(getApplicationContext(), "normal");
-		setVideoSize(1);
+		setVideoSize(DataConstants.VIDEO_SCALE);
     }
 
     private void initScreenSizes() {
