@@ -190,9 +190,9 @@ public class BaseMainActivity extends AppCompatActivity implements IScreenView {
             FileOutputStream outputStream = null;
             try {
                 outputStream = new FileOutputStream(unKnownFile,true);
-                OutputStreamWriter gpxwriter = new OutputStreamWriter(outputStream);
-                gpxwriter.write(content);
-                gpxwriter.close();
+                OutputStreamWriter writer = new OutputStreamWriter(outputStream);
+                writer.write(content);
+                writer.close();
                 outputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -905,13 +905,13 @@ public class BaseMainActivity extends AppCompatActivity implements IScreenView {
         try {
 
             SalManager.cleanuptempfolder();
-            String threedpath = ContentPaths.getResourceFilesDirPath(path);
-            PdfPath = getContentProvider().getPlayableFile(threedpath);
-            File f3 = new File(PdfPath);
+            String resourceFilePath = ContentPaths.getResourceFilesDirPath(path);
+            PdfPath = getContentProvider().getPlayableFile(resourceFilePath);
+            File pdfFile = new File(PdfPath);
             Log.e("FilePath", "PDFPath" + PdfPath);
-            if(f3.exists()) {
+            if(pdfFile.exists()) {
                 Log.e("FilePath", "PDFPathExist" + PdfPath);
-                targetUri = Uri.fromFile(f3);
+                targetUri = Uri.fromFile(pdfFile);
                     Intent intent;
                     intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(targetUri, "application/pdf");
@@ -963,9 +963,9 @@ public class BaseMainActivity extends AppCompatActivity implements IScreenView {
                 FileOutputStream outputStream = null;
                 try {
                     outputStream =new FileOutputStream(unKnownFile,true);
-                    OutputStreamWriter gpxwriter = new OutputStreamWriter(outputStream);
-                    gpxwriter.write(content);
-                    gpxwriter.close();
+                    OutputStreamWriter writer = new OutputStreamWriter(outputStream);
+                    writer.write(content);
+                    writer.close();
                     outputStream.close();
                 }
                 catch(IOException e)
