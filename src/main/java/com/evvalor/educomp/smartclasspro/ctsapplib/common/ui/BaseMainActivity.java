@@ -66,7 +66,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.util.ArrayList;
@@ -154,8 +153,7 @@ public class BaseMainActivity extends AppCompatActivity implements IScreenView {
                 if(sampleWhiteListFile.exists()) {
                     FileInputStream fin = new FileInputStream(sampleWhiteListFile);
                     BufferedInputStream baf = new BufferedInputStream(fin);
-                    InputStream ip = baf;
-                    InputStreamReader ir = new InputStreamReader(ip);
+                    InputStreamReader ir = new InputStreamReader(baf);
                     BufferedReader br = new BufferedReader(ir);
                     try {
                         String val;
