@@ -227,8 +227,8 @@ public class McqTestActivity extends BaseResourceViewActivity implements View.On
 				return true;
 				}
 				});
-			Animation m_zoomin = AnimationUtils.loadAnimation(McqTestActivity.this, R.anim.progress_animation);
-			((ImageView) findViewById(R.id.rotating_imageview)).setAnimation(m_zoomin);
+			Animation progressAnimation = AnimationUtils.loadAnimation(McqTestActivity.this, R.anim.progress_animation);
+			((ImageView) findViewById(R.id.rotating_imageview)).setAnimation(progressAnimation);
 			McqsHelper.setGestureDetector(gestureDetector);
 			McqsHelper.setToolBar(getToolbar());
 			// The first question is shown 100 ms later; onBackPressed removes this callback so it
