@@ -273,9 +273,7 @@ public class NoteOrganizerActivity extends BaseMainActivity implements View.OnCl
 
             mDialog.dialogId = CustomDialog.YES_NO_DIALOG;
             mDialog.objectOne = "Notes";
-            String msg = "Note is already available if continue than you will lost the previous details.";
-
-            mDialog.ObjectTwo = msg;
+            mDialog.ObjectTwo = "Note is already available if continue than you will lost the previous details.";
             showDialog(mDialog);
 
             return true;
