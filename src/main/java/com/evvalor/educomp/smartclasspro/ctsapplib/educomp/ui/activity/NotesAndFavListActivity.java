@@ -191,16 +191,16 @@ public class NotesAndFavListActivity extends BaseMainActivity implements
         } else if (id == R.id.mcqsLayout) {
             applyResourceTypeFilter(ResourceType.MCQ_TEST);
         } else if (id == R.id.sliderIcon) {
-            View view1 = findViewById(R.id.sliderLayout);
+            View slider = findViewById(R.id.sliderLayout);
             if (mSliderIcon.isSelected()) {
                 mSliderIcon.setSelected(false);
-                view1.setBackgroundResource(R.drawable.sidebar_close);
+                slider.setBackgroundResource(R.drawable.sidebar_close);
                 mBookNameTxv.setVisibility(View.GONE);
                 mTocExpListView.setVisibility(View.GONE);
                 findViewById(R.id.empty).setVisibility(View.GONE);
             } else {
                 mSliderIcon.setSelected(true);
-                view1.setBackgroundResource(R.drawable.sidebar);
+                slider.setBackgroundResource(R.drawable.sidebar);
                 mBookNameTxv.setVisibility(View.VISIBLE);
                 mTocExpListView.setVisibility(View.VISIBLE);
                 findViewById(R.id.empty).setVisibility(View.VISIBLE);
