@@ -192,11 +192,11 @@ public class CustomDialog extends DialogFragment {
                                 // Every item in the current list must be a ResourceModel, or this
                                 // cast throws outside the try block. The position indexes the same
                                 // list the adapter shows.
-                                ArrayList<ResourceModel> model = new ArrayList<ResourceModel>();
-                                for (IModel model1 : mCurrentListOnDialog) {
-                                    model.add((ResourceModel) model1);
+                                ArrayList<ResourceModel> resources = new ArrayList<ResourceModel>();
+                                for (IModel model : mCurrentListOnDialog) {
+                                    resources.add((ResourceModel) model);
                                 }
-                                ((BaseMainActivity) getActivity()).startResourceViewActivities(model, position, mRequestModel);
+                                ((BaseMainActivity) getActivity()).startResourceViewActivities(resources, position, mRequestModel);
                                 removeDialog();
                             }
                         });
