@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.model.IModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.common.ui.BaseMainActivity;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.DataConstants;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.controller.BooksController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.controller.SearchController;
@@ -140,7 +141,7 @@ public class SearchResultActivity extends BaseMainActivity implements View.OnCli
 		setSearchListLayoutWidth();
 
 		mBookList = (ArrayList) new BooksController(this).getData(
-				1, AppSharedPreference.getStudentDetails(this).getClassId());
+				DataConstants.LIST_OF_BOOKS, AppSharedPreference.getStudentDetails(this).getClassId());
 
 		// To populate a fake book to display [Book] in the Dropdown
 		BookModel fakeBookModel = new BookModel();
@@ -196,7 +197,7 @@ public class SearchResultActivity extends BaseMainActivity implements View.OnCli
 		findViewById(R.id.dividerfirst).setVisibility(
 				StringUtils.isNullOrEmpty(mCurrentRequestModel.getBookId()) ? View.INVISIBLE : View.VISIBLE);
 		mCurrentResourcesList = (ArrayList) mSearchController.getData(
-				8, mCurrentRequestModel);
+				DataConstants.SEACRH_RESULTS, mCurrentRequestModel);
 		refreshList(true);
 
 	}
@@ -434,7 +435,7 @@ public class SearchResultActivity extends BaseMainActivity implements View.OnCli
 		mChapterList = new ArrayList<IModel>();
 		if (!StringUtils.isNullOrEmpty(selectBookModel.getBookId())) {
 			mChapterList = (ArrayList) new TocController(this).getData(
-					2, selectBookModel);
+					DataConstants.LIST_OF_CHAPTERS, selectBookModel);
 		}
 		ChapterModel fakeChModel = new ChapterModel();
 		fakeChModel.setChapterId("");
