@@ -47,9 +47,9 @@ public class GalleryAdapter extends BaseAdapter {
 
 		// Create a new ImageView for each book
 		for (BookModel bookModel : mBooksList) {
-			Bitmap originalImage = UiUtils.createReflectedImages(mContext, bookModel.getBookIcon());
+			Bitmap reflectedImage = UiUtils.createReflectedImages(mContext, bookModel.getBookIcon());
 			ImageView imageView = new ImageView(mContext);
-			imageView.setImageBitmap(originalImage);
+			imageView.setImageBitmap(reflectedImage);
 
 			// Set the layout parameters
 			imageView.setLayoutParams(layoutParams);
