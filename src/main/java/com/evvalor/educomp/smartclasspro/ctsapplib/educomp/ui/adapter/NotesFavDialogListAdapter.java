@@ -227,7 +227,7 @@ public class NotesFavDialogListAdapter extends BaseAdapter {
 					
 					// Call event handlers for relevant activity
 					if (mEventListener != null)
-						mEventListener.onEvent(0, notesFavModel);
+						mEventListener.onEvent(EventListener.LIST_ITEM_REMOVED, notesFavModel);
 					
 					// Only the resource list screen is refreshed directly; other activities hear
 					// of the removal through the event listener.

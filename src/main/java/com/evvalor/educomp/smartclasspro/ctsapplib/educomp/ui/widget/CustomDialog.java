@@ -153,7 +153,7 @@ public class CustomDialog extends DialogFragment {
                     EventListener eventListener = new EventListener() {
                         @Override
                         public void onEvent(int eventHandlerId, Object data) {
-                            if (eventHandlerId == 0) {
+                            if (eventHandlerId == EventListener.LIST_ITEM_REMOVED) {
                                 checkViewAllVisibility();
                             }
                         }
