@@ -272,8 +272,8 @@ public class CustomPagination extends RelativeLayout implements View.OnClickList
 				drawLeftPagesExceptFirst(maxPageToShow - 1, maxPageToShow - 2, totalPages);
 				// Maps the page to its slot from the right. Example: selectedPage 7 gives 4 - (10
 				// - 8) = 2.
-				int val = maxPageToShow -1 - (totalPages -(selectedPage +1) );
-				buttonContainer.get(val).setBackgroundColor(focusBackGroundColor);
+				int selectedSlot = maxPageToShow -1 - (totalPages -(selectedPage +1) );
+				buttonContainer.get(selectedSlot).setBackgroundColor(focusBackGroundColor);
 			}
 		
 		}
