@@ -9,9 +9,7 @@ import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.activity.AppCloseA
 import com.evvalor.educomp.smartclasspro.ctssal.security.EducompKeyGenerator;
 
 /**
- * Logs the device-state flags sent with the broadcast; a missing extra reads as false. The
- * variables do not match the keys they read: eventEthernetChanged holds usbConnected,
- * eventNfcstateChanged holds hdmiConnected, eventBluetoothChanged holds usbDeviceConnected.
+ * Logs the device-state flags sent with the broadcast; a missing extra reads as false.
  */
 public class ObserverAlertReceiver extends BroadcastReceiver {
 
@@ -21,23 +19,23 @@ public class ObserverAlertReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 
-		boolean eventkeyPressed = intent.getExtras().getBoolean("adbEnabled");
-		boolean eventEthernetChanged =  intent.getExtras().getBoolean("usbConnected");
-		boolean eventNfcstateChanged =  intent.getExtras().getBoolean("hdmiConnected");
-		boolean eventBluetoothChanged = intent.getExtras().getBoolean("usbDeviceConnected");
+		boolean adbEnabled = intent.getExtras().getBoolean("adbEnabled");
+		boolean usbConnected =  intent.getExtras().getBoolean("usbConnected");
+		boolean hdmiConnected =  intent.getExtras().getBoolean("hdmiConnected");
+		boolean usbDeviceConnected = intent.getExtras().getBoolean("usbDeviceConnected");
 
-		String message = "ADB enbled : " + eventkeyPressed + "\nUSBconnected : " + eventEthernetChanged
-				+ "\nHDMIconnected : " + eventNfcstateChanged + "\nUSB Device connected : " + eventBluetoothChanged ;
+		String message = "ADB enbled : " + adbEnabled + "\nUSBconnected : " + usbConnected
+				+ "\nHDMIconnected : " + hdmiConnected + "\nUSB Device connected : " + usbDeviceConnected ;
 
 		Log.w(LOG_TAG, message );
 
-		Intent i = new Intent(context, AppCloseActivity.class);
-		i.putExtra("close_message", message);
+		Intent closeIntent = new Intent(context, AppCloseActivity.class);
+		closeIntent.putExtra("close_message", message);
 
 		if (EducompKeyGenerator.License.IsSales()) {
 
 			// Under a sales license the HDMI flag is not checked.
-			if (eventkeyPressed == true || eventBluetoothChanged == true || eventEthernetChanged == true ) {
+			if (adbEnabled == true || usbDeviceConnected == true || usbConnected == true ) {
 				Log.i(LOG_TAG, "Sales License Found.");
 			}
 
@@ -49,8 +47,8 @@ public class ObserverAlertReceiver extends BroadcastReceiver {
 
 		} else {
 
-			if(eventkeyPressed == true || eventEthernetChanged == true ||
-					eventNfcstateChanged == true || eventBluetoothChanged) {
+			if(adbEnabled == true || usbConnected == true ||
+					hdmiConnected == true || usbDeviceConnected) {
 				Log.i(LOG_TAG, "Teacher / Student License Found.");
 			}
 
