@@ -73,8 +73,8 @@ public abstract class BaseTable implements IDbService {
 
 			// insert() returns the new row id, or -1 on error. Any value of 0 or below counts as
 			// failure.
-			boolean mBool = (mResult <= 0) ? false : true;
-			return (mBool == false) ? -1 : mMaxId;
+			boolean inserted = (mResult <= 0) ? false : true;
+			return (inserted == false) ? -1 : mMaxId;
 
 		} catch (Exception e) {
 			Log.e(mTableName, "" + e);
@@ -242,12 +242,12 @@ public abstract class BaseTable implements IDbService {
 		mWhereClauseMutableArrayList.toArray(mWhereClauseArgsArray);
 
 		Log.i(mTableName, "Selection: " + selection);
-		int wal = mWhereClauseArgsArray.length;
-		String wav = "";
-		for (int whinc = 0; whinc < wal; whinc++) {
-			wav += mWhereClauseArgsArray[whinc] + ", ";
+		int argCount = mWhereClauseArgsArray.length;
+		String argsText = "";
+		for (int index = 0; index < argCount; index++) {
+			argsText += mWhereClauseArgsArray[index] + ", ";
 		}
-		Log.i(mTableName, "Selection-Args: " + wav);
+		Log.i(mTableName, "Selection-Args: " + argsText);
 
 		// Text matching needs a raw query so the LIKE ... ESCAPE group can be closed
 		return (mHasName || mHasNoteText || mHasKeyword) ? getSelectedData(
