@@ -24,7 +24,7 @@ public class EduCompDbHelper extends SQLiteOpenHelper implements DBManifest {
 
     public EduCompDbHelper(Context context ) {
 		// Raising this version needs a matching "oldVersion < N" block in onUpgrade.
-		super(context, "cts_anywhere_db", null, 4);
+		super(context, DATABASE_NAME, null, DATABASE_VERSION);
 		
 	}
 
