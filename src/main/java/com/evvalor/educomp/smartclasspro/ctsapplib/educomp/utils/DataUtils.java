@@ -43,8 +43,7 @@ public class DataUtils {
             File file = new File(filePath);
             if(file.exists()){
                 Log.i("FILE OPEN", filePath+" found.");
-                FileInputStream fis = new FileInputStream(file);
-                return fis;
+                return new FileInputStream(file);
             }else{
                 Log.i("FILE OPEN", filePath+" not found.");
             }
