@@ -20,17 +20,17 @@ public class ProjectUtils {
      * @return
      */
     public static ArrayList<String> removeStopWords(String[] userquery) {
-        ArrayList<String> arr = new ArrayList<String>();
+        ArrayList<String> keptWords = new ArrayList<String>();
         // A null or empty query gives an empty list, never null.
-        if (userquery == null || userquery.length == 0) return arr;
+        if (userquery == null || userquery.length == 0) return keptWords;
 
         // remove all stop words
         for (String word : userquery) {
             // Words that are kept stay in their original order and case, and duplicates are kept.
             if (StringUtils.containsIgnoreCase(AppSettings.StopWordsStr, word) == false) {
-                arr.add(word);
+                keptWords.add(word);
             }
         }
-        return arr;
+        return keptWords;
     }
 }
