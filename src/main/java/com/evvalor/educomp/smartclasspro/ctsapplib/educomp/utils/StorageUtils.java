@@ -88,8 +88,7 @@ public class StorageUtils {
         try {
             File externalFileDir = Environment.getExternalStorageDirectory();
             File file = new File(externalFileDir, filePathLocation);
-            FileInputStream fis = new FileInputStream(file);
-            return fis;
+            return new FileInputStream(file);
         } catch (Exception e) {
             Log.e("StorageUtils", "getExternalFileInputStream: "
                     + filePathLocation, e);
@@ -116,9 +115,7 @@ public class StorageUtils {
             os.write(data);
             os.close();
 
-            String outputPath = dir.getAbsolutePath() + "/" + fileName;
-
-            return outputPath;
+            return dir.getAbsolutePath() + "/" + fileName;
         } catch (IOException e) {
             Log.e("StorageUtils", "createApplicationPrivateFile: " + fileName, e);
             return "";
@@ -164,9 +161,7 @@ public class StorageUtils {
 
             // This path matches the written location in both branches, because dir + "/" +
             // fileName expands to the nested path.
-            String outputPath = dir.getAbsolutePath() + "/" + fileName;
-
-            return outputPath;
+            return dir.getAbsolutePath() + "/" + fileName;
         } catch (IOException e) {
             Log.e("StorageUtils", "createApplicationPrivateFile: " + fileName, e);
             return "";
