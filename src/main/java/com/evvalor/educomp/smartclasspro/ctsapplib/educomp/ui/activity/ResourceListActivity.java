@@ -118,7 +118,7 @@ public class ResourceListActivity extends BaseMainActivity implements OnClickLis
 		mCurrentContext.setChapterName(mSelectedChapter.getChapterName());
 
 		ResourcesController	resourcesController = new ResourcesController(ResourceListActivity.this);	
-		// 3 requests the complete resource set of the chapter
+		// Requests the complete resource set of the chapter
 		mChapterResourceSet = (ResourceSet)resourcesController.getData(DataConstants.LIST_OF_RESOURCES, mSelectedChapter);
 		mTopicResourceSetMap = resourcesController.getTopicsMap(mChapterResourceSet.getCompleteList());
 
