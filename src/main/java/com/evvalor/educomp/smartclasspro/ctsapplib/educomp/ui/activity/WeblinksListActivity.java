@@ -202,20 +202,20 @@ public class WeblinksListActivity extends BaseResourceViewActivity {
 			// Steps the field back. The new index must not drop below zero, or get() throws.
 			int prevResourceIndex = --currentPLayItemIndex;
 			ResourceModel prevResource =   pResourcesList.get(prevResourceIndex);
-			Intent nextResourceComponent = new Intent(this, WeblinksListActivity.class);
+			Intent prevResourceComponent = new Intent(this, WeblinksListActivity.class);
 			ContentPaths.getResourceFilesDirPath(prevResource.getTemplateURL());
 
 			// Same 500-entry threshold as for Next.
 			if (pResourcesList != null && pResourcesList.size() > 500)
 				((FliplearnApp)getContext()).setBaseResourcesList(pResourcesList);
 			else
-				nextResourceComponent.putParcelableArrayListExtra("resources_list", pResourcesList);
+				prevResourceComponent.putParcelableArrayListExtra("resources_list", pResourcesList);
 
 
-			nextResourceComponent.putExtra("resource_index", prevResourceIndex);
-			nextResourceComponent.putExtra("request_model", prevResource);
-			nextResourceComponent.putExtra("request_model", curretRequestModel);
-			startActivity(nextResourceComponent);
+			prevResourceComponent.putExtra("resource_index", prevResourceIndex);
+			prevResourceComponent.putExtra("request_model", prevResource);
+			prevResourceComponent.putExtra("request_model", curretRequestModel);
+			startActivity(prevResourceComponent);
 			finish();
 		}
 	}
