@@ -3,7 +3,6 @@ package com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -25,6 +24,7 @@ import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.ResourceModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.WeblinkListModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.adapter.WeblinksAdapter;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.widget.CustomDialog;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.widget.Toolbar;
 
 import java.util.ArrayList;
 
@@ -127,11 +127,11 @@ public class WeblinksListActivity extends BaseResourceViewActivity {
 					webLinkComponent.putExtra("sub_index", position);
 					// Started for a result with request code 2, so a result handler can tell this
 					// launch apart.
-					startActivityForResult(webLinkComponent,2);
+					startActivityForResult(webLinkComponent,REQUEST_SUB_RESOURCE);
 				}
 			});
 			getToolbar().setControls(ResourceType.WEB_LINKS_LIST);
-			getToolbar().setPosition(Gravity.NO_GRAVITY, (RelativeLayout)findViewById(R.id.activity_root_relative));
+			getToolbar().setPosition(Toolbar.DEFAULT_POSITION, (RelativeLayout)findViewById(R.id.activity_root_relative));
 			getToolbar().showAlways();
 			getToolbar().mmainLayout.setVisibility(View.GONE);
 
