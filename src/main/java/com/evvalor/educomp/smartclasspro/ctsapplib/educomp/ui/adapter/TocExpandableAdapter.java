@@ -160,7 +160,7 @@ public class TocExpandableAdapter extends BaseExpandableListAdapter {
 		// E.g. chapter 4 "Light" gives "4. Light".
 		groupViewHolder.listItemTxv.setText(chapterModel.getChapterNo() + ". "+ chapterModel.getChapterName());
 		// Only 0 means unlocked. Any other value shows the lock.
-		if(chapterModel.getIslocked() == 0) {
+		if(chapterModel.getIslocked() == ChapterModel.CHAPTER_UNLOCKED) {
 			groupViewHolder.imgLock.setVisibility(View.GONE);
 		} else {
 			groupViewHolder.imgLock.setVisibility(View.VISIBLE);
