@@ -231,12 +231,9 @@ public class ResourcesAdapter extends BaseAdapter {
 			category = "";
 		}
 
-		int getfiletype;
-		getfiletype = resourceModel.getResourceType();
-
 		// Picks the type icon from the bitmaps decoded once in the constructor, so all rows share
 		// them and nothing is decoded per row.
-		switch (getfiletype) {
+		switch (resourceModel.getResourceType()) {
 			case ResourceType.TOPIC_SYNOPSIS:
 				viewHolder.resourceTypeIcon.setImageBitmap(mSynopsisBmp);
 				break;
