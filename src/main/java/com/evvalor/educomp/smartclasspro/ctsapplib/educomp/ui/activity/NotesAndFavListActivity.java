@@ -26,6 +26,7 @@ import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.TopicModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.persistence.AppSharedPreference;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.adapter.ResourcesAdapter;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.adapter.TocExpandableAdapter;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.widget.CustomDialog;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.widget.ResourceTypeFilter;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.utils.StringUtils;
 import com.evvalor.educomp.smartclasspro.ctssal.security.SalManager;
@@ -61,10 +62,10 @@ public class NotesAndFavListActivity extends BaseMainActivity implements
 				"book_model");
 		// The default of 1 selects notes. Any other value selects favorites, and the same value
 		// sets the adapter's list type.
-		int comingFromNotesOrFav = 1;
+		int comingFromNotesOrFav = CustomDialog.NOTES_LIST_DIALOG;
 		comingFromNotesOrFav = getIntent().getIntExtra(
 				"notes_or_fav", comingFromNotesOrFav);
-		if (comingFromNotesOrFav == 1) {
+		if (comingFromNotesOrFav == CustomDialog.NOTES_LIST_DIALOG) {
 			((ImageView) findViewById(R.id.iconImg))
 					.setImageResource(R.drawable.top_bar_notes_icon);
 			((TextView) findViewById(R.id.resNameTxt)).setText(""

@@ -18,6 +18,7 @@ import com.evvalor.educomp.core.FliplearnApp;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.ResourceModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.activity.NotesAndFavListActivity;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.widget.CustomDialog;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.utils.ProjectUtils;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.utils.ThumbnailsUtils;
 
@@ -298,7 +299,7 @@ public class ResourcesAdapter extends BaseAdapter {
 		
 		ProjectUtils.getResourceKey(resourceModel);
 		
-		if (mTypeOfList == 4) {
+		if (mTypeOfList == CustomDialog.FAVORITE_LIST_DIALOG) {
 			// The favorite icon isn't shown for this type of list.
 			viewHolder.favoriteIconImg.setVisibility(View.GONE);
 		}
