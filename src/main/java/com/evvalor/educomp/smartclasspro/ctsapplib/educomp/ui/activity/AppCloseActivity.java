@@ -11,14 +11,14 @@ import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.DataConstan
 
 public class AppCloseActivity extends BaseMainActivity {
 
-	private TextView message,message1;
+	private TextView message,countDownTxt;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_app_close);
 		message=(TextView) findViewById(R.id.appclosemessage);
-		message1=(TextView) findViewById(R.id.appcountDown);
+		countDownTxt=(TextView) findViewById(R.id.appcountDown);
 		message.setText(getIntent().getStringExtra("close_message"));
 		// Ten seconds, one tick per second. Integer division truncates, so 9,500 ms shows 9.
 		// Finishing only changes the text.
@@ -26,13 +26,13 @@ public class AppCloseActivity extends BaseMainActivity {
 			
 			@Override
 			public void onTick(long millisUntilFinished) {
-					message1.setText("Time  Remaining "+millisUntilFinished/1000);
+					countDownTxt.setText("Time  Remaining "+millisUntilFinished/1000);
 				
 			}
 			
 			@Override
 			public void onFinish() {
-				message1.setText("finish ");
+				countDownTxt.setText("finish ");
 				
 			}
 		};
