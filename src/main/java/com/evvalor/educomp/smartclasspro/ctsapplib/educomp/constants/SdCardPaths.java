@@ -73,13 +73,13 @@ public class SdCardPaths
 		File[] mntFiles = mntDir.listFiles();
 		for(File path: mntFiles != null ? mntFiles : new File[0])
 			{
-				String[] getName = path.list(educompFilenameFilter);
+				String[] educompNames = path.list(educompFilenameFilter);
 	
-				if(getName != null && getName.length >0)
+				if(educompNames != null && educompNames.length >0)
 				{
 					
 
-					String[] content = new File(path.getAbsolutePath()+"/"+ getName[0]).list(contentFilenameFilter);
+					String[] content = new File(path.getAbsolutePath()+"/"+ educompNames[0]).list(contentFilenameFilter);
 					
 						if(content != null && content.length >0)
 						{
