@@ -18,6 +18,8 @@ import com.evvalor.educomp.core.FliplearnApp;
 import com.evvalor.educomp.player.model.Utilsplay;
 import com.evvalor.educomp.smartclasspro.Activity.AcitvityCMDisplayImage;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ContentPaths;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.DataConstants;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.controller.FilesListController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.FilesListModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.RequestModel;
@@ -207,12 +209,12 @@ public class ActivityResourceDetailsHTML extends ActivityResourceDetailsBase
             wvMainContent.clearCache(true);
 
             FilesListController filesListController = new FilesListController(this);
-            FilesListModel filesListModel = (FilesListModel) filesListController.getData(11, pResourceModel);
+            FilesListModel filesListModel = (FilesListModel) filesListController.getData(DataConstants.FILE_NAMES_LIST, pResourceModel);
 
             String fileSTPpath = "";
-            if (mResourceType.equals(String.valueOf(27))) {
+            if (mResourceType.equals(String.valueOf(ResourceType.RES_AFL))) {
                 fileSTPpath = getContentProvider().getHtmlContent(filesListModel.getClipDirPath() + "AFL.html", "AFL.html");
-            } else if (mResourceType.equals(String.valueOf(28))) {
+            } else if (mResourceType.equals(String.valueOf(ResourceType.RES_CM))) {
                 findViewById(R.id.loadingPanel).setVisibility(View.GONE);
                 fileSTPpath = getContentProvider().getHtmlContent(filesListModel.getClipDirPath() + "CM.html", "CM.html");
                 String	path = new File(fileSTPpath).getAbsolutePath();
@@ -241,13 +243,13 @@ public class ActivityResourceDetailsHTML extends ActivityResourceDetailsBase
                 } else {
                     wvMainContent.loadUrl(fileSTPpath);
                 }
-            } else if (mResourceType.equals(String.valueOf(29))) {
+            } else if (mResourceType.equals(String.valueOf(ResourceType.RES_RAP))) {
                 fileSTPpath = getContentProvider().getHtmlContent(filesListModel.getClipDirPath() + "RAP.html", "RAP.html");
-            }else if (mResourceType.equals(String.valueOf(30))) {
+            }else if (mResourceType.equals(String.valueOf(ResourceType.RES_TI))) {
                  fileSTPpath = getContentProvider().getHtmlContent(filesListModel.getClipDirPath() + "/TI.html", "TI.html");
-            } else if (mResourceType.equals(String.valueOf(31))) {
+            } else if (mResourceType.equals(String.valueOf(ResourceType.RES_WKS))) {
                 fileSTPpath = getContentProvider().getHtmlContent(filesListModel.getClipDirPath() + "WKS.html", "WKS.html");
-            } else if (mResourceType.equals(String.valueOf(61))) {
+            } else if (mResourceType.equals(String.valueOf(ResourceType.RES_H5P))) {
                 String resTempGlobalPath = pResourceModel.getTemplateURL();
                 String prefix = resTempGlobalPath.substring(0, Math.min(1, resTempGlobalPath.length()));
 
@@ -272,7 +274,7 @@ public class ActivityResourceDetailsHTML extends ActivityResourceDetailsBase
 
                 }
             }
-            if (!mResourceType.equals(String.valueOf(28))) {
+            if (!mResourceType.equals(String.valueOf(ResourceType.RES_CM))) {
                 wvMainContent.loadUrl(fileSTPpath);
             }
         } catch (Exception e) {

@@ -19,6 +19,7 @@ import android.widget.VideoView;
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.FliplearnApp;
 import com.evvalor.educomp.player.model.Utilsplay;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.DataConstants;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.controller.FilesListController;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.FilesListModel;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.RequestModel;
@@ -418,7 +419,7 @@ public class ActivityResourceDetailsVideo extends ActivityResourceDetailsBase im
 			final ResourceModel resourceModel = getCurrentResourceModel();
 
 			final FilesListController ctrl = new FilesListController(this);
-			mVideoModel = (FilesListModel) ctrl.getData(11, resourceModel);
+			mVideoModel = (FilesListModel) ctrl.getData(DataConstants.FILE_NAMES_LIST, resourceModel);
 
 			setCurrentFileDescriptor();
 
