@@ -737,7 +737,7 @@ public class SCPROResourcePlayActivity extends BaseResourceViewActivity implemen
             setBreadCrumbsTrail(curretRequestModel);
             ((TextView) convertView.findViewById(R.id.secondInstrucTxt)).setText(Html.fromHtml(getString(R.string.intruction_second)));
             ((TextView) convertView.findViewById(R.id.fourthInstrucTxt)).setText(Html.fromHtml(getString(R.string.intruction_fourth)));
-            getToolbar().setControls(5);
+            getToolbar().setControls(ResourceType.MCQ_TEST);
             getToolbar().mmainLayout.setVisibility(View.GONE);
             // Looked up through the activity, which finds it only because convertView was added to
             // the frame above.
