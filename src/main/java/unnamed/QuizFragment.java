@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import com.dm.eurekacontainerservice.R;
 
-import java.io.FileInputStream;
 import java.util.ArrayList;
 
 import org.json.JSONArray;

@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.database.SQLException;
 import android.os.AsyncTask;
 import android.os.Build;
-import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 

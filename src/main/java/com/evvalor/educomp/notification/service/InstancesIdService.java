@@ -5,7 +5,6 @@ import android.util.Log;
 import com.evvalor.educomp.notification.presenter.NotificationPresenter;
 import com.evvalor.educomp.notification.ui.NotificationView;
 import com.evvalor.educomp.util.PreferenceUtils;
-import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 /**

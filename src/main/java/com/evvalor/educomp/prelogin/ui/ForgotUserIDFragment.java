@@ -17,7 +17,6 @@ import butterknife.BindView;
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.core.model.User;
 import com.evvalor.educomp.core.ui.BaseFragment;
-import com.evvalor.educomp.newonboarding.presenter.EnterOtpPresenter;
 import com.evvalor.educomp.prelogin.presenter.PreLoginPresenter;
 import com.evvalor.educomp.util.DisplayUtils;
 
