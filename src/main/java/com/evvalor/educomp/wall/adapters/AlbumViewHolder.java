@@ -595,16 +595,6 @@ public class AlbumViewHolder extends BaseTagViewHolder {
                     lastName = jsonObject.getString("lastName");
                     role = jsonObject.getString("role");
                     profilePicture = jsonObject.getString("profilePicture");
-                    StringBuilder stringBuilder = new StringBuilder();
-                    if (!DisplayUtils.isEmptyOrNull(firstName)) {
-                        stringBuilder.append(firstName);
-                    }
-                    if (!DisplayUtils.isEmptyOrNull(midddleName)) {
-                        stringBuilder.append(stringBuilder.length() > 0 ? " " : "").append(midddleName);
-                    }
-                    if (!DisplayUtils.isEmptyOrNull(lastName)) {
-                        stringBuilder.append(stringBuilder.length() > 0 ? " " : "").append(lastName);
-                    }
 
                     featureImageLayout.setVisibility(View.VISIBLE);
                     name.setVisibility(View.VISIBLE);
@@ -612,7 +602,7 @@ public class AlbumViewHolder extends BaseTagViewHolder {
                     featureImage.setVisibility(View.VISIBLE);
                     featureImage.setOnClickListener(null);
 
-                    name.setText(stringBuilder.toString());
+                    name.setText(Utils.getUserFullName(firstName, midddleName, lastName));
                     roleText.setText(role);
                     // Without a picture, the second birthday background is shown and the round
                     // photo is hidden. With a picture, the first background is shown and the
