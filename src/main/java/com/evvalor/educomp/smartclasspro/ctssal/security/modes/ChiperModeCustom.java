@@ -234,40 +234,8 @@ public class ChiperModeCustom implements InterfaceChiperMode{
 
     private byte[] removeHeaderStubs(String path, byte[] key) throws IOException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeySpecException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException
     {
-        FileInputStream inputStream = new FileInputStream(path);
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        try {
-
-        byte[] header = new byte[HEADER_SIZE + HEADER_PADDING];
-        byte[] maintain = new byte[stub.length];
-        byte[] temp = new byte[BLOCK_SIZE];
-        int len = 0;
-
-        inputStream.read(maintain);
-        inputStream.read(header);
-
-        if (des == null) {
-            des = new ChiperModeDES();
-        }
-
-        outputStream.write(des.decryptData(header, key));
-
-        inputStream.read(maintain);
-        while( (len = inputStream.read(temp)) != -1 ){
-            if(inputStream.available() < stub.length){
-                // last block also holds the trailing stub
-                outputStream.write(temp, 0, len - stub.length + inputStream.available());
-            }else{
-                outputStream.write(temp, 0, len);
-            }
-            if( (len = inputStream.read(maintain)) == -1 ){
-                break;
-            }
-        }
-
-        } finally {
-            inputStream.close();
-        }
+        removeHeaderStubs(path, key, outputStream);
 
         byte[] result = outputStream.toByteArray();
         outputStream.close();
