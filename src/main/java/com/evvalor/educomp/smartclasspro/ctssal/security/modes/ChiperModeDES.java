@@ -49,13 +49,7 @@ public class ChiperModeDES implements InterfaceChiperMode {
         FileOutputStream fileOutputStream = new FileOutputStream(videofile, false);
         try {
             fileOutputStream.write(getData(path));
-        } catch (InvalidKeySpecException e) {
-            throw new IOException(e);
-        } catch (InvalidAlgorithmParameterException e) {
-            throw new IOException(e);
-        } catch (IllegalBlockSizeException e) {
-            throw new IOException(e);
-        } catch (BadPaddingException e) {
+        } catch (InvalidKeySpecException | InvalidAlgorithmParameterException | IllegalBlockSizeException | BadPaddingException e) {
             throw new IOException(e);
         } finally {
             fileOutputStream.close();
@@ -72,13 +66,7 @@ public class ChiperModeDES implements InterfaceChiperMode {
         FileOutputStream fileOutputStream = new FileOutputStream(videofile, false);
         try {
             fileOutputStream.write(getData(path));
-        } catch (InvalidKeySpecException e) {
-            throw new IOException(e);
-        } catch (InvalidAlgorithmParameterException e) {
-            throw new IOException(e);
-        } catch (IllegalBlockSizeException e) {
-            throw new IOException(e);
-        } catch (BadPaddingException e) {
+        } catch (InvalidKeySpecException | InvalidAlgorithmParameterException | IllegalBlockSizeException | BadPaddingException e) {
             throw new IOException(e);
         } finally {
             fileOutputStream.close();
@@ -93,13 +81,7 @@ public class ChiperModeDES implements InterfaceChiperMode {
         FileOutputStream fileOutputStream = new FileOutputStream(tempFile, false);
         try {
             fileOutputStream.write(getData(path));
-        } catch (InvalidKeySpecException e) {
-            throw new IOException(e);
-        } catch (InvalidAlgorithmParameterException e) {
-            throw new IOException(e);
-        } catch (IllegalBlockSizeException e) {
-            throw new IOException(e);
-        } catch (BadPaddingException e) {
+        } catch (InvalidKeySpecException | InvalidAlgorithmParameterException | IllegalBlockSizeException | BadPaddingException e) {
             throw new IOException(e);
         } finally {
             fileOutputStream.close();
