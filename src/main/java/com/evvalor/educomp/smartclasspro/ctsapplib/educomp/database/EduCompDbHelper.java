@@ -20,8 +20,6 @@ public class EduCompDbHelper extends SQLiteOpenHelper implements DBManifest {
 	
 	String LOG_TAG = "EduCompDbHelper";
 
-    public static String DB_FILEPATH="/databases/database.db";
-
     public EduCompDbHelper(Context context ) {
 		// Raising this version needs a matching "oldVersion < N" block in onUpgrade.
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
@@ -71,17 +69,17 @@ public class EduCompDbHelper extends SQLiteOpenHelper implements DBManifest {
 	}
 
     /**
-     * Overwrites the file at DB_FILEPATH with dbPath. close() runs even when dbPath does not exist
+     * Overwrites the database file with dbPath. close() runs even when dbPath does not exist
      * and false is returned.
      */
     public boolean importDatabase(String dbPath) throws IOException {
 
-        DB_FILEPATH = getReadableDatabase().getPath();
+        String dbFilePath = getReadableDatabase().getPath();
         // Close the SQLiteOpenHelper so the database file is released before it is overwritten.
         close();
 
         File newDb = new File(dbPath);
-        File oldDb = new File(DB_FILEPATH);
+        File oldDb = new File(dbFilePath);
         if (newDb.exists()) {
             FileUtils.copyFile(new FileInputStream(newDb), new FileOutputStream(oldDb));
             // Access the copied database so SQLiteHelper will cache it and mark
@@ -96,15 +94,12 @@ public class EduCompDbHelper extends SQLiteOpenHelper implements DBManifest {
 
         // Close the SQLiteOpenHelper so the database file is released before it is copied.
         close();
-        DB_FILEPATH = "/data/data/com.educomp.cts/databases/cts_anywhere_db";
-        // DB_FILEPATH is static, so the path read here is also where a later importDatabase
-        // writes.
-        DB_FILEPATH = getReadableDatabase().getPath();
+        String dbFilePath = getReadableDatabase().getPath();
         close();
-        Log.i(LOG_TAG, DB_FILEPATH);
+        Log.i(LOG_TAG, dbFilePath);
 
         File newDb = new File(dbPath);
-        File oldDb = new File(DB_FILEPATH);
+        File oldDb = new File(dbFilePath);
         if (oldDb.exists()) {
             FileUtils.copyFile(new FileInputStream(oldDb), new FileOutputStream(newDb));
             return true;
