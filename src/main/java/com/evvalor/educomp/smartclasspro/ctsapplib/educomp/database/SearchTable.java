@@ -171,15 +171,13 @@ public class SearchTable extends BaseTable {
 
 				mModelList.add(model);
 			}
-			if (mReadableSearchDB != null)
-				mReadableSearchDB.close();
 
 		} catch (Exception ex) {
 			Log.e(SEARCH_TABLE, "" + ex);
-			if (mReadableSearchDB.isOpen())
-				mReadableSearchDB.close();
 		} finally {
 			closeCursor(mCursor);
+			if (mReadableSearchDB.isOpen())
+				mReadableSearchDB.close();
 		}
 		return mModelList;
 	}
