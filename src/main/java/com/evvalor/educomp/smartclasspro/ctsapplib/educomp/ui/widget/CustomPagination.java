@@ -163,9 +163,7 @@ public class CustomPagination extends RelativeLayout implements View.OnClickList
 						String text = (String) button.getText();
 						// "..." slots are gaps, not pages, and cannot be parsed as numbers.
 						if (!text.equalsIgnoreCase("...")) {
-							pageClicklistener.ClickOnPage(Integer.parseInt(text));
-							selectedPage = (Integer.parseInt(text) - 1);
-							redrawPages();
+							setToPage(Integer.parseInt(text));
 						}
 					}
 				}
