@@ -73,8 +73,7 @@ public abstract class BaseTable implements IDbService {
 
 			// insert() returns the new row id, or -1 on error. Any value of 0 or below counts as
 			// failure.
-			boolean inserted = (mResult <= 0) ? false : true;
-			return (inserted == false) ? -1 : mMaxId;
+			return (mResult <= 0) ? -1 : mMaxId;
 
 		} catch (Exception e) {
 			Log.e(mTableName, "" + e);
