@@ -144,12 +144,12 @@ public class ThumbnailsUtils {
 
     public void setThumbnail(ImageView view, ResourceModel resmodel) {
         String imgsrc = resmodel.getThumbnail();
-        // A leading slash is added before the path is built, so "img/a.png" becomes "/img/a.png".
-        if (!StringUtils.isNullOrEmpty(imgsrc) && !imgsrc.startsWith("/")) {
-            imgsrc = "/" + imgsrc;
-        }
         String imagePath = null;
         if (!StringUtils.isNullOrEmpty(imgsrc)) {
+            // A leading slash is added before the path is built, so "img/a.png" becomes "/img/a.png".
+            if (!imgsrc.startsWith("/")) {
+                imgsrc = "/" + imgsrc;
+            }
             imagePath = ContentPaths.getResourceIconPath(imgsrc);
         }
 
@@ -179,11 +179,11 @@ public class ThumbnailsUtils {
      */
     public void setThumbnail(ImageView view, ChapterResourcesModel resourceModel) {
         String imgsrc = resourceModel.getThumbnail();
-        if (!StringUtils.isNullOrEmpty(imgsrc) && !imgsrc.startsWith("/")) {
-            imgsrc = "/" + imgsrc;
-        }
         String imagePath = null;
         if (!StringUtils.isNullOrEmpty(imgsrc)) {
+            if (!imgsrc.startsWith("/")) {
+                imgsrc = "/" + imgsrc;
+            }
             imagePath = ContentPaths.getResourceIconPath(imgsrc);
         }
 
