@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.activity.AppCloseActivity;
 import com.evvalor.educomp.smartclasspro.ctssal.security.EducompKeyGenerator;
 
 /**
@@ -28,9 +27,6 @@ public class ObserverAlertReceiver extends BroadcastReceiver {
 				+ "\nHDMIconnected : " + hdmiConnected + "\nUSB Device connected : " + usbDeviceConnected ;
 
 		Log.w(LOG_TAG, message );
-
-		Intent closeIntent = new Intent(context, AppCloseActivity.class);
-		closeIntent.putExtra("close_message", message);
 
 		if (EducompKeyGenerator.License.IsSales()) {
 
