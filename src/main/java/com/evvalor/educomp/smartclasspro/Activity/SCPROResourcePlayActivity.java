@@ -758,7 +758,7 @@ public class SCPROResourcePlayActivity extends BaseResourceViewActivity implemen
                     intent.putExtra("request_model", (RequestModel) getIntent().getParcelableExtra("request_model"));
 
 
-                    // Request code 2, shared with the weblink screen.
+                    // REQUEST_SUB_RESOURCE, shared with the weblink screen.
                     startActivityForResult(intent, REQUEST_SUB_RESOURCE);
 
                 }
@@ -774,8 +774,8 @@ public class SCPROResourcePlayActivity extends BaseResourceViewActivity implemen
 
     @Override
     public void onDBResponse(CTSDbControllerResponse response) {
-        // Event 4 carries the resource list; it replaces the current list and plays the stored
-        // position, which must be within the new list.
+        // DB_OPERATION_FETCH_RESOURCE_LIST_ON_ACTIVITY carries the resource list; it replaces the
+        // current list and plays the stored position, which must be within the new list.
         if (response.getEvent() == CTSDBConstants.DB_OPERATION_FETCH_RESOURCE_LIST_ON_ACTIVITY) {
             resourceList = (ArrayList<ResourceModel>) response.getResponseObject();
             setDataInSpinner(resourceList, 0, 0);

@@ -73,8 +73,8 @@ public class SCPRO_TOCFragment extends CTSSqlBaseFragment implements CTSDBChange
         // setDetail must already have been called, so that mContentDirecotry is applied before the
         // query runs.
         ContentPaths.setContentDir(mContentDirecotry);
-        // Request code 2 is checked again in onDBResponse; change both together. The progress
-        // shown above stays up until that response arrives.
+        // DB_OPERATION_FETCH_BOOKS_TOC is checked again in onDBResponse; change both together.
+        // The progress shown above stays up until that response arrives.
         new CTSDBcontroller(mActivity, this, mbookId, CTSDBConstants.DB_OPERATION_FETCH_BOOKS_TOC).execute();
         return mainView;
     }
@@ -211,11 +211,12 @@ public class SCPRO_TOCFragment extends CTSSqlBaseFragment implements CTSDBChange
     @Override
     public void onDBResponse(CTSDbControllerResponse dbControllerResponse) {
         int requestId = dbControllerResponse.getEvent();
-        // The progress indicator is hidden for every event, but only event 2 loads chapters.
+        // The progress indicator is hidden for every event, but only DB_OPERATION_FETCH_BOOKS_TOC
+        // loads chapters.
         mActivity.hideProgress();
         if (requestId == CTSDBConstants.DB_OPERATION_FETCH_BOOKS_TOC) {
             // This is an unchecked cast; the controller must return an ArrayList of ChapterModel
-            // for event 2.
+            // for DB_OPERATION_FETCH_BOOKS_TOC.
             arrChapterList = (ArrayList<ChapterModel>) dbControllerResponse.getResponseObject();
             setAdapter();
         }

@@ -31,12 +31,14 @@ import java.util.ArrayList;
  */
 public class FliterView extends LinearLayout implements View.OnClickListener, CTSDBChangeListener {
     private void getGroupList(ArrayList<String> mID) {
-        // Event 6 must match the resource case in onDBResponse.
+        // DB_OPERATION_FETCH_RESOURCE_FILTER_FLEMENT_BY_GROUP must match the resource case in
+        // onDBResponse.
         new CTSDBcontroller(mContext, this, mID, CTSDBConstants.DB_OPERATION_FETCH_RESOURCE_FILTER_FLEMENT_BY_GROUP).execute();
     }
 
     private void getTopicList(ArrayList<String> mID) {
-        // Event 5 must match the topic case in onDBResponse.
+        // DB_OPERATION_FETCH_RESOURCE_FILTER_FLEMENT_BY_TOPIC must match the topic case in
+        // onDBResponse.
         new CTSDBcontroller(mContext, this, mID, CTSDBConstants.DB_OPERATION_FETCH_RESOURCE_FILTER_FLEMENT_BY_TOPIC).execute();
     }
 
@@ -270,7 +272,7 @@ public class FliterView extends LinearLayout implements View.OnClickListener, CT
 
     @Override
     public void onDBResponse(CTSDbControllerResponse response) {
-        // The event numbers match those passed in getTopicList and getGroupList.
+        // The events match those passed in getTopicList and getGroupList.
         switch (response.getEvent()) {
             // topic list fetched
             case CTSDBConstants.DB_OPERATION_FETCH_RESOURCE_FILTER_FLEMENT_BY_TOPIC:

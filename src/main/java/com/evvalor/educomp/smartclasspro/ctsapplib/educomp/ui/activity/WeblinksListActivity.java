@@ -125,8 +125,8 @@ public class WeblinksListActivity extends BaseResourceViewActivity {
 					webLinkComponent.putExtra("weblink_model", mWeblinksListModel);
 					webLinkComponent.putExtra("request_model", curretRequestModel);
 					webLinkComponent.putExtra("sub_index", position);
-					// Started for a result with request code 2, so a result handler can tell this
-					// launch apart.
+					// Started for a result with REQUEST_SUB_RESOURCE, so a result handler can tell
+					// this launch apart.
 					startActivityForResult(webLinkComponent,REQUEST_SUB_RESOURCE);
 				}
 			});
