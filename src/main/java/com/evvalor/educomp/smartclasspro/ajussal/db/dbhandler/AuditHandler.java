@@ -206,7 +206,7 @@ public class AuditHandler extends SQLiteOpenHelper {
 	public void deleteAllAudits() {
 		SQLiteDatabase db = null;
 		try {
-			db = this.getReadableDatabase();
+			db = this.getWritableDatabase();
 			String sql = "DELETE FROM audit";
 			db.execSQL(sql);
 		} catch (Exception e) {
