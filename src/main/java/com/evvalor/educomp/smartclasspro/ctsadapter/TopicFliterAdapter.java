@@ -39,8 +39,7 @@ public class TopicFliterAdapter extends ArrayAdapter<TopicModel> {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		TopicModel topic = new TopicModel();
-		topic = mTopicModel.get(position);
+		TopicModel topic = mTopicModel.get(position);
 		ViewHolder viewHolder;
 		if (convertView == null) {
 			convertView = inflator.inflate(R.layout.topic_item, null);
