@@ -65,7 +65,6 @@ public class SCPROResourceFragment extends CTSSqlBaseFragment implements View.On
     private String topicID,mTopicName,mChapterName;
     private String mBoardName,mSubjectName,mSubjectID;
     private String mBookName;
-    private String mClassId;
     private String mClassName;
 
     private String bookId=null;
@@ -119,7 +118,6 @@ public class SCPROResourceFragment extends CTSSqlBaseFragment implements View.On
             chapterId = bundle.getString("CHAPTER_ID");
             bookId = bundle.getString("BOOK_ID");
             mBookName=bundle.getString("BOOK_NAME");
-            mClassId=bundle.getString("CLASS_ID");
             mClassName=bundle.getString("CLASS_NAME");
             mChapterName=bundle.getString("CHAPTER_NAME");
             mBoardName=bundle.getString("BOARD_NAME");
