@@ -49,9 +49,8 @@ public class AppFileLoader extends AsyncTask<String, Integer, byte[]>
 
             Log.d("AppFileLoader", surl);
             Log.d("AppFileLoader", "bytes available[" + is.available() + "]");
-            is.close();
 
-            InputStream inputstream = new BufferedInputStream(url.openStream());            
+            InputStream inputstream = new BufferedInputStream(is);            
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             byte data[] = new byte[1024];
             
