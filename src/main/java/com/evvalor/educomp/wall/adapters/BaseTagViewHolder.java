@@ -217,11 +217,7 @@ public class BaseTagViewHolder extends RecyclerView.ViewHolder implements View.O
             for (Asset asset : mediaAsset) {
                 // These checks ignore case, as binding does. Image and video URLs get the
                 // host in front.
-                if (asset.fileType.equalsIgnoreCase("image")) {
-                    String url = "https://media-cdn.example/" + asset.url;
-                    listItems.add(new AttachmentFullScreenModel(asset.fileType, url));
-                }
-                if (asset.fileType.equalsIgnoreCase("video")) {
+                if (asset.fileType.equalsIgnoreCase("image") || asset.fileType.equalsIgnoreCase("video")) {
                     listItems.add(new AttachmentFullScreenModel(asset.fileType, "https://media-cdn.example/" + asset.url));
                 }
             }
