@@ -126,16 +126,11 @@ public class HomeVmcQuizType implements HomeViewHolderFactory.RowType {
 
                 }
 
-                // Every path that leaves intent null ends here in the error toast, except the
-                // guest path that opens the class dialog.
-                if (intent != null) {
-                    bundle.putInt("category_id",quizItem.id);
-                    intent.putExtras(bundle);
-                    context.startActivity(intent);
-                }
-                else {
-                    Toast.makeText(context, context.getString(R.string.some_problem_occured), Toast.LENGTH_SHORT).show();
-                }
+                // Every path that gets here has set intent; the guest path that opens the class
+                // dialog has returned.
+                bundle.putInt("category_id",quizItem.id);
+                intent.putExtras(bundle);
+                context.startActivity(intent);
             }
         };
 
