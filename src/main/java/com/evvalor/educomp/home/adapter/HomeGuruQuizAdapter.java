@@ -130,7 +130,8 @@ public class HomeGuruQuizAdapter extends RecyclerView.Adapter<HomeGuruQuizAdapte
                 public void onViewAttachedToWindow(View v) {
                     int pos = getAdapterPosition();
                     if (countDownTimer == null && pos != RecyclerView.NO_POSITION
-                            && videos != null && pos < videos.size())
+                            && videos != null && pos < videos.size()
+                            && !DisplayUtils.isEmptyOrNull(videos.get(pos).startin))
                         onBindViewHolder(GuruQuizVH.this, pos);
                 }
 
