@@ -50,23 +50,13 @@ public class HomeNoticeBoardAdapter extends RecyclerView.Adapter<HomeNoticeBoard
 
         // Only the first card gets a 45-pixel left margin on both the type label and the card.
         // Layout-param margins are in pixels.
-        if (position == 0) {
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.postType.getLayoutParams();
-            params.leftMargin = 45;
-            holder.postType.setLayoutParams(params);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.postType.getLayoutParams();
+        params.leftMargin = position == 0 ? 45 : holder.postTypeLeftMargin;
+        holder.postType.setLayoutParams(params);
 
-            RelativeLayout.LayoutParams cardViewparams = (RelativeLayout.LayoutParams) holder.cardView.getLayoutParams();
-            cardViewparams.leftMargin = 45;
-            holder.cardView.setLayoutParams(cardViewparams);
-        } else {
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.postType.getLayoutParams();
-            params.leftMargin = holder.postTypeLeftMargin;
-            holder.postType.setLayoutParams(params);
-
-            RelativeLayout.LayoutParams cardViewparams = (RelativeLayout.LayoutParams) holder.cardView.getLayoutParams();
-            cardViewparams.leftMargin = holder.cardViewLeftMargin;
-            holder.cardView.setLayoutParams(cardViewparams);
-        }
+        RelativeLayout.LayoutParams cardViewparams = (RelativeLayout.LayoutParams) holder.cardView.getLayoutParams();
+        cardViewparams.leftMargin = position == 0 ? 45 : holder.cardViewLeftMargin;
+        holder.cardView.setLayoutParams(cardViewparams);
 
         holder.postTitle.setText(message.title);
 
