@@ -721,17 +721,14 @@ public class HomeScreen extends BaseActivity implements SubjectView, WallView, S
                     } else if (homeList.item.equalsIgnoreCase("school_services")) {
                         homeDynamicList.add(new HomeVmcQuizType(this, HomeViewHolderFactory.RowType.SERVICES_ROW_TYPE));
                         ((HomeVmcQuizType) homeAdapter.getRowTypeObject(HomeViewHolderFactory.RowType.SERVICES_ROW_TYPE)).setServicesData(homeList);
-                        homeAdapter.notifyDataSetChanged();
                     } else if (homeList.item.equalsIgnoreCase("doubt_forum")) {
                         homeDynamicList.add(new HomeVmcQuizType(this, HomeViewHolderFactory.RowType.FORUM_ROW_TYPE));
                         ((HomeVmcQuizType) homeAdapter.getRowTypeObject(HomeViewHolderFactory.RowType.FORUM_ROW_TYPE)).setForumData(homeList);
-                        homeAdapter.notifyDataSetChanged();
                         mHomePresenter.getNewDoubts();
                     } else if (homeList.item.equalsIgnoreCase("sale_banner")){
                         if(homeItems.saleBanner != null && homeItems.saleBanner.size() > 0) {
                             homeDynamicList.add(new HomeBannerType(this, HomeViewHolderFactory.RowType.BANNERS_ROW_TYPE));
                             ((HomeBannerType) homeAdapter.getRowTypeObject(HomeViewHolderFactory.RowType.BANNERS_ROW_TYPE)).setBannerData(homeItems.saleBanner, homeList.title);
-                            homeAdapter.notifyDataSetChanged();
                         }
                     }
                 }
