@@ -1205,11 +1205,10 @@ public class HomeScreen extends BaseActivity implements SubjectView, WallView, S
                     new LogEventRequest().params = fcmNotificationResponse.toString();
                     Utils.trackEvent(this, "Student_Home", "Home Screen", "Email popup displayed", null);
                     checkForUserEmailID();
-                    PreferenceUtils.addToDeviceSharedPreferences("has_deeplink", false);
                 } else {
                     new NotificationHandler().redirectToActivity(this, fcmNotificationResponse);
-                    PreferenceUtils.addToDeviceSharedPreferences("has_deeplink", false);
                 }
+                PreferenceUtils.addToDeviceSharedPreferences("has_deeplink", false);
             }
         }
     }
