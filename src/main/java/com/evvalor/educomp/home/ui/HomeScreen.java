@@ -359,7 +359,7 @@ public class HomeScreen extends BaseActivity implements SubjectView, WallView, S
 
             }
         });
-        SharedPreferences pref = getSharedPreferences("fliplearn", MODE_PRIVATE);
+        SharedPreferences pref = getSharedPreferences(PreferenceUtils.PREF_FILE, MODE_PRIVATE);
         pref.registerOnSharedPreferenceChangeListener(sharedPrefListener);
         // When offline, the load still starts here. When online, onNetworkUpdate(true) starts it
         // while nothing is shown yet.
@@ -1261,7 +1261,7 @@ public class HomeScreen extends BaseActivity implements SubjectView, WallView, S
     }
     @Override
     protected void onDestroy() {
-        getSharedPreferences("fliplearn", MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(sharedPrefListener);
+        getSharedPreferences(PreferenceUtils.PREF_FILE, MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(sharedPrefListener);
         super.onDestroy();
     }
 
