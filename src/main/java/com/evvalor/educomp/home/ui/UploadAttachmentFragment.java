@@ -70,7 +70,6 @@ public class UploadAttachmentFragment extends BaseFragment implements View.OnCli
     private TextView docNameText;
     private int SERVER_FILE_SIZE;
     public int MAX_FILE_SIZE;
-    private File tempFile = null;
     private final ArrayList<File> tempFiles = new ArrayList<>();
     private Bitmap scaledBitmap = null;
     private ImageView attachmentImage;
@@ -475,8 +474,6 @@ public class UploadAttachmentFragment extends BaseFragment implements View.OnCli
 
         VideoCompressor(Uri file, SimpleCircularProgressbar progressBar) {
             mUri = file;
-            // Clears the shared tempFile field; every temp copy is also kept in tempFiles.
-            tempFile = null;
             mProgressBar = progressBar;
             mView = attachmentView;
             mExtension = fileExtension;
@@ -496,7 +493,7 @@ public class UploadAttachmentFragment extends BaseFragment implements View.OnCli
             Uri filePath = Uri.parse("file://" + mUri);
             // The temp copy is named by the current time in milliseconds. deleteTempFile removes
             // it in onDestroy.
-            tempFile = FileUtils.saveTempFile("" + System.currentTimeMillis(), getActivity(), filePath);
+            File tempFile = FileUtils.saveTempFile("" + System.currentTimeMillis(), getActivity(), filePath);
             synchronized (tempFiles) {
                 tempFiles.add(tempFile);
             }
