@@ -41,7 +41,6 @@ public class MessagesAddressBookFragment extends BaseFragment implements Expanda
     private MessagesAddressBookAdapter mAdapter;
     private List<GroupModel> groupListData = new ArrayList<>();
     private Map<String, List<ChildModel>> hashMapChildListData = new HashMap<>();
-    private int mRequestedPosition;
     private Map<String, String> mRequestedDescriptions = new HashMap<>();
     private boolean isParStu;
     private String parentPostMessagesTo;
@@ -76,7 +75,6 @@ public class MessagesAddressBookFragment extends BaseFragment implements Expanda
 
     @Override
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-        mRequestedPosition = groupPosition;
         GroupModel mModel = groupListData.get(groupPosition);
         String groupId = mModel.groupId;
         // Child lists are cached under groupId joined with description, so groups sharing a code
@@ -219,11 +217,9 @@ public class MessagesAddressBookFragment extends BaseFragment implements Expanda
     public void updateUsersList(String groupId, ArrayList<ChildModel> childAddressBookList) {
         List<ChildModel> childModelList = childAddressBookList;
         if (groupListData != null && groupListData.size() > 0) {
-            // The reply is filed under the description requested for its groupId, or else that
-            // of the group at mRequestedPosition, which completes the cache key.
-            String description = mRequestedDescriptions.containsKey(groupId)
-                    ? mRequestedDescriptions.get(groupId)
-                    : groupListData.get(mRequestedPosition).description;
+            // The reply is filed under the description requested for its groupId, which completes
+            // the cache key.
+            String description = mRequestedDescriptions.get(groupId);
             List<ChildModel> newChildModelList = hashMapChildListData.get(groupId + description);
             // An existing cached list for the key is extended in place; otherwise the incoming
             // list becomes the cached one.
