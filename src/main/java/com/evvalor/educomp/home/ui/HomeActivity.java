@@ -379,8 +379,7 @@ public class HomeActivity extends BaseActivity implements OnClickItems, HomeView
                     List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
                     // The SmartClass Pro tab starts out as a BlankFragment. The class list is
                     // placed into that fragment's child container only when its tab is selected.
-                    if (tabText.getText().toString().equals(getResources().getString(R.string.samrtclass_pro_title))
-                            && !fragmentList.contains(new SCPRO_ClassListFragment())) {
+                    if (tabText.getText().toString().equals(getResources().getString(R.string.samrtclass_pro_title))) {
                         if (fragmentList != null && fragmentList.size() > 0) {
                             for (Fragment fragment : fragmentList) {
                                 if (fragment instanceof BlankFragment && !(fragment.getChildFragmentManager().findFragmentById(R.id.activity_container) instanceof SCPRO_ClassListFragment)) {
