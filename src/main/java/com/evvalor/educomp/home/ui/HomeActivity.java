@@ -706,8 +706,8 @@ public class HomeActivity extends BaseActivity implements OnClickItems, HomeView
         // EditText, the bounds check uses that field and the keyboard stays up.
         boolean ret = super.dispatchTouchEvent(event);
 
-        if (v instanceof EditText && getCurrentFocus() != null) {
-            View w = getCurrentFocus();
+        View w = getCurrentFocus();
+        if (v instanceof EditText && w != null) {
             int scrcoords[] = new int[2];
             w.getLocationOnScreen(scrcoords);
             // Maps the raw screen touch into the parent's coordinates so it can be compared with
