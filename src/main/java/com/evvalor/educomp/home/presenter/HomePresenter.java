@@ -376,10 +376,10 @@ public class HomePresenter extends NetworkHandler {
                 Utils.disableProfileOptions = (SchoolStatusResponse.DisableProfileOptions) Utils.convertJsonToObject(response.school.disableProfileOptions, SchoolStatusResponse.DisableProfileOptions.class);
                 PreferenceUtils.addToSharedPreferences("ncertEbookStatus", response.school.ncertEbookStatus);
                 PreferenceUtils.addToSharedPreferences("flip_edge", response.school.flipEdgeDocButtonStatus);
-            }
-            // The view is updated only when a chat status is present.
-            if (response.school != null && !DisplayUtils.isEmptyOrNull(response.school.messageChatStatus)) {
-                mHomeView.updateSchoolStatus(response.school);
+                // The view is updated only when a chat status is present.
+                if (!DisplayUtils.isEmptyOrNull(response.school.messageChatStatus)) {
+                    mHomeView.updateSchoolStatus(response.school);
+                }
             }
         } else if (baseResponse instanceof CoachMarksResponse) {
             CoachMarksResponse response = (CoachMarksResponse) baseResponse;
