@@ -128,12 +128,13 @@ public class WallFilterActivity extends BaseActivity implements View.OnClickList
         }
 
         CheckBox tempCheckBox;
+        String lowerTagList = tagList.toLowerCase();
 
         for (int i =0; i < categoryLayout.getChildCount(); i++) {
             View filterCheckBoxView = categoryLayout.getChildAt(i);
             tempCheckBox = filterCheckBoxView.findViewById(R.id.checkbox_filter);
             // Each tag is lowercased and matched with contains against the whole tagList string.
-            if(tagList.toLowerCase().contains(((String)tempCheckBox.getTag()).toLowerCase())){
+            if(lowerTagList.contains(((String)tempCheckBox.getTag()).toLowerCase())){
                 tempCheckBox.setChecked(true);
             }
         }
