@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Optional;
 
@@ -163,7 +162,6 @@ public class ResultsQuizActivity extends ReviewQuizActivity implements ResultsQu
             subject = Singleton.getSubjectById(user.getSubjectWrapper().response.getSubjects(), subId);
         }
         super.onCreate(savedInstanceState);
-        ButterKnife.bind(this);
         mPresenter = new ResultsQuizPresenter(this, this);
         initialization();
     }
