@@ -315,11 +315,12 @@ public class SearchChapterFragment extends BaseFragment implements SearchChapter
         String mediaType = searchResultData.mediaType;
         searchResultData.resourceType.getProductType();
         String cType = searchResultData.cType;
+        // The fragment may have been detached while the CDN request was in flight.
+        if (getActivity() == null || !isAdded()) {
+            return;
+        }
         if (!DisplayUtils.isEmptyOrNull(cType)) {
             if (cType.equalsIgnoreCase("3d")) {
-                if (getActivity() == null || !isAdded()) {
-                    return;
-                }
                 mSearchChapterPresenter.createSession();
                 Utils.trackEvent(getActivity(), "Search chapter", "Search chapter",
                         "CLICKING_ON_SCHOOL_SERVICE_ICON", logEventRequest);
@@ -327,11 +328,6 @@ public class SearchChapterFragment extends BaseFragment implements SearchChapter
                         1013);
                 return;
             }
-        }
-
-        // The fragment may have been detached while the CDN request was in flight.
-        if (getActivity() == null || !isAdded()) {
-            return;
         }
 
         if (mediaType.contains("MP4") || mediaType.contains("FLV")) {
