@@ -303,7 +303,6 @@ public class ContentFJWPlayer extends BaseActivity implements JwpView, ResourceV
                 logEventRequest.sc_book_name = PreferenceUtils.getFromSharedPreferences("sc_book_name");
                 logEventRequest.chapterId = PreferenceUtils.getFromSharedPreferences("chapterId");
                 logEventRequest.chapterName = PreferenceUtils.getFromSharedPreferences("chapterName");
-                logEventRequest.className = PreferenceUtils.getFromSharedPreferences("className");
                 logEventRequest.sc_class_level = PreferenceUtils.getFromSharedPreferences("sc_class_level");
 
                 logEventRequest.className = className;
