@@ -47,8 +47,6 @@ public class ChapterTopicAdapter extends BaseExpandableListAdapter {
         this.colorCode = colorCode;
     }
 
-    int checkPositions;
-
     @Override
     public int getGroupCount() {
         return listItemData.size();
@@ -85,9 +83,6 @@ public class ChapterTopicAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        // checkPositions restarts at 0 whenever a group row is drawn. Each topic row drawn after
-        // that sets it from its own position and shows it as its number.
-        checkPositions =0;
         viewGroup=parent;
 
         LayoutInflater layoutInflater = (LayoutInflater) this.context.
@@ -163,10 +158,10 @@ public class ChapterTopicAdapter extends BaseExpandableListAdapter {
             // The shown number is the topic's position not counting a leading quiz marker, while
             // the stored index uses childPosition. With a quiz marker at index 0, the first topic
             // shows 1.1 but is stored as 1.2.
-            checkPositions = childPosition + 1;
+            int shownNumber = childPosition + 1;
             if (childPosition > 0 && "primeToQuizEnabled".equals(listItemData.get(groupPosition).getTopics().get(0).getTopicName()))
-                checkPositions -= 1;
-            tvNumber.setText((groupPosition + 1) +"."+checkPositions);
+                shownNumber -= 1;
+            tvNumber.setText((groupPosition + 1) +"."+shownNumber);
             listItemData.get(groupPosition).getTopics().get(childPosition).setTopicIndex((groupPosition + 1) +"."+(childPosition + 1));
             if (colorCode != 0)
             {
