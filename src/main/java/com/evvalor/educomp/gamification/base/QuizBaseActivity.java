@@ -171,7 +171,7 @@ public abstract class QuizBaseActivity extends BaseActivity {
                 mActivityTransitionTimer.cancel();
             }
 
-            // Starts track 0 only when it is not already playing, so moving between screens does not
+            // Starts track HOME_MUSIC only when it is not already playing, so moving between screens does not
             // restart it.
             if (!mediaPlayer.isPlaying(CustomMediaPlayer.HOME_MUSIC))
                 mediaPlayer.start(CustomMediaPlayer.HOME_MUSIC, true);

@@ -139,7 +139,7 @@ public abstract class QuizBaseFragment extends BaseFragment {
     }
 
     /**
-     * Safe to repeat; cancelling twice does nothing. Track 0 restarts only if it is not already
+     * Safe to repeat; cancelling twice does nothing. Track HOME_MUSIC restarts only if it is not already
      * playing.
      */
     public void stopActivityTransitionTimer() {

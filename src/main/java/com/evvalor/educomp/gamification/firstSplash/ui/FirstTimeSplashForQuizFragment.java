@@ -84,7 +84,7 @@ public class FirstTimeSplashForQuizFragment extends QuizBaseFragment implements 
     public void onServiceReceived(final QuizRequirements quizRequirements) {
         // The requirements are stored on the shared user before any view is touched.
         Singleton.getInstance().getUser().setQuizRequirements(quizRequirements);
-        // Track 0 is started only when it is not already playing, so a repeated response does not
+        // Track HOME_MUSIC is started only when it is not already playing, so a repeated response does not
         // start it a second time.
         if (!mediaPlayer.isPlaying(CustomMediaPlayer.HOME_MUSIC))
             mediaPlayer.start(CustomMediaPlayer.HOME_MUSIC, true);

@@ -67,7 +67,7 @@ public class NotificationQuizFragment extends QuizBaseFragment implements Notifi
     public static final int FROM_HOME = 2;
     public static final int FROM_NOTIFICATION = 3;
     /**
-     * Alert code whose OK only closes the alert. Code 4987 in onShowAlertOkPressed finishes the
+     * Alert code whose OK only closes the alert. Code FINISH in onShowAlertOkPressed finishes the
      * activity instead.
      */
     private static final int DISMISS = 4567;
@@ -310,7 +310,7 @@ public class NotificationQuizFragment extends QuizBaseFragment implements Notifi
     }
 
     /**
-     * 4987 comes from showMessage and closes the screen. DISMISS leaves it open.
+     * FINISH comes from showMessage and closes the screen. DISMISS leaves it open.
      */
     @Override
     protected void onShowAlertOkPressed(int which) {

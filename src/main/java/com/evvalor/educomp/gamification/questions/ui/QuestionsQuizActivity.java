@@ -686,7 +686,7 @@ public class QuestionsQuizActivity extends QuizBaseActivity implements QuestionQ
             mediaPlayer.start(CustomMediaPlayer.HOME_MUSIC, true);
         }
         // A result that arrived while the app was in the background is delivered here. A null
-        // response opens error dialog 4987, whose OK finishes the activity.
+        // response opens error dialog FINISH, whose OK finishes the activity.
         if (isResultReadyToGo) {
             if (responseUpdateModel != null) {
                 if (!getIntent().getBooleanExtra("challenge", false)) {
@@ -765,7 +765,7 @@ public class QuestionsQuizActivity extends QuizBaseActivity implements QuestionQ
     @Override
     protected void onShowAlertOkPressed(int requestCode) {
         super.onShowAlertOkPressed(requestCode);
-        // 4987 is the request code of the connection error dialogs in this class.
+        // FINISH is the request code of the connection error dialogs in this class.
         if (requestCode == FINISH) {
             finish();
         }

@@ -115,7 +115,7 @@ public class PerformanceChapterQuizActivity extends QuizBaseActivity implements 
     protected void onResume() {
         super.onResume();
         Log.e("MUSIC_CHECK","PERFORMANCE CHAPTER ON RESUME");
-        // Track 0 is paused here, in onPostResume and in onPause, so it stays silent while this
+        // Track HOME_MUSIC is paused here, in onPostResume and in onPause, so it stays silent while this
         // screen is in front.
         if (mediaPlayer.isPlaying(CustomMediaPlayer.HOME_MUSIC)) {
             mediaPlayer.pause(CustomMediaPlayer.HOME_MUSIC);
@@ -150,7 +150,7 @@ public class PerformanceChapterQuizActivity extends QuizBaseActivity implements 
     @Override
     protected void onShowAlertOkPressed(int alertId) {
         super.onShowAlertOkPressed(alertId);
-        // 4987 is the id both connectionErrorDialog calls use, so confirming either error closes
+        // FINISH is the id both connectionErrorDialog calls use, so confirming either error closes
         // the screen.
         if (alertId == FINISH) {
             finish();

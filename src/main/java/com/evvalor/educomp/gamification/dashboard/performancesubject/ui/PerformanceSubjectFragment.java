@@ -164,7 +164,7 @@ public class PerformanceSubjectFragment extends QuizBaseFragment implements Perf
     @Override
     public void onResume() {
         super.onResume();
-        // Music on channel 0 is paused here, on fragment attach and on pause, so it never keeps
+        // Music on channel HOME_MUSIC is paused here, on fragment attach and on pause, so it never keeps
         // playing on this screen.
         if (mediaPlayer.isPlaying(CustomMediaPlayer.HOME_MUSIC)) {
             mediaPlayer.pause(CustomMediaPlayer.HOME_MUSIC);
@@ -195,7 +195,7 @@ public class PerformanceSubjectFragment extends QuizBaseFragment implements Perf
     @Override
     protected void onShowAlertOkPressed(int requestCode) {
         super.onShowAlertOkPressed(requestCode);
-        // 4987 is the code showMessage passes to the connection error dialog; pressing OK closes
+        // FINISH is the code showMessage passes to the connection error dialog; pressing OK closes
         // the host activity.
         if (requestCode == FINISH) {
             getActivity().finish();

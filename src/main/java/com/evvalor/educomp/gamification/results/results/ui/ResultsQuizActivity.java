@@ -259,7 +259,7 @@ public class ResultsQuizActivity extends ReviewQuizActivity implements ResultsQu
     }
 
     private void initialization() {
-        // Background track 0 stays paused while results are shown. onRestart resumes it when the
+        // Background track HOME_MUSIC stays paused while results are shown. onRestart resumes it when the
         // screen returns.
         if (mediaPlayer.isPlaying(CustomMediaPlayer.HOME_MUSIC)) {
             mediaPlayer.pause(CustomMediaPlayer.HOME_MUSIC);
@@ -322,8 +322,8 @@ public class ResultsQuizActivity extends ReviewQuizActivity implements ResultsQu
 
                         user.getStudentDetail().getStarsAndScores().response.setEarnedStars(responseUpdateModel.response.getUserStars().getEarnedStars());
 
-                        // Sound 6 plays under the overlay. Each overlay's dismiss button restarts
-                        // looping track 0 and pauses 6.
+                        // Sound TRANSITION_EXCEPT_REWARD plays under the overlay. Each overlay's dismiss button restarts
+                        // looping track HOME_MUSIC and pauses TRANSITION_EXCEPT_REWARD.
                         mediaPlayer.start(CustomMediaPlayer.TRANSITION_EXCEPT_REWARD, false);
 
                         showStarsLayout(responseUpdateModel.response.getUserStars().getEarnedStars(), responseUpdateModel);
@@ -339,7 +339,7 @@ public class ResultsQuizActivity extends ReviewQuizActivity implements ResultsQu
                 Singleton.getInstance().setCurrentChapterLevel(responseUpdateModel.response.getCurrentChapterLevel() + "");
                 showLevelLayout(Integer.parseInt(responseUpdateModel.response.getCurrentChapterLevel()), responseUpdateModel);
             } else {
-                // Without a transition, sound 4 plays and looping track 0 resumes 4 s later. The
+                // Without a transition, sound BONUS_DISPLAY plays and looping track HOME_MUSIC resumes 4 s later. The
                 // timer callback runs off the UI thread.
                 final Timer timer = new Timer();
                 mediaPlayer.start(CustomMediaPlayer.BONUS_DISPLAY, false);

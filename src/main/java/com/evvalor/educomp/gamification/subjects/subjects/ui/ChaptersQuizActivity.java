@@ -120,7 +120,7 @@ public class ChaptersQuizActivity extends QuizBaseActivity implements ChapterQui
     protected void onResume() {
         super.onResume();
         stopActivityTransitionTimer();
-        // Music on channel 0 is restarted on resume only if it has stopped, so it does not restart
+        // Music on channel HOME_MUSIC is restarted on resume only if it has stopped, so it does not restart
         // while already playing.
         if (!mediaPlayer.isPlaying(CustomMediaPlayer.HOME_MUSIC)) {
             mediaPlayer.start(CustomMediaPlayer.HOME_MUSIC, true);

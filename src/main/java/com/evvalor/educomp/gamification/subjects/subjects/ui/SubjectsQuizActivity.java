@@ -427,7 +427,7 @@ public class SubjectsQuizActivity extends QuizBaseActivity implements SubjectQui
     @Override
     protected void onShowAlertOkPressed(int requestCode) {
         super.onShowAlertOkPressed(requestCode);
-        // 4987 is the request code passed to connectionErrorDialog in showMessage. Clearing
+        // FINISH is the request code passed to connectionErrorDialog in showMessage. Clearing
         // isDialogOpen lets a later error open a new dialog before the activity finishes.
         if (requestCode == FINISH) {
             isDialogOpen = false;
@@ -527,7 +527,7 @@ public class SubjectsQuizActivity extends QuizBaseActivity implements SubjectQui
         @Override
     public void showMessage(String toastMessage) {
         // isDialogOpen keeps repeated errors from stacking dialogs. It is cleared only when the
-        // 4987 dialog is confirmed.
+        // FINISH dialog is confirmed.
         if (!isDialogOpen) {
             isDialogOpen = true;
             connectionErrorDialog(FINISH);
