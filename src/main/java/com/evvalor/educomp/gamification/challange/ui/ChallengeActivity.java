@@ -304,12 +304,16 @@ public class ChallengeActivity extends QuizBaseActivity implements ChallengePage
      */
     @Override
     public void onBackPressed() {
-        Intent intent = new Intent();
-        intent.putExtra("challengeSent", false);
-        intent.putExtra("firendWrapper", friendWrapper);
-        setResult(0, intent);
+        setChallengeResult(false);
         super.onBackPressed();
         finish();
+    }
+
+    private void setChallengeResult(boolean challengeSent) {
+        Intent intent = new Intent();
+        intent.putExtra("challengeSent", challengeSent);
+        intent.putExtra("firendWrapper", friendWrapper);
+        setResult(0, intent);
     }
 
     @Override
@@ -475,10 +479,7 @@ public class ChallengeActivity extends QuizBaseActivity implements ChallengePage
                 responseList.clear();
                 // Sets the same result as onBackPressed (code 0, which the caller reads), with
                 // challengeSent true.
-                Intent intent = new Intent();
-                intent.putExtra("challengeSent", true);
-                intent.putExtra("firendWrapper", friendWrapper);
-                setResult(0, intent);
+                setChallengeResult(true);
                 finish();
 
             }
