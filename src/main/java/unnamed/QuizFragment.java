@@ -65,8 +65,8 @@ public class QuizFragment extends Fragment {
 	 * */
 	Html.ImageGetter imageGetter = new Html.ImageGetter() {
 
-		// Treats the img src as a file path and decodes the file once to measure it. Any failure,
-		// such as a missing file, yields null.
+		// Treats the img src as a file path and decodes the file twice: once for the drawable and
+		// once more as a bitmap to measure it. Any failure, such as a missing file, yields null.
 		@Override
 		public Drawable getDrawable(String source) {
 			try {
