@@ -433,7 +433,7 @@ public class ScoreCardsActivity extends QuizBaseActivity {
         if (user != null && user.getStudentDetail() != null && user.getStudentDetail().getStarsAndScores() != null) {
             user.getStudentDetail().getStarsAndScores().response.setTotalScores(responseUpdateModel.response.getTotalScores());
             // At most one overlay is shown per visit, in this priority: more stars, then a new
-            // belt, then a higher chapter level. With none of these, sound 4 plays and sound 0
+            // belt, then a higher chapter level. With none of these, BONUS_DISPLAY plays and HOME_MUSIC
             // starts 4 seconds later. The comparison reads the cached star count before it is
             // overwritten.
             if (user.getStudentDetail().getStarsAndScores().response.getEarnedStars() < responseUpdateModel.response.getUserStars().getEarnedStars()) {
