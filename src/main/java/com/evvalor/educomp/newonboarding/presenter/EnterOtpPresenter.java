@@ -50,7 +50,6 @@ public class EnterOtpPresenter extends NetworkHandler {
     private String token;
     String countryCode;
     private RoleCallBack roleCallBack;
-    public static ArrayList<User> userArrayList;
 
     public EnterOtpPresenter(EnterOtpView view, Activity context, String fragmentType, boolean isGuestUser, RoleCallBack roleCallBack, String countryCode) {
         super(context, view);
@@ -233,10 +232,6 @@ public class EnterOtpPresenter extends NetworkHandler {
                     } else if (userListResponse.user.size() > 1) {
                         Intent intent = new Intent(mContext, ForgotUserIDActivity.class);
                         intent.putParcelableArrayListExtra(ForgotUserIDActivity.EXTRA_USERS_LIST, userListResponse.user);
-                        // This static list holds the same users passed in the intent. A later
-                        // lookup replaces it.
-                        userArrayList = new ArrayList<>();
-                        userArrayList = userListResponse.user;
                         mContext.startActivity(intent);
                         mView.dismissDialog();
                     }
