@@ -80,7 +80,6 @@ public class SelectStudentFragment extends BaseFragment implements SelectStudent
                 mStudentWith3DayAttendanceList.clear();
                 if (studentListAdapter != null) {
                     studentListAdapter.setData(mStudentWith3DayAttendanceList);
-                    studentListAdapter.notifyDataSetChanged();
                 }
                 mStudentSelectionPresenter.getUserByGroupCode(mSectionCode, "");
             }
