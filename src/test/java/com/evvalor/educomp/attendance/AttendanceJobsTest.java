@@ -182,10 +182,6 @@ public class AttendanceJobsTest extends AttendanceTestCase {
         assertEquals("Overall Attendance : 0.00%", text(student, R.id.total_days_percentage));
     }
 
-    private static boolean noCallsInFlight() {
-        return Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http"));
-    }
-
     private static boolean coloured(DayView cell, int colour) {
         return cell.getBackground() instanceof ColorDrawable
                 && ((ColorDrawable) cell.getBackground()).getColor() == ContextCompat.getColor(cell.getContext(), colour);

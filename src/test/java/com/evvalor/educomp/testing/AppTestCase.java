@@ -131,7 +131,7 @@ public abstract class AppTestCase {
         used.set(null, false);
     }
 
-    private static boolean noCallsInFlight() {
+    protected static boolean noCallsInFlight() {
         return Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http"));
     }
 
