@@ -127,9 +127,11 @@ public class CreateClassAndSectionPresenter extends NetworkHandler {
                     mView.setPreviousSection(mView.getSelectedSection());
                     // The onboarding selection is checked before the current user role: STU goes
                     // to parent linking and PAR to child linking. Other roles stay on this screen.
-                    if ((null != OnBoardingUtils.selectedRole && OnBoardingUtils.selectedRole.equalsIgnoreCase("STU")) || (!(null != OnBoardingUtils.selectedRole && OnBoardingUtils.selectedRole.equalsIgnoreCase("PAR")) && UserAgent.getInstance().getUserRole().schoolRoleCode.equalsIgnoreCase("STU"))) {
+                    boolean selectedStu = "STU".equalsIgnoreCase(OnBoardingUtils.selectedRole);
+                    boolean selectedPar = "PAR".equalsIgnoreCase(OnBoardingUtils.selectedRole);
+                    if (selectedStu || (!selectedPar && UserAgent.getInstance().getUserRole().schoolRoleCode.equalsIgnoreCase("STU"))) {
                         mView.addFragmentToStack(new CongratulationsParentLinkFragment());
-                    } else if ((null != OnBoardingUtils.selectedRole && OnBoardingUtils.selectedRole.equalsIgnoreCase("PAR")) || UserAgent.getInstance().getUserRole().schoolRoleCode.equalsIgnoreCase("PAR")) {
+                    } else if (selectedPar || UserAgent.getInstance().getUserRole().schoolRoleCode.equalsIgnoreCase("PAR")) {
                         mView.addFragmentToStack(new CongratulationChildLinkFragment());
                     }
                 }
