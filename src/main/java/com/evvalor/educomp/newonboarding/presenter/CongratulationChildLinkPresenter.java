@@ -208,15 +208,11 @@ public class CongratulationChildLinkPresenter extends NetworkHandler {
                 mView.showHomeScreen();
             } else {
                 // No role list is handled like the 409 case below.
-                PreferenceUtils.addToSharedPreferences("canswitchprofile", String.valueOf(false));
-                UserAgent.getInstance().setHasLoggedIn(true);
-                mView.showHomeScreen();
+                showHomeWithoutRoles();
             }
         } else if (response.error.errorCode.equals("409"))
         {
-            PreferenceUtils.addToSharedPreferences("canswitchprofile", String.valueOf(false));
-            UserAgent.getInstance().setHasLoggedIn(true);
-            mView.showHomeScreen();
+            showHomeWithoutRoles();
         } else {
             mView.showMessage(response.error.errorMessage);
         }
@@ -225,5 +221,11 @@ public class CongratulationChildLinkPresenter extends NetworkHandler {
         logEventRequest.accessTime = Utils.getCurrentDateTime1();
         logEventRequest.accessStartTime = Utils.getCurrentDateTime1();
         Utils.trackEvent(mContext, "Login", "Login", "Login", logEventRequest);
+    }
+
+    private void showHomeWithoutRoles() {
+        PreferenceUtils.addToSharedPreferences("canswitchprofile", String.valueOf(false));
+        UserAgent.getInstance().setHasLoggedIn(true);
+        mView.showHomeScreen();
     }
 }

@@ -264,9 +264,7 @@ public class CreateAccountPresenter extends NetworkHandler {
                 PreferenceUtils.addToSharedPreferences("canswitchprofile", String.valueOf(true));
                 mView.showMultipleRolesScreen(response.response);
             } else if (response.response == null || response.response.size() == 0) {
-                PreferenceUtils.addToSharedPreferences("canswitchprofile", String.valueOf(false));
-                UserAgent.getInstance().setHasLoggedIn(true);
-                mView.showHomeScreen();
+                showHomeWithoutRoles();
             } else {
                 PreferenceUtils.addToSharedPreferences("canswitchprofile", String.valueOf(false));
                 UserAgent.getInstance().setUserRole(response.response.get(0));
@@ -280,9 +278,7 @@ public class CreateAccountPresenter extends NetworkHandler {
         } else {
 
             if (response.error.errorCode.equals("409")) {
-                PreferenceUtils.addToSharedPreferences("canswitchprofile", String.valueOf(false));
-                UserAgent.getInstance().setHasLoggedIn(true);
-                mView.showHomeScreen();
+                showHomeWithoutRoles();
             } else {
                 mView.showErrorMessage(response.error.errorMessage);
             }
@@ -294,6 +290,12 @@ public class CreateAccountPresenter extends NetworkHandler {
         logEventRequest.accessStartTime = Utils.getCurrentDate();
         Utils.trackEvent(mContext, "Login", "Login", "Login", logEventRequest);
 
+    }
+
+    private void showHomeWithoutRoles() {
+        PreferenceUtils.addToSharedPreferences("canswitchprofile", String.valueOf(false));
+        UserAgent.getInstance().setHasLoggedIn(true);
+        mView.showHomeScreen();
     }
 
     /**

@@ -337,9 +337,7 @@ public class LoginPresenter extends NetworkHandler implements View.OnFocusChange
                 mLoginView.showMultipleRolesScreen(getUserRolesResponse.response);
             } else if (getUserRolesResponse.response == null || getUserRolesResponse.response.isEmpty()) {
                 // No role list is handled like the 409 case below.
-                PreferenceUtils.addToSharedPreferences("canswitchprofile", String.valueOf(false));
-                UserAgent.getInstance().setHasLoggedIn(true);
-                mLoginView.showHomeScreenLogin();
+                showHomeWithoutRoles();
             } else if (getUserRolesResponse.response.get(0) != null && !DisplayUtils.isEmptyOrNull(getUserRolesResponse.response.get(0).schoolRoleCode) &&
                     getUserRolesResponse.response.get(0).schoolRoleCode.equalsIgnoreCase("SPA")) {
                 mLoginView.hideLoader();
@@ -359,12 +357,16 @@ public class LoginPresenter extends NetworkHandler implements View.OnFocusChange
             // A 409 code in the body means no role list. The user goes straight to the home screen
             // with profile switching off.
             if (getUserRolesResponse.error.errorCode.equals("409")) {
-                PreferenceUtils.addToSharedPreferences("canswitchprofile", String.valueOf(false));
-                UserAgent.getInstance().setHasLoggedIn(true);
-                mLoginView.showHomeScreenLogin();
+                showHomeWithoutRoles();
             } else
                 mLoginView.showMessage(getUserRolesResponse.error.errorMessage);
         }
+    }
+
+    private void showHomeWithoutRoles() {
+        PreferenceUtils.addToSharedPreferences("canswitchprofile", String.valueOf(false));
+        UserAgent.getInstance().setHasLoggedIn(true);
+        mLoginView.showHomeScreenLogin();
     }
 
     /**
