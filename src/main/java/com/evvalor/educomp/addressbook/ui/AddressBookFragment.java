@@ -94,14 +94,15 @@ public class AddressBookFragment extends BaseFragment implements View.OnClickLis
      * target "G". Otherwise each entry in its selection list goes out separately.
      */
     private void makeGroupRequestData(List<GroupModel> groupList, HashMap<String, List<SelectionModel>> mSelectionList) {
+        boolean allSchoolSelected = allGroupsFragment != null && allGroupsFragment.getAllSchoolSelected();
 
         for ( int groupPosition = 0; groupPosition < groupList.size(); groupPosition++) {
             GroupModel groupData = groupList.get(groupPosition);
             if(groupData.groupSelectionState && groupData.childList.size() ==0 && !groupData.dummy) {
                 // An SCHG group is sent whole only while the whole school is selected.
-                if(!groupData.groupTypeCode.equals("SCHG") || (allGroupsFragment != null && allGroupsFragment.getAllSchoolSelected())) {
+                if(!groupData.groupTypeCode.equals("SCHG") || allSchoolSelected) {
                     // with the whole school selected, only school and custom groups are sent
-                    if(!groupData.groupTypeCode.equals("SCHG") && !groupData.groupTypeCode.equals("SCG") && allGroupsFragment != null && allGroupsFragment.getAllSchoolSelected())
+                    if(!groupData.groupTypeCode.equals("SCHG") && !groupData.groupTypeCode.equals("SCG") && allSchoolSelected)
                         continue;
                     Target target = new Target();
                     target.targetId = groupData.groupId;
