@@ -164,24 +164,17 @@ public abstract class BaseFragment extends RootFragment implements View.OnClickL
 
             // The dialog is created once and reused. Cancelable, listener and message are applied
             // on every call.
-            if (pdDialog == null) {
+            boolean created = pdDialog == null;
+            if (created) {
                 pdDialog = new ProgressDialog(getActivity());
-                pdDialog.setCancelable(cancelable);
-                pdDialog.setOnCancelListener(listener);
                 pdDialog.setCanceledOnTouchOutside(false);
-                pdDialog.setMessage(message);
                 pdDialog.getWindow();
-                // Once onDestroy has run, a newly created dialog is not shown.
-                if (!isDestroyed) {
-                    pdDialog.show();
-                    pdDialog.setContentView(R.layout.progress_view);
-                }
-
-            } else {
-
-                pdDialog.setCancelable(cancelable);
-                pdDialog.setOnCancelListener(listener);
-                pdDialog.setMessage(message);
+            }
+            pdDialog.setCancelable(cancelable);
+            pdDialog.setOnCancelListener(listener);
+            pdDialog.setMessage(message);
+            // Once onDestroy has run, a newly created dialog is not shown.
+            if (!created || !isDestroyed) {
                 pdDialog.show();
                 pdDialog.setContentView(R.layout.progress_view);
             }
