@@ -329,8 +329,9 @@ public class ContentJobsTest extends ContentTestCase {
         }
     }
 
-    /** Swipes the sideways list showing the text on by one screen. */
+    /** Swipes the sideways list showing the text on by one screen, once the replies that re-bind the chapter rows have landed. */
     private static void swipe(Activity activity, String text) {
+        waitFor("replies in flight", ContentJobsTest::noCallsInFlight);
         View view = find(activity.getWindow().getDecorView(), text);
         while (!(view instanceof androidx.recyclerview.widget.RecyclerView)) {
             view = (View) view.getParent();
