@@ -182,7 +182,10 @@ public class AllContentLoadActivity extends Activity {
                     + "&&LicenseId="
                     + licenseId + "&&lang_id="
                     + languageId);
-            webView.addJavascriptInterface(new ContentPathBridge(this), "app");
+            // Only a page of the container's own content server gets the bridge that downloads and installs content.
+            boolean ownServer = serverIp.equals(Uri.parse(serverIp).getScheme() + "://" + ServerConfig.host)
+                    && TextUtils.isDigitsOnly(serverPort);
+            webView.addJavascriptInterface(ownServer ? new ContentPathBridge(this) : new EmptyContentBridge(this), "app");
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView webView, String data) {

@@ -32,5 +32,15 @@ public class ContentJobsTest extends AppTestCase {
         String loaded = shadowOf((WebView) frame.getChildAt(0)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(server.url() + "EurekaLic/LoadContentView?userId=pupil@school.example&&pwd=secret1&&coursepackId=CP01"));
         assertEquals("http://127.0.0.1:" + ServerConfig.port + "/", ServerConfig.downloadBaseUrl);
+        assertTrue(shadowOf((WebView) frame.getChildAt(0)).getJavascriptInterface("app") instanceof AllContentLoadActivity.ContentPathBridge);
+    }
+
+    @Test
+    public void linkToAnotherServerGetsNoContentBridge() {
+        String cdnPath = "http://content.other.example:8080/content?userid=pupil@school.example&pwd=secret1&coursepackId=CP01"
+                + "&topicid=T1&LicenseId=ABCDE-FGHIJ-KLMNO-PQRS&lang_id=1";
+        AllContentLoadActivity screen = launch(AllContentLoadActivity.class, new Intent(Intent.ACTION_VIEW, DisplayUtils.getDesignmateParsedUri(cdnPath)));
+        ViewGroup frame = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.linearWebview)).getChildAt(0);
+        assertTrue(shadowOf((WebView) frame.getChildAt(0)).getJavascriptInterface("app") instanceof AllContentLoadActivity.EmptyContentBridge);
     }
 }
