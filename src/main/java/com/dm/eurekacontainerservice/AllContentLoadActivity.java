@@ -764,9 +764,15 @@ public class AllContentLoadActivity extends Activity {
             cntxt = c;
         }
 
+        // The page calls in on the WebView's bridge thread; the content opens or downloads on the main thread.
         @JavascriptInterface
-        public void GetContentPath(String relativePath, String contentid) {
-            handleContentPath(relativePath);
+        public void GetContentPath(final String relativePath, String contentid) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    handleContentPath(relativePath);
+                }
+            });
         }
 
     }
