@@ -176,7 +176,7 @@ public class AllContentLoadActivity extends Activity {
 
             webView.loadUrl(ServerConfig.baseUrl + "EurekaLic/LoadContentView?userId="
                     + userId + "&&pwd="
-                    + password + "&&coursepackId="
+                    + Uri.encode(password) + "&&coursepackId="
                     + coursepackId + "&&topicid="
                     + topicId + "&&selected_ctmID=All"
                     + "&&LicenseId="

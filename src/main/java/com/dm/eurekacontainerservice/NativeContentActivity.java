@@ -664,7 +664,7 @@ public class NativeContentActivity extends AppCompatActivity implements View.OnC
                 if (validateInputs()) {
                     PreferenceHelper.save(NativeContentActivity.this, "CONTENT_URL", serverIp + ":" + serverPort);
 
-                    contentUrl = serverIp + ":" + ServerConfig.port + "/LicMgt/GetAllTopicDetails?coursepackName=" + coursepackId + "&topicId=" + topicId + "&langId=" + langId + "&userName=" + userId + "&userPwd=" + password + "&selected_ctmID=All" + "&licenseId=" + licenseId;
+                    contentUrl = serverIp + ":" + ServerConfig.port + "/LicMgt/GetAllTopicDetails?coursepackName=" + coursepackId + "&topicId=" + topicId + "&langId=" + langId + "&userName=" + userId + "&userPwd=" + Uri.encode(password) + "&selected_ctmID=All" + "&licenseId=" + licenseId;
 
                     initViews();
                 } else finish();
@@ -890,7 +890,7 @@ public class NativeContentActivity extends AppCompatActivity implements View.OnC
 
             webView.addJavascriptInterface(new WebAppInterface(this), "app");
 
-            String loadPath = serverIp + ":" + serverPort + "/EurekaLic/LoadAndroidAPKView?userId=" + userId + "&pwd=" + password + "&LicenseId=" + licenseId;
+            String loadPath = serverIp + ":" + serverPort + "/EurekaLic/LoadAndroidAPKView?userId=" + userId + "&pwd=" + Uri.encode(password) + "&LicenseId=" + licenseId;
 
             webView.loadUrl(loadPath);
 

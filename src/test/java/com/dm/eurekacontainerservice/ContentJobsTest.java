@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -42,5 +43,17 @@ public class ContentJobsTest extends AppTestCase {
         AllContentLoadActivity screen = launch(AllContentLoadActivity.class, new Intent(Intent.ACTION_VIEW, DisplayUtils.getDesignmateParsedUri(cdnPath)));
         ViewGroup frame = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.linearWebview)).getChildAt(0);
         assertTrue(shadowOf((WebView) frame.getChildAt(0)).getJavascriptInterface("app") instanceof AllContentLoadActivity.EmptyContentBridge);
+    }
+
+    @Test
+    public void passwordWithHashReachesContentPageWhole() {
+        Uri link = Uri.parse("eurekaallcontent://com.dm.eurekacontainerservice/eurekaallcontent?Server=http://127.0.0.1&Port="
+                + ServerConfig.port + "&userid=pupil@school.example&pwd=Rose%232024&coursepackId=CP01"
+                + "&topicid=T1&LicenseId=ABCDE-FGHIJ-KLMNO-PQRS&lang_id=1");
+        AllContentLoadActivity screen = launch(AllContentLoadActivity.class, new Intent(Intent.ACTION_VIEW, link));
+        ViewGroup frame = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.linearWebview)).getChildAt(0);
+        Uri loaded = Uri.parse(shadowOf((WebView) frame.getChildAt(0)).getLastLoadedUrl());
+        assertEquals("Rose#2024", loaded.getQueryParameter("pwd"));
+        assertEquals("CP01", loaded.getQueryParameter("coursepackId"));
     }
 }
