@@ -110,8 +110,8 @@ public class DisplayUtils {
         }
     }
 
-    public static void setScreenConfiguration(Activity activity, boolean isPortrait) {
-        if (isPortrait) {
+    public static void setScreenConfiguration(Activity activity, boolean allowRotation) {
+        if (allowRotation) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
         } else {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
