@@ -192,6 +192,9 @@ public class FilterMainFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void updateClassValueAdapter(GetSchoolClassResponse response) {
+        if (response.getResult() == null) {
+            return;
+        }
         ArrayList<FilterSchool> schoolList = response.getResult().getSchools();
         if (schoolList != null && schoolList.size() > 0) {
             schoolListModels = schoolList;
