@@ -444,11 +444,11 @@ public class QuestionsQuizActivity extends QuizBaseActivity implements QuestionQ
 
                                 // getTotalCorrectQuestions was just incremented, so the message
                                 // index is the count minus one: the third correct answer shows
-                                // message 2. When the list is shorter, no banner is shown. For an
-                                // answer, the page only advances from a banner's completion
-                                // callback.
-                                if (quizRequirementsAndRules.response.getRightAnswerMessages().size() > getTotalCorrectQuestions() - 1)
-                                    showCorrectQuestionBanner(quizRequirementsAndRules.response.getRightAnswerMessages().get(getTotalCorrectQuestions() - 1), quizRequirementsAndRules.response.getCorrectQuestionFixedPoints());
+                                // message 2. When the list is shorter, its last message is shown
+                                // again. For an answer, the page only advances from a banner's
+                                // completion callback.
+                                if (quizRequirementsAndRules.response.getRightAnswerMessages().size() > 0)
+                                    showCorrectQuestionBanner(quizRequirementsAndRules.response.getRightAnswerMessages().get(Math.min(getTotalCorrectQuestions(), quizRequirementsAndRules.response.getRightAnswerMessages().size()) - 1), quizRequirementsAndRules.response.getCorrectQuestionFixedPoints());
                                 addInScoreForQuestion(Integer.parseInt(quizRequirementsAndRules.response.getCorrectQuestionFixedPoints()));
 
                             } else {
@@ -457,10 +457,10 @@ public class QuestionsQuizActivity extends QuizBaseActivity implements QuestionQ
                                 setStreakCorrectQuestionsToZero();
                                 addInTotalWrongQuestions();
                                 try {
-                                    // Same indexing for wrong answers. The size check keeps
-                                    // getTotalWrongQuestions() - 1 inside the list.
-                                    if (quizRequirementsAndRules.response.getWrongAnswerMessages().size() >= getTotalWrongQuestions()) {
-                                        showWrongQuestionBanner(quizRequirementsAndRules.response.getWrongAnswerMessages().get(getTotalWrongQuestions() - 1).getMessage());
+                                    // Same indexing for wrong answers, also showing the last
+                                    // message again once the list is used up.
+                                    if (quizRequirementsAndRules.response.getWrongAnswerMessages().size() > 0) {
+                                        showWrongQuestionBanner(quizRequirementsAndRules.response.getWrongAnswerMessages().get(Math.min(getTotalWrongQuestions(), quizRequirementsAndRules.response.getWrongAnswerMessages().size()) - 1).getMessage());
                                     }
                                 } catch (ArrayIndexOutOfBoundsException e) {
                                     e.printStackTrace();
