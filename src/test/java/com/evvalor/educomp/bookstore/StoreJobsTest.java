@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvalor.educomp.R;
+import com.evvalor.educomp.bookstore.model.CustomerAddresses;
 import com.evvalor.educomp.bookstore.ui.DeliveryDetailsActivity;
 import com.evvalor.educomp.bookstore.ui.MarketPlaceAddressActivity;
 import com.evvalor.educomp.bookstore.ui.MarketPlaceFinalReviewActivity;
@@ -182,6 +183,21 @@ public class StoreJobsTest extends StoreTestCase {
         tap(list, list.getString(R.string.deliver_here));
         tap(list, "Proceed to pay");
         assertEquals("Meena Rao", opened(MarketPlaceFinalReviewActivity.class).getIntent().getStringExtra(MarketPlaceFinalReviewActivity.customerName));
+    }
+
+    /** An address as the list's reply gives it, handed to the edit screen as a Parcelable: it comes back whole, its region too. */
+    @Test
+    public void anAddressKeepsItsRegionThroughAParcel() {
+        CustomerAddresses address = new com.google.gson.Gson().fromJson(
+                "{\"id\":\"7\",\"region\":{\"region\":\"Delhi\"},\"city\":\"New Delhi\",\"street\":[\"12 Park Road\"]}", CustomerAddresses.class);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        address.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        CustomerAddresses back = CustomerAddresses.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("Delhi", back.region.region);
+        assertEquals("New Delhi", back.city);
+        assertEquals("[12 Park Road]", back.street.toString());
     }
 
     /** Rohan's cart holds only tutor sessions: the review's Change address asks for his contact instead. */

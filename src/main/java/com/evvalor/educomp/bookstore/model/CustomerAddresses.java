@@ -25,13 +25,14 @@ public class CustomerAddresses extends BaseResponse implements Parcelable {
     public ArrayList<String> street;
 
     /**
-     * Reads in the order writeToParcel writes: id through state as single strings, then street as
-     * a string list. Fields inherited from BaseResponse are not written and come back at their
-     * defaults.
+     * Reads in the order writeToParcel writes: id and customer_id as single strings, the region as
+     * a Parcelable, company through state as single strings, then street as a string list. Fields
+     * inherited from BaseResponse are not written and come back at their defaults.
      */
     protected CustomerAddresses(Parcel in) {
         id = in.readString();
         customer_id = in.readString();
+        region = in.readParcelable(Region.class.getClassLoader());
         company = in.readString();
         telephone = in.readString();
         postcode = in.readString();
@@ -50,6 +51,7 @@ public class CustomerAddresses extends BaseResponse implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
         dest.writeString(customer_id);
+        dest.writeParcelable(region, flags);
         dest.writeString(company);
         dest.writeString(telephone);
         dest.writeString(postcode);
