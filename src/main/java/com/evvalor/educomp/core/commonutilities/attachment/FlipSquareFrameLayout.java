@@ -35,14 +35,16 @@ public class FlipSquareFrameLayout extends FrameLayout {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// The super call measures the children first; the lines below then replace only this
-		// view's own measured size.
+		// The first super call measures as a plain FrameLayout; the lines below then measure this
+		// view and its children again to a square of the measured side.
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		// If both flags are set, matching height to width wins.
 		if (mMatchHeightToWidth) {
-			setMeasuredDimension(widthMeasureSpec, widthMeasureSpec);
+			widthMeasureSpec = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY);
+			super.onMeasure(widthMeasureSpec, widthMeasureSpec);
 		} else if (mMatchWidthToHeight) {
-			setMeasuredDimension(heightMeasureSpec, heightMeasureSpec);
+			heightMeasureSpec = MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY);
+			super.onMeasure(heightMeasureSpec, heightMeasureSpec);
 		}
 	}
 
