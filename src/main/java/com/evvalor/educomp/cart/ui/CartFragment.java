@@ -65,7 +65,8 @@ public class CartFragment extends BaseFragment implements View.OnClickListener, 
         // Stays hidden until showCartItems has data to display.
         cartDataLayout.setVisibility(View.GONE);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        // Read once here. Every later remove and quantity update sends this value.
+        // The stored id until the cart detail reply comes; showCartItems then takes the reply's,
+        // which every later remove and quantity update sends.
         cartId = PreferenceUtils.getFromSharedPreferences("cart");
         mPresenter.hitCartDetailApi();
         Utils.trackEvent(getActivity(), null, SCREEN_NAME, "", null);
@@ -128,6 +129,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener, 
         if (getActivity() != null && isAdded()) {
             cartDataLayout.setVisibility(View.VISIBLE);
             isShippable = cartData.is_shippable;
+            cartId = cartData.cart_id;
             totalAmount.setText(getActivity().getString(R.string.inr, cartData.total_amount));
             mTotalItemInCart.setText("(" + cartData.total_cart_qty + " items):");
             // Each response builds a new adapter, which replaces the whole list.
