@@ -62,9 +62,9 @@ public class AttendanceSelectionFragment extends BaseFragment implements Attenda
      */
     private void initViews() {
         mCurrentScreen = 47;
-        if (UserAgent.getInstance().getUserRole().schoolRoleCode.equalsIgnoreCase("PAR")) {
+        if (UserAgent.getInstance().getUserRole() != null && UserAgent.getInstance().getUserRole().schoolRoleCode.equalsIgnoreCase("PAR")) {
             mAttendanceSelectionPresenter.getUserInfo(UserAgent.getInstance().getLoggedInUser().uuid);
-        } else if (UserAgent.getInstance().getUserRole().schoolRoleCode.equalsIgnoreCase("STU")) {
+        } else if (UserAgent.getInstance().getUserRole() != null && UserAgent.getInstance().getUserRole().schoolRoleCode.equalsIgnoreCase("STU")) {
             User user = UserAgent.getInstance().getLoggedInUser();
             title = Utils.getUserFullName(user.firstName, user.middleName, user.lastName);
         }
