@@ -61,7 +61,7 @@ public class DBUtils {
   public static List<StudentWith3DayAttendance> getAll(StudentWith3DayAttendance attendance) {
     return new Select()
         .from(StudentWith3DayAttendance.class)
-        .where("StudentWith3DayAttendance = ?", "name")
+        .where("sectioncode = ? and date = ?", attendance.sectionCode, attendance.date)
         .orderBy("name ASC")
         .execute();
   }

@@ -16,7 +16,9 @@ import android.widget.Spinner;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.activeandroid.query.Select;
 import com.evvalor.educomp.R;
+import com.evvalor.educomp.attendance.model.StudentWith3DayAttendance;
 import com.evvalor.educomp.attendance.ui.SelectStudentActivity;
 import com.evvalor.educomp.attendance.ui.StudentAttendanceActivity;
 import com.evvalor.educomp.attendance.ui.calendar.SectionAttendanceForMonthActivity;
@@ -25,10 +27,14 @@ import com.evvalor.educomp.attendance.ui.calendar.view.utils.CustomCalendarView;
 import com.evvalor.educomp.attendance.ui.calendar.view.utils.DayView;
 import com.evvalor.educomp.home.HomeTestCase;
 import com.evvalor.educomp.onboarding.model.Section;
+import com.evvalor.educomp.util.DBUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class AttendanceJobsTest extends AttendanceTestCase {
 
@@ -71,6 +77,18 @@ public class AttendanceJobsTest extends AttendanceTestCase {
         waitFor("the marks stored", take::isFinishing);
         assertEquals("L", serverMark("601", day(0), "1003"));
         assertEquals("P", serverMark("601", day(0), "1001"));
+    }
+
+    /** The sheet stored for a row's section and day lists its students by name. */
+    @Test
+    public void theStoredSheetOfARowsSectionAndDayIsByName() {
+        takeAttendance(teacherHome());
+        StudentWith3DayAttendance bina = new Select().from(StudentWith3DayAttendance.class).where("name = ?", "Bina Das").executeSingle();
+        List<String> names = new ArrayList<>();
+        for (StudentWith3DayAttendance row : DBUtils.getAll(bina)) {
+            names.add(row.name);
+        }
+        assertEquals("[Asha Rao, Bina Das, Chetan Iyer]", names.toString());
     }
 
     /** The roll number Asha saves on her profile is the one her teacher's sheet shows. */
