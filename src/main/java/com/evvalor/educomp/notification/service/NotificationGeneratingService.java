@@ -21,6 +21,7 @@ import com.evvalor.educomp.R;
 import com.evvalor.educomp.content.ui.NotificationModel;
 import com.evvalor.educomp.core.UserAgent;
 import com.evvalor.educomp.core.model.io.request.LogEventRequest;
+import com.evvalor.educomp.core.model.io.response.BaseResponse;
 import com.evvalor.educomp.gamification.utility.utils.FcmNotificationResponse;
 import com.evvalor.educomp.notification.NotificationHandler;
 import com.evvalor.educomp.notification.presenter.NotificationPresenter;
@@ -35,6 +36,8 @@ import com.google.firebase.messaging.RemoteMessage;
 import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
+
+import okhttp3.Request;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -64,9 +67,16 @@ public class NotificationGeneratingService extends InstancesIdService implements
         String jsonMessage = new JSONObject(remoteMessage.getData()).toString();
         Map<String, String> message = remoteMessage.getData();
         // A presenter is created per message before handleNotification runs, because that method
-        // may call it.
-        mNotificationPresenter = new NotificationPresenter(this, getApplicationContext());
-        FcmNotificationResponse notificationResponse = Utils.GSON.fromJson(jsonMessage, FcmNotificationResponse.class);
+        // may call it. Its roles reply puts this message in the field just before showNotification
+        // reads it, so a message that arrives before the reply does not take this one's place.
+        final FcmNotificationResponse notificationResponse = Utils.GSON.fromJson(jsonMessage, FcmNotificationResponse.class);
+        mNotificationPresenter = new NotificationPresenter(this, getApplicationContext()) {
+            @Override
+            public boolean handleResponse(Request request, BaseResponse response) {
+                NotificationGeneratingService.this.notificationResponse = notificationResponse;
+                return super.handleResponse(request, response);
+            }
+        };
         handleNotification(notificationResponse);
         Log.e("Notification Recieved", "Recieved");
     }
@@ -92,10 +102,6 @@ public class NotificationGeneratingService extends InstancesIdService implements
     }
 
     private void handleNotification(FcmNotificationResponse fcmNotificationResponse) {
-        // Kept in a field so showNotification can use this message when the role check returns
-        // asynchronously.
-        notificationResponse = fcmNotificationResponse;
-
             LogEventRequest logEventRequest = new LogEventRequest();
             logEventRequest.refId = fcmNotificationResponse.eventItemId;
             logEventRequest.timeMillis = String.valueOf(System.currentTimeMillis());
@@ -114,12 +120,12 @@ public class NotificationGeneratingService extends InstancesIdService implements
                     if (fcmNotificationResponse.baseProfileCode != null && fcmNotificationResponse.baseProfileCode.length() != 0) {
                         mNotificationPresenter.getUserRoles(true, "");
                     } else {
-                        createNotification(this, notificationResponse);
+                        createNotification(this, fcmNotificationResponse);
                         sendLogsNotHaveProfileCode(fcmNotificationResponse);
                     }
                 }
             } else
-                createNotification(this, notificationResponse);
+                createNotification(this, fcmNotificationResponse);
 
     }
 
