@@ -12,6 +12,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.widget.ListView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -25,6 +26,7 @@ import com.evvalor.educomp.home.HomeTestCase;
 import com.evvalor.educomp.home.ui.SettingActivity;
 import com.evvalor.educomp.newonboarding.ui.LoginActivity;
 import com.evvalor.educomp.notification.service.NotificationGeneratingService;
+import com.evvalor.educomp.tags.ui.TagsCommonActivity;
 import com.evvalor.educomp.util.Constants;
 import com.evvalor.educomp.util.PreferenceUtils;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -33,6 +35,8 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -143,6 +147,19 @@ public class NotificationJobsTest extends HomeTestCase {
         assertEquals("Homework", ((com.evvalor.educomp.content.ui.NotificationModel) list.getAdapter().getItem(1)).title);
     }
 
+    /** A homework push opens its detail, which still reads the title aloud after the user left the screen briefly. */
+    @Test
+    public void homeworkFromAPushIsReadAloudAfterTheScreenReturns() throws Exception {
+        logInToHome("asha.rao", "Asha@1234");
+        tapNotification("Homework", push("Homework", "Fractions worksheet", "HOMEWORK_CREATE", "MSG-102"));
+        ActivityController<TagsCommonActivity> detail = Robolectric.buildActivity(TagsCommonActivity.class, startedOf(TagsCommonActivity.class)).setup();
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor("the homework", () -> "Fractions worksheet".equals(text(detail.get(), R.id.title_name)));
+        detail.pause().resume();
+        tap(detail.get(), R.id.btnAudio);
+        assertEquals("Fractions worksheet", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+    }
+
     /** A quiz challenge push for Asha with this title and text. */
     private Intent push(String title, String description) {
         return push(title, description, "CHALLENGE_CREATE");
@@ -150,7 +167,15 @@ public class NotificationJobsTest extends HomeTestCase {
 
     /** A push of this event for Asha (her class's section) with this title and text. */
     private Intent push(String title, String description, String eventType) {
+        return push(title, description, eventType, null);
+    }
+
+    /** As above, about the post with this code (null: none). */
+    private Intent push(String title, String description, String eventType, String messageCode) {
         Map<String, String> data = new HashMap<>();
+        if (messageCode != null) {
+            data.put("messageCode", messageCode);
+        }
         data.put("uuid", "1001");
         data.put("baseProfileCode", "P-STU-1");
         data.put("eventType", eventType);
@@ -161,9 +186,14 @@ public class NotificationJobsTest extends HomeTestCase {
         return FirebaseMessagingService.newMessageIntent(app, NotificationGeneratingService.class, data);
     }
 
-    /** Receives an attendance push with this title, waits for the notification it shows, and taps it (the host sends its content intent). */
+    /** Receives an attendance push with this title, waits for the notification it shows, and taps it. */
     private void tapAttendanceNotification(String title) throws Exception {
-        deliver(push(title, "Marked present", "ATTENDANCE_MARK"));
+        tapNotification(title, push(title, "Marked present", "ATTENDANCE_MARK"));
+    }
+
+    /** Receives this push, waits for the notification it shows under this title, and taps it (the host sends its content intent). */
+    private void tapNotification(String title, Intent push) throws Exception {
+        deliver(push);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification[] shown = new Notification[1];
         waitFor("the notification " + title, () -> {

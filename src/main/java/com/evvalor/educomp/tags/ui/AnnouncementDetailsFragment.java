@@ -179,13 +179,20 @@ public class AnnouncementDetailsFragment extends BaseFragment implements TagsDet
 
     @Override
     public void onPause() {
-        // Stops any speech in progress when the screen leaves the foreground and releases the
-        // engine.
+        // Stops any speech in progress when the screen leaves the foreground. The engine is kept
+        // for the audio buttons when the screen returns, and released with the view.
         if (textToSpeech != null) {
             textToSpeech.stop();
-            textToSpeech.shutdown();
         }
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
+        super.onDestroyView();
     }
 
     @Override
