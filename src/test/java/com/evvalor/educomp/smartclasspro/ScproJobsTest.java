@@ -293,6 +293,30 @@ public class ScproJobsTest extends ScproTestCase {
         assertEquals(5, ((java.util.List<?>) startedOf(SCPROResourcePlayActivity.class).getSerializableExtra("resources_list")).size());
     }
 
+    /** A chapter of 14 topics: the filter's list, scrolled to its end, shows each topic with its own check (only the open one checked). */
+    @Test
+    public void filterTopicsScrolledShowEachTopicWithItsOwnCheck() throws Exception {
+        SCPRO_TOCFragment book = openScienceBook();
+        android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(card + "/" + CLASS_DIR + "/smartclasssqlite.db3", null, 0);
+        for (int i = 13; i <= 24; i++) {
+            db.execSQL("INSERT INTO chaptertopics VALUES (61, 601, 1, '1. Food', ?, ?, ?)", new Object[]{6000 + i, "Food fact " + i, "1." + i + " Food fact " + i});
+        }
+        db.close();
+        tap(book.getActivity().getWindow().getDecorView(), "Sources of food");
+        SCPROResourceFragment topic = shown(book.getActivity(), SCPROResourceFragment.class);
+        tap(topic.getView(), R.id.navigateFilterIcon);
+        ListView topics = topic.getView().findViewById(R.id.topicList);
+        swipeTo(topics, "Food fact 24"); // the last, after 1.2 Plant parts we eat
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < topics.getChildCount(); i++) {
+            String name = ((TextView) topics.getChildAt(i).findViewById(R.id.topic_name)).getText().toString();
+            shown.add(name + (((android.widget.CheckBox) topics.getChildAt(i).findViewById(R.id.checkBox)).isChecked() ? " (checked)" : ""));
+        }
+        assertTrue(shown.toString(), topics.getChildCount() < 14 && shown.get(shown.size() - 1).equals("Food fact 24"));
+        assertEquals(shown.toString(), topics.getChildCount(), new java.util.HashSet<>(shown).size());
+        assertFalse(shown.toString(), shown.toString().contains("checked")); // Sources of food, the open topic, is scrolled off
+    }
+
     @Test
     public void classListAsksTheSchoolsPreferencesUploadsPlayLogsAndShowsTheRefusedActivation() throws Exception {
         HomeActivity home = signInProTeacher();

@@ -45,17 +45,18 @@ public class TopicFliterAdapter extends ArrayAdapter<TopicModel> {
 			convertView = inflator.inflate(R.layout.topic_item, null);
 			viewHolder = new ViewHolder(convertView);
 			convertView.setTag(viewHolder);
-			// The tag is set only when the row is first inflated, so it keeps that first position
-			// for the life of the view.
-			viewHolder.mCheckBox.setTag(position);
 		} else {
 			// Get viewHolder view
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		// Text and preselection are applied only when the row's stored position matches the one
-		// being drawn.
+		// A recycled row is drawn for a new position: it takes that position, and its old listener
+		// goes before its check state is set, so that state doesn't reach the old position's model.
+		viewHolder.mCheckBox.setTag(position);
+		viewHolder.mCheckBox.setOnCheckedChangeListener(null);
+		// Text, check state and preselection come from the topic at this position.
 		if ((Integer) viewHolder.mCheckBox.getTag() == position) {
 			viewHolder.mTextView.setText(topic.getTopicName());
+			viewHolder.mCheckBox.setChecked(topic.isChecked());
 			// The topic whose id matches mTopicId, ignoring case, is checked in the view and
 			// flagged in its model.
 			if (mTopicModel.get(position).getTopicID()
