@@ -389,7 +389,7 @@ public class ScproJobsTest extends ScproTestCase {
 
     /**
      * Behind the content key, a saved note opens with its own topic chosen, not an earlier topic whose id
-     * is part of the note's (topics 11 and 111 of chapter 1).
+     * is part of the note's (topics 11 and 111 of chapter 1), and its own module.
      */
     @Test
     public void savedNoteOpensWithItsOwnTopic() throws Exception {
@@ -404,6 +404,8 @@ public class ScproJobsTest extends ScproTestCase {
                 + "<BookTopicList><TopicId>11</TopicId><TopicName>Sources of food</TopicName><ChapTopicId>601</ChapTopicId></BookTopicList>"
                 + "<BookTopicList><TopicId>111</TopicId><TopicName>Plant parts we eat</TopicName><ChapTopicId>601</ChapTopicId></BookTopicList>"
                 + "</BookChapters></BookChapterList></ArrayOfBookChapterList>").getBytes(java.nio.charset.StandardCharsets.UTF_8), new byte[]{11, 22, 33, 44, 55, 66, 77, 88}));
+        onCard(ContentPaths.getChapterIdXmlPath("601"), "<ArrayOfCTSResources><CTSResources><ID>9003</ID><Name>Seeds we eat</Name>"
+                + "<ElementType>ANI</ElementType><TemplateURL>/res/9003</TemplateURL><TopicID>111</TopicID><SortOrder>1</SortOrder></CTSResources></ArrayOfCTSResources>");
         NotesModel saved = new NotesModel();
         saved.setResourceId("9003");
         saved.setName("Seeds we eat");
@@ -419,5 +421,13 @@ public class ScproJobsTest extends ScproTestCase {
         NoteOrganizerActivity note = next(NoteOrganizerActivity.class);
         assertEquals("1. Food", ((TextView) note.findViewById(R.id.chapterSel)).getText().toString());
         assertEquals("Plant parts we eat", ((TextView) note.findViewById(R.id.topicSel)).getText().toString());
+        assertEquals("Seeds we eat", ((TextView) note.findViewById(R.id.resSel)).getText().toString());
+    }
+
+    /** A file of the card, protected with the content key the notes' tests set. */
+    private static void onCard(String path, String xml) throws Exception {
+        java.io.File file = new java.io.File(path);
+        file.getParentFile().mkdirs();
+        java.nio.file.Files.write(file.toPath(), new ChiperModeDES().encryptData(xml.getBytes(java.nio.charset.StandardCharsets.UTF_8), new byte[]{11, 22, 33, 44, 55, 66, 77, 88}));
     }
 }

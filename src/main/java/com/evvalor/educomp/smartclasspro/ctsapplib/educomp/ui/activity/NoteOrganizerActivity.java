@@ -520,8 +520,10 @@ public class NoteOrganizerActivity extends BaseMainActivity implements View.OnCl
 
         mTopicList = new ArrayList<>();
 
+        // A copy, so the heading added below stays out of the chapter's own topics, whose first
+        // topic ResourcesController reads the chapter's file name from.
         if (!StringUtils.isNullOrEmpty(chapterModel.getChapterId())) {
-            mTopicList = (ArrayList) chapterModel.getTopicsList();
+            mTopicList = new ArrayList<IModel>(chapterModel.getTopicsList());
         }
 
         TopicModel headingTopicModel = new TopicModel();
