@@ -424,6 +424,52 @@ public class ScproJobsTest extends ScproTestCase {
         assertEquals("Seeds we eat", ((TextView) note.findViewById(R.id.resSel)).getText().toString());
     }
 
+    /**
+     * Behind the content key, a saved note moved onto a module that has a note of its own asks first, and once
+     * confirmed the module keeps the moved note alone (topic 11 of chapter 1 with two modules, each with a note).
+     */
+    @Test
+    public void savedNoteMovedOntoAnotherNotesModuleAsksAndLeavesOneNote() throws Exception {
+        selectSpinnersOnLayout(); // the note's screen chooses its topic on its spinners' selections
+        TocActivity toc = openScienceToc();
+        RuntimeEnvironment.getApplication().getSharedPreferences("decryptKey", 0).edit().putString("decryptByteArray", "11,22,33,44,55,66,77,88").commit();
+        String classId = AppSharedPreference.getStudentDetails(toc).getClassId();
+        onCard(ContentPaths.getBookIdXmlPath(classId, "61"), "<ArrayOfBookChapterList><BookChapterList><ChapterId>601</ChapterId><ChapterName>1. Food</ChapterName>"
+                + "<ChapterNo>1</ChapterNo><BookID>61</BookID><BookChapters><BookTopicList><TopicId>11</TopicId><TopicName>Sources of food</TopicName>"
+                + "<ChapTopicId>601</ChapTopicId></BookTopicList></BookChapters></BookChapterList></ArrayOfBookChapterList>");
+        onCard(ContentPaths.getChapterIdXmlPath("601"), "<ArrayOfCTSResources>"
+                + "<CTSResources><ID>9001</ID><Name>What we eat</Name><ElementType>ANI</ElementType><TemplateURL>/res/9001</TemplateURL><TopicID>11</TopicID><SortOrder>1</SortOrder></CTSResources>"
+                + "<CTSResources><ID>9002</ID><Name>Food quiz</Name><ElementType>ANI</ElementType><TemplateURL>/res/9002</TemplateURL><TopicID>11</TopicID><SortOrder>2</SortOrder></CTSResources>"
+                + "</ArrayOfCTSResources>");
+        for (String[] saved : new String[][]{{"9001", "What we eat", "Wheat and rice are seeds"}, {"9002", "Food quiz", "Ask about milk"}}) {
+            NotesModel note = new NotesModel();
+            note.setResourceId(saved[0]);
+            note.setName(saved[1]);
+            note.setResourceType(com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType.VIDEOS); // an ANI module
+            note.setClassId(classId);
+            note.setParentBookId("61");
+            note.setParentChapterId("601");
+            note.setParentTopicId("11");
+            note.setTemplateURL("/res/" + saved[0]);
+            note.setNoteText(saved[2]);
+            new NotesTable(toc).insertData(note);
+        }
+        tap(toc.getWindow().getDecorView(), toc.getString(R.string.navigation_notes));
+        tap("What we eat");
+        NoteOrganizerActivity note = next(NoteOrganizerActivity.class);
+        tap(note.getWindow().getDecorView(), note.getString(R.string.scpro_edit));
+        tap(note, R.id.resSel);
+        tap("Food quiz"); // in the module list
+        tap(note.getWindow().getDecorView(), note.getString(R.string.scpro_save));
+        CustomDialog alert = (CustomDialog) note.getFragmentManager().findFragmentByTag(CustomDialog.YES_NO_DIALOG_TAG);
+        assertTrue(alert != null && alert.getView().findViewById(R.id.dialog_message_txv).isShown());
+        tap(alert.getView(), note.getString(R.string.scpro_yes));
+        java.util.List<com.evvalor.educomp.smartclasspro.ctsapplib.common.model.IModel> left = new NotesTable(note).getAllData();
+        assertEquals(1, left.size());
+        assertEquals("9002", ((NotesModel) left.get(0)).getResourceId());
+        assertEquals("Wheat and rice are seeds", ((NotesModel) left.get(0)).getNoteText());
+    }
+
     /** A file of the card, protected with the content key the notes' tests set. */
     private static void onCard(String path, String xml) throws Exception {
         java.io.File file = new java.io.File(path);

@@ -261,14 +261,10 @@ public class NoteOrganizerActivity extends BaseMainActivity implements View.OnCl
 
     private boolean checkAndShowOverwriteAlert() {
 
-        // Only a note not yet tied to a resource can silently replace another resource's note, so
-        // only that case is checked.
-        if (!StringUtils.isNullOrEmpty(mNoteModel.getResourceId())) {
-            return false;
-        }
-
+        // Any note, tied to a resource or not, replaces the note the chosen resource already has,
+        // unless that note is this one.
         String resKey = ProjectUtils.getResourceKey(mSelectedResModel);
-        if (mWithNotesResourceIdsMap.containsKey(resKey)) {
+        if (mWithNotesResourceIdsMap.containsKey(resKey) && mWithNotesResourceIdsMap.get(resKey) != mNoteModel.getDbId()) {
             CustomDialog.DialogData mDialog = new CustomDialog.DialogData();
 
             mDialog.dialogId = CustomDialog.YES_NO_DIALOG;
@@ -325,12 +321,17 @@ public class NoteOrganizerActivity extends BaseMainActivity implements View.OnCl
 
         } else {
             isInsertedOrUpdated = notesTable.updateData(mNoteModel);
-            // Keeps the key-to-id map in step when an existing note moves to another resource.
+            // Keeps the key-to-id map in step when an existing note moves to another resource. A
+            // note moved onto another note's resource took over that note's row above, so its own
+            // old row goes.
             if (isInsertedOrUpdated && !oldResKey.equals(newResKey)) {
                 Integer notesDbId = mWithNotesResourceIdsMap.get(oldResKey);
                 if (notesDbId != null) {
                     mWithNotesResourceIdsMap.remove(oldResKey);
-                    mWithNotesResourceIdsMap.put(newResKey, notesDbId);
+                    mWithNotesResourceIdsMap.put(newResKey, mNoteModel.getDbId());
+                    if (notesDbId != mNoteModel.getDbId()) {
+                        notesTable.deleteData(notesDbId);
+                    }
                 }
             }
         }
