@@ -387,6 +387,21 @@ public class ScproJobsTest extends ScproTestCase {
         assertTrue(new NotesTable(note).getAllData().isEmpty());
     }
 
+    /** The favourites dialog, open when the screen turns, shows again on the turned screen. */
+    @Test
+    public void favouritesDialogShowsAgainWhenTheScreenTurns() throws Exception {
+        TocActivity toc = openScienceToc();
+        tap(toc.getWindow().getDecorView(), toc.getString(R.string.navigation_favorite));
+        RuntimeEnvironment.setQualifiers("+land");
+        toc.recreate(); // the system's answer to the turn, as TocActivity doesn't handle it itself
+        advance(16);
+        TocActivity turned = (TocActivity) androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).stream().filter(a -> a instanceof TocActivity && a != toc).findFirst().get();
+        CustomDialog favourites = (CustomDialog) turned.getFragmentManager().findFragmentByTag(CustomDialog.FAVORITES_LIST_DIALOG_TAG);
+        assertTrue(favourites.getDialog().isShowing() && favourites.getView().findViewById(R.id.empty).isShown());
+        assertEquals(turned.getString(R.string.favorite_empty), ((TextView) favourites.getView().findViewById(R.id.empty)).getText().toString());
+    }
+
     /**
      * Behind the content key, a saved note opens with its own topic chosen, not an earlier topic whose id
      * is part of the note's (topics 11 and 111 of chapter 1), and its own module.

@@ -3,6 +3,8 @@ package com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.widget;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.KeyEvent;
@@ -65,18 +67,29 @@ public class CustomDialog extends DialogFragment {
     private TextView mViewAll;
     private CustomTextViewSemiBold addNote;
 
+    private static final String DIALOG_DATA = "dialog_data";
     private DialogData mDialogData;
+
+    /**
+     * The system re-creates a shown dialog with this constructor (after the screen turns, or the
+     * app's process is restored); onCreate reads its data back from the arguments.
+     */
+    public CustomDialog() {
+    }
 
     /**
      * dialogData must not be null; onCreate, onCreateView and onResume all read its dialogId.
      */
     public CustomDialog(DialogData dialogData) {
-        this.mDialogData = dialogData;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable(DIALOG_DATA, dialogData);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mDialogData = getArguments().getParcelable(DIALOG_DATA);
 
         // PROGRESS_DIALOG and unknown ids keep the default style here and get a null view from
         // onCreateView.
@@ -392,7 +405,7 @@ public class CustomDialog extends DialogFragment {
     /**
      * Data for Custom dialog. Create this object and pass it to custom dialog
      */
-    public static class DialogData {
+    public static class DialogData implements Parcelable {
         /**
          * Holds one of the dialog id constants. The list dialogs expect objectOne as a
          * RequestModel and ObjectTwo as a BookModel; the message dialogs expect them as an
@@ -402,5 +415,37 @@ public class CustomDialog extends DialogFragment {
         public Object objectOne;
         public Object ObjectTwo;
 
+        public DialogData() {
+        }
+
+        private DialogData(Parcel in) {
+            dialogId = in.readInt();
+            objectOne = in.readValue(DialogData.class.getClassLoader());
+            ObjectTwo = in.readValue(DialogData.class.getClassLoader());
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(dialogId);
+            dest.writeValue(objectOne);
+            dest.writeValue(ObjectTwo);
+        }
+
+        public static final Creator<DialogData> CREATOR = new Creator<DialogData>() {
+            @Override
+            public DialogData createFromParcel(Parcel in) {
+                return new DialogData(in);
+            }
+
+            @Override
+            public DialogData[] newArray(int size) {
+                return new DialogData[size];
+            }
+        };
     }
 }
