@@ -49,21 +49,18 @@ public class TopicFliterAdapter extends ArrayAdapter<TopicModel> {
 			// Get viewHolder view
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		// A recycled row is drawn for a new position: it takes that position, and its old listener
-		// goes before its check state is set, so that state doesn't reach the old position's model.
-		viewHolder.mCheckBox.setTag(position);
+		// A recycled row's old listener goes before its check state is set, so that state doesn't
+		// reach the old position's model. Text, check state and preselection come from the topic
+		// at this position.
 		viewHolder.mCheckBox.setOnCheckedChangeListener(null);
-		// Text, check state and preselection come from the topic at this position.
-		if ((Integer) viewHolder.mCheckBox.getTag() == position) {
-			viewHolder.mTextView.setText(topic.getTopicName());
-			viewHolder.mCheckBox.setChecked(topic.isChecked());
-			// The topic whose id matches mTopicId, ignoring case, is checked in the view and
-			// flagged in its model.
-			if (mTopicModel.get(position).getTopicID()
-					.equalsIgnoreCase(mTopicId)) {
-				viewHolder.mCheckBox.setChecked(true);
-				mTopicModel.get(position).setChecked(true);
-			}
+		viewHolder.mTextView.setText(topic.getTopicName());
+		viewHolder.mCheckBox.setChecked(topic.isChecked());
+		// The topic whose id matches mTopicId, ignoring case, is checked in the view and flagged in
+		// its model.
+		if (mTopicModel.get(position).getTopicID()
+				.equalsIgnoreCase(mTopicId)) {
+			viewHolder.mCheckBox.setChecked(true);
+			mTopicModel.get(position).setChecked(true);
 		}
 		// Tapping anywhere on the row toggles the checkbox, which then fires the listener below.
 		convertView.setOnClickListener(new View.OnClickListener() {
