@@ -412,13 +412,11 @@ public class ScproJobsTest extends ScproTestCase {
         TocActivity toc = openScienceToc();
         RuntimeEnvironment.getApplication().getSharedPreferences("decryptKey", 0).edit().putString("decryptByteArray", "11,22,33,44,55,66,77,88").commit();
         String classId = AppSharedPreference.getStudentDetails(toc).getClassId();
-        java.io.File contents = new java.io.File(ContentPaths.getBookIdXmlPath(classId, "61"));
-        contents.getParentFile().mkdirs();
-        java.nio.file.Files.write(contents.toPath(), new ChiperModeDES().encryptData(("<ArrayOfBookChapterList><BookChapterList>"
+        onCard(ContentPaths.getBookIdXmlPath(classId, "61"), "<ArrayOfBookChapterList><BookChapterList>"
                 + "<ChapterId>601</ChapterId><ChapterName>1. Food</ChapterName><ChapterNo>1</ChapterNo><BookID>61</BookID><BookChapters>"
                 + "<BookTopicList><TopicId>11</TopicId><TopicName>Sources of food</TopicName><ChapTopicId>601</ChapTopicId></BookTopicList>"
                 + "<BookTopicList><TopicId>111</TopicId><TopicName>Plant parts we eat</TopicName><ChapTopicId>601</ChapTopicId></BookTopicList>"
-                + "</BookChapters></BookChapterList></ArrayOfBookChapterList>").getBytes(java.nio.charset.StandardCharsets.UTF_8), new byte[]{11, 22, 33, 44, 55, 66, 77, 88}));
+                + "</BookChapters></BookChapterList></ArrayOfBookChapterList>");
         onCard(ContentPaths.getChapterIdXmlPath("601"), "<ArrayOfCTSResources><CTSResources><ID>9003</ID><Name>Seeds we eat</Name>"
                 + "<ElementType>ANI</ElementType><TemplateURL>/res/9003</TemplateURL><TopicID>111</TopicID><SortOrder>1</SortOrder></CTSResources></ArrayOfCTSResources>");
         NotesModel saved = new NotesModel();
