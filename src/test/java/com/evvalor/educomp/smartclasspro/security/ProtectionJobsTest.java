@@ -2,6 +2,7 @@ package com.evvalor.educomp.smartclasspro.security;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
 
@@ -45,5 +46,17 @@ public class ProtectionJobsTest extends AppTestCase {
         } finally {
             AppSettings.SalProvider = provider;
         }
+    }
+
+    /** The library's reader reports a content file it can't read as the library's own SecurityException, the one its callers catch. */
+    @Test
+    public void aMissingFileIsReportedAsTheLibrarysSecurityException() {
+        var reader = new com.evvalor.educomp.smartclasspro.ajussal.services.FileReader() {
+            byte[] read(String path) throws Exception {
+                return readBytesFromFile(path);
+            }
+        };
+        assertThrows(com.evvalor.educomp.smartclasspro.ajussal.exceptions.SecurityException.class,
+                () -> reader.read(new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.dat").getPath()));
     }
 }

@@ -1,5 +1,6 @@
 package com.evvalor.educomp.smartclasspro.ajussal.services;
 
+import com.evvalor.educomp.smartclasspro.ajussal.exceptions.SecurityException;
 import com.evvalor.educomp.smartclasspro.ajussal.util.SecurityUtility;
 
 import java.io.FileInputStream;
