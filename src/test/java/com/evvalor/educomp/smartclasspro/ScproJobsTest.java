@@ -34,6 +34,7 @@ import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.activity.McqTestAc
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.activity.NoteOrganizerActivity;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.activity.SearchResultActivity;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.activity.TocActivity;
+import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.activity.TopicSynopsisActivity;
 import com.evvalor.educomp.smartclasspro.ctsapplib.educomp.ui.widget.CustomDialog;
 import com.evvalor.educomp.smartclasspro.ctssal.security.modes.ChiperModeDES;
 import com.evvalor.educomp.smartclasspro.fragments.SCPROBooksfragment;
@@ -385,6 +386,48 @@ public class ScproJobsTest extends ScproTestCase {
         tap(note.getWindow().getDecorView(), note.getString(R.string.scpro_save));
         assertEquals("Please select chapter, topic and module for this note.", ShadowToast.getTextOfLatestToast());
         assertTrue(new NotesTable(note).getAllData().isEmpty());
+    }
+
+    /**
+     * Behind the content key, Next on a synopsis opened from the favourites moves to the next synopsis in the same
+     * screen, and the use log closes the first one's record and opens one for the second.
+     */
+    @Test
+    public void nextSynopsisInTheSameScreenIsLoggedAsItsOwnUse() throws Exception {
+        TocActivity toc = openScienceToc();
+        RuntimeEnvironment.getApplication().getSharedPreferences("decryptKey", 0).edit().putString("decryptByteArray", "11,22,33,44,55,66,77,88").commit();
+        for (String[] saved : new String[][]{{"9102", "Seeds synopsis"}, {"9101", "Food synopsis"}}) { // the newest is listed first
+            com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.ResourceModel favourite = new com.evvalor.educomp.smartclasspro.ctsapplib.educomp.model.ResourceModel();
+            favourite.setResourceId(saved[0]);
+            favourite.setName(saved[1]);
+            favourite.setResourceType(com.evvalor.educomp.smartclasspro.ctsapplib.educomp.constants.ResourceType.TOPIC_SYNOPSIS);
+            favourite.setClassId(AppSharedPreference.getStudentDetails(toc).getClassId());
+            favourite.setParentBookId("61");
+            favourite.setParentChapterId("601");
+            favourite.setParentTopicId("6011");
+            favourite.setTemplateURL("/res/" + saved[0] + "/");
+            new com.evvalor.educomp.smartclasspro.ctsapplib.educomp.database.FavoriteTable(toc).insertData(favourite);
+            onCard(ContentPaths.getResourceFilesDirPath("/res/" + saved[0] + "/") + "topicsynopsis.html", "<p>" + saved[1] + "</p>");
+        }
+        tap(toc.getWindow().getDecorView(), toc.getString(R.string.navigation_favorite));
+        tap("Food synopsis");
+        TopicSynopsisActivity synopsis = next(TopicSynopsisActivity.class);
+        android.view.View page = synopsis.findViewById(R.id.synopsisWebview);
+        long now = android.os.SystemClock.uptimeMillis(); // a tap on the page shows the toolbar
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, page.getWidth() / 2f, page.getHeight() / 2f, 0));
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, page.getWidth() / 2f, page.getHeight() / 2f, 0));
+        advance(400);
+        tap(synopsis, R.id.res_toolbar_next_resource_btn);
+        assertEquals("Seeds synopsis", ((TextView) synopsis.findViewById(R.id.resource_name_txv)).getText().toString());
+        assertFalse(synopsis.isFinishing()); // its page shown
+        java.util.List<String> logged = new java.util.ArrayList<>();
+        try (android.database.Cursor logs = ((com.evvalor.educomp.core.FliplearnApp) synopsis.getApplication()).getWritableDbInstance()
+                .rawQuery("select resource_id from logs_table order by p_key", null)) {
+            while (logs.moveToNext()) {
+                logged.add(logs.getString(0));
+            }
+        }
+        assertEquals("[9101, 9102]", logged.toString());
     }
 
     /** The favourites dialog, open when the screen turns, shows again on the turned screen. */

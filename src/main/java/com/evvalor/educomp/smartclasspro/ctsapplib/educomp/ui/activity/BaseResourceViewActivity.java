@@ -105,8 +105,9 @@ public abstract class BaseResourceViewActivity extends BaseMainActivity implemen
 			LogsTable logsTable=new LogsTable(this);
 
 
-			// pModel is created with the instance, so it exists here. onDestroy updates this same
-			// record with the end time and duration.
+			// pModel is created with the instance, so it exists here. onDestroy, or a move to
+			// another resource within this activity, updates this same record with the end time
+			// and duration.
 			pModel.setResourceId(mCurrentResourceModel.getResourceId());
 			pModel.setName(mCurrentResourceModel.getName());
 			pModel.setResourceType(mCurrentResourceModel.getResourceType());
@@ -362,6 +363,19 @@ public abstract class BaseResourceViewActivity extends BaseMainActivity implemen
 		if (checkNextPrev)
 		{
 			mCurrentResourceModel = baseResourceModel;
+			// close the left resource's log record and open one for the new resource
+			try{
+				LogsTable logsTable=new LogsTable(this);
+				long endTime=System.currentTimeMillis();
+				pModel.setEndTime(endTime);
+				pModel.setDuration((int) ((endTime-pModel.getStartTime())/1000));
+				logsTable.updateData(pModel);
+				pModel=new LogsModel();
+				pModel.copyValuesFrom(mCurrentResourceModel);
+				logsTable.insertData(pModel);
+			}catch(Exception e){
+				e.printStackTrace();
+			}
 			displayCurrentResource();
 		}
 		else
