@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
@@ -122,6 +123,14 @@ public class QuizJobsTest extends QuizTestCase {
         assertEquals("[]", blanks(quiz.getWindow().getDecorView()).toString());
         tap(quiz, quiz.getString(R.string.quit_quiz)); // quitting stops the question timers, which run in real time
         tap(quiz, quiz.getString(R.string.quit_quiz_yes));
+    }
+
+    /** The host brings the countdown back in a new process, before the quiz has fetched its rules again: it ends by itself. */
+    @Test
+    public void countdownBroughtBackBeforeTheRulesAreFetchedEndsByItself() {
+        BeforeQuestionsTimerActivity countdown = launch(BeforeQuestionsTimerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BeforeQuestionsTimerActivity.class));
+        waitFor("the countdown's end", countdown::isFinishing);
     }
 
     @Test

@@ -52,8 +52,8 @@ public class BeforeQuestionsTimerActivity extends QuizBaseActivity implements Ma
         }catch (NumberFormatException e){
             e.printStackTrace();
         }
-        // Requires the quiz requirements to be cached already; this read has no null check.
-        String quizStartTimerMessage = Singleton.getInstance().getUser().getQuizRequirements().response.getQuizStartTimerMessage();
+        // Without cached requirements the message stays empty, as the counter stays 0.
+        String quizStartTimerMessage = Singleton.getInstance().getUser().getQuizRequirements() != null ? Singleton.getInstance().getUser().getQuizRequirements().response.getQuizStartTimerMessage() : null;
         text.setText(DisplayUtils.ToString(quizStartTimerMessage));
         timer.setText(counter + "");
         task = new TimerTask() {
