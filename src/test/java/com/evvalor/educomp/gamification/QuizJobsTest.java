@@ -125,6 +125,22 @@ public class QuizJobsTest extends QuizTestCase {
         tap(quiz, quiz.getString(R.string.quit_quiz_yes));
     }
 
+    /** The right answer's 10 points count up on the screen and stop at 10, though the screen was busy as they counted. */
+    @Test
+    public void aRightAnswersPointsCountUpToItsScoreAndStop() throws Exception {
+        QuestionsQuizActivity quiz = play(quizHome(), "Mathematics", "Fractions");
+        View first = page(quiz.findViewById(R.id.questions_view_pager), 0);
+        waitFor("the first question's options", () -> first.findViewById(R.id.option_layout).isShown());
+        tap(first, "A"); // at once: no speed bonus
+        Thread.sleep(1000); // the screen busy meanwhile: the count's steps wait for it
+        advance(100);
+        Thread.sleep(500);
+        advance(100);
+        assertEquals("10", text(quiz, R.id.question_screen_points));
+        tap(quiz, quiz.getString(R.string.quit_quiz));
+        tap(quiz, quiz.getString(R.string.quit_quiz_yes));
+    }
+
     /** The host brings the countdown back in a new process, before the quiz has fetched its rules again: it ends by itself. */
     @Test
     public void countdownBroughtBackBeforeTheRulesAreFetchedEndsByItself() {

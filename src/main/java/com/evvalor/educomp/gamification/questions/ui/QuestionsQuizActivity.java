@@ -629,9 +629,9 @@ public class QuestionsQuizActivity extends QuizBaseActivity implements QuestionQ
     public void animateTextView(int initialValue, int increment, final TextView textview) {
 
         final int start = initialValue;
-        // Counting stops at initial + increment - 1, one step per tick. From 10 with an increment
-        // of 5 the view shows 11, 12, 13, 14. An increment of 1 or less leaves the text unchanged,
-        // because start is then not below end.
+        // Counting stops one past end, at initial + increment, one step per tick. From 10 with an
+        // increment of 5 the view shows 11, 12, 13, 14, 15. An increment of 1 or less leaves the
+        // text unchanged, because start is then not below end.
         final int end = initialValue + increment - 1;
         final int[] pointsFinal = {start};
         Log.e("Score for animation", pointsFinal[0] + " " + end);
@@ -650,14 +650,17 @@ public class QuestionsQuizActivity extends QuizBaseActivity implements QuestionQ
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            textview.setText("" + (++pointsFinal[0]));
+                            // Counted and checked on the UI thread together, so no step passes
+                            // unseen, and ticks already posted add nothing once it is done.
+                            if (pointsFinal[0] <= end) {
+                                textview.setText("" + (++pointsFinal[0]));
+                            }
+                            if (pointsFinal[0] > end) {
+                                Log.e("in the end", " " + pointsFinal[0]);
+                                timer.cancel();
+                            }
                         }
                     });
-
-                    if (pointsFinal[0] == end) {
-                        Log.e("in the end", " " + pointsFinal[0]);
-                        timer.cancel();
-                    }
                 }
             }, 50, interval);
         }
