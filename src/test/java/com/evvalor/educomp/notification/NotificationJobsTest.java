@@ -160,6 +160,14 @@ public class NotificationJobsTest extends HomeTestCase {
         assertEquals("Fractions worksheet", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
     }
 
+    /** A push without an event type is still shown. */
+    @Test
+    public void pushesWithoutAnEventTypeOrALoadableImageAreStillShown() {
+        logInToHome("asha.rao", "Asha@1234");
+        deliver(push("Notice", "Bring your diary", null));
+        shown("Notice");
+    }
+
     /** A quiz challenge push for Asha with this title and text. */
     private Intent push(String title, String description) {
         return push(title, description, "CHALLENGE_CREATE");
@@ -194,6 +202,12 @@ public class NotificationJobsTest extends HomeTestCase {
     /** Receives this push, waits for the notification it shows under this title, and taps it (the host sends its content intent). */
     private void tapNotification(String title, Intent push) throws Exception {
         deliver(push);
+        shown(title).contentIntent.send();
+        idle();
+    }
+
+    /** Waits for the notification shown under this title. */
+    private Notification shown(String title) {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification[] shown = new Notification[1];
         waitFor("the notification " + title, () -> {
@@ -204,7 +218,6 @@ public class NotificationJobsTest extends HomeTestCase {
             }
             return shown[0] != null;
         });
-        shown[0].contentIntent.send();
-        idle();
+        return shown[0];
     }
 }

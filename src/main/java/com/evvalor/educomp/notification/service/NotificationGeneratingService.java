@@ -153,8 +153,8 @@ public class NotificationGeneratingService extends InstancesIdService implements
 
     private void sendBroadcast(FcmNotificationResponse notificationResponse) {
         // Only challenge events notify in-process receivers registered for "game_filter".
-        if (notificationResponse.eventType.equals("CHALLENGE_PLAYED") ||
-                notificationResponse.eventType.equals("CHALLENGE_CREATE")) {
+        if ("CHALLENGE_PLAYED".equals(notificationResponse.eventType) ||
+                "CHALLENGE_CREATE".equals(notificationResponse.eventType)) {
             Intent intent = new Intent("game_filter");
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
