@@ -160,12 +160,14 @@ public class NotificationJobsTest extends HomeTestCase {
         assertEquals("Fractions worksheet", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
     }
 
-    /** A push without an event type is still shown. */
+    /** A push without an event type, or whose image cannot be loaded, is still shown. */
     @Test
     public void pushesWithoutAnEventTypeOrALoadableImageAreStillShown() {
         logInToHome("asha.rao", "Asha@1234");
         deliver(push("Notice", "Bring your diary", null));
         shown("Notice");
+        deliver(push("Sports day", "See the photo", "NOTICE", null, "http://127.0.0.1:1/sports.png"));
+        shown("Sports day");
     }
 
     /** A quiz challenge push for Asha with this title and text. */
@@ -180,9 +182,17 @@ public class NotificationJobsTest extends HomeTestCase {
 
     /** As above, about the post with this code (null: none). */
     private Intent push(String title, String description, String eventType, String messageCode) {
+        return push(title, description, eventType, messageCode, null);
+    }
+
+    /** As above, with this image (null: none). */
+    private Intent push(String title, String description, String eventType, String messageCode, String imageURL) {
         Map<String, String> data = new HashMap<>();
         if (messageCode != null) {
             data.put("messageCode", messageCode);
+        }
+        if (imageURL != null) {
+            data.put("imageURL", imageURL);
         }
         data.put("uuid", "1001");
         data.put("baseProfileCode", "P-STU-1");

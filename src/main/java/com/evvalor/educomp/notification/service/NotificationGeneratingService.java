@@ -273,6 +273,8 @@ public class NotificationGeneratingService extends InstancesIdService implements
                         e.printStackTrace();
                     } catch (ExecutionException e) {
                         e.printStackTrace();
+                        // The image could not be loaded, so the notification is posted as text only.
+                        notifManager.notify((int) (new Date().getTime() / 1000 % Integer.MAX_VALUE), finalNotificationBuilder.build());
                     }
                 }
             }).start();
