@@ -140,6 +140,8 @@ public class NotificationJobsTest extends HomeTestCase {
         // Both reach the running service before the first one's roles reply, each listed once.
         Robolectric.buildService(NotificationGeneratingService.class, push("Homework", "Maths page 12")).create().startCommand(0, 1)
                 .withIntent(push("Holiday", "School closed on Friday")).startCommand(0, 2);
+        shown("Homework"); // the later one, posted moments after it, does not replace it
+        shown("Holiday");
         tap(launch(SettingActivity.class, tapDrawerItem(home, R.string.menu_setting)), "Notifications");
         Notification_Page page = launch(Notification_Page.class, startedOf(Notification_Page.class));
         ListView list = page.findViewById(R.id.notification_list);

@@ -36,6 +36,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Request;
 
@@ -57,6 +58,9 @@ public class NotificationGeneratingService extends InstancesIdService implements
     public static final String GCM_ACTIVITY_KEY = "gcm_activityName";
     private static int mNotificationId = 0;
     private static int requestCode = 0;
+    // Notification ids count on from the epoch seconds at start, kept within int range by the
+    // modulo, so two notifications posted in the same second get different ids.
+    private static final AtomicInteger nextNotificationCode = new AtomicInteger((int) (new Date().getTime() / 1000 % Integer.MAX_VALUE));
     private FcmNotificationResponse notificationResponse;
     private NotificationPresenter mNotificationPresenter;
 
@@ -263,10 +267,7 @@ public class NotificationGeneratingService extends InstancesIdService implements
                         }
                         Notification notification = finalNotificationBuilder.build();
 
-                        // The id is epoch seconds kept within int range by the modulo. For
-                        // example, 1,500,000,000 seconds is below 2,147,483,647 and stays
-                        // unchanged.
-                        int notificationCode = (int) (new Date().getTime() / 1000 % Integer.MAX_VALUE);
+                        int notificationCode = nextNotificationCode.getAndIncrement();
 
                         notifManager.notify(notificationCode, notification);
                     } catch (InterruptedException e) {
@@ -274,14 +275,14 @@ public class NotificationGeneratingService extends InstancesIdService implements
                     } catch (ExecutionException e) {
                         e.printStackTrace();
                         // The image could not be loaded, so the notification is posted as text only.
-                        notifManager.notify((int) (new Date().getTime() / 1000 % Integer.MAX_VALUE), finalNotificationBuilder.build());
+                        notifManager.notify(nextNotificationCode.getAndIncrement(), finalNotificationBuilder.build());
                     }
                 }
             }).start();
         } else {
             Notification notification = notificationBuilder.build();
 
-            int notificationCode = (int) (new Date().getTime() / 1000 % Integer.MAX_VALUE);
+            int notificationCode = nextNotificationCode.getAndIncrement();
             notifManager.notify(notificationCode, notification);
         }
     }
