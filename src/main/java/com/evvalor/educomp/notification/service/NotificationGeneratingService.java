@@ -197,7 +197,7 @@ public class NotificationGeneratingService extends InstancesIdService implements
             handlerIntent.putExtra(NotificationHandler.NOTIFICATION_RESPONSE, mNotificationResponse);
             // Each PendingIntent gets a new request code. This stops intents with different extras
             // from being merged, and each one fires only once.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(NotificationGeneratingService.this, mNotificationId++, handlerIntent, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(NotificationGeneratingService.this, mNotificationId++, handlerIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
             if (DisplayUtils.ToString(mNotificationResponse.eventType).equalsIgnoreCase("DOUBT_ANSWER_CREATE")) {
                 notificationBuilder.setContentText(mNotificationResponse.messageText);
