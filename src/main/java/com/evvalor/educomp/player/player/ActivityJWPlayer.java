@@ -22,12 +22,14 @@ import java.security.NoSuchAlgorithmException;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -128,6 +130,13 @@ public class ActivityJWPlayer extends Activity {
             // Create a TrustManager that trusts the CAs in our KeyStore
             String tmfAlgorithm = TrustManagerFactory.getDefaultAlgorithm();
             TrustManagerFactory tmf = TrustManagerFactory.getInstance(tmfAlgorithm);
+            // The factory below becomes the default for every HTTPS connection of the app, so the
+            // system's CAs stay trusted beside this one.
+            tmf.init((KeyStore) null);
+            X509Certificate[] systemCas = ((X509TrustManager) tmf.getTrustManagers()[0]).getAcceptedIssuers();
+            for (int i = 0; i < systemCas.length; i++) {
+                keyStore.setCertificateEntry("system" + i, systemCas[i]);
+            }
             tmf.init(keyStore);
 
             // Create an SSLContext that uses our TrustManager
