@@ -83,15 +83,16 @@ public class AttachementDetailFragment extends BaseFragment implements OnClickIt
 
     /**
      * Two passes keep the original order within each group. For example, [pdf, image, zip, video]
-     * becomes [image, video, pdf, zip]. The list is appended to, not cleared.
+     * becomes [image, video, pdf, zip]. An asset without a file type goes with the second group.
+     * The list is appended to, not cleared.
      */
     public void setAssets(ArrayList<Asset> assets) {
         for (Asset ast : assets) {
-            if (ast.fileType.equalsIgnoreCase("image") || ast.fileType.equalsIgnoreCase("video"))
+            if ("image".equalsIgnoreCase(ast.fileType) || "video".equalsIgnoreCase(ast.fileType))
                 mAssets.add(ast);
         }
         for (Asset ast : assets) {
-            if (!(ast.fileType.equalsIgnoreCase("image") || ast.fileType.equalsIgnoreCase("video")))
+            if (!("image".equalsIgnoreCase(ast.fileType) || "video".equalsIgnoreCase(ast.fileType)))
                 mAssets.add(ast);
         }
     }
