@@ -12,14 +12,21 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.evvalor.educomp.R;
+import com.evvalor.educomp.core.NetworkChangeReceiver;
 import com.evvalor.educomp.home.HomeTestCase;
+import com.evvalor.educomp.home.model.AttachmentFullScreenModel;
+import com.evvalor.educomp.home.ui.AttachmentViewerActivity;
 import com.evvalor.educomp.messages.SchoolCommsTestCase;
 import com.evvalor.educomp.tags.ui.TagsCommonActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.util.ArrayList;
 
 /** Job: a post's detail: whom it was shared with, like, comment, read aloud (the wall row's Comment opens it). */
 public class PostDetailJobTest extends SchoolCommsTestCase {
@@ -67,5 +74,42 @@ public class PostDetailJobTest extends SchoolCommsTestCase {
         TagsCommonActivity activity = launch(TagsCommonActivity.class, startedOf(TagsCommonActivity.class));
         connectivity();
         until("the cued video", () -> shows(activity, "VID-PLANTS"));
+    }
+
+    /**
+     * An album's page lists its attachments, one with no file type among them; its picture, its row
+     * drawn again (as when it scrolls back into view), opens the viewer with that one picture.
+     */
+    @Test
+    public void albumPageListsItsAttachmentsAndItsPictureOpensAlone() throws Exception {
+        JsonObject untyped = new JsonObject();
+        untyped.addProperty("id", 504);
+        untyped.addProperty("setCode", "SET-1");
+        untyped.addProperty("systemFilename", "notes");
+        untyped.addProperty("url", "uploads/SET-1/notes");
+        try {
+            Activity home = openWall(parentHome());
+            tapIn(() -> post(home, "Science fair photos"), "Comment");
+            until("the wall's replies", () -> noCallsInFlight());
+            server.store().add("assets", untyped); // added once the wall is drawn: the page reads the set anew
+            TagsCommonActivity activity = onePage(home);
+            RecyclerView[] files = new RecyclerView[1];
+            until("the attachments", () -> (files[0] = activity.findViewById(R.id.attachment_recycler_view)) != null && files[0].getChildCount() == 3);
+            RecyclerView.ViewHolder picture = files[0].findViewHolderForAdapterPosition(0);
+            files[0].getAdapter().bindViewHolder(picture, 0); // the row drawn again, as when it scrolls back into view
+            tap(picture.itemView, R.id.imageView);
+            ArrayList<AttachmentFullScreenModel> shown = startedOf(AttachmentViewerActivity.class).getParcelableArrayListExtra("asset");
+            assertEquals(1, shown.size());
+        } finally {
+            reseed("assets");
+        }
+    }
+
+    /** The post's page the wall started, on top of the wall: the wall pauses below it, and the page is told the connection's state once. */
+    static TagsCommonActivity onePage(Activity wall) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(wall);
+        TagsCommonActivity page = launch(TagsCommonActivity.class, startedOf(TagsCommonActivity.class));
+        NetworkChangeReceiver.getObservable().connectionChanged(true);
+        return page;
     }
 }

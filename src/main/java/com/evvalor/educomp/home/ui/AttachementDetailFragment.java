@@ -38,7 +38,8 @@ public class AttachementDetailFragment extends BaseFragment implements OnClickIt
     private ArrayList<Asset> mAssets;
     private Message message;
     /**
-     * Filled while image rows are bound. Each image view's tag is its index in this list.
+     * Filled while image rows are bound, one entry per image. Each image view's tag is its index in
+     * this list.
      */
     private ArrayList<AttachmentFullScreenModel> prepareAssetForFullScree = new ArrayList<>();
 
@@ -212,10 +213,16 @@ public class AttachementDetailFragment extends BaseFragment implements OnClickIt
                     mImageView.setVisibility(View.VISIBLE);
                     DisplayUtils.loadImageIntoImageView(getContext(), url, mImageView);
                     AttachmentFullScreenModel model = new AttachmentFullScreenModel(fileType, url);
-                    // A new entry is appended each time an image row is bound, and the tag points
-                    // at the entry just added.
-                    prepareAssetForFullScree.add(model);
-                    mImageView.setTag(prepareAssetForFullScree.size() - 1);
+                    // An image row adds its entry the first time it is bound; bound again (scrolled
+                    // back into view) it keeps that entry. The tag points at the row's entry.
+                    int index = 0;
+                    while (index < prepareAssetForFullScree.size() && !url.equals(prepareAssetForFullScree.get(index).mUrl)) {
+                        index++;
+                    }
+                    if (index == prepareAssetForFullScree.size()) {
+                        prepareAssetForFullScree.add(model);
+                    }
+                    mImageView.setTag(index);
                     mImageView.setOnClickListener(AttachementDetailFragment.this);
                     // Images hide the download row. pdf, document, excel and zip rows keep it
                     // visible, and videos hide both the image and the download row.
