@@ -428,8 +428,14 @@ public class AnnouncementDetailsFragment extends BaseFragment implements TagsDet
 
         // showDetailData assigns mMessageModel just before calling this method, so this is the
         // same object as details. Comments are fetched only when the first entry reports a count
-        // above zero.
+        // above zero. On a reload the comments shown so far give way to page 1 and the pages
+        // after it.
         if (mMessageModel.comments != null && mMessageModel.comments.size() > 0 && mMessageModel.comments.get(0).commentCount > 0) {
+            if (mCommentsAdapter != null) {
+                mCommentsAdapter.getAdapterData().clear();
+                mCommentsAdapter.notifyDataSetChanged();
+                mScrollListener.resetState();
+            }
             mDetailPresenter.getCommentsList(mMessageCode, 1);
         }
 
