@@ -13,12 +13,20 @@ import com.evvalor.educomp.core.UserAgent;
 import com.evvalor.educomp.core.model.User;
 import com.evvalor.educomp.home.ui.HomeActivity;
 import com.evvalor.educomp.home.ui.HomeScreen;
+import com.evvalor.educomp.newonboarding.model.response.SendVerificationCodeResponse;
+import com.evvalor.educomp.newonboarding.presenter.EnterOtpPresenter;
 import com.evvalor.educomp.newonboarding.ui.CongratulationsParentLinkFragment;
+import com.evvalor.educomp.newonboarding.ui.EnterOtpView;
 import com.evvalor.educomp.newonboarding.ui.LoginActivity;
 import com.evvalor.educomp.newonboarding.ui.UserSelectionFragment;
+import com.evvalor.educomp.newonboarding.ui.VerifyMobileNumberFragment;
 import com.evvalor.educomp.newonboarding.ui.newcomponents.CreateClassAndSectionActivity;
 
 import org.junit.Test;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 public class MobileLoginTest extends LoginTestCase {
 
@@ -82,6 +90,21 @@ public class MobileLoginTest extends LoginTestCase {
         assertEquals(false, login.findViewById(R.id.btnGo).isClickable());
         type(login, R.id.phone_number, "9810000001");
         assertEquals(true, login.findViewById(R.id.btnGo).isClickable());
+    }
+
+    /** A code check answered with a false status (the code was not right) looks up no user and logs no one in. */
+    @Test
+    public void codeCheckWithAFalseStatusGoesNoFurther() {
+        LoginActivity login = startApp();
+        List<String> calls = new ArrayList<>();
+        EnterOtpView view = (EnterOtpView) Proxy.newProxyInstance(EnterOtpView.class.getClassLoader(), new Class<?>[]{EnterOtpView.class},
+                (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return null;
+                });
+        new EnterOtpPresenter(view, login, VerifyMobileNumberFragment.LOGIN_BY_MOBILE, false, null, "+91")
+                .handleResponse(null, new SendVerificationCodeResponse());
+        assertEquals("[hideLoader]", calls.toString());
     }
 
     /** The accounts listed for this mobile once its code is entered. */

@@ -166,10 +166,10 @@ public class EnterOtpPresenter extends NetworkHandler {
                     mView.showNextView();
                 }
             }
-            // This runs whether or not status is true. Login-by-mobile always stores the returned
+            // Only a true status counts as a checked code. Login-by-mobile then stores the returned
             // token and moves on to fetch the users for the number. The token is later attached to
             // the chosen or created user.
-            if (mFragmentType.equals(VerifyMobileNumberFragment.LOGIN_BY_MOBILE)) {
+            if (verificationResponse.status && mFragmentType.equals(VerifyMobileNumberFragment.LOGIN_BY_MOBILE)) {
                 token = DisplayUtils.ToString(verificationResponse.token);
                 getUserByMobile(countryCode);
             }
