@@ -32,7 +32,7 @@ import java.util.ArrayList;
 /**
  * Confirmation dialog for linking a role. Yes asks HomePresenter to link the account. No clears
  * the pending link role and closes. The Context passed in must be an Activity, because onCreate
- * and showHomeScreen cast it.
+ * and showHomeScreen cast it; a dialog the system re-creates uses the activity it is attached to.
  */
 public class LinkRolesDialog extends DialogFragment implements CongratulationChildLinkView, View.OnClickListener {
     private TextView mYes, mNo;
@@ -44,9 +44,21 @@ public class LinkRolesDialog extends DialogFragment implements CongratulationChi
 
     FrameLayout progressBar;
 
+    private static final String ALERT_TEXT = "alert_text";
+
+    /**
+     * The system re-creates a shown dialog with this constructor (after the screen turns, or the
+     * app's process is restored); onCreate reads its text back from the arguments and takes the
+     * activity it is attached to.
+     */
+    public LinkRolesDialog() {
+    }
+
     public LinkRolesDialog(Context context, String text) {
         this.mContext = context;
-        this.alertText = text;
+        Bundle arguments = new Bundle();
+        arguments.putString(ALERT_TEXT, text);
+        setArguments(arguments);
     }
 
     @Override
@@ -75,6 +87,10 @@ public class LinkRolesDialog extends DialogFragment implements CongratulationChi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        alertText = getArguments().getString(ALERT_TEXT);
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         // onCreate runs before onCreateView, so the presenter exists before any click can reach
         // it.
         mPresenter = new HomePresenter(this, (Activity) mContext);
