@@ -88,10 +88,10 @@ public class PostDetailJobTest extends SchoolCommsTestCase {
         untyped.addProperty("systemFilename", "notes");
         untyped.addProperty("url", "uploads/SET-1/notes");
         try {
+            server.store().add("assets", untyped);
             Activity home = openWall(parentHome());
             tapIn(() -> post(home, "Science fair photos"), "Comment");
             until("the wall's replies", () -> noCallsInFlight());
-            server.store().add("assets", untyped); // added once the wall is drawn: the page reads the set anew
             TagsCommonActivity activity = onePage(home);
             RecyclerView[] files = new RecyclerView[1];
             until("the attachments", () -> (files[0] = activity.findViewById(R.id.attachment_recycler_view)) != null && files[0].getChildCount() == 3);

@@ -22,6 +22,7 @@ import com.evvalor.educomp.core.model.Asset;
 import com.evvalor.educomp.core.model.Message;
 import com.evvalor.educomp.home.model.AttachmentFullScreenModel;
 import com.evvalor.educomp.home.ui.AttachmentViewerActivity;
+import com.evvalor.educomp.util.DisplayUtils;
 import com.evvalor.educomp.util.Utils;
 import com.evvalor.educomp.util.VideoThumbLoader;
 
@@ -84,7 +85,7 @@ public class BaseTagViewHolder extends RecyclerView.ViewHolder implements View.O
                 }
                 // Asset urls are relative; the media host is put in front of them.
                 String s1 = "https://media-cdn.example/" + mediaList.get(i).url;
-                String filetype  = mediaList.get(i).fileType;
+                String filetype  = DisplayUtils.ToString(mediaList.get(i).fileType);
                 // The view is inflated without a parent, so it gets layout params only where they
                 // are set explicitly below.
                 View view = LayoutInflater.from(mContext).inflate(R.layout.gallery_images_item_layout, null);
@@ -153,7 +154,7 @@ public class BaseTagViewHolder extends RecyclerView.ViewHolder implements View.O
                     break;
                 }
                 String s1 = "https://media-cdn.example/" + mediaList.get(i).url;
-                String filetype  = mediaList.get(i).fileType;
+                String filetype  = DisplayUtils.ToString(mediaList.get(i).fileType);
                 View view = LayoutInflater.from(mContext).inflate(R.layout.layout_wall_doc, null);
 
                 TextView fileName = (TextView) view.findViewById(R.id.file_name);
@@ -217,7 +218,7 @@ public class BaseTagViewHolder extends RecyclerView.ViewHolder implements View.O
             for (Asset asset : mediaAsset) {
                 // These checks ignore case, as binding does. Image and video URLs get the
                 // host in front.
-                if (asset.fileType.equalsIgnoreCase("image") || asset.fileType.equalsIgnoreCase("video")) {
+                if ("image".equalsIgnoreCase(asset.fileType) || "video".equalsIgnoreCase(asset.fileType)) {
                     listItems.add(new AttachmentFullScreenModel(asset.fileType, "https://media-cdn.example/" + asset.url));
                 }
             }
