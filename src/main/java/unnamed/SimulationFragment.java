@@ -453,7 +453,8 @@ public class SimulationFragment extends Fragment {
 		
 		String msg = "error";
 		try{
-			if(requestCode == 234 && resultCode == Activity.RESULT_OK){
+			// The settings screen returns "cancelled" even when the user allows installs, so the permission itself is checked.
+			if(requestCode == 234){
 				if (getActivity().getPackageManager().canRequestPackageInstalls()) {
 					openDownloadedApk();
 					return;
