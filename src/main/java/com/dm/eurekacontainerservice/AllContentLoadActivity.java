@@ -559,7 +559,8 @@ public class AllContentLoadActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         try {
             String msg = "error";
-            if (requestCode == 234 && resultCode == RESULT_OK) {
+            // The settings screen returns "cancelled" even when the user allows installs, so the permission itself is checked.
+            if (requestCode == 234) {
                 if (getPackageManager().canRequestPackageInstalls()) {
                     installApk();
                     msg = "";
