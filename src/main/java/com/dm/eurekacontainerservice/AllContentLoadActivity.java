@@ -175,13 +175,13 @@ public class AllContentLoadActivity extends Activity {
             webView.getSettings().setAllowContentAccess(true);
 
             webView.loadUrl(ServerConfig.baseUrl + "EurekaLic/LoadContentView?userId="
-                    + userId + "&&pwd="
+                    + Uri.encode(userId, "@") + "&&pwd="
                     + Uri.encode(password) + "&&coursepackId="
-                    + coursepackId + "&&topicid="
-                    + topicId + "&&selected_ctmID=All"
+                    + Uri.encode(coursepackId) + "&&topicid="
+                    + Uri.encode(topicId) + "&&selected_ctmID=All"
                     + "&&LicenseId="
-                    + licenseId + "&&lang_id="
-                    + languageId);
+                    + Uri.encode(licenseId) + "&&lang_id="
+                    + Uri.encode(languageId));
             // Only a page of the container's own content server gets the bridge that downloads and installs content.
             boolean ownServer = serverIp.equals(Uri.parse(serverIp).getScheme() + "://" + ServerConfig.host)
                     && TextUtils.isDigitsOnly(serverPort);

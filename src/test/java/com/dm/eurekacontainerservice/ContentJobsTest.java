@@ -55,14 +55,15 @@ public class ContentJobsTest extends AppTestCase {
     }
 
     @Test
-    public void passwordWithHashReachesContentPageWhole() {
+    public void passwordAndUserIdWithUrlCharactersReachContentPageWhole() {
         Uri link = Uri.parse("eurekaallcontent://com.dm.eurekacontainerservice/eurekaallcontent?Server=http://127.0.0.1&Port="
-                + ServerConfig.port + "&userid=pupil@school.example&pwd=Rose%232024&coursepackId=CP01"
+                + ServerConfig.port + "&userid=pupil%2B6@school.example&pwd=Rose%232024&coursepackId=CP01"
                 + "&topicid=T1&LicenseId=ABCDE-FGHIJ-KLMNO-PQRS&lang_id=1");
         AllContentLoadActivity screen = launch(AllContentLoadActivity.class, new Intent(Intent.ACTION_VIEW, link));
         ViewGroup frame = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.linearWebview)).getChildAt(0);
         Uri loaded = Uri.parse(shadowOf((WebView) frame.getChildAt(0)).getLastLoadedUrl());
         assertEquals("Rose#2024", loaded.getQueryParameter("pwd"));
+        assertEquals("pupil+6@school.example", loaded.getQueryParameter("userId"));
         assertEquals("CP01", loaded.getQueryParameter("coursepackId"));
     }
 
