@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.Spinner;
@@ -16,10 +17,15 @@ import com.evvalor.educomp.bookstore.StoreTestCase;
 import com.evvalor.educomp.bookstore.model.BookStoreItem;
 import com.evvalor.educomp.bookstore.ui.DeliveryDetailsActivity;
 import com.evvalor.educomp.bookstore.ui.MarketPlaceMainActivity;
+import com.evvalor.educomp.home.HomeTestCase;
 import com.evvalor.educomp.learningsubscription.model.ProductGuruResponse;
 import com.evvalor.educomp.learningsubscription.ui.SubscriptionActivity;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Subscription products (category 47), subscribing with a coupon, the programme picker. */
 public class SubscriptionJobsTest extends StoreTestCase {
@@ -89,5 +95,32 @@ public class SubscriptionJobsTest extends StoreTestCase {
         tap(store.getString(R.string.confirm_and_pay));
         Intent address = startedOf(DeliveryDetailsActivity.class);
         assertEquals("900", address.getStringExtra("amount").replaceAll("\\.0+$", ""));
+    }
+
+    /** An offer ending within the day counts down by the second; closing the screen stops it (it would run, holding its row, till the offer ends). */
+    @Test
+    public void closingTheScreenStopsTheOfferCountdown() throws Exception {
+        JsonObject offer = new JsonObject();
+        offer.addProperty("couponCode", "TODAY5");
+        offer.addProperty("discount", 50);
+        offer.addProperty("ruleName", "Today only");
+        offer.addProperty("endDateTimestamp", String.valueOf(System.currentTimeMillis() / 1000 + 3600));
+        server.store().add("coupons", offer);
+        try {
+            ActivityController<MarketPlaceMainActivity> screen = Robolectric.buildActivity(MarketPlaceMainActivity.class,
+                    HomeTestCase.tapDrawerItem(signIn("rohan.das", "Rohan@1234"), R.string.menu_fliplean_subscription)).setup();
+            MarketPlaceMainActivity store = screen.get();
+            RecyclerView products = rows(store, R.id.selection_recyclerview, 2);
+            tap(products, text(row(products, 1), R.id.product_title));
+            TextView countdown = row(rows(store, R.id.offers_list, 2), 1).findViewById(R.id.coupon_end_timer);
+            String shown = countdown.getText().toString();
+            waitFor("the countdown", () -> { advance(1000); return !countdown.getText().toString().equals(shown); });
+            screen.pause().stop().destroy();
+            String left = countdown.getText().toString();
+            advance(3000);
+            assertEquals(left, countdown.getText().toString());
+        } finally {
+            server.store().remove("coupons", offer);
+        }
     }
 }

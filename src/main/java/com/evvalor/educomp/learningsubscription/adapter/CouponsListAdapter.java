@@ -169,6 +169,22 @@ public class CouponsListAdapter extends RecyclerView.Adapter<CouponsListAdapter.
             super(view);
             ButterKnife.bind(this, view);
 
+            // A row taken off the window (its screen closed, or scrolled away) stops its countdown;
+            // shown again without a new bind, it is bound anew so the countdown goes on.
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (countDownTimer == null && getAdapterPosition() != RecyclerView.NO_POSITION)
+                        onBindViewHolder(MyViewHolder.this, getAdapterPosition());
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (countDownTimer != null) countDownTimer.cancel();
+                    countDownTimer = null;
+                }
+            });
+
             addCoupon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
