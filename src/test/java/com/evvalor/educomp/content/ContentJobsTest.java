@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.bookstore.ui.MarketPlaceMainActivity;
+import com.evvalor.educomp.content.adapter.ChapterTopicAdapter;
 import com.evvalor.educomp.content.ui.ContentBrowserViewAcivity;
 import com.evvalor.educomp.content.ui.ContentChapterFragment;
 import com.evvalor.educomp.content.ui.ContentChapterTopicStart;
@@ -33,11 +34,17 @@ import com.evvalor.educomp.gamification.firstSplash.ui.FirstTimeSplashForQuizAct
 import com.evvalor.educomp.home.HomeTestCase;
 import com.evvalor.educomp.home.ui.HomeActivity;
 import com.evvalor.educomp.home.ui.dialog.GuruDialog;
+import com.evvalor.educomp.util.DisplayUtils;
 import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ContentJobsTest extends ContentTestCase {
@@ -326,6 +333,20 @@ public class ContentJobsTest extends ContentTestCase {
             assertEquals("SKU-PRIME-6", server.store().find("licenceTransfers", "recipientUuid", "1001").get("skuCode").getAsString());
         } finally {
             server.store().remove("licences", licence);
+        }
+    }
+
+    /** The old chapter screen, its chapters drawn and the screen closed: the rows' adapter class keeps none of its views (nor, through them, the screen). */
+    @Test
+    public void closedChapterScreenIsNotKeptByTheChapterRows() throws Exception {
+        Activity host = oldChapters();
+        until("the chapters", () -> shows(host, "Food: Where Does It Come From?"));
+        host.finish();
+        for (Field field : ChapterTopicAdapter.class.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers())) {
+                field.setAccessible(true);
+                assertFalse(field.getName(), field.get(null) instanceof View);
+            }
         }
     }
 

@@ -37,7 +37,7 @@ public class ChapterTopicAdapter extends BaseExpandableListAdapter {
     ArrayList<ChapterListItemData> listItemData;
     private OnTopicClick mOnTopicClick;
     private int colorCode;
-    static ViewGroup viewGroup;
+    ViewGroup viewGroup;
     static int i;
     protected LogEventRequest logEventRequest = new LogEventRequest();
     public ChapterTopicAdapter(Context context, ArrayList<ChapterListItemData> listItemData, OnTopicClick onTopicClick, int colorCode) {
