@@ -85,8 +85,8 @@ public class DisplayUtils {
     public static int editProfile;
     public static Uri fileUriCamera;
     /**
-     * One dialog shared by every caller. It stays bound to the Context it was first built with
-     * until dismissProgress clears it.
+     * One dialog shared by every caller. It stays bound to the Context it was built with until
+     * another screen shows progress or dismissProgress clears it.
      */
     private static ProgressDialog pdDialog = null;
     private static boolean hasWarningDialogShown = false;
@@ -123,12 +123,17 @@ public class DisplayUtils {
     }
 
     /**
-     * An existing dialog is reused even when a different Context is passed, so it can belong to an
-     * earlier screen. The shown message is always the fixed text set below.
+     * An existing dialog is reused only for the screen it was built on; another Context hides it and
+     * gets a new one, so a closed screen's dialog is not shown again. The shown message is always
+     * the fixed text set below.
      */
     public static void showProgress(Context mContext, String msg, boolean isCancelable) {
-        if (pdDialog == null)
+        if (pdDialog == null || pdDialog.getOwnerActivity() != mContext) {
+            hideProgress();
             pdDialog = new ProgressDialog(mContext);
+            if (mContext instanceof Activity)
+                pdDialog.setOwnerActivity((Activity) mContext);
+        }
         pdDialog.setCancelable(isCancelable);
         pdDialog.setCanceledOnTouchOutside(false);
         pdDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -137,8 +142,8 @@ public class DisplayUtils {
     }
 
     /**
-     * Hiding keeps the instance for the next showProgress. dismissProgress drops it, so the next
-     * call builds a new dialog on the caller's Context.
+     * Hiding keeps the instance for the next showProgress on the same screen. dismissProgress drops
+     * it, so the next call builds a new dialog on the caller's Context.
      */
     public static void hideProgress() {
         if (pdDialog != null) {

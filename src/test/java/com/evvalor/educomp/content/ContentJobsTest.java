@@ -350,6 +350,19 @@ public class ContentJobsTest extends ContentTestCase {
         }
     }
 
+    /** A progress shown and hidden on a screen that then closed shows on the next screen that asks for it, not on the closed one's window. */
+    @Test
+    public void progressAfterAClosedScreenShowsOnTheNextScreen() {
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        DisplayUtils.showProgress(first.get(), "", false);
+        DisplayUtils.hideProgress();
+        first.pause().stop().destroy();
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        DisplayUtils.showProgress(next, "", false);
+        assertTrue(windows(next).stream().anyMatch(window -> find(window, "Please wait") != null));
+        DisplayUtils.dismissProgress();
+    }
+
     /** Swipes the sideways list showing the text on by one screen, once the replies that re-bind the chapter rows have landed. */
     private static void swipe(Activity activity, String text) {
         waitFor("replies in flight", ContentJobsTest::noCallsInFlight);
