@@ -176,19 +176,19 @@ public class DisplayUtils {
     }
 
     /**
-     * The density is cut to an int before dividing, so 1080 px at density 2.75 divides by 2 and
-     * gives 540. A density below 1.0 (such as 0.75) becomes 0 and the division throws
-     * ArithmeticException.
+     * Divides by the whole density and cuts the result to an int, so 1080 px at density 2.75
+     * gives 392, and 120 px at density 0.75 gives 160.
      */
     public static int convertPxIntoDp(int px) {
-        return px / (int) Resources.getSystem().getDisplayMetrics().density;
+        return (int) (px / Resources.getSystem().getDisplayMetrics().density);
     }
 
     /**
-     * The density is cut to an int the same way, so 10 dp at density 2.75 gives 20 px, not 27.
+     * Multiplies by the whole density and cuts the result to an int, so 10 dp at density 2.75
+     * gives 27 px.
      */
     public static int convertDpIntoPx(int dp) {
-        return dp * (int) Resources.getSystem().getDisplayMetrics().density;
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     /**

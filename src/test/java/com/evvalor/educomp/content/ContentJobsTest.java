@@ -363,6 +363,20 @@ public class ContentJobsTest extends ContentTestCase {
         DisplayUtils.dismissProgress();
     }
 
+    /** Pixels and dp at a density below one (ldpi) and at a fractional one (a 420 dpi phone), and at a whole one as before. */
+    @Test
+    public void dpAndPxFollowTheScreenDensity() {
+        RuntimeEnvironment.setQualifiers("ldpi");
+        assertEquals(160, DisplayUtils.convertPxIntoDp(120));
+        assertEquals(120, DisplayUtils.convertDpIntoPx(160));
+        RuntimeEnvironment.setQualifiers("420dpi");
+        assertEquals(411, DisplayUtils.convertPxIntoDp(1080));
+        assertEquals(26, DisplayUtils.convertDpIntoPx(10));
+        RuntimeEnvironment.setQualifiers("xhdpi");
+        assertEquals(540, DisplayUtils.convertPxIntoDp(1081));
+        assertEquals(20, DisplayUtils.convertDpIntoPx(10));
+    }
+
     /** Swipes the sideways list showing the text on by one screen, once the replies that re-bind the chapter rows have landed. */
     private static void swipe(Activity activity, String text) {
         waitFor("replies in flight", ContentJobsTest::noCallsInFlight);
