@@ -1,6 +1,7 @@
 package com.dm.eurekacontainerservice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,7 +68,7 @@ public class ContentJobsTest extends AppTestCase {
         assertEquals("CP01", loaded.getQueryParameter("coursepackId"));
     }
 
-    /** The page asks for content kept on the device, not installed: the user allows installs from this app in the settings, which return "cancelled" as they do. */
+    /** The page asks for content kept on the device, not installed: the user allows installs from this app in the settings, which return "cancelled" as they do, and the installer opens. */
     @Test
     public void installGoesOnOnceTheSettingsAllowIt() throws Exception {
         Uri link = Uri.parse("eurekaallcontent://com.dm.eurekacontainerservice/eurekaallcontent?Server=http://127.0.0.1&Port="
@@ -100,8 +101,14 @@ public class ContentJobsTest extends AppTestCase {
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.intent.getAction());
         shadowOf(screen.getPackageManager()).setCanRequestPackageInstalls(true);
         ShadowToast.reset();
+        shadowOf(screen).clearNextStartedActivities();
         shadowOf(screen).receiveResult(settings.intent, android.app.Activity.RESULT_CANCELED, null);
         assertNull(ShadowToast.getTextOfLatestToast()); // no "error": the install goes on
+        Intent installer = shadowOf(screen).getNextStartedActivity(); // the apk handed to the installer through the app's file provider
+        assertNotNull("the installer", installer);
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertEquals("com.dm.eurekacontainerservice.provider", installer.getData().getAuthority());
         shadowOf(screen.getPackageManager()).setCanRequestPackageInstalls(false);
     }
 }
