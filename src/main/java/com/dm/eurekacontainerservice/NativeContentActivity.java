@@ -664,7 +664,7 @@ public class NativeContentActivity extends AppCompatActivity implements View.OnC
                 if (validateInputs()) {
                     PreferenceHelper.save(NativeContentActivity.this, "CONTENT_URL", serverIp + ":" + serverPort);
 
-                    contentUrl = serverIp + ":" + ServerConfig.port + "/LicMgt/GetAllTopicDetails?coursepackName=" + coursepackId + "&topicId=" + topicId + "&langId=" + langId + "&userName=" + userId + "&userPwd=" + Uri.encode(password) + "&selected_ctmID=All" + "&licenseId=" + licenseId;
+                    contentUrl = serverIp + ":" + ServerConfig.port + "/LicMgt/GetAllTopicDetails?coursepackName=" + Uri.encode(coursepackId) + "&topicId=" + Uri.encode(topicId) + "&langId=" + Uri.encode(langId) + "&userName=" + Uri.encode(userId, "@") + "&userPwd=" + Uri.encode(password) + "&selected_ctmID=All" + "&licenseId=" + Uri.encode(licenseId);
 
                     initViews();
                 } else finish();
@@ -890,7 +890,7 @@ public class NativeContentActivity extends AppCompatActivity implements View.OnC
 
             webView.addJavascriptInterface(new WebAppInterface(this), "app");
 
-            String loadPath = serverIp + ":" + serverPort + "/EurekaLic/LoadAndroidAPKView?userId=" + userId + "&pwd=" + Uri.encode(password) + "&LicenseId=" + licenseId;
+            String loadPath = serverIp + ":" + serverPort + "/EurekaLic/LoadAndroidAPKView?userId=" + Uri.encode(userId, "@") + "&pwd=" + Uri.encode(password) + "&LicenseId=" + Uri.encode(licenseId);
 
             webView.loadUrl(loadPath);
 
