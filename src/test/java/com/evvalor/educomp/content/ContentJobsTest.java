@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.evvalor.educomp.R;
 import com.evvalor.educomp.bookstore.ui.MarketPlaceMainActivity;
+import com.evvalor.educomp.content.adapter.ChapterExapListAdapter;
 import com.evvalor.educomp.content.adapter.ChapterTopicAdapter;
 import com.evvalor.educomp.content.ui.ContentBrowserViewAcivity;
 import com.evvalor.educomp.content.ui.ContentChapterFragment;
@@ -336,16 +337,18 @@ public class ContentJobsTest extends ContentTestCase {
         }
     }
 
-    /** The old chapter screen, its chapters drawn and the screen closed: the rows' adapter class keeps none of its views (nor, through them, the screen). */
+    /** The old chapter screen, its chapters drawn and the screen closed: the rows' adapter classes keep none of its views or adapters (nor, through them, the screen). */
     @Test
     public void closedChapterScreenIsNotKeptByTheChapterRows() throws Exception {
         Activity host = oldChapters();
         until("the chapters", () -> shows(host, "Food: Where Does It Come From?"));
         host.finish();
-        for (Field field : ChapterTopicAdapter.class.getDeclaredFields()) {
-            if (Modifier.isStatic(field.getModifiers())) {
-                field.setAccessible(true);
-                assertFalse(field.getName(), field.get(null) instanceof View);
+        for (Class<?> type : new Class<?>[]{ChapterTopicAdapter.class, ChapterExapListAdapter.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers())) {
+                    field.setAccessible(true);
+                    assertFalse(field.getName(), field.get(null) instanceof View || field.get(null) instanceof android.widget.ExpandableListAdapter);
+                }
             }
         }
     }

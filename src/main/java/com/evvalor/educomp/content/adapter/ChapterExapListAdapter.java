@@ -33,10 +33,10 @@ public class ChapterExapListAdapter extends BaseExpandableListAdapter {
     private LinkedHashMap<String,List<ContentTopic>> expandableListDetail;
     private Context context;
     /**
-     * These statics are shared by every instance, and each getChildView call replaces them.
+     * Each getChildView call replaces these; listPosition is a static shared by every instance.
      */
-    public static SecondLevelExpandableListView mSecondLevelExpandableListView;
-    public static ChapterTopicAdapter chapterTopicAdapter;
+    public SecondLevelExpandableListView mSecondLevelExpandableListView;
+    public ChapterTopicAdapter chapterTopicAdapter;
     static int listPosition;
     private int colorCode;
     private ChapterTopicAdapter.OnTopicClick mOnTopicClick;
