@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Fragment;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -58,7 +59,7 @@ public class TextFragment extends Fragment {
 				}
 			});
 			
- 		    webView.loadUrl(serverIp+":"+port+"/EurekaLic" + "/LoadContentView?userId="+userId+"&&pwd="+password+"&&coursepackId="+coursepack+"&&topicid="+topicId+"&&selected_ctmID=021&LicenseId=" + licenseKey+"&lang_id="+langId);
+ 		    webView.loadUrl(serverIp+":"+port+"/EurekaLic" + "/LoadContentView?userId="+Uri.encode(userId, "@")+"&&pwd="+Uri.encode(password)+"&&coursepackId="+Uri.encode(coursepack)+"&&topicid="+Uri.encode(topicId)+"&&selected_ctmID=021&LicenseId=" + Uri.encode(licenseKey)+"&lang_id="+Uri.encode(langId));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Fragment;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -46,7 +47,7 @@ public class VideoFragment extends Fragment {
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             	webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
 			}
-			webView.loadUrl(serverIp+":"+port+"/EurekaLic" + "/LoadContentView?userId="+userId+"&&pwd="+password+"&&coursepackId="+coursepack+"&&topicid="+topicId+"&&selected_ctmID=011v&LicenseId=" + licenseKey+"&lang_id="+langId);
+			webView.loadUrl(serverIp+":"+port+"/EurekaLic" + "/LoadContentView?userId="+Uri.encode(userId, "@")+"&&pwd="+Uri.encode(password)+"&&coursepackId="+Uri.encode(coursepack)+"&&topicid="+Uri.encode(topicId)+"&&selected_ctmID=011v&LicenseId=" + Uri.encode(licenseKey)+"&lang_id="+Uri.encode(langId));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
