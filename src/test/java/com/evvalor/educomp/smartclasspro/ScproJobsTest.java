@@ -242,6 +242,22 @@ public class ScproJobsTest extends ScproTestCase {
         assertTrue(logged.toString(), logged.contains("9005") && logged.contains("9006"));
     }
 
+    /** A video played again from the list is logged for its first viewing as well, when the second begins. */
+    @Test
+    public void aVideoPlayedAgainIsLoggedForEachViewing() throws Exception {
+        SCPROResourcePlayActivity player = openPlayer();
+        swipeTo(player.findViewById(R.id.listRourcePlay), "Food video");
+        tap(player.getWindow().getDecorView(), "Food video");
+        tap(player.findViewById(R.id.listRourcePlay), "Food video"); // its row, not the title it now shows
+        swipeTo(player.findViewById(R.id.listRourcePlay), "Food notes");
+        tap(player.getWindow().getDecorView(), "Food notes");
+        java.util.List<String> logged = new java.util.ArrayList<>();
+        for (ScproLogsTable log : com.evvalor.educomp.util.DBUtils.getLogs("2101")) {
+            logged.add(log.resourceId);
+        }
+        assertEquals(logged.toString(), 2, java.util.Collections.frequency(logged, "9005"));
+    }
+
     @Test
     public void classBooksComeFromTheCardsDatabase() throws Exception {
         SCPRO_ClassListFragment classes = offlineClassList();

@@ -277,7 +277,7 @@ public class SCPROResourcePlayActivity extends BaseResourceViewActivity implemen
             mediaType = resourceList.get(position).getMedia();
             model = resourceList.get(position);
         }
-        // Videos are logged when the activity is destroyed or a non-video resource replaces them,
+        // Videos are logged when the activity is destroyed or another resource replaces them,
         // other resources right away
         if (!mediaType.equalsIgnoreCase("mp4")) {
             if (isVideo) {
@@ -290,9 +290,13 @@ public class SCPROResourcePlayActivity extends BaseResourceViewActivity implemen
             isVideo = false;
             sendUserLogs(model);
         } else {
+            if (isVideo) {
+                mEndAccessTime = Utils.getCurrentDateTime();
+                sendUserLogs(mResourceModel);
+            }
             isVideo = true;
-            // Start of the viewing window for the video log; onDestroy takes the end time and
-            // sends it.
+            // Start of the viewing window for the video log; onDestroy, or the next resource
+            // played here, takes the end time and sends it.
             mStartAccessTme = Utils.getCurrentDateTime();
             mResourceModel = model;
         }
