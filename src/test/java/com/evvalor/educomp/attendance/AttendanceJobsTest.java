@@ -22,18 +22,24 @@ import com.evvalor.educomp.attendance.model.StudentWith3DayAttendance;
 import com.evvalor.educomp.attendance.ui.SelectStudentActivity;
 import com.evvalor.educomp.attendance.ui.StudentAttendanceActivity;
 import com.evvalor.educomp.attendance.ui.calendar.SectionAttendanceForMonthActivity;
+import com.evvalor.educomp.attendance.model.io.response.UserAttendanceByDateRangeResponse;
 import com.evvalor.educomp.attendance.ui.calendar.TakeAttendanceActivity;
+import com.evvalor.educomp.attendance.ui.calendar.view.DisabledColorDecorator;
 import com.evvalor.educomp.attendance.ui.calendar.view.utils.CustomCalendarView;
 import com.evvalor.educomp.attendance.ui.calendar.view.utils.DayView;
 import com.evvalor.educomp.home.HomeTestCase;
 import com.evvalor.educomp.onboarding.model.Section;
 import com.evvalor.educomp.util.DBUtils;
+import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 public class AttendanceJobsTest extends AttendanceTestCase {
@@ -198,6 +204,23 @@ public class AttendanceJobsTest extends AttendanceTestCase {
         tap(student.findViewById(R.id.calendar_view_student), ">");
         waitFor("the next month", () -> "Total days : 0".equals(text(student, R.id.total_student)));
         assertEquals("Overall Attendance : 0.00%", text(student, R.id.total_days_percentage));
+    }
+
+    /** Shown days of an adjacent month carry no attendance colour left from the month drawn before. */
+    @Test
+    public void overflowDaysKeepNoMarkOfTheMonthBefore() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomCalendarView calendar = new CustomCalendarView(screen, null);
+        UserAttendanceByDateRangeResponse marks = new Gson().fromJson("{\"response\":{\"attendancestatus\":{\"2025-01-03\":\"P\"}}}", UserAttendanceByDateRangeResponse.class);
+        calendar.setDecorators(Collections.singletonList(new DisabledColorDecorator(screen, marks)));
+        Calendar month = Calendar.getInstance();
+        month.set(2025, Calendar.JANUARY, 1);
+        calendar.refreshCalendar(month);
+        month.set(2025, Calendar.FEBRUARY, 1);
+        calendar.refreshCalendar(month);
+        ArrayList<View> cells = new ArrayList<>();
+        calendar.findViewsWithText(cells, "31", View.FIND_VIEWS_WITH_TEXT); // 31 January, in the cell of 3 January before
+        assertEquals(null, cells.get(0).getBackground());
     }
 
     private static boolean coloured(DayView cell, int colour) {

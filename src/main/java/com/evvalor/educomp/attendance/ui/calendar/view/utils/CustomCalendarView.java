@@ -1,6 +1,7 @@
 package com.evvalor.educomp.attendance.ui.calendar.view.utils;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -31,6 +32,7 @@ public class CustomCalendarView extends LinearLayout {
     private boolean mShowOverflowDate = true;
     private CalendarListener mCalendarListener;
     private List<DayDecorator> mDecorators;
+    private ColorStateList mDayTextColors;
 
     public CustomCalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,6 +50,7 @@ public class CustomCalendarView extends LinearLayout {
             LinearLayout row = new LinearLayout(context);
             for (int day = 0; day < 7; day++) {
                 final DayView dayView = new DayView(context);
+                mDayTextColors = dayView.getTextColors();
                 dayView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -126,6 +129,10 @@ public class CustomCalendarView extends LinearLayout {
                 for (DayDecorator decorator : mDecorators) {
                     decorator.decorate(dayView);
                 }
+            } else if (!inMonth) {
+                // A day of another month shows no attendance, also in a cell decorated for the month before.
+                dayView.setBackground(null);
+                dayView.setTextColor(mDayTextColors);
             }
             day.add(Calendar.DATE, 1);
         }
