@@ -20,6 +20,9 @@ import androidx.core.content.ContextCompat;
 
 import com.evvalor.educomp.R;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Spinner with a hint row at position 0 (app:spinnerHint, "Select" by default; app:showSpinnerHint
  * false drops it). With the hint row, list item i sits at spinner position i + 1:
@@ -35,6 +38,7 @@ public class FlipCustomSpinner extends AppCompatSpinner {
     private CharSequence mHint;
     private CharSequence mError;
     private boolean mErrorLabelEnabled;
+    private boolean mRecounting;
     private final Paint mErrorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public FlipCustomSpinner(Context context, AttributeSet attrs) {
@@ -57,9 +61,10 @@ public class FlipCustomSpinner extends AppCompatSpinner {
         super.setAdapter(mHintEnabled && adapter != null ? new HintAdapter(adapter) : adapter);
     }
 
+    // While the spinner recounts after a change, it counts the hint adapter's rows.
     @Override
     public SpinnerAdapter getAdapter() {
-        return mAdapter;
+        return mRecounting ? super.getAdapter() : mAdapter;
     }
 
     @Override
@@ -133,6 +138,7 @@ public class FlipCustomSpinner extends AppCompatSpinner {
      */
     private class HintAdapter extends BaseAdapter {
         private final SpinnerAdapter mInner;
+        private final Map<DataSetObserver, DataSetObserver> mRelays = new HashMap<>();
 
         HintAdapter(SpinnerAdapter inner) {
             mInner = inner;
@@ -201,15 +207,30 @@ public class FlipCustomSpinner extends AppCompatSpinner {
             return view;
         }
 
-        // The caller's notifyDataSetChanged reaches the spinner through its adapter's observers.
+        // The caller's notifyDataSetChanged reaches the spinner through its adapter's observers,
+        // with the hint row counted.
         @Override
-        public void registerDataSetObserver(DataSetObserver observer) {
-            mInner.registerDataSetObserver(observer);
+        public void registerDataSetObserver(final DataSetObserver observer) {
+            DataSetObserver relay = new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    mRecounting = true;
+                    observer.onChanged();
+                    mRecounting = false;
+                }
+
+                @Override
+                public void onInvalidated() {
+                    observer.onInvalidated();
+                }
+            };
+            mRelays.put(observer, relay);
+            mInner.registerDataSetObserver(relay);
         }
 
         @Override
         public void unregisterDataSetObserver(DataSetObserver observer) {
-            mInner.unregisterDataSetObserver(observer);
+            mInner.unregisterDataSetObserver(mRelays.remove(observer));
         }
     }
 }

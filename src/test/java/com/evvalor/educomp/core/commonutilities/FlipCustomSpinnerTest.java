@@ -56,4 +56,22 @@ public class FlipCustomSpinnerTest {
         assertEquals("Goa", spinner.getSelectedItem());
         assertEquals(Integer.valueOf(1), reported.get(reported.size() - 1));
     }
+
+    /** The last item stays picked when the caller's adapter reports a change. */
+    @Test
+    public void theLastItemStaysPickedWhenTheListChanges() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FlipCustomSpinner spinner = new FlipCustomSpinner(activity, Robolectric.buildAttributeSet().build());
+        activity.setContentView(spinner);
+        ArrayAdapter<String> cities = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, Arrays.asList("Delhi", "Goa"));
+        spinner.setAdapter(cities);
+        shadowOf(getMainLooper()).idle();
+        spinner.setSelection(1 + 1);
+        shadowOf(getMainLooper()).idle();
+
+        cities.notifyDataSetChanged();
+        shadowOf(getMainLooper()).idle();
+
+        assertEquals("Goa", spinner.getSelectedItem());
+    }
 }
