@@ -459,10 +459,11 @@ public class DisplayUtils {
     }
 
     /**
-     * Any null from getOutputMediaFile is passed straight to Uri.fromFile.
+     * Null when getOutputMediaFile gives no file.
      */
     public static Uri getOutputMediaFileUri(Activity activity, int type) {
-        return Uri.fromFile(getOutputMediaFile(activity, type));
+        File file = getOutputMediaFile(activity, type);
+        return file == null ? null : Uri.fromFile(file);
     }
 
     /**

@@ -11,6 +11,8 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -27,8 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
-/** Job: chat with one user (history, marked read, send; send pictures with a caption; a refused file takes no room). */
+/** Job: chat with one user (history, marked read, send; send pictures with a caption; a refused file takes no room; the camera without a photo folder). */
 public class ChatJobTest extends SchoolCommsTestCase {
 
     @Test
@@ -82,6 +85,25 @@ public class ChatJobTest extends SchoolCommsTestCase {
         chat.getLocationInWindow(list);
         ((View) activity.findViewById(R.id.new_msg_et).getParent()).getLocationInWindow(row); // clip, message box, Send
         assertTrue("the chat list lies above the message row", list[1] + chat.getHeight() <= row[1]);
+    }
+
+    /** The photo folder cannot be made (its place points at a card taken out): Camera still opens the camera, and the chat goes on. */
+    @Test
+    public void cameraOpensWhenNoPhotoFolderCanBeMade() throws Exception {
+        MessageChatActivity activity = openChatWithMeena();
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        Files.createSymbolicLink(new File(pictures, "FlipLearn").toPath(), new File(pictures, "card/FlipLearn").toPath());
+        tap(activity, R.id.add_attachment);
+        tap(activity, "Camera");
+        Intent[] camera = new Intent[1];
+        until("the camera", () -> (camera[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && MediaStore.ACTION_IMAGE_CAPTURE.equals(camera[0].getAction()));
+
+        shadowOf(activity).receiveResult(camera[0], Activity.RESULT_OK, new Intent());
+        UploadAttachmentFragment files = (UploadAttachmentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.attachments_fragment);
+        advance(300);
+        assertEquals(0, files.getAttachmentCount());
+        assertFalse(activity.isFinishing());
     }
 
     /** The chat's row showing this text. */
