@@ -21,7 +21,7 @@ import okhttp3.Request;
 
 /**
  * Checks the new password and its confirmation (the same rules as account creation) and stores it
- * with the code the user received; then the login screen opens.
+ * with the code the user received; once the server has stored it, the login screen opens.
  */
 public class ResetPasswordPresenter extends NetworkHandler {
 
@@ -89,6 +89,10 @@ public class ResetPasswordPresenter extends NetworkHandler {
     public boolean handleResponse(Request request, BaseResponse response) {
         mView.hideLoader();
         if (response instanceof ForgetPasswordResponse) {
+            if (!((ForgetPasswordResponse) response).status) {
+                mView.showMessage(mContext.getString(R.string.prelogin_reset_password_failed));
+                return true;
+            }
             Toast.makeText(mContext, "Your password has been reset. Please log in.", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(mContext, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
