@@ -66,7 +66,11 @@ public class PreLoginPresenter extends NetworkHandler {
             mView.showLoader();
             NetworkManager.getPreLoginApi().getForgotPasswordStatusResponse(mUser.uuid).enqueue(this);
         } else if (response instanceof ForgotPasswordResponse) {
-            showOtpDialog();
+            if (((ForgotPasswordResponse) response).status) {
+                showOtpDialog();
+            } else {
+                mView.showMessage("The code could not be sent to your mobile. Please try again.");
+            }
         } else if (response instanceof VerifyOtpResponse) {
             // The login ID is on its way by SMS: back to a fresh login screen.
             Toast.makeText(mContext, "Login ID has been sent to your registered mobile number", Toast.LENGTH_SHORT).show();
