@@ -251,6 +251,10 @@ public class EnterOtpPresenter extends NetworkHandler {
             // Both the OTP send and sendLoginidOnMobile calls return VerifyOtpResponse, so the
             // request URL tells them apart. Any other VerifyOtpResponse is reported as a sent OTP.
             if (mFragmentType.equals(VerifyMobileNumberFragment.FORGET_ID_TAG) && request.url().toString().contains("sendLoginidOnMobile")) {
+                if (!((VerifyOtpResponse) baseResponse).status) {
+                    mView.showMessage("The login ID could not be sent to your mobile. Please try again.");
+                    return true;
+                }
                 Intent intent = new Intent(mContext, LoginActivity.class);
                 // Clearing the task makes the login screen the only activity after the login ID is
                 // sent.

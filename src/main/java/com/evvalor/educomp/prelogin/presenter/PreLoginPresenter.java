@@ -72,6 +72,10 @@ public class PreLoginPresenter extends NetworkHandler {
                 mView.showMessage("The code could not be sent to your mobile. Please try again.");
             }
         } else if (response instanceof VerifyOtpResponse) {
+            if (!((VerifyOtpResponse) response).status) {
+                mView.showMessage("The login ID could not be sent to your mobile. Please try again.");
+                return true;
+            }
             // The login ID is on its way by SMS: back to a fresh login screen.
             Toast.makeText(mContext, "Login ID has been sent to your registered mobile number", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(mContext, LoginActivity.class);
