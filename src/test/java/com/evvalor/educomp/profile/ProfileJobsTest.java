@@ -13,6 +13,8 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -288,6 +290,24 @@ public class ProfileJobsTest extends ProfileTestCase {
         waitFor("the picture stored", () -> server.store().find("users", "uuid", "1001").has("profilePicture"));
         assertTrue(user("1001", "profilePicture").matches("https://uploads.example/uploads/SET-\\w+/\\w+\\.(png|jpg)"));
         server.store().find("users", "uuid", "1001").remove("profilePicture");
+    }
+
+    /** No photo folder can be made (its place points at a card taken out): the camera's photo comes back to no file, and the profile stays as it was. */
+    @Test
+    public void cameraWithoutAPhotoFolderChangesNothing() throws Exception {
+        Activity profile = openProfile("asha.rao", "Asha@1234");
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        Files.createSymbolicLink(new File(pictures, "FlipLearn").toPath(), new File(pictures, "card/FlipLearn").toPath());
+        tap(profile, R.id.change_profile_pic);
+        tap(profile, "Camera");
+        ShadowActivity host = shadowOf(profile);
+        Intent camera;
+        do { // past the storage permission's request
+            camera = host.getNextStartedActivityForResult().intent;
+        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction()));
+        host.receiveResult(camera, Activity.RESULT_OK, new Intent());
+        advance(300);
+        assertFalse(profile.isFinishing());
     }
 
     @Test

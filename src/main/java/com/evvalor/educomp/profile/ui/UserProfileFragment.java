@@ -721,7 +721,8 @@ public class UserProfileFragment extends BaseFragment implements ProfileView, Re
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The picker returns either a list of URIs under "gallery_array" or a single URI in
-        // getData(). Both paths resolve a file path and hand it to the cropper.
+        // getData() (none when the camera had no file to save into). Both paths resolve a file path
+        // and hand it to the cropper.
         if (requestCode == 1900 && data != null) {
             ArrayList<Uri> selectedUris = data.getParcelableArrayListExtra("gallery_array");
             if (selectedUris != null) {
@@ -739,7 +740,7 @@ public class UserProfileFragment extends BaseFragment implements ProfileView, Re
                         }
                     }, 200);
                 }
-            } else {
+            } else if (data.getData() != null) {
                 Uri uri = Uri.parse(FileUtils.getGalleryIntentResultPath(getActivity(), data.getData()));
                 File file = new File(FileUtils.getPath(getActivity(), uri));
                 receiveImageFromCameraOrGallery(file.getName(), file.getPath());
