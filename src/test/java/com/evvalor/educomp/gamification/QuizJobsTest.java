@@ -141,6 +141,22 @@ public class QuizJobsTest extends QuizTestCase {
         tap(quiz, quiz.getString(R.string.quit_quiz_yes));
     }
 
+    /** A school that gives one point a right answer: the point shows on the screen. */
+    @Test
+    public void aRightAnswersSinglePointShows() {
+        server.store().list("quizRequirements").get(0).getAsJsonObject().addProperty("correctQuestionFixedPoints", "1");
+        QuestionsQuizActivity quiz = play(quizHome(), "Mathematics", "Fractions");
+        ViewPager pager = quiz.findViewById(R.id.questions_view_pager);
+        View first = page(pager, 0);
+        waitFor("the first question's options", () -> first.findViewById(R.id.option_layout).isShown());
+        tap(first, "A"); // at once: no speed bonus
+        View second = page(pager, 1);
+        waitFor("the second question's options", () -> second.findViewById(R.id.option_layout).isShown());
+        assertEquals("1", text(quiz, R.id.question_screen_points));
+        tap(quiz, quiz.getString(R.string.quit_quiz)); // quitting stops the question timers, which run in real time
+        tap(quiz, quiz.getString(R.string.quit_quiz_yes));
+    }
+
     /** The host brings the countdown back in a new process, before the quiz has fetched its rules again: it ends by itself. */
     @Test
     public void countdownBroughtBackBeforeTheRulesAreFetchedEndsByItself() {

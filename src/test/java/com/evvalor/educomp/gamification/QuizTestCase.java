@@ -35,7 +35,7 @@ public abstract class QuizTestCase extends HomeTestCase {
 
     @Before
     public void freshQuizState() throws Exception {
-        reseed("quizAttempts", "quizChallenges", "quizNotifications", "schoolStatus", "schoolTiles", "quizSubjects");
+        reseed("quizAttempts", "quizChallenges", "quizNotifications", "schoolStatus", "schoolTiles", "quizSubjects", "quizRequirements");
         // The host plays the quiz's sounds: Robolectric decodes no media, so it is told their length. An hour:
         // none ends during a test (with one-second sounds Robolectric's player went on posting playback events
         // without end once an answer's sound had played).

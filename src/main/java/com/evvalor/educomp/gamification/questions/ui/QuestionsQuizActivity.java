@@ -630,12 +630,12 @@ public class QuestionsQuizActivity extends QuizBaseActivity implements QuestionQ
 
         final int start = initialValue;
         // Counting stops one past end, at initial + increment, one step per tick. From 10 with an
-        // increment of 5 the view shows 11, 12, 13, 14, 15. An increment of 1 or less leaves the
-        // text unchanged, because start is then not below end.
+        // increment of 5 the view shows 11, 12, 13, 14, 15, and with an increment of 1 it shows
+        // 11. An increment of 0 or less leaves the text unchanged, because start is then above end.
         final int end = initialValue + increment - 1;
         final int[] pointsFinal = {start};
         Log.e("Score for animation", pointsFinal[0] + " " + end);
-        if (pointsFinal[0] < end) {
+        if (pointsFinal[0] <= end) {
 
             int interval = 20;
             // Runs of fewer than 40 steps tick every 40 ms, longer runs every 20 ms. The first
