@@ -157,6 +157,26 @@ public class QuizJobsTest extends QuizTestCase {
         tap(quiz, quiz.getString(R.string.quit_quiz_yes));
     }
 
+    /** A right answer within its first second earns 10 points and a speed bonus of 5: both count up on the screen, to 15. */
+    @Test
+    public void aRightAnswersPointsAndSpeedBonusBothCountUp() {
+        JsonObject instant = new JsonObject();
+        instant.addProperty("seconds", "0");
+        instant.addProperty("score", "5");
+        instant.addProperty("message", "Instant");
+        server.store().list("quizRequirements").get(0).getAsJsonObject().getAsJsonArray("bonusSpeedMarks").add(instant);
+        QuestionsQuizActivity quiz = play(quizHome(), "Mathematics", "Fractions");
+        ViewPager pager = quiz.findViewById(R.id.questions_view_pager);
+        View first = page(pager, 0);
+        waitFor("the first question's options", () -> first.findViewById(R.id.option_layout).isShown());
+        tap(first, "A"); // at once: the speed bonus of 5
+        View second = page(pager, 1);
+        waitFor("the second question's options", () -> second.findViewById(R.id.option_layout).isShown());
+        assertEquals("15", text(quiz, R.id.question_screen_points));
+        tap(quiz, quiz.getString(R.string.quit_quiz)); // quitting stops the question timers, which run in real time
+        tap(quiz, quiz.getString(R.string.quit_quiz_yes));
+    }
+
     /** The host brings the countdown back in a new process, before the quiz has fetched its rules again: it ends by itself. */
     @Test
     public void countdownBroughtBackBeforeTheRulesAreFetchedEndsByItself() {

@@ -652,8 +652,12 @@ public class QuestionsQuizActivity extends QuizBaseActivity implements QuestionQ
                         public void run() {
                             // Counted and checked on the UI thread together, so no step passes
                             // unseen, and ticks already posted add nothing once it is done.
+                            // Each step adds one to what the view shows, so a count that starts
+                            // while another still runs (the speed bonus after the answer's
+                            // points) adds its points to the other's.
                             if (pointsFinal[0] <= end) {
-                                textview.setText("" + (++pointsFinal[0]));
+                                pointsFinal[0]++;
+                                textview.setText("" + (Integer.parseInt(textview.getText().toString()) + 1));
                             }
                             if (pointsFinal[0] > end) {
                                 Log.e("in the end", " " + pointsFinal[0]);
