@@ -294,6 +294,22 @@ public class QuizJobsTest extends QuizTestCase {
         assertEquals("challenge_notification", server.store().find("quizNotifications", "uuid", target.get("uuid").getAsString()).get("notificationType").getAsString());
     }
 
+    /** Typing a name on past its third letter before its first users come: each user found shows once. */
+    @Test
+    public void challengeSearchTypedOnShowsEachUserFoundOnce() throws Exception {
+        ResultsQuizActivity results = fractionsResults(quizHome());
+        tap(results, results.getString(R.string.challenge));
+        ChallengeActivity challenge = opened(ChallengeActivity.class);
+        EditText search = challenge.findViewById(R.id.search_et);
+        search.append("Sar"); // asks for the users "Sar" finds, and she types on before they come
+        search.append("a");
+        RecyclerView found = challenge.findViewById(R.id.search_recyclerView);
+        waitFor("the users found", () -> found.getAdapter() != null && found.getAdapter().getItemCount() > 0);
+        Thread.sleep(1000); // any other answer lands meanwhile
+        advance(100);
+        assertEquals(1, found.getAdapter().getItemCount()); // Sara Iyer
+    }
+
     /** The quiz home's pending challenges, Kiran's on this chapter accepted: its questions. */
     static QuestionsQuizActivity acceptKiransChallenge(SubjectsQuizActivity home, String chapter) {
         tap(home, R.id.history_notification_button);

@@ -34,6 +34,9 @@ public class ChallangePresenter extends NetworkHandler {
 
     private ChallangeView challangeView;
 
+    /** The filter last asked for; pages of an earlier one are not handed to the view. */
+    private String searchString;
+
     public ChallangePresenter(ChallangeView challangeView, Context context) {
         super(context, challangeView);
         mContext = context;
@@ -45,6 +48,7 @@ public class ChallangePresenter extends NetworkHandler {
      * the filter.
      */
     public void getFriendlistApi(int start, String searchString) {
+        this.searchString = searchString;
         HashMap<String, String> headers = new HashMap<>();
         if (UserAgent.getInstance().getUserRole() != null) {
             headers.put("profileCode", UserAgent.getInstance().getUserRole().profileCode);
@@ -117,7 +121,8 @@ public class ChallangePresenter extends NetworkHandler {
     public boolean handleResponse(Request request, BaseResponse response) {
         challangeView.hideLoader();
         if (response instanceof UserWrapper) {
-            challangeView.onFriendlistResponse((UserWrapper) response);
+            if (searchString.equals(request.url().queryParameter("searchText")))
+                challangeView.onFriendlistResponse((UserWrapper) response);
         }else if(request.url().toString().contains("challengeFriends")){
             challangeView.onSendChallangeResponse();
         }
