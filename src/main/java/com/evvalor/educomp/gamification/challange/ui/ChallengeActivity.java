@@ -393,10 +393,11 @@ public class ChallengeActivity extends QuizBaseActivity implements ChallengePage
                 if (s.toString().trim().length() >= 3) {
 
                     searchText =  s.toString().trim();
-                    // Results are appended in onFriendlistResponse. The old list and recycled
-                    // views are cleared first so a new query does not mix with the last one.
+                    // Results are appended in onFriendlistResponse. The old list, recycled views
+                    // and paging are reset first so a new query does not mix with the last one.
                     searchRecyclerView.getRecycledViewPool().clear();
                     searchWrapper.getFriendList().clear();
+                    mScrollListener.resetState();
                     mPresenter.getFriendlistApi(1,searchText);
                 }
             }
