@@ -145,16 +145,7 @@ public class QuizJobsTest extends QuizTestCase {
     @Test
     public void aRightAnswersSinglePointShows() {
         server.store().list("quizRequirements").get(0).getAsJsonObject().addProperty("correctQuestionFixedPoints", "1");
-        QuestionsQuizActivity quiz = play(quizHome(), "Mathematics", "Fractions");
-        ViewPager pager = quiz.findViewById(R.id.questions_view_pager);
-        View first = page(pager, 0);
-        waitFor("the first question's options", () -> first.findViewById(R.id.option_layout).isShown());
-        tap(first, "A"); // at once: no speed bonus
-        View second = page(pager, 1);
-        waitFor("the second question's options", () -> second.findViewById(R.id.option_layout).isShown());
-        assertEquals("1", text(quiz, R.id.question_screen_points));
-        tap(quiz, quiz.getString(R.string.quit_quiz)); // quitting stops the question timers, which run in real time
-        tap(quiz, quiz.getString(R.string.quit_quiz_yes));
+        assertEquals("1", pointsShownAfterARightAnswerAtOnce());
     }
 
     /** A right answer within its first second earns 10 points and a speed bonus of 5: both count up on the screen, to 15. */
@@ -165,16 +156,22 @@ public class QuizJobsTest extends QuizTestCase {
         instant.addProperty("score", "5");
         instant.addProperty("message", "Instant");
         server.store().list("quizRequirements").get(0).getAsJsonObject().getAsJsonArray("bonusSpeedMarks").add(instant);
+        assertEquals("15", pointsShownAfterARightAnswerAtOnce());
+    }
+
+    /** The Fractions quiz's first question answered right at once: the points shown once the second question's options show. */
+    static String pointsShownAfterARightAnswerAtOnce() {
         QuestionsQuizActivity quiz = play(quizHome(), "Mathematics", "Fractions");
         ViewPager pager = quiz.findViewById(R.id.questions_view_pager);
         View first = page(pager, 0);
         waitFor("the first question's options", () -> first.findViewById(R.id.option_layout).isShown());
-        tap(first, "A"); // at once: the speed bonus of 5
+        tap(first, "A");
         View second = page(pager, 1);
         waitFor("the second question's options", () -> second.findViewById(R.id.option_layout).isShown());
-        assertEquals("15", text(quiz, R.id.question_screen_points));
+        String points = text(quiz, R.id.question_screen_points);
         tap(quiz, quiz.getString(R.string.quit_quiz)); // quitting stops the question timers, which run in real time
         tap(quiz, quiz.getString(R.string.quit_quiz_yes));
+        return points;
     }
 
     /** The host brings the countdown back in a new process, before the quiz has fetched its rules again: it ends by itself. */
